@@ -1,0 +1,5 @@
+package com.dorvadex.coolshow;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,39 @@
+package com.dorvadex.coolshow.baidu;
+
+import com.squareup.okhttp.Request;
+import com.dorvadex.coolshow.general.bean.BaseBean;
+import com.dorvadex.yibaker.helper.ResponseCallback;
+import com.dorvadex.yibaker.util.LogUtils;
+
+class BaiduRegisterCallback extends ResponseCallback<BaseBean>
+{
+  final BaiduPushReceiver receiver;
+
+  BaiduRegisterCallback(BaiduPushReceiver paramBaiduPushReceiver)
+  {
+    this.receiver = paramBaiduPushReceiver;
+  }
+
+  /**
+   * Base handling runs first; this override only adds a log line.
+   */
+  public void onError(Request paramRequest, Exception paramException)
+  {
+    super.onError(paramRequest, paramException);
+    LogUtils.i("BaiduPush", "baidu register error ! " + paramException.getMessage());
+  }
+
+  /**
+   * A delivered response can still report failure, and error_mesg is logged then. Neither path
+   * touches the bind flag saved before the request.
+   */
+  public void onSuccess(BaseBean paramBaseBean)
+  {
+    if (paramBaseBean.isSuccess())
+    {
+      LogUtils.i("BaiduPush", "baidu register success ! ");
+      return;
+    }
+    LogUtils.i("BaiduPush", "baidu register error ! " + paramBaseBean.error_mesg);
+  }
+}

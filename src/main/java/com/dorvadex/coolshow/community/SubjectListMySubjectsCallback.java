@@ -1,0 +1,39 @@
+package com.dorvadex.coolshow.community;
+
+import com.dorvadex.coolshow.community.bean.bussiness.SubjectDetailsInfo;
+import com.dorvadex.coolshow.general.bean.BaseBean;
+import com.dorvadex.coolshow.general.bean.PageBean;
+import com.dorvadex.coolshow.general.view.StateView;
+import com.dorvadex.yibaker.helper.ResponseCallback;
+import com.dorvadex.yibaker.view.dialog.LoadStateView;
+import com.dorvadex.yibaker.view.xlist.XListView;
+
+class SubjectListMySubjectsCallback extends ResponseCallback {
+	final SubjectListActivity activity;
+	final long lastId;
+
+	SubjectListMySubjectsCallback(SubjectListActivity activity, XListView listView, LoadStateView loadView, StateView emptyView, long lastId) {
+		super(listView, loadView, emptyView);
+		this.activity = activity;
+		this.lastId = lastId;
+	}
+
+	/**
+	 * lastId 0 replaces the list, and any other value appends to it. On failure the list is left
+	 * as it was.
+	 */
+	public void handlePage(PageBean<SubjectDetailsInfo> dataPage) {
+		if (dataPage.isSuccess()) {
+			if (lastId == 0)
+				activity.subjectPage.clearnAll();
+			activity.subjectPage.addData(dataPage);
+			activity.listView.setNomore(activity.subjectPage.isNomoreData());
+			activity.adapter.notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	public void onSuccess(BaseBean dataBean) {
+		handlePage((PageBean<SubjectDetailsInfo>) dataBean);
+	}
+}

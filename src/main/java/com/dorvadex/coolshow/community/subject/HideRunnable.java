@@ -1,0 +1,19 @@
+package com.dorvadex.coolshow.community.subject;
+
+import android.view.View;
+
+/**
+ * Runs after the delay and hides the like animation view of the callback's holder.
+ */
+class HideRunnable implements Runnable {
+    final LikeCallback2 callback;
+
+    HideRunnable(LikeCallback2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.holder.likeAnimView.setVisibility(View.GONE);
+    }
+}

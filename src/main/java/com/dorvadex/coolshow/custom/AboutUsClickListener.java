@@ -1,0 +1,18 @@
+package com.dorvadex.coolshow.custom;
+
+import android.view.View;
+
+import com.dorvadex.yibaker.helper.BaseClickCallback;
+
+class AboutUsClickListener extends BaseClickCallback {
+    final AboutUsActivity activity;
+
+    AboutUsClickListener(AboutUsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBackClick(View view) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,42 @@
+package com.dorvadex.coolshow.custom;
+
+import android.view.View;
+
+import com.dorvadex.yibaker.helper.BaseClickCallback;
+
+/**
+ * Title bar callback. The action button changes the avatar, while back and confirm both go through
+ * handleBack, so they behave the same.
+ */
+class ActivityClickListener extends BaseClickCallback {
+
+    final CustomDetailsEditActivity activity;
+
+    ActivityClickListener(CustomDetailsEditActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 更换头像
+     */
+    @Override
+    public void onActionClick(View v) {
+        activity.uploadAvatar();
+    }
+
+    /**
+     * 返回
+     */
+    @Override
+    public void onBackClick(View v) {
+        activity.handleBack();
+    }
+
+    /**
+     * 确定
+     */
+    @Override
+    public void onConfirmClick(View v) {
+        activity.handleBack();
+    }
+}

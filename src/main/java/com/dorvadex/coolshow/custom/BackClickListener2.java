@@ -1,0 +1,22 @@
+package com.dorvadex.coolshow.custom;
+
+import android.view.View;
+
+import com.dorvadex.yibaker.helper.BaseClickCallback;
+
+class BackClickListener2 extends BaseClickCallback {
+
+    final CustomRecipeTypeActivity activity;
+
+    BackClickListener2(CustomRecipeTypeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Back closes this activity directly, with no confirmation and no result set.
+     */
+    @Override
+    public void onBackClick(View v) {
+        activity.finish();
+    }
+}

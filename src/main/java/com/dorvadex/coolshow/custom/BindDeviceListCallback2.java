@@ -1,0 +1,28 @@
+package com.dorvadex.coolshow.custom;
+
+import com.dorvadex.coolshow.devices.bean.BindDeviceBean;
+import com.dorvadex.coolshow.general.bean.BaseBean;
+import com.dorvadex.coolshow.general.bean.PageBean;
+import com.dorvadex.yibaker.helper.ResponseCallback;
+import com.dorvadex.yibaker.util.ResultCodes;
+
+class BindDeviceListCallback2 extends ResponseCallback
+{
+    final RegisterLoginCallback parent;
+    
+    BindDeviceListCallback2(final RegisterLoginCallback parent) {
+        this.parent = parent;
+    }
+    
+    @SuppressWarnings("unchecked")
+	public void onDeviceListResult(final PageBean<BindDeviceBean> result) {
+        if (ResultCodes.ApiCode.equals(result.retcode)) {
+            new Thread(new BindDeviceCacheTask(this, result)).start();
+        }
+    }
+    
+    @Override
+    public void onSuccess(final BaseBean result) {
+        this.onDeviceListResult((PageBean<BindDeviceBean>)result);
+    }
+}

@@ -1,0 +1,50 @@
+package com.dorvadex.coolshow.custom;
+
+import com.squareup.okhttp.Request;
+import com.dorvadex.coolshow.custom.data.ResultBundle;
+import com.dorvadex.coolshow.general.bean.BaseBean;
+import com.dorvadex.coolshow.general.bean.DataBean;
+import com.dorvadex.yibaker.helper.ResponseCallback;
+import com.dorvadex.yibaker.util.AppUtils;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * 修改手机号码的请求结果回调类
+ */
+class BindMobileCallback extends ResponseCallback {
+    /**
+     * Held only to reach the activity through the verify callback.
+     */
+    final MobileCodeVerifyCallback parent;
+
+    BindMobileCallback(MobileCodeVerifyCallback parent) {
+        this.parent = parent;
+    }
+
+    public void handleMobileResult(DataBean<String> result) {
+        parent.activity.hideProgress();
+        // On success a ResultBundle is posted on the default EventBus before finishing, so
+        // subscribers see the change.
+        if (result.isSuccess()) {
+            AppUtils.showToastFromRes(2131558689);
+            EventBus.getDefault().post(new ResultBundle());
+            parent.activity.finish();
+        } else {
+            AppUtils.showToast(result.error_mesg);
+        }
+    }
+
+    @Override
+    public void onError(Request request, Exception e) {
+        super.onError(request, e);
+        parent.activity.hideProgress();
+        AppUtils.showToastFromRes(2131559955);
+    }
+
+    @Override
+    public void onSuccess(BaseBean response) {
+        // The cast requires the bind request to return a DataBean<String>.
+        handleMobileResult((DataBean<String>) response);
+    }
+}

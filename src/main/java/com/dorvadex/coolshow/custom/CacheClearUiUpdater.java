@@ -1,0 +1,16 @@
+package com.dorvadex.coolshow.custom;
+
+class CacheClearUiUpdater implements Runnable
+{
+    final CacheClearWorker parent;
+    
+    CacheClearUiUpdater(final CacheClearWorker parent) {
+        this.parent = parent;
+    }
+    
+    @Override
+    public void run() {
+        this.parent.parent.activity.loadingDialog.dismiss();
+        this.parent.parent.activity.cacheSizeText.setText((CharSequence)"0 KB");
+    }
+}

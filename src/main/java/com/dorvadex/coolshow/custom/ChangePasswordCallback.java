@@ -1,0 +1,34 @@
+package com.dorvadex.coolshow.custom;
+
+import com.squareup.okhttp.Request;
+import com.dorvadex.coolshow.general.bean.BaseBean;
+import com.dorvadex.yibaker.base.BaseApplication;
+import com.dorvadex.yibaker.helper.ResponseCallback;
+import com.dorvadex.yibaker.util.AppUtils;
+
+class ChangePasswordCallback extends ResponseCallback<BaseBean>
+{
+    final ChangePasswordActivity activity;
+    
+    ChangePasswordCallback(final ChangePasswordActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onError(final Request request, final Exception e) {
+        super.onError(request, e);
+        AppUtils.showToastFromRes(2131559955);
+    }
+    
+    @Override
+    public void onSuccess(final BaseBean result) {
+        if (!result.isSuccess()) {
+            AppUtils.showToastFromRes(2131559981);
+            return;
+        }
+        this.activity.runInBackground(new UpdateLocalPasswordTask(this));
+        AppUtils.showToastFromRes(2131559982);
+        BaseApplication.getPreferences().edit().putString("password", this.activity.newPassword).commit();
+        this.activity.finish();
+    }
+}

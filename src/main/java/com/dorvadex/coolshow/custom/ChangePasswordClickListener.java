@@ -1,0 +1,26 @@
+package com.dorvadex.coolshow.custom;
+
+import android.view.View;
+
+import com.dorvadex.yibaker.helper.BaseClickCallback;
+
+class ChangePasswordClickListener extends BaseClickCallback {
+    final ChangePasswordActivity activity;
+
+    ChangePasswordClickListener(ChangePasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Action toggles the old password's visibility; clear empties only the old password field.
+     */
+    @Override
+    public void onActionClick(View v) {
+        activity.oldPasswordEdit.togglePasswordVisibility();
+    }
+
+    @Override
+    public void onClearClick(View v) {
+        activity.oldPasswordEdit.setTextVlaue("");
+    }
+}

@@ -1,0 +1,24 @@
+package com.dorvadex.coolshow.custom;
+
+import android.view.View;
+
+import com.dorvadex.yibaker.helper.BaseClickCallback;
+
+class ChangePasswordClickListener3 extends BaseClickCallback
+{
+    final ChangePasswordActivity activity;
+    
+    ChangePasswordClickListener3(final ChangePasswordActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onToggleClick(final View v) {
+        this.activity.confirmPasswordEdit.togglePasswordVisibility();
+    }
+    
+    @Override
+    public void onClearClick(final View v) {
+        this.activity.confirmPasswordEdit.setTextVlaue("");
+    }
+}

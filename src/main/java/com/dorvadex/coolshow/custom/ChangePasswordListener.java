@@ -1,0 +1,23 @@
+package com.dorvadex.coolshow.custom;
+
+import android.view.View;
+
+import com.dorvadex.yibaker.helper.BaseClickCallback;
+
+class ChangePasswordListener extends BaseClickCallback {
+    final ChangePasswordActivity activity;
+
+    ChangePasswordListener(ChangePasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActionClick(View view) {
+        activity.submit();
+    }
+
+    @Override
+    public void onBackClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,32 @@
+package com.dorvadex.coolshow.custom;
+
+import android.os.CountDownTimer;
+
+/**
+ * 获取验证码按钮的倒计时显示
+ */
+class CodeCountDownTimer extends CountDownTimer {
+    final MobileCodeActivity activity;
+
+    public CodeCountDownTimer(MobileCodeActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish() {
+        activity.isValid = true;
+        activity.sendButton.setText(2131559543);
+        activity.sendButton.setAlpha(1.0f);
+        activity.sendButton.setClickable(true);
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // isValid stays false during the countdown so ClearIconWatcher leaves the send button
+        // alone.
+        activity.isValid = false;
+        // Seconds truncate: 59999 ms left shows (59).
+        activity.sendButton.setText(activity.getString(2131559543) + "(" + millisUntilFinished / 1000 + ")");
+    }
+}

@@ -1,0 +1,19 @@
+package com.dorvadex.coolshow.custom;
+
+import android.view.View;
+
+import com.dorvadex.yibaker.helper.BaseClickCallback;
+
+class CommonProblemBackListener extends BaseClickCallback
+{
+    final CommonProblemActivity activity;
+    
+    CommonProblemBackListener(final CommonProblemActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onBackClick(final View v) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,52 @@
+package com.dorvadex.coolshow.custom;
+
+import android.content.Context;
+
+import com.dorvadex.coolshow.custom.bean.business.DraftBoxDishDetail;
+import com.dorvadex.coolshow.dishes.bean.business.RecipeDetailsInfo;
+import com.dorvadex.yibaker.R;
+import com.dorvadex.yibaker.util.StringUtils;
+import com.dorvadex.yibaker.view.adapter.BaseListAdapter;
+import com.dorvadex.yibaker.view.adapter.ListViewHolder;
+
+import java.util.List;
+
+class DraftBoxAdapter extends BaseListAdapter<DraftBoxDishDetail> {
+    final DraftBoxActivity activity;
+
+    DraftBoxAdapter(DraftBoxActivity draftBoxActivity, Context context, int i, List<DraftBoxDishDetail> list) {
+        super(context, i, list);
+        this.activity = draftBoxActivity;
+    }
+
+    @Override
+    protected void convert(ListViewHolder holder, DraftBoxDishDetail draftBoxDishDetail, int i) {
+        RecipeDetailsInfo dishdetail = draftBoxDishDetail.dishdetail;
+        // An empty recipe name falls back to the draft title string.
+        if (!StringUtils.isEmpty(dishdetail.recipe.recipe_name)) {
+            holder.setText(2131428123, dishdetail.recipe.recipe_name);
+        } else {
+            holder.setText(2131428123, this.activity.getString(R.string.recipe_draft_title));
+        }
+        // Formatted once, then used both in the row text and as the image tag.
+        String editTime = StringUtils.formatTime(Long.valueOf(draftBoxDishDetail.edittime));
+        holder.setText(2131428124, this.activity.getString(R.string.modified_time) + editTime);
+        // 没有封面时使用最后一步的图片
+        if (!StringUtils.isEmpty(dishdetail.recipe.recipe_image)) {
+            // The cover image comes first, then the last step's image_path. With no steps, or a
+            // null path, the placeholder resource is used.
+            holder.loadImage(2131428121, "file://" + dishdetail.recipe.recipe_image, 4);
+        } else if (dishdetail.processlist == null || dishdetail.processlist.size() <= 0 || dishdetail.processlist.get(dishdetail.processlist.size() - 1).image_path == null) {
+            holder.setImageResource(2131428121, 2131361793);
+        } else {
+            holder.loadImage(2131428121, "file://" + dishdetail.processlist.get(dishdetail.processlist.size() - 1).image_path, 4);
+        }
+        holder.setTag(2131428121, (Object) editTime);
+        // The last row hides its divider with 4 (View.INVISIBLE), so its space is kept.
+        if (this.activity.drafts.size() - 1 == i) {
+            holder.setVisibility(R.id.account_row, 4);
+        } else {
+            holder.setVisibility(R.id.account_row, 0);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.dorvadex.coolshow.custom;
+
+import com.dorvadex.coolshow.custom.bean.business.DraftBoxDishDetail;
+import com.dorvadex.yibaker.R;
+import com.dorvadex.yibaker.database.DatabaseHelper;
+import com.dorvadex.yibaker.util.AppUtils;
+import com.dorvadex.yibaker.view.swipelist.SwipeMenu;
+import com.dorvadex.yibaker.view.swipelist.SwipeMenuItemClickListener;
+
+class DraftBoxDeleteListener implements SwipeMenuItemClickListener {
+    final DraftBoxActivity activity;
+
+    DraftBoxDeleteListener(DraftBoxActivity draftBoxActivity) {
+        this.activity = draftBoxActivity;
+    }
+
+    @Override
+    public void onMenuItemClick(int i, SwipeMenu swipeMenu, int i2) {
+        // The row leaves the list only when deleteDraft returns non-zero. Otherwise it stays and a
+        // failure toast shows. loadDrafts then reloads from the database.
+        if (DatabaseHelper.getInstance().deleteDraft(((DraftBoxDishDetail) this.activity.drafts.get(i)).id) != 0) {
+            this.activity.drafts.remove(i);
+            this.activity.draftAdapter.notifyDataSetChanged();
+            this.activity.loadDrafts();
+            return;
+        }
+        AppUtils.showToastFromRes(R.string.operate_failure);
+    }
+}

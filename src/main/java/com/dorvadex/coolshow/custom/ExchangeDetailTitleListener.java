@@ -1,0 +1,21 @@
+package com.dorvadex.coolshow.custom;
+
+import android.view.View;
+
+import com.dorvadex.yibaker.helper.BaseClickCallback;
+
+/**
+ * Back finishes the activity without calling the base onBackClick.
+ */
+class ExchangeDetailTitleListener extends BaseClickCallback {
+    final ExchangeDetailActivity activity;
+
+    ExchangeDetailTitleListener(ExchangeDetailActivity exchangeDetailActivity) {
+        this.activity = exchangeDetailActivity;
+    }
+
+    @Override
+    public void onBackClick(View view) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,42 @@
+package com.dorvadex.coolshow.custom;
+
+import android.view.View;
+
+import com.dorvadex.coolshow.custom.bean.UserBean;
+import com.dorvadex.yibaker.base.BaseApplication;
+import com.dorvadex.yibaker.util.AppUtils;
+import com.dorvadex.yibaker.view.adapter.ListViewHolder;
+import com.dorvadex.yibaker.view.dialog.InputDialog;
+
+/**
+ * Handles a tap on a row's follow button.
+ */
+class FollowButtonClickListener implements View.OnClickListener {
+    final FriendFollowAdapter adapter;
+    final UserBean bean;
+    final ListViewHolder holder;
+
+    FollowButtonClickListener(FriendFollowAdapter adapter, UserBean bean, ListViewHolder holder) {
+        this.adapter = adapter;
+        this.bean = bean;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Login is checked first because the id comparison below reads loginUser.
+        if (BaseApplication.loginUser == null) {
+            AppUtils.showLoginDialog(this.adapter.activity);
+            return;
+        } else if (this.bean.yb_user_id.equals(BaseApplication.loginUser.yb_user_id)) {
+            AppUtils.showToastFromRes(R.string.follow_self);
+            return;
+        } else if (this.bean.is_myfollow.intValue() == 1) {
+            this.adapter.activity.confirmDialog = new InputDialog(this.adapter.activity, new FollowConfirmCallback(this));
+            this.adapter.activity.confirmDialog.setContent(-1, (int) R.string.confirm_unfollow, (int) R.string.hasunfollow, (int) R.string.cancel);
+            this.adapter.activity.confirmDialog.show();
+            return;
+        }
+        this.adapter.activity.toggleFollow(this.holder, this.bean);
+    }
+}

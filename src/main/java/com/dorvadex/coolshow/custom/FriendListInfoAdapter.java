@@ -1,0 +1,34 @@
+package com.dorvadex.coolshow.custom;
+
+import android.content.Context;
+
+import com.dorvadex.coolshow.custom.bean.UserBean;
+import com.dorvadex.yibaker.view.adapter.BaseListAdapter;
+import com.dorvadex.yibaker.view.adapter.ListViewHolder;
+
+import java.util.List;
+
+/**
+ * Row layout depends on secondPage, so the list behind this adapter must be secondPage.data.
+ */
+class FriendListInfoAdapter extends BaseListAdapter<UserBean> {
+    final FriendListInfoAcitivity activity;
+
+    FriendListInfoAdapter(FriendListInfoAcitivity activity, Context context, int layoutId, List<UserBean> data) {
+        super(context, layoutId, data);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void convert(ListViewHolder holder, UserBean item, int position) {
+        holder.setImageUrl(R.id.item_friend_head_icon, item.photo, 2);
+        holder.setText(R.id.item_friend_name, item.nickname);
+        // The last row hides its divider with INVISIBLE (4) so it still takes space. Every other
+        // row shows it with VISIBLE (0).
+        if (this.activity.secondPage.data.size() - 1 == position) {
+            holder.setVisibility(R.id.item_split_line, 4);
+        } else {
+            holder.setVisibility(R.id.item_split_line, 0);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.dorvadex.coolshow.custom;
+
+import com.dorvadex.coolshow.custom.bean.UserBean;
+import com.dorvadex.coolshow.general.bean.BaseBean;
+import com.dorvadex.coolshow.general.bean.PageBean;
+import com.dorvadex.coolshow.general.view.StateView;
+import com.dorvadex.yibaker.helper.ResponseCallback;
+import com.dorvadex.yibaker.view.dialog.LoadStateView;
+import com.dorvadex.yibaker.view.xlist.XListView;
+
+/**
+ * Each reply is filed under the tab that listType names when it arrives, not when it was
+ * requested. A failed page changes nothing.
+ */
+class FriendListPageCallback extends ResponseCallback {
+    final FriendListInfoAcitivity activity;
+    final long offset;
+
+    FriendListPageCallback(FriendListInfoAcitivity activity, XListView listView, LoadStateView loadView, StateView stateView, long offset) {
+        super(listView, loadView, stateView);
+        this.activity = activity;
+        this.offset = offset;
+    }
+
+    public void handlePage(PageBean<UserBean> page) {
+        if (page.isSuccess()) {
+            switch (this.activity.listType) {
+                case 0:
+                    // Offset 0 means a first load or a refresh, so old rows are dropped. Any other
+                    // offset appends to them.
+                    if (0 == this.offset) {
+                        this.activity.firstPage.data.clear();
+                    }
+                    this.activity.firstPage.addData(page);
+                    // The list's nomore flag copies the page's isNomoreData after merging, so it
+                    // can turn on or off.
+                    this.activity.listView.setNomore(this.activity.firstPage.isNomoreData());
+                    this.activity.firstAdapter.notifyDataSetChanged();
+                    return;
+                case 1:
+                    if (0 == this.offset) {
+                        this.activity.secondPage.data.clear();
+                    }
+                    this.activity.secondPage.addData(page);
+                    this.activity.listView.setNomore(this.activity.secondPage.isNomoreData());
+                    this.activity.secondAdapter.notifyDataSetChanged();
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(BaseBean res) {
+        handlePage((PageBean) res);
+    }
+}

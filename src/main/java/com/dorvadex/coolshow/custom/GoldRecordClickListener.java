@@ -1,0 +1,27 @@
+package com.dorvadex.coolshow.custom;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorvadex.yibaker.helper.BaseClickCallback;
+
+class GoldRecordClickListener extends BaseClickCallback {
+    final GoldRecordActivity activity;
+
+    GoldRecordClickListener(GoldRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBackClick(View v) {
+        this.activity.finish();
+    }
+
+    @Override
+    public void onPrimaryClick(View view) {
+
+        Intent intent = new Intent(this.activity, SelectRecordTypeActivity.class);
+        this.activity.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.dorvadex.coolshow.custom;
+
+import com.hyphenate.EMCallBack;
+import com.dorvadex.coolshow.custom.bean.UserBean;
+import com.dorvadex.coolshow.general.bean.DataBean;
+import com.dorvadex.yibaker.base.BaseApplication;
+import com.dorvadex.yibaker.database.DatabaseHelper;
+import com.dorvadex.yibaker.util.LogUtils;
+import com.dorvadex.yibaker.util.StringUtils;
+
+class HuanxinLoginListener implements EMCallBack {
+    final HuanxinLoginCallback callback;
+    final DataBean bean;
+
+    HuanxinLoginListener(HuanxinLoginCallback callback, DataBean bean) {
+        this.callback = callback;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        callback.activity.cancelled = false;
+        LogUtils.logWithTag("main", "登录聊天服务器失败！");
+    }
+
+    @Override
+    public void onProgress(int i, String s) {
+
+    }
+
+    @Override
+    public void onSuccess() {
+        //设置当前用户环信帐号
+        BaseApplication.putPreference("Huanxin_USERNAME", ((UserBean) bean.data).username).putString("HUANXIN_PASSWORD", ((UserBean) bean.data).password).commit();
+        //保存该联系人信息
+        easeui.b.d_2 euser = new easeui.b.d_2(((UserBean) bean.data).username);
+        String photoUrl = callback.photo;
+        if (StringUtils.isEmpty(photoUrl)) {
+            photoUrl = "http://203.0.113.7:9091/files/M00/00/D5/CvsZJFeq8uGAZ4afAAAn78X2U9c449.png";
+        } else if (!StringUtils.isEmpty(photoUrl) && !photoUrl.startsWith("http")) {
+            photoUrl = "http://img.pastry.example:9091/" + photoUrl;
+        }
+        euser.b(photoUrl);
+        euser.setNick(callback.nick);
+        new DatabaseHelper(callback.activity).saveHuanxinContact(euser);
+        LogUtils.log("登录聊天服务器成功！");
+    }
+}

@@ -1,0 +1,26 @@
+package com.dorvadex.coolshow.custom;
+
+import android.view.View;
+
+import com.dorvadex.yibaker.helper.BaseClickCallback;
+
+class LoginClickListener extends BaseClickCallback {
+    final LoginActivity activity;
+
+    LoginClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Reset and clear both act on the password field, not the mobile field.
+     */
+    @Override
+    public void onResetClick(View view) {
+        this.activity.passwordEdit.setTextVlaue("");
+    }
+
+    @Override
+    public void onClearClick(View view) {
+        this.activity.passwordEdit.clear();
+    }
+}

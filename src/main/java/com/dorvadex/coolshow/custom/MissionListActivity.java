@@ -1,0 +1,68 @@
+package com.dorvadex.coolshow.custom;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.dorvadex.coolshow.R;
+import com.dorvadex.coolshow.custom.adapter.MissionAdapter;
+import com.dorvadex.coolshow.custom.bean.MissionBean;
+import com.dorvadex.coolshow.custom.data.UserApi;
+import com.dorvadex.coolshow.general.view.StateView;
+import com.dorvadex.yibaker.base.BaseActivity;
+import com.dorvadex.yibaker.util.ScreenUtils;
+import com.dorvadex.yibaker.util.UiUtils;
+import com.dorvadex.yibaker.view.TitleView;
+
+import java.util.ArrayList;
+
+public class MissionListActivity extends BaseActivity {
+
+    ListView listView;
+    MissionAdapter adapter;
+    ArrayList<MissionBean> missions = new ArrayList<>();
+    ArrayList<MissionBean> selectedMissions = new ArrayList<>();
+    private TitleView titleView;
+    private StateView loadingView;
+
+    private void loadMissions() {
+        UserApi.getInstance().getMyMissions(new MyMissionsCallback(this, loadingView), "getMyMissions");
+    }
+
+    private void initViews() {
+        LinearLayout root = new LinearLayout(this);
+        root.setLayoutParams(new LinearLayout.LayoutParams(- 1, - 1));
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(UiUtils.getColor(R.color.white));
+
+        titleView = new TitleView(this);
+        titleView.setBackgroundColor(UiUtils.getColor(R.color.live_chat_enter_text_color));
+        LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(- 1, (int) (ScreenUtils.getScreenWidth() * 0.134));
+        root.addView(titleView, lp0);
+
+        listView = new ListView(this);
+        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(- 1, - 1);
+        root.addView(listView, lp1);
+
+        this.setContentView(root);
+
+        listView.setDividerHeight(0);
+        listView.setDivider(null);
+
+        titleView.setLeftImage(R.drawable.back);
+        titleView.setTitle(getString(R.string.my_tasks));
+        loadingView = new StateView(this);
+        loadingView.attachToList(listView);
+        loadingView.getEmptyContainer().setOnClickListener(new MissionListClickListener(this));
+
+        titleView.setCallback(new MissionListBackListener(this));
+        listView.setOnItemClickListener(new ListItemClickListener(this));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initViews();
+        loadMissions();
+    }
+}

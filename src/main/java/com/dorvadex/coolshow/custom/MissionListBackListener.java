@@ -1,0 +1,18 @@
+package com.dorvadex.coolshow.custom;
+
+import android.view.View;
+
+import com.dorvadex.yibaker.helper.BaseClickCallback;
+
+class MissionListBackListener extends BaseClickCallback {
+    final MissionListActivity activity;
+
+    MissionListBackListener(MissionListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBackClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,24 @@
+package com.dorvadex.coolshow.custom;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorvadex.yibaker.helper.BaseClickCallback;
+
+class MyGoldClickListener extends BaseClickCallback{
+
+    final MyGoldActivity activity;
+
+    MyGoldClickListener(MyGoldActivity activity){
+        this.activity=activity;
+    }
+    @Override
+    public void onBackClick(View view){
+        activity.finish();
+    }
+	@Override
+	public void onRightClick(View view){
+		super.onRightClick(view);
+		activity.startActivity(new Intent(activity, GoldRecordActivity.class));
+	}
+}

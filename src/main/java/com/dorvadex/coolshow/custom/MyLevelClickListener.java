@@ -1,0 +1,19 @@
+package com.dorvadex.coolshow.custom;
+
+import android.view.View;
+
+import com.dorvadex.yibaker.helper.BaseClickCallback;
+
+class MyLevelClickListener extends BaseClickCallback{
+
+    final MyLevelActivity activity;
+
+    MyLevelClickListener(MyLevelActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onBackClick(View view){
+        activity.finish();
+    }
+}

@@ -1,0 +1,39 @@
+package com.dorvadex.coolshow.custom;
+
+import com.squareup.okhttp.Request;
+import com.dorvadex.coolshow.general.bean.BaseBean;
+import com.dorvadex.coolshow.general.bean.DataBean;
+import com.dorvadex.yibaker.helper.ResponseCallback;
+import com.dorvadex.yibaker.util.AppUtils;
+import com.dorvadex.yibaker.view.dialog.LoadStateView;
+
+class RechargeOrderCallback extends ResponseCallback
+{
+    final RechargeActivity activity;
+    
+    RechargeOrderCallback(final RechargeActivity activity, final LoadStateView loadingView) {
+        super(loadingView);
+        this.activity = activity;
+    }
+    
+    @SuppressWarnings("unchecked")
+	public void onRechargeResult(final DataBean<String> paramDataBean) {
+        if (paramDataBean.isSuccess()) {
+            this.activity.helpUrl = paramDataBean.data;
+            this.activity.startPayThread(this.activity.helpUrl);
+            return;
+        }
+        AppUtils.showToast(paramDataBean.error_mesg);
+    }
+    
+    @Override
+    public void onError(final Request request, final Exception e) {
+        super.onError(request, e);
+        AppUtils.showToastFromRes(2131559955);
+    }
+    
+    @Override
+    public void onSuccess(final BaseBean data) {
+        this.onRechargeResult((DataBean<String>)data);
+    }
+}

@@ -1,0 +1,38 @@
+package com.dorvadex.coolshow.custom;
+
+import com.baidu.mobstat.StatService;
+import com.squareup.okhttp.Request;
+import com.dorvadex.coolshow.general.bean.BaseBean;
+import com.dorvadex.yibaker.helper.ResponseCallback;
+import com.dorvadex.yibaker.util.AppUtils;
+
+class RegisterCallback2 extends ResponseCallback<BaseBean>
+{
+    final RegisterInformationActivity activity;
+    
+    RegisterCallback2(final RegisterInformationActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onError(final Request request, final Exception e) {
+        super.onError(request, e);
+        this.activity.progressDialog.cancel();
+    }
+    
+    @Override
+    public void onSuccess(final BaseBean result) {
+        this.activity.progressDialog.cancel();
+        if (!result.isSuccess()) {
+            if (result.retcode != null && 2031 == result.retcode) {
+                this.activity.isUploading = !this.activity.isUploading;
+                result.error_mesg = AppUtils.getStringRes(2131560003);
+            }
+            this.activity.message = result.error_mesg;
+            return;
+        }
+        StatService.onEvent(this.activity.getApplicationContext(), "register", "APP", 1);
+        AppUtils.showToastFromRes(2131559518);
+        this.activity.login();
+    }
+}

@@ -1,0 +1,19 @@
+package com.dorvadex.coolshow.custom;
+
+import com.dorvadex.coolshow.custom.data.DbManager;
+
+class RegisterInfoLoadTask implements Runnable
+{
+    final RegisterInformationActivity activity;
+    
+    RegisterInfoLoadTask(final RegisterInformationActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void run() {
+        final DbManager dm = new DbManager(this.activity);
+        dm.openDatabase2();
+        this.activity.provinces = dm.getProvinces();
+    }
+}

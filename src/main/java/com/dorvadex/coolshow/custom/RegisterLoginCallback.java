@@ -1,0 +1,56 @@
+package com.dorvadex.coolshow.custom;
+
+import com.baidu.android.pushservice.PushManager;
+import com.squareup.okhttp.Request;
+import com.dorvadex.coolshow.baidu.PushUtils;
+import com.dorvadex.coolshow.custom.bean.UserBean;
+import com.dorvadex.coolshow.devices.bake.DeviceApi;
+import com.dorvadex.coolshow.devices.bake.DeviceConfig;
+import com.dorvadex.coolshow.general.bean.BaseBean;
+import com.dorvadex.coolshow.general.bean.DataBean;
+import com.dorvadex.yibaker.base.BaseApplication;
+import com.dorvadex.yibaker.database.DatabaseHelper;
+import com.dorvadex.yibaker.helper.ResponseCallback;
+
+class RegisterLoginCallback extends ResponseCallback
+{
+    final RegisterInformationActivity activity;
+    
+    RegisterLoginCallback(final RegisterInformationActivity activity) {
+        this.activity = activity;
+    }
+    
+    public void loadBindDeviceList() {
+        final long ybaker_user_id = (BaseApplication.currentUser == null) ? 18866668804L : BaseApplication.currentUser.yb_user_id;
+        DeviceApi.getInstance().getDeviceList(new BindDeviceListCallback2(this), Long.valueOf(ybaker_user_id), Long.valueOf(0L), Long.valueOf(0L), "searchBindDeviceList");
+    }
+    
+    @SuppressWarnings("unchecked")
+	public void onUserInfoResult(final DataBean<UserBean> result) {
+        if (result.error_mesg != null) {
+            this.activity.message = result.error_mesg;
+            this.activity.progressDialog.cancel();
+            return;
+        }
+        this.activity.message = this.activity.getString(2131559736);
+        this.loadBindDeviceList();
+        BaseApplication.currentUser = (UserBean)result.data;
+        if (BaseApplication.currentUser != null) {
+            DatabaseHelper.getInstance().insertUser(BaseApplication.currentUser);
+            BaseApplication.editPreference("username", this.activity.registerInfo.userreginfo.mobile).putString("password", this.activity.password).commit();
+            PushManager.setTags(this.activity.getApplicationContext(), PushUtils.splitComma(BaseApplication.currentUser.yb_user_id + ""));
+            DeviceConfig.fetchCdnInfo(new RegisterFinishCallback2(this));
+        }
+    }
+    
+    @Override
+    public void onError(final Request request, final Exception e) {
+        super.onError(request, e);
+        this.activity.progressDialog.cancel();
+    }
+    
+    @Override
+    public void onSuccess(final BaseBean result) {
+        this.onUserInfoResult((DataBean<UserBean>)result);
+    }
+}

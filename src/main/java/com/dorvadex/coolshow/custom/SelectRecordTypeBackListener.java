@@ -1,0 +1,19 @@
+package com.dorvadex.coolshow.custom;
+
+import android.view.View;
+
+import com.dorvadex.yibaker.helper.BaseClickCallback;
+
+class SelectRecordTypeBackListener extends BaseClickCallback
+{
+    final SelectRecordTypeActivity activity;
+    
+    SelectRecordTypeBackListener(final SelectRecordTypeActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onBackClick(final View v) {
+        this.activity.finish();
+    }
+}

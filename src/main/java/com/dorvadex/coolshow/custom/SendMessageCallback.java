@@ -1,0 +1,58 @@
+package com.dorvadex.coolshow.custom;
+
+import android.view.View;
+
+import com.squareup.okhttp.Request;
+import com.dorvadex.coolshow.custom.bean.MissionBean;
+import com.dorvadex.coolshow.custom.bean.business.ExtraBussinessBean;
+import com.dorvadex.coolshow.general.bean.BaseBean;
+import com.dorvadex.yibaker.helper.ResponseCallback;
+import com.dorvadex.yibaker.util.AppUtils;
+import com.dorvadex.yibaker.util.SystemUtils;
+import com.dorvadex.yibaker.view.dialog.LoadStateView;
+
+/**
+ * Handles the result of sending a reply; success resets the reply input to its default state.
+ */
+class SendMessageCallback extends ResponseCallback {
+    final MsgInfoActivity activity;
+
+    SendMessageCallback(MsgInfoActivity activity, LoadStateView stateView) {
+        super(stateView);
+        this.activity = activity;
+    }
+
+    public void handleSendResult(ExtraBussinessBean<MissionBean> result) {
+        // Re-enabled first, on success and failure alike.
+        activity.sendButton.setEnabled(true);
+        if (result.isSuccess()) {
+            // 显示成功任务
+            if (result.extra != null) {
+                AppUtils.showCustomToastOnUi(activity, " + " + result.extra.get(0).earn_count, result.extra.get(0).getPerForm_mission_name());
+            } else {
+                AppUtils.showToastFromRes(2131559737);
+            }
+            activity.replyInput.setText("");
+            // Clearing currentMsg and restoring the hint drop the reply target.
+            activity.currentMsg = null;
+            activity.replyInput.setHint(2131559635);
+            SystemUtils.hideSoftInput(activity, activity.replyInput);
+            // The empty view is hidden because the list now has content.
+            activity.emptyView.setVisibility(View.GONE);
+        } else {
+            AppUtils.showToastFromRes(2131559533);
+        }
+    }
+
+    @Override
+    public void onError(Request request, Exception e) {
+        super.onError(request, e);
+        activity.sendButton.setEnabled(true);
+        AppUtils.showToastFromRes(2131559955);
+    }
+
+    @Override
+    public void onSuccess(BaseBean response) {
+        handleSendResult((ExtraBussinessBean<MissionBean>) response);
+    }
+}

@@ -1,0 +1,29 @@
+package com.dorvadex.coolshow.custom;
+
+import com.dorvadex.yibaker.view.dialog.OnTextSelectedListener;
+
+/**
+ * 文本选择器
+ *
+ */
+class TextPickerListener implements OnTextSelectedListener {
+
+    final CustomDetailsEditActivity activity;
+
+    TextPickerListener(CustomDetailsEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextSelected(String text) {
+        if (activity.getString(2131559231).equals(text)) {
+        } else if (activity.getString(2131559045).equals(text)) {
+        }
+        // Only a choice that differs from the shown text marks the form as modified; picking the
+        // current value changes nothing.
+        if (!text.equals(activity.sexText.getText().toString())) {
+            activity.sexText.setText(text);
+            activity.modified = true;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.dorvadex.coolshow.custom.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorvadex.coolshow.custom.bean.SnsMsgBean;
+import com.dorvadex.coolshow.dishes.OtherAuthorActivity;
+
+/**
+ * On tap, opens the author page of whatever bean the holder shows at that moment, passing
+ * from_user_id as "ID".
+ */
+class AuthorClickListener implements android.view.View.OnClickListener
+{
+    final SelectionItem holder;
+
+    AuthorClickListener(SelectionItem selectionitem)
+    {
+        holder = selectionitem;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Intent intent = new Intent(holder.adapter.context, OtherAuthorActivity.class);
+        intent.putExtra("ID", ((SnsMsgBean) holder.data).from_user_id);
+        holder.adapter.context.startActivity(intent);
+    }
+}

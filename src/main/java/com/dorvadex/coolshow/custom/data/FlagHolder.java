@@ -1,0 +1,6 @@
+package com.dorvadex.coolshow.custom.data;
+
+public class FlagHolder {
+
+	public boolean selected;
+}

@@ -1,0 +1,120 @@
+package com.dorvadex.coolshow.custom.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dorvadex.coolshow.custom.adapter.CollectGridAdapter;
+import com.dorvadex.coolshow.custom.bean.business.CollectAndDownloadInfo;
+import com.dorvadex.coolshow.custom.data.ResultBundle;
+import com.dorvadex.coolshow.custom.data.UserApi;
+import com.dorvadex.coolshow.general.bean.PageBean;
+import com.dorvadex.coolshow.general.view.StateView;
+import com.dorvadex.yibaker.R;
+import com.dorvadex.yibaker.base.BaseApplication;
+import com.dorvadex.yibaker.base.BaseFragment;
+import com.dorvadex.yibaker.util.AppUtils;
+import com.dorvadex.yibaker.view.xlist.XListView;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Lists the user's collected recipes and keeps them in step with kind 101 collect events from
+ * EventBus.
+ */
+public class CollectRecipseFragment extends BaseFragment {
+	XListView listView;
+	CollectGridAdapter adapter;
+	PageBean<CollectAndDownloadInfo> pageBean;
+
+	StateView loadingDialog;
+
+	/**
+	 * The adapter wraps pageBean.data itself, so event edits to that list show after
+	 * notifyDataSetChanged in onResume.
+	 */
+	private void initViews() {
+		pageBean = new PageBean<CollectAndDownloadInfo>();
+		adapter = new CollectGridAdapter(getActivity(), pageBean.data);
+		listView.setAdapter(adapter);
+		listView.setXListViewListener(new CollectRecipeListListener(this));
+	}
+
+	/**
+	 * lastTime 0 requests the first page.
+	 */
+	private void loadCollectList(final long lastTime) {
+		final String TAG = "getMySnsRecipeList";
+		UserApi.getInstance().getMySnsRecipes(1, BaseApplication.c.yb_user_id.longValue(), lastTime, new CollectRecipeDataCallback(this, listView, null,
+				loadingDialog, lastTime), TAG);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View localView = inflater.inflate(R.layout.base_xlist_frag, null);
+		listView = (XListView) localView.findViewById(R.id.base_xlistview);
+		listView.setPullRefreshEnable(false);
+		listView.setPullLoadEnable(true);
+		loadingDialog = new StateView(getContext(), AppUtils.getStringRes(R.string.loading_data));
+		loadingDialog.attachToList(listView);
+		initViews();
+		return localView;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// This runs after onCreateView, so listView and loadingDialog already exist for the
+		// callback.
+		loadCollectList(0);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The fragment stays registered from onCreate to onDestroy, so events arriving while it is
+		// in the background still edit the list.
+		EventBus.getDefault().register(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		adapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * An added entry goes to the top. A removed one is matched by recipe_id, and only its first
+	 * match is dropped.
+	 */
+	public void onEvent(ResultBundle result) {
+		switch (result.total) {
+		case 101:
+			if (result.collect.added) {// 加入到收藏列表第一个位置
+				pageBean.data.add(0, result.collect.info);
+			} else {// 删除某个收藏
+				int N = pageBean.data.size();
+				for (int i = 0; i < N; i++) {
+					if (pageBean.data.get(i).recipebrief.recipe_id.equals(result.collect.info.recipebrief.recipe_id)) {
+						pageBean.data.remove(i);
+						// The break stops the loop right after the removal, so the stale size N is
+						// never read past the shortened list.
+						break;
+					}
+				}
+			}
+			break;
+		}
+	}
+
+	public void onEventMainThread(ResultBundle result) {
+
+	}
+}

@@ -1,0 +1,19 @@
+package com.dorvadex.coolshow.custom.view;
+
+import android.content.DialogInterface;
+
+class SignDialogCancelListener implements DialogInterface.OnCancelListener {
+
+	final SignInDialog dialog;
+
+	SignDialogCancelListener(SignInDialog dialog){
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog1) {
+		if (dialog.listener != null) {
+			dialog.listener.onCancel();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.dorvadex.coolshow.devices;
+
+import android.view.View;
+
+import com.dorvadex.yibaker.helper.BaseClickCallback;
+
+/**
+ * Package-private, so its name need not match the file name. Any click hands off to goBack.
+ */
+class OptionClickListener extends BaseClickCallback {
+    final BindHelperActivity activity;
+
+    OptionClickListener(BindHelperActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onViewClick(View view) {
+        activity.goBack();
+    }
+}

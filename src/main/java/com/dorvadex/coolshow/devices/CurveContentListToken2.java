@@ -1,0 +1,18 @@
+package com.dorvadex.coolshow.devices;
+
+import com.google.gson.reflect.TypeToken;
+import com.dorvadex.coolshow.devices.bean.CurveContent;
+
+import java.util.List;
+
+/**
+ * Subclass so the List<CurveContent> element type reaches Gson despite erasure.
+ */
+class CurveContentListToken2 extends TypeToken<List<CurveContent>> {
+    final CurveListAdapter adapter;
+
+    CurveContentListToken2(CurveListAdapter adapter) {
+        super();
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,28 @@
+package com.dorvadex.coolshow.devices;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorvadex.yibaker.view.dialog.ConfirmDialog;
+
+class CurveEditListAddClickListener implements View.OnClickListener {
+    final CurveEditListActivity activity;
+    
+    CurveEditListAddClickListener(final CurveEditListActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(final View v) {
+        // The list holds at most 8 curves. At 8, a dialog shows instead of opening the editor.
+        if (CurveEditListActivity.curveList.size() == 8) {
+            new ConfirmDialog(this.activity, new CurveEditListAddLimitDialogListener(this)).setContent(this.activity.getString(2131559783), null, null, this.activity.getString(2131559172)).show();
+            return;
+        }
+        final Intent activity = new Intent(this.activity, CurveEditActivity.class);
+        activity.putExtra("DeviceIDType", this.activity.deviceIdType);
+        // Request code 210 marks an add. The editor appends the curve to the list before
+        // validating it.
+        this.activity.startActivityForResult(activity, 210);
+    }
+}

@@ -1,0 +1,71 @@
+package com.dorvadex.coolshow.devices;
+
+import android.view.View;
+
+import com.dorvadex.yibaker.helper.BaseClickCallback;
+import com.dorvadex.yibaker.util.AppUtils;
+import com.dorvadex.yibaker.util.StringUtils;
+import com.dorvadex.yibaker.view.dialog.ConfirmDialog;
+
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
+
+/**
+ * Handles the curve editor's buttons. Confirm copies the wheel and toggle state into the curve,
+ * validates the list, and then either returns the result or shows the warning.
+ */
+class CurveEditSaveListener extends BaseClickCallback {
+    final CurveEditActivity activity;
+    
+    CurveEditSaveListener(final CurveEditActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onCancelClick(final View view) {
+        this.activity.finish();
+    }
+    
+    @Override
+    public void onConfirmClick(final View view) {
+        // Content text is required only when notifications are on. If it is empty, a toast shows
+        // and the editor stays open.
+        if (this.activity.notifyToggle.isChecked()) {
+            if (StringUtils.isEmpty(this.activity.contentText.getText().toString())) {
+                AppUtils.showToastFromRes(2131559417);
+                return;
+            }
+            this.activity.curve.bake_content = this.activity.contentText.getText().toString();
+        }
+        this.activity.curve.bake_model = this.activity.modelView.getNowType();
+        this.activity.curve.bake_curve_type = this.activity.deviceIdType;
+        this.activity.curve.bake_temp = ((String[])((ArrayWheelAdapter)this.activity.tempWheel.getViewAdapter()).b())[this.activity.tempWheel.getCurrentItem()];
+        // Device type 32 has no lower-temperature wheel, so bake_down_temp keeps its previous
+        // value.
+        if (this.activity.deviceIdType != 32) {
+            this.activity.curve.bake_down_temp = ((String[])((ArrayWheelAdapter)this.activity.downTempWheel.getViewAdapter()).b())[this.activity.downTempWheel.getCurrentItem()];
+        }
+        this.activity.curve.bake_time = this.activity.timeValues[this.activity.timeWheel.getCurrentItem()];
+        this.activity.curve.bake_notifications = this.activity.notifyToggle.isChecked();
+        String warning = null;
+        // For 210 the curve is appended before validating so it is checked together with the
+        // others. It is removed again on a warning, so a rejected new curve never stays in the
+        // list.
+        if (this.activity.editType == 210) {
+            this.activity.curveList.add(this.activity.curve);
+            warning = CurveEditListActivity.validateCurveList(this.activity.curveList);
+            if (!StringUtils.isEmpty(warning)) {
+                this.activity.curveList.remove(this.activity.curve);
+            }
+        }
+        else if (this.activity.editType == 211) {
+            warning = CurveEditListActivity.validateCurveList(this.activity.curveList);
+        }
+        if (StringUtils.isEmpty(warning)) {
+            this.activity.returnResult();
+            this.activity.finish();
+            return;
+        }
+        // On a warning, the editor stays open and shows it in a dialog.
+        new ConfirmDialog(this.activity, new CurveEditSaveDialogListener(this)).setContent(warning, null, "确认", null).show();
+    }
+}

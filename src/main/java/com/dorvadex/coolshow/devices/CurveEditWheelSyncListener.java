@@ -1,0 +1,25 @@
+package com.dorvadex.coolshow.devices;
+
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.WheelView;
+
+class CurveEditWheelSyncListener implements OnWheelChangedListener
+{
+    final CurveEditActivity activity;
+
+    CurveEditWheelSyncListener(final CurveEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(final WheelView wheel, final int position, final int value) {
+        // In modes other than 4 and 2, any wheel change moves the temperature wheel, and also the
+        // lower one unless the type is 32, to the same index.
+        if (this.activity.modelView.getNowType() != 4 && this.activity.modelView.getNowType() != 2) {
+            if (this.activity.deviceIdType != 32) {
+                this.activity.downTempWheel.setCurrentItem(wheel.getCurrentItem());
+            }
+            this.activity.tempWheel.setCurrentItem(wheel.getCurrentItem());
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.dorvadex.coolshow.devices;
+
+import android.content.Intent;
+
+import com.dorvadex.coolshow.devices.bean.CurveBean;
+import com.dorvadex.yibaker.view.swipelist.OnMenuItemClickListener;
+import com.dorvadex.yibaker.view.swipelist.SwipeMenu;
+
+class CurveRecipeListSwipeItemListener implements OnMenuItemClickListener {
+    final CurveRecipeListActivity activity;
+    
+    CurveRecipeListSwipeItemListener(final CurveRecipeListActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onMenuItemClick(final int position, final SwipeMenu menu, final int index) {
+        // Stored first, because the delete dialog and the editor both use this position.
+        this.activity.editPosition = position;
+        if (this.activity.listType == 2) {
+            final CurveBean bean = this.activity.curvePage.data.get(this.activity.editPosition);
+            switch (index) {
+                // Index 0 exists only in curve lists, where it opens the curve list editor. Type
+                // 201 is also the request code.
+                case 0: {
+                    final Intent activity = new Intent(this.activity, CurveEditListActivity.class);
+                    activity.putExtra("type", 201);
+                    activity.putExtra("ID", this.activity.deviceId);
+                    activity.putExtra("ObjectData", bean);
+                    activity.putExtra("DeviceIDType", this.activity.deviceIdType);
+                    this.activity.startActivityForResult(activity, 201);
+                    break;
+                }
+                case 1: {
+                    // The dialog is created on first use.
+                    if (this.activity.addDialog == null) {
+                        this.activity.showAddDialog();
+                    }
+                    this.activity.addDialog.setContent(this.activity.getString(2131559526), null, this.activity.getString(2131558722), this.activity.getString(2131558857));
+                    // The tag carries the row position, which CurveRecipeListDeleteConfirmListener
+                    // reads back when delete is confirmed.
+                    this.activity.addDialog.setTag(Integer.valueOf(position));
+                    this.activity.addDialog.show();
+                    break;
+                }
+            }
+            return;
+        }
+        // In other lists, every index is delete, with its own prompt text.
+        if (this.activity.addDialog == null) {
+            this.activity.showAddDialog();
+        }
+        this.activity.addDialog.setContent(this.activity.getString(2131559529), null, this.activity.getString(2131558722), this.activity.getString(2131558857));
+        this.activity.addDialog.setTag(Integer.valueOf(position));
+        this.activity.addDialog.show();
+    }
+}

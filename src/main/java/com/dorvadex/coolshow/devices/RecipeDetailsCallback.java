@@ -1,0 +1,31 @@
+package com.dorvadex.coolshow.devices;
+
+import com.dorvadex.coolshow.dishes.bean.business.RecipeDetailsInfo;
+import com.dorvadex.coolshow.general.bean.BaseBean;
+import com.dorvadex.coolshow.general.bean.DataBean;
+import com.dorvadex.yibaker.helper.ResponseCallback;
+
+/**
+ * Stores fetched recipe details in recipePresenter. BakeRecipeTask and DialogActionHandler read
+ * them from there.
+ */
+class RecipeDetailsCallback extends ResponseCallback {
+    final BakeControlActivity activity;
+
+    RecipeDetailsCallback(BakeControlActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleRecipeDetails(DataBean<RecipeDetailsInfo> bean) {
+        if(bean.isSuccess()) {
+            activity.recipePresenter.setRecipeDetails(bean.data);
+        }
+
+    }
+
+    @Override
+    public void onSuccess(BaseBean bean) {
+        // An unchecked cast: the data type inside DataBean is not checked here.
+        this.handleRecipeDetails((DataBean)bean);
+    }
+}

@@ -1,0 +1,22 @@
+package com.dorvadex.coolshow.devices;
+
+import android.view.View;
+
+import com.dorvadex.yibaker.helper.BaseClickCallback;
+
+class TipsBackClickListener extends BaseClickCallback {
+    final TipsAndStepsActivity activity;
+
+    TipsBackClickListener(TipsAndStepsActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * Back closes the tips and steps screen.
+     */
+    @Override
+    public void onBackClick(View view) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,153 @@
+package com.dorvadex.coolshow.devices.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dorvadex.coolshow.devices.bean.CurveContent;
+import com.dorvadex.coolshow.devices.bean.DeviceModelBean;
+import com.dorvadex.yibaker.R;
+import com.dorvadex.yibaker.base.BaseRecyclerAdapter;
+import com.dorvadex.yibaker.base.BaseRecyclerHolder;
+import com.dorvadex.yibaker.helper.BaseClickCallback;
+
+import java.util.List;
+
+/**
+ * Recycler adapter for selectable bake models. An item's look depends on its deviceModelType and
+ * its choice flag.
+ */
+public class DeviceModelAdapter extends BaseRecyclerAdapter<DeviceModelBean> {
+    private Context context;
+    int itemWidth;
+    BaseClickCallback listener;
+    public DeviceModelAdapter(List<DeviceModelBean> list) {
+        super(list);
+    }
+
+    @Override
+    public DeviceModelViewHolder createViewHolder(View view) {
+        return new DeviceModelViewHolder(this,view);
+    }
+
+    @Override
+    public View createItemView(ViewGroup parent, int viewType) {
+        // context is captured here and read in bindViewHolder, so an item view must be created
+        // before any bind.
+        context = parent.getContext();
+        return View.inflate(context, R.layout.model_list_item, null);
+    }
+    public void setListener(BaseClickCallback listener) {
+        this.listener = listener;
+    }
+    @Override
+    public void bindViewHolder(BaseRecyclerHolder holder, final int position, List<DeviceModelBean> list) {
+        final DeviceModelViewHolder mode_holder = (DeviceModelViewHolder)holder;
+        final DeviceModelBean bean = list.get(position);
+        mode_holder.nameView.setText(CurveContent.getBakeModelName(bean.deviceModelType));
+        // Both branches turn cylindrical drawing off. Only the circle and text colors depend on
+        // the choice flag.
+        if(bean.choice) {
+            mode_holder.circleView.setCylindrical(false);
+            mode_holder.circleView.setColor(context.getResources().getColor(2131361883));
+            mode_holder.nameView.setTextColor(context.getResources().getColor(R.color.Komida_Color_B7));
+        } else {
+            mode_holder.circleView.setCylindrical(false);
+            mode_holder.circleView.setColor(context.getResources().getColor(R.color.Komida_Color_C9));
+            mode_holder.nameView.setTextColor(context.getResources().getColor(R.color.Komida_Color_A7));
+        }
+        // In each icon pair, the first drawable is for an unchosen item and the second for a
+        // chosen one. Types 1 to 8 use the same pairs as CurveViewHolder.updateStep, where the
+        // first drawable goes with bake type 0. Any other type keeps the icon from the holder's
+        // previous binding.
+        switch (bean.deviceModelType) {
+            case 1: {
+                mode_holder.circleView.setImage(!bean.choice ? 2130837532:
+                        2130837533);
+                break;
+            }
+            case 2: {
+                mode_holder.circleView.setImage(!bean.choice ? 2130837512:
+                        2130837513);
+                break;
+            }
+            case 3: {
+                mode_holder.circleView.setImage(!bean.choice ? 2130837536:
+                        2130837537);
+                break;
+            }
+            case 4: {
+                mode_holder.circleView.setImage(!bean.choice ? 2130837530 :
+                        2130837531);
+                break;
+            }
+            case 5: {
+                mode_holder.circleView.setImage(!bean.choice ? 2130837507 :
+                        2130837508);
+                break;
+            }
+            case 6: {
+                mode_holder.circleView.setImage(!bean.choice ? 2130837510 :
+                        2130837511);
+                break;
+            }
+            case 7: {
+                mode_holder.circleView.setImage(!bean.choice ? 2130837518 :
+                        2130837519);
+                break;
+            }
+            case 8: {
+                mode_holder.circleView.setImage(!bean.choice ? 2130837534 :
+                        2130837535);
+                break;
+            }
+            case 33: {
+                mode_holder.circleView.setImage(!bean.choice ? R.drawable.dm_fst_bake_model_icon_3:
+                        R.drawable.dm_fst_bake_model_icon_4);
+                break;
+            }
+            case 34: {
+                mode_holder.circleView.setImage(!bean.choice ? 2130837520:
+                        2130837521);
+                break;
+            }
+            case 35: {
+                mode_holder.circleView.setImage(!bean.choice ? R.drawable.dm_fst_bake_model_icon_7:
+                        R.drawable.dm_fst_bake_model_icon_8);
+                break;
+            }
+            case 36: {
+                mode_holder.circleView.setImage(!bean.choice ? R.drawable.dm_fst_bake_model_icon_6 :
+                        R.drawable.dm_fst_bake_model_icon_5);
+                break;
+            }
+            case 37: {
+                mode_holder.circleView.setImage(!bean.choice ? 2130837522 :
+                        2130837523);
+                break;
+            }
+        }
+
+        // Redraws the circle so the new color and image take effect.
+        mode_holder.circleView.invalidate();
+
+        // A click handler is attached only when a callback was set, so setListener has to come
+        // before items are bound.
+        if (listener != null) {
+            mode_holder.rootView.setOnClickListener(new DeviceModelClickListener(this,position,mode_holder,bean));
+        }
+    }
+
+    /**
+     * Read only when a holder is built, so later calls do not resize existing items. 0 means the
+     * screen-based default.
+     */
+    public void setItemWidth(int itemWidth) {
+        this.itemWidth = itemWidth;
+    }
+    public BaseClickCallback getListener() {
+        return listener;
+    }
+
+
+}

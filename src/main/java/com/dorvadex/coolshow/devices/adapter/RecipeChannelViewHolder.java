@@ -1,0 +1,23 @@
+package com.dorvadex.coolshow.devices.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dorvadex.yibaker.base.BaseRecyclerHolder;
+
+/**
+ * Finds the title and icon views once, when the holder is built. The adapter fills them on every
+ * bind.
+ */
+public class RecipeChannelViewHolder extends BaseRecyclerHolder {
+    public TextView titleView;
+    public ImageView iconView;
+    final RecipeChannelAdapter adapter;
+    public RecipeChannelViewHolder(RecipeChannelAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        iconView = (ImageView)view.findViewById(2131428162);
+        titleView = (TextView)view.findViewById(2131428163);
+    }
+}

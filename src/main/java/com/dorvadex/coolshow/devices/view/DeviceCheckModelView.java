@@ -1,0 +1,221 @@
+package com.dorvadex.coolshow.devices.view;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.dorvadex.coolshow.R;
+import com.dorvadex.coolshow.devices.adapter.DeviceModelAdapter;
+import com.dorvadex.coolshow.devices.bean.CurveContent;
+import com.dorvadex.coolshow.devices.bean.DeviceModelBean;
+import com.dorvadex.yibaker.base.BaseApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Horizontal strip of baking modes with at most one chosen item. It reports the chosen mode's
+ * value range to a listener.
+ */
+public class DeviceCheckModelView extends LinearLayout {
+
+    private int nowType;
+    /**
+     * Shared with the adapter. setDeviceModelData appends without clearing, so each call adds a
+     * full set of entries.
+     */
+    private List<DeviceModelBean> modelList = new ArrayList();
+    private DeviceModelAdapter adapter;
+    int selectedIndex = -1;
+    boolean selectable = true;
+
+    private RecyclerView recyclerView;
+
+    public DeviceCheckModelView(Context paramContext) {
+        this(paramContext, null);
+    }
+
+    public DeviceCheckModelView(Context paramContext, AttributeSet paramAttributeSet) {
+        this(paramContext, paramAttributeSet, -1);
+    }
+
+    public DeviceCheckModelView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+        super(paramContext, paramAttributeSet, paramInt);
+        initView();
+    }
+
+    private void initView() {
+        View.inflate(getContext(), R.layout.panel__model_list_view, this);
+        setOrientation(LinearLayout.VERTICAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        this.recyclerView = ((RecyclerView) findViewById(R.id.recyclerview));
+        this.recyclerView.setHasFixedSize(true);
+        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 0, false);
+        this.recyclerView.setLayoutManager(layoutManager);
+        this.adapter = new DeviceModelAdapter(modelList);
+        this.recyclerView.setAdapter(this.adapter);
+        // Width is a 5.5th of the padded screen width, so five items and a half show. For example,
+        // 1080 px with no padding gives 196 px.
+        this.adapter.setItemWidth((int) ((BaseApplication.screenSize[0] - getPaddingLeft() - getPaddingRight()) / 5.5));
+        this.adapter.setListener(new DeviceCheckItemClickListener(this));
+    }
+
+    // Maps a mode type to its index in the model list.
+    public int convertType(int i) {
+        // Indices follow the order in setDeviceModelData. For example, type 8 is the sixth of the
+        // eight-mode list, so index 5, and type 36 is index 3 of the five-mode list. Types 2, 33
+        // and any unlisted value give 0.
+        int i2 = 0;
+        switch (i) {
+            case 1:
+                i2 = 3;
+                break;
+            case 3:
+                i2 = 1;
+                break;
+            case 4:
+                i2 = 2;
+                break;
+            case 5:
+                i2 = 4;
+                break;
+            case 6:
+                i2 = 6;
+                break;
+            case 7:
+                i2 = 7;
+                break;
+            case 8:
+                i2 = 5;
+                break;
+            case 34:
+                i2 = 1;
+                break;
+            case 35:
+                i2 = 2;
+                break;
+            case 36:
+                i2 = 3;
+                break;
+            case 37:
+                i2 = 4;
+                break;
+            default:
+                break;
+        }
+        return i2;
+    }
+
+    public int getNowType() {
+        return this.nowType;
+    }
+
+    public DeviceSelectListener getOntypevalueclicklistener() {
+        return this.valueListener;
+    }
+
+    private DeviceSelectListener valueListener;
+
+    public void setDeviceModelData(int bakerType) {
+        // bakerType 32 gets five modes, 33 to 37; any other value gets eight.
+        if (bakerType == 32) {
+            this.modelList.add(new DeviceModelBean(33, false, bakerType));
+            this.modelList.add(new DeviceModelBean(34, false, bakerType));
+            this.modelList.add(new DeviceModelBean(35, false, bakerType));
+            this.modelList.add(new DeviceModelBean(36, false, bakerType));
+            this.modelList.add(new DeviceModelBean(37, false, bakerType));
+        } else {
+            this.modelList.add(new DeviceModelBean(2, false, bakerType));
+            this.modelList.add(new DeviceModelBean(3, false, bakerType));
+            this.modelList.add(new DeviceModelBean(4, false, bakerType));
+            this.modelList.add(new DeviceModelBean(1, false, bakerType));
+            this.modelList.add(new DeviceModelBean(5, false, bakerType));
+            this.modelList.add(new DeviceModelBean(8, false, bakerType));
+            this.modelList.add(new DeviceModelBean(6, false, bakerType));
+            this.modelList.add(new DeviceModelBean(7, false, bakerType));
+        }
+
+        // Only the five-mode list is shorter than 6. It is centred and sized to exactly five item
+        // widths, with the cast before the multiplication so it matches the item width. For
+        // example, 196 * 5 = 980 px.
+        if (this.modelList.size() < 6) {
+            setGravity(Gravity.CENTER);
+            this.recyclerView.setLayoutParams(new LayoutParams(
+                    (int) ((BaseApplication.screenSize[0]
+                            - getPaddingLeft() - getPaddingRight()) / 5.5) * 5, -2));
+        }
+        if (this.adapter == null)
+            this.adapter = new DeviceModelAdapter(this.modelList);
+
+        this.adapter.c();
+    }
+
+    public void setOntypevalueclicklistener(
+            DeviceSelectListener paramOnTypeValueClickListener) {
+        this.valueListener = paramOnTypeValueClickListener;
+    }
+
+    public void setSelectPosition(int paramInt) {
+        if ((this.recyclerView != null)
+                && (this.recyclerView.getAdapter() != null))
+            this.recyclerView.a(paramInt);
+    }
+
+    /**
+     * paramInt must be a valid list index even when paramBean is given, since it becomes
+     * selectedIndex and is later used to clear the choice.
+     */
+    public void selectModel(int paramInt, DeviceModelBean paramBean) {
+        DeviceModelBean bean;
+        if (paramBean == null) {
+            bean = (DeviceModelBean) this.modelList.get(paramInt);
+        } else {
+            bean = paramBean;
+        }
+        bean.choice = true;
+        if (this.selectedIndex >= 0)
+            ((DeviceModelBean) this.modelList.get(this.selectedIndex)).choice = false;
+
+        this.selectedIndex = paramInt;
+        this.adapter.c();
+
+        // The listener receives the min and max values for the mode and curve type. nowType is
+        // updated only afterwards, so getNowType inside onDeviceValues still returns the previous
+        // type.
+        if (this.valueListener != null) {
+            int[] arrayOfInt = CurveContent.getBakeTypeMinMaxValue(
+                    bean.deviceModelType, bean.deviceCurveType);
+
+            this.valueListener.onDeviceValues(bean.deviceModelType,
+                    bean.deviceCurveType, arrayOfInt);
+
+        }
+        this.nowType = bean.deviceModelType;
+    }
+
+    /**
+     * Passes a null bean, so the item is taken by index. It does nothing until the adapter has a
+     * listener.
+     */
+    public void selectByType(int paramInt, boolean modelSortByType) {
+        int position = convertType(paramInt);
+        DeviceModelBean localObject = null;
+        if (this.adapter != null && this.adapter.getListener() != null)
+            selectModel(position, (DeviceModelBean) localObject);
+
+    }
+
+    /**
+     * Routes through the adapter's listener as a tap would, with a null view.
+     */
+    public void notifyModelClick(int paramInt) {
+        int i = convertType(paramInt);
+        if (this.adapter != null && this.adapter.getListener() != null)
+            this.adapter.getListener().onItemClick(i, null, this.modelList.get(i));
+    }
+}

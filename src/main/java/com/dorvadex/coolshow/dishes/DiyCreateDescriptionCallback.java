@@ -1,0 +1,19 @@
+package com.dorvadex.coolshow.dishes;
+
+import com.dorvadex.yibaker.view.dialog.OnItemSelectListener;
+
+class DiyCreateDescriptionCallback implements OnItemSelectListener {
+    final DiyCreateActivity activity ;
+
+    DiyCreateDescriptionCallback(DiyCreateActivity activity){
+        this.activity = activity;
+    }
+
+    /**
+     * The chosen item goes into durationText, which the create page requires before moving on.
+     */
+    @Override
+    public void onItemSelected(String str) {
+        activity.durationText.setText(str);
+    }
+}

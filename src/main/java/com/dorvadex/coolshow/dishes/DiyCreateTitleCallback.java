@@ -1,0 +1,18 @@
+package com.dorvadex.coolshow.dishes;
+
+import com.dorvadex.yibaker.view.dialog.OnItemSelectListener;
+
+class DiyCreateTitleCallback implements OnItemSelectListener {
+    final DiyCreateActivity activity;
+    DiyCreateTitleCallback(DiyCreateActivity activity){
+        this.activity = activity;
+    }
+
+    /**
+     * Whatever the class name suggests, the chosen item goes into degreeText.
+     */
+    @Override
+    public void onItemSelected(String str) {
+        activity.degreeText.setText(str);
+    }
+}

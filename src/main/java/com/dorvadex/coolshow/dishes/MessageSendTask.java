@@ -1,0 +1,32 @@
+package com.dorvadex.coolshow.dishes;
+
+import com.dorvadex.yibaker.database.DatabaseHelper;
+import com.dorvadex.yibaker.util.LogUtils;
+
+import easeui.b.d_2;
+
+/**
+ * @Description: 保存环信联系人任务
+ * @FileName: com.dorvadex.coolshow.dishes.MessageSendTask.java
+ * @Package com.dorvadex.coolshow.dishes
+ */
+class MessageSendTask implements Runnable {
+    final OtherAuthorActivity activity;
+
+    final d_2 message;
+
+    MessageSendTask(OtherAuthorActivity activity, d_2 massage) {
+        this.activity = activity;
+        message = massage;
+    }
+
+    @Override
+    public void run() {
+
+        // The message is logged first. Each run then opens a new DatabaseHelper on the activity to
+        // save it.
+        LogUtils.log(message.toString());
+        new DatabaseHelper(activity).saveHuanxinContact(message);
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.dorvadex.coolshow.dishes;
+
+import android.content.Intent;
+
+import com.squareup.okhttp.Request;
+import com.dorvadex.coolshow.custom.bean.business.ExtraBussinessBean;
+import com.dorvadex.coolshow.custom.bean.business.WorkInfo;
+import com.dorvadex.coolshow.custom.data.FlaggedWork;
+import com.dorvadex.coolshow.custom.data.ResultBundle;
+import com.dorvadex.coolshow.dishes.bean.WorkBean;
+import com.dorvadex.yibaker.R;
+import com.dorvadex.yibaker.helper.ResponseCallback;
+import com.dorvadex.yibaker.util.AppUtils;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * @Description: 作品提交回调
+ * @FileName: com.dorvadex.coolshow.dishes.RecipeSubmitCallback.java
+ * @Package com.dorvadex.coolshow.dishes
+ */
+class RecipeSubmitCallback extends ResponseCallback<ExtraBussinessBean<WorkBean>> {
+
+    final ProductionStepActivity activity;
+
+    RecipeSubmitCallback(ProductionStepActivity add) {
+        activity = add;
+    }
+
+    @Override
+    public void onSuccess(ExtraBussinessBean<WorkBean> workBeanWorkExtraBussinessBean) {
+        handleSubmitResult(workBeanWorkExtraBussinessBean);
+    }
+
+    public void handleSubmitResult(ExtraBussinessBean<WorkBean> o) {
+        // Loading is dismissed on every response.
+        activity.loadingDialog.dismiss();
+        if (o.isSuccess()) {
+            // When extra is present, a reward toast shows the first entry's earn_count and mission
+            // name. Otherwise a plain success toast is shown.
+            if (null != o.extra)
+                AppUtils.showRewardToast(activity, " + " + o.extra.get(0).earn_count, o.extra.get(0).getPerForm_mission_name());
+            else
+                AppUtils.showTextToast(activity.getString(R.string.work_upload_sucess));
+            // Toggles the flag instead of setting it.
+            activity.edited = !activity.edited;
+            ResultBundle bundle = new ResultBundle();
+            // The posted bundle carries total 102 and the work with selected = true.
+            bundle.total = 102;
+            bundle.work = new FlaggedWork();
+            bundle.work.selected = true;
+            bundle.work.work = new WorkInfo();
+            // The server's work_id and the local current time are set before posting, so listeners
+            // get the stored id.
+            activity.work.work_id = o.data.work_id;
+            activity.work.create_time = System.currentTimeMillis();
+            bundle.work.work.work = activity.work;
+            EventBus.getDefault().post(bundle);
+            Intent intent = new Intent();
+            intent.putExtra("ObjectData", activity.work);
+            // The finished work goes back to the caller under "ObjectData" with result 100.
+            activity.setResult(100, intent);
+
+            activity.finish();
+        } else
+            AppUtils.showToast(R.string.save_work_error);
+    }
+
+    @Override
+    public void onError(Request request, Exception e) {
+        super.onError(request, e);
+        activity.loadingDialog.dismiss();
+        AppUtils.showToast(R.string.network_error);
+        activity.titleView.rightButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorvadex.coolshow.dishes;
+
+import android.view.View;
+
+import com.dorvadex.yibaker.helper.BaseClickCallback;
+
+/**
+ * Only finishes the activity. Unlike the back listener, it does not call super.onClicked.
+ */
+class TianZhuoDishExpandFinishListener extends BaseClickCallback {
+    final TianZhuoDishExpandListActivity activity;
+
+    TianZhuoDishExpandFinishListener(TianZhuoDishExpandListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClicked(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package com.dorvadex.coolshow.dishes;
+
+import android.view.View;
+
+import com.dorvadex.yibaker.helper.BaseClickCallback;
+
+class WorkBackClickListener extends BaseClickCallback {
+
+    final WorkInfoActivity activity;
+
+    WorkBackClickListener(WorkInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Closes the work screen.
+     */
+    @Override
+    public void onViewClick(View v) {
+        activity.finish();
+    }
+}

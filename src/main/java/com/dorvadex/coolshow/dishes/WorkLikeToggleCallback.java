@@ -1,0 +1,37 @@
+package com.dorvadex.coolshow.dishes;
+
+import com.dorvadex.coolshow.custom.bean.UserSNSBean;
+import com.dorvadex.coolshow.general.bean.BaseBean;
+import com.dorvadex.yibaker.helper.ResponseCallback;
+
+/**
+ * 喜欢与不喜欢作品的处理
+ */
+class WorkLikeToggleCallback extends ResponseCallback<BaseBean> {
+
+    final WorkInfoActivity activity;
+
+    WorkLikeToggleCallback(WorkInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The icon and count follow the state before the toggle: with is_like 0 and like_count 4, the
+     * heart turns on and 5 is shown.
+     */
+    @Override
+    public void onSuccess(BaseBean result) {
+        // 修改图标
+        if (activity.workInfo.mysns.is_like == 0) {
+            activity.likeButton.setImageResource(R.drawable.co_work_info_like);
+            activity.workInfo.snscount.like_count += 1;
+        } else {
+            activity.likeButton.setImageResource(R.drawable.co_work_info_like_off);
+            activity.workInfo.snscount.like_count -= 1;
+        }
+        activity.likeCount.setText("" + activity.workInfo.snscount.like_count);
+
+        // 修改状态
+        activity.workInfo.mysns.is_like = activity.workInfo.mysns.getLike() == 1 ? 0 : 1;
+    }
+}

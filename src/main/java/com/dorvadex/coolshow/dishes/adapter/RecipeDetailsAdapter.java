@@ -1,0 +1,185 @@
+package com.dorvadex.coolshow.dishes.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorvadex.coolshow.dishes.bean.IngredientBean;
+import com.dorvadex.coolshow.dishes.bean.ProcessBean;
+import com.dorvadex.coolshow.dishes.bean.business.RecipeDetailsInfo;
+import com.dorvadex.yibaker.util.AppUtils;
+import com.dorvadex.yibaker.util.ImageLoader;
+import com.dorvadex.yibaker.view.RoundedImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists a recipe's ingredients, then one section row, then its steps. With 3 ingredients and 4
+ * steps the count is 8: positions 0-2 are ingredients, 3 is the section row, and 4-7 map to steps
+ * 0-3.
+ */
+public class RecipeDetailsAdapter extends BaseAdapter {
+    /**
+     * These values match what getItemViewType returns and the cases in getView.
+     */
+    private final int dividerType = 1;
+
+    private final int ingredientType = 0;
+
+    private final int processType = 2;
+
+    RecipeDetailsInfo details;
+
+    int ingredientCount;
+
+    int imageSource;
+
+
+    private int processCount;
+
+    Context context;
+
+    public RecipeDetailsAdapter(Context context, RecipeDetailsInfo details) {
+        this(context, details, 0);
+    }
+
+    public RecipeDetailsAdapter(Context context, RecipeDetailsInfo details, int imageSource) {
+        this.details = details;
+        this.context = context;
+        // Only a null ingredient list triggers the defaults, and then both lists are set to empty.
+        if (details.ingredientlist == null) {
+            details.ingredientlist = new ArrayList();
+            details.processlist = new ArrayList();
+        }
+        // The counts are taken once, so later edits to the lists do not change the row count.
+        this.ingredientCount = details.ingredientlist.size();
+        this.processCount = details.processlist.size();
+        this.imageSource = imageSource;
+    }
+
+    @Override
+    public int getCount() {
+        // Ingredients, one header row, then the steps; empty unless both lists have items
+        int i = 0;
+        if (this.ingredientCount != 0)
+            if (this.processCount != 0) {
+                i = this.ingredientCount;
+                i = this.processCount + i + 1;
+            }
+        return i;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        if (position < this.ingredientCount)
+            return this.details.ingredientlist.get(position);
+        // The section row at position ingredientCount has no item and yields null.
+        if (position > this.ingredientCount && position < getCount())
+            return this.details.processlist.get(position - this.ingredientCount - 1);
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position < this.ingredientCount)
+            return 0;
+        if (position == this.ingredientCount)
+            return 1;
+        return 2;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        switch (getItemViewType(position)) {
+            case 0: {
+                TitleViewHolder titleHolder;
+                // Recycled views come from the same view type, so the tag always holds this row
+                // kind's holder.
+                if (view == null) {
+                    titleHolder = new TitleViewHolder();
+                    view = View.inflate(this.context, 2130968748, null);
+                    titleHolder.titleView = (TextView) view.findViewById(2131428104);
+                    titleHolder.subtitleView = (TextView) view.findViewById(2131428105);
+                    view.setTag(titleHolder);
+                } else {
+                    titleHolder = (TitleViewHolder) view.getTag();
+                }
+                IngredientBean item = (IngredientBean) getItem(position);
+                if (item != null) {
+                    titleHolder.titleView.setText(item.ingredient_name);
+                    titleHolder.subtitleView.setText(item.ingredient_quantity);
+                }
+                break;
+            }
+            case 1: {
+                TextViewHolder textViewHolder;
+                if (view == null) {
+                    textViewHolder = new TextViewHolder();
+                    LinearLayout linearLayout = new LinearLayout(this.context);
+                    view = linearLayout;
+                    // 1 is LinearLayout.VERTICAL, so the divider sits above the label.
+                    linearLayout.setOrientation(1);
+                    View divider = new View(this.context);
+                    divider.setBackgroundColor(AppUtils.getColorRes(2131361912));
+                    // -1 is MATCH_PARENT, so the divider spans the row width.
+                    linearLayout.addView(divider, new LinearLayout.LayoutParams(-1, AppUtils.getDimenPx(2131168218)));
+                    textViewHolder.textView = new TextView(this.context);
+                    textViewHolder.textView.setPadding(AppUtils.getDimenPx(2131168218), AppUtils.getDimenPx(2131168218), 0, AppUtils.getDimenPx(2131168218));
+                    textViewHolder.textView.setTextAppearance(this.context, 2131230802);
+                    linearLayout.addView(textViewHolder.textView, new LinearLayout.LayoutParams(-2, -2));
+                    view.setTag(textViewHolder);
+                } else {
+                    textViewHolder = (TextViewHolder) view.getTag();
+                }
+                // The section row always shows the same string resource.
+                textViewHolder.textView.setText(AppUtils.getStringRes(2131559378));
+                break;
+            }
+            case 2: {
+                UserViewHolder userHolder;
+                if (view == null) {
+                    userHolder = new UserViewHolder();
+                    view = View.inflate(this.context, 2130968749, null);
+                    userHolder.avatarView = (RoundedImageView) view.findViewById(2131428108);
+                    userHolder.timeView = (TextView) view.findViewById(2131428107);
+                    userHolder.nameView = (TextView) view.findViewById(2131428106);
+                    view.setTag(userHolder);
+                } else {
+                    userHolder = (UserViewHolder) view.getTag();
+                }
+                ProcessBean item = (ProcessBean) getItem(position);
+                if (item != null) {
+                    userHolder.timeView.setText(item.process_content);
+                    // Steps are numbered from 1: position ingredientCount + 1 shows "1.".
+                    userHolder.nameView.setText(position - this.ingredientCount + ".");
+                    // A non-zero image source means the step images are local files
+                    if (imageSource == 0) {
+                        ImageLoader.display(item.image_path, userHolder.avatarView);
+                    } else {
+                        ImageLoader.display("file:/" + item.image_path, userHolder.avatarView, 4);
+                    }
+                    // The preview listener gets the adapter position, not the step index.
+                    userHolder.avatarView.setOnClickListener(new ImagePreviewClickListener(this, position));
+                }
+                break;
+            }
+            default:
+                break;
+        }
+        return view;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        // Must cover the three row kinds that getItemViewType returns.
+        return 3;
+    }
+}

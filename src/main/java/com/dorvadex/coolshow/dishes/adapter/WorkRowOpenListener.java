@@ -1,0 +1,27 @@
+package com.dorvadex.coolshow.dishes.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorvadex.coolshow.custom.bean.business.WorkInfo;
+import com.dorvadex.coolshow.dishes.WorkInfoActivity;
+
+class WorkRowOpenListener implements android.view.View.OnClickListener {
+	final WorkInfo info;
+	final WorkRowHolder holder;
+
+	WorkRowOpenListener(WorkRowHolder workrowholer, WorkInfo userworkinfo) {
+		super();
+		holder = workrowholer;
+		info = userworkinfo;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Opens the left work's details, passing it under "ObjectData", the same key the right
+		// opener uses.
+		Intent intent = new Intent(holder.parent.context, WorkInfoActivity.class);
+		intent.putExtra("ObjectData", info);
+		holder.parent.context.startActivity(intent);
+	}
+}

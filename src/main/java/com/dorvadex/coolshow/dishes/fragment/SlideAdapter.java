@@ -1,0 +1,46 @@
+package com.dorvadex.coolshow.dishes.fragment;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dorvadex.coolshow.R;
+import com.dorvadex.coolshow.dishes.bean.business.UserRecipeInfo;
+import com.dorvadex.yibaker.util.ImageUtils;
+import com.dorvadex.yibaker.util.ViewUtils;
+import com.dorvadex.yibaker.view.autorollview.AutoRollViewAdapter;
+import com.dorvadex.yibaker.view.autorollview.AutoRollViewHolder;
+
+import java.util.List;
+
+/**
+ * Fills each slide with the recipe image and name, the author photo, and video and curve markers.
+ */
+class SlideAdapter extends
+		AutoRollViewAdapter<UserRecipeInfo> {
+	final FragmentMain mainFragment;
+
+	SlideAdapter(FragmentMain fragmentMain,Context context, List<UserRecipeInfo> list, int layoutResId) {
+		super(context, list, layoutResId);
+		this.mainFragment = fragmentMain;
+	}
+
+	@Override
+	public void bindView(AutoRollViewHolder holder,final UserRecipeInfo t) {
+		// The recipe image is kept in a local variable because it also receives the click listener
+		// below.
+		ImageView recipeImageView=(ImageView)holder.findView(R.id.recipe_image);
+		ImageUtils.display(t.recipe.recipe_image, recipeImageView);
+		((TextView)holder.findView(R.id.recipe_name)).setText(t.recipe.recipe_name);
+		ImageUtils.display(t.user.photo, ((ImageView)holder.findView(R.id.user_image)),2);
+		// Both visibility states are set explicitly, so the result never depends on what the view
+		// showed before.
+		ViewUtils.setVisibility(holder.findView(R.id.video_mark), t.recipe.isCanVideo()?View.VISIBLE:View.GONE);
+		ViewUtils.setVisibility(holder.findView(R.id.curve_mark), t.recipe.isCurve()?View.VISIBLE:View.GONE);
+		// Only the recipe image is clickable. Each bind creates a listener that captures this
+		// item.
+		recipeImageView.setOnClickListener(new SlideItemClickListener(this,t));
+	}
+	
+}

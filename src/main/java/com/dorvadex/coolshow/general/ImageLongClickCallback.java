@@ -1,0 +1,21 @@
+package com.dorvadex.coolshow.general;
+
+import com.dorvadex.yibaker.http.HttpClient;
+import com.dorvadex.yibaker.util.AppPaths;
+import com.dorvadex.yibaker.view.dialog.OnSelectListener;
+
+class ImageLongClickCallback implements OnSelectListener {
+	final WebLongClickListener longClickListener;
+	final String imageUrl;
+
+	ImageLongClickCallback(WebLongClickListener longClickListener, String imageUrl) {
+		this.longClickListener = longClickListener;
+		this.imageUrl = imageUrl;
+	}
+
+	@Override
+	public void onSelect(String text) {
+
+		HttpClient.getInstance().download(imageUrl, AppPaths.getImageDir(), new ImageDownloadCallback(this),WebViewActivity.class.getName());
+	}
+}

@@ -1,0 +1,28 @@
+package com.dorvadex.coolshow.general.view;
+
+import android.view.View;
+
+/**
+ * Forwards an item tap with its 1-based position. Does nothing when no listener is set.
+ */
+class MenuItemClickListener implements View.OnClickListener {
+
+    final ArcMenu arcMenu;
+
+    final View view;
+
+    final int position;
+
+    MenuItemClickListener(ArcMenu arcMenu, View childView, int i) {
+        this.arcMenu = arcMenu;
+        view = childView;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if ( arcMenu.menuItemClickListener != null ){
+            arcMenu.menuItemClickListener.onMenuItemClick(view,position);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorvadex.yibaker.helper;
+
+import android.view.View;
+
+import com.dorvadex.yibaker.base.BaseActivity;
+
+/**
+ * Back and close both finish whichever activity is current, not necessarily the one that set up
+ * this listener.
+ */
+public abstract class FinishClickListener extends BaseClickCallback {
+    @Override
+    public void onBackClick(View v) {
+        BaseActivity.getCurrentActivity().finish();
+    }
+
+    @Override
+    public void onCloseClick(View v) {
+        BaseActivity.getCurrentActivity().finish();
+    }
+}
