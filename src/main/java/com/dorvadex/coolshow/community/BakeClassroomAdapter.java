@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.community;
 
+import com.dorvadex.coolshow.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;

@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.community;
 
+import com.dorvadex.coolshow.R;
 import android.view.View;
 
 import com.dorvadex.coolshow.general.gallery.GalleryImage;

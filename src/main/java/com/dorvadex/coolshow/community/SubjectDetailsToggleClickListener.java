@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.community;
 
+import com.dorvadex.coolshow.R;
 import android.annotation.TargetApi;
 import android.view.View;
 

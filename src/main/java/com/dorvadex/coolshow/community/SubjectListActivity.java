@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.community;
 
+import com.dorvadex.coolshow.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;

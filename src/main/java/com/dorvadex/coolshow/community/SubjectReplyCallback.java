@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.community;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.community.bean.SubjectReplyBean;
 import com.dorvadex.coolshow.community.bean.bussiness.SubjectDetailsInfo;
 import com.dorvadex.coolshow.custom.bean.business.ExtraBussinessBean;

@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.community;
 
+import com.dorvadex.coolshow.R;
 import com.squareup.okhttp.Response;
 import com.dorvadex.coolshow.community.bean.SubjectReplyBean;
 import com.dorvadex.coolshow.community.service.SubjectApi;

@@ -3,7 +3,7 @@ package com.dorvadex.coolshow.custom;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.util.AboutInfo;
 import com.dorvadex.yibaker.view.TitleView;

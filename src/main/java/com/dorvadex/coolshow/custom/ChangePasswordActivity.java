@@ -7,7 +7,7 @@ import android.view.View;
 import com.dorvadex.coolshow.custom.bean.UserBean;
 import com.dorvadex.coolshow.custom.data.UserApi;
 import com.dorvadex.coolshow.custom.view.MyEdit;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.util.AppUtils;

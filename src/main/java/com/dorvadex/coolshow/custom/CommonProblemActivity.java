@@ -2,7 +2,7 @@ package com.dorvadex.coolshow.custom;
 
 import android.os.Bundle;
 
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.view.TitleView;
 

@@ -15,7 +15,7 @@ import com.dorvadex.coolshow.custom.view.CustomDatePickerDialog;
 import com.dorvadex.coolshow.dishes.common.DishApi;
 import com.dorvadex.coolshow.general.bean.business.ProvinceBean;
 import com.dorvadex.coolshow.general.gallery.GalleryImage;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.helper.ImageUtils;

@@ -3,7 +3,7 @@ package com.dorvadex.coolshow.custom;
 import android.content.Context;
 
 import com.dorvadex.coolshow.dishes.bean.business.UserRecipeInfo;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.view.adapter.BaseListAdapter;
 import com.dorvadex.yibaker.view.adapter.ListViewHolder;
 

@@ -12,7 +12,7 @@ import com.dorvadex.coolshow.dishes.adapter.WorkGridAdapter;
 import com.dorvadex.coolshow.dishes.bean.business.UserRecipeInfo;
 import com.dorvadex.coolshow.general.bean.PageBean;
 import com.dorvadex.coolshow.general.view.StateView;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.view.TitleView;

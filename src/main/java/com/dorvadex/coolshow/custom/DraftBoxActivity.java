@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.custom;
 
+import com.dorvadex.coolshow.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dorvadex.coolshow.custom.bean.business.DraftBoxDishDetail;
 import com.dorvadex.coolshow.dishes.bean.business.RecipeDetailsInfo;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.yibaker.view.adapter.BaseListAdapter;
 import com.dorvadex.yibaker.view.adapter.ListViewHolder;

@@ -1,7 +1,7 @@
 package com.dorvadex.coolshow.custom;
 
 import com.dorvadex.coolshow.custom.bean.business.DraftBoxDishDetail;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.database.DatabaseHelper;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.view.swipelist.SwipeMenu;

@@ -1,6 +1,6 @@
 package com.dorvadex.coolshow.custom;
 
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.view.swipelist.SwipeMenu;
 import com.dorvadex.yibaker.view.swipelist.SwipeMenuCreator;
 import com.dorvadex.yibaker.view.swipelist.SwipeMenuItem;

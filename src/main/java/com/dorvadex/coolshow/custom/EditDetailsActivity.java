@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.custom;
 
+import com.dorvadex.coolshow.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;

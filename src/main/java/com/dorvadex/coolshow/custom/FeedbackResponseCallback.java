@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.custom;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;

@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.custom;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.custom.bean.UserBean;
 import com.dorvadex.coolshow.custom.data.FlaggedUser;
 import com.dorvadex.coolshow.custom.data.ResultBundle;

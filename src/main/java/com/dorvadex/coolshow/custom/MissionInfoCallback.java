@@ -6,7 +6,7 @@ import com.squareup.okhttp.Request;
 import com.dorvadex.coolshow.custom.bean.MissionBean;
 import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.coolshow.general.bean.DataBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 

@@ -3,7 +3,7 @@ package com.dorvadex.coolshow.custom;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.view.adapter.BaseListAdapter;
 import com.dorvadex.yibaker.view.adapter.ListViewHolder;
 

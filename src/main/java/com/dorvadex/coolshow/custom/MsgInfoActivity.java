@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.custom;
 
+import com.dorvadex.coolshow.R;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableString;

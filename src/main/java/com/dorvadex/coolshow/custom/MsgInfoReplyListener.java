@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.custom;
 
+import com.dorvadex.coolshow.R;
 import android.view.View;
 
 import com.dorvadex.coolshow.custom.bean.SnsMsgBean;

@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.custom;
 
+import com.dorvadex.coolshow.R;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;

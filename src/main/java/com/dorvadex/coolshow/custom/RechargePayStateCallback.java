@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.custom;
 
+import com.dorvadex.coolshow.R;
 import com.squareup.okhttp.Request;
 import com.dorvadex.coolshow.custom.bean.WxpayStateBean;
 import com.dorvadex.coolshow.general.bean.BaseBean;

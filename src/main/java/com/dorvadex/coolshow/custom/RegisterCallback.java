@@ -9,7 +9,7 @@ import com.dorvadex.coolshow.custom.data.ResultBundle;
 import com.dorvadex.coolshow.devices.bake.DeviceConfig;
 import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.coolshow.general.bean.DataBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;

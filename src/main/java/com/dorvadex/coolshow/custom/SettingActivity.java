@@ -14,7 +14,7 @@ import com.hyphenate.chat.EMClient;
 import com.dorvadex.coolshow.baidu.PushUtils;
 import com.dorvadex.coolshow.custom.data.ResultBundle;
 import com.dorvadex.coolshow.general.net.ShareHelper;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.util.AppUtils;

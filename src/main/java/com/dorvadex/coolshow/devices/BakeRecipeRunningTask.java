@@ -1,7 +1,7 @@
 package com.dorvadex.coolshow.devices;
 
 import com.dorvadex.coolshow.devices.bake.DeviceApi;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.AppUtils;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.ToggleButton;
 import com.dorvadex.coolshow.devices.bean.CurveContent;
 import com.dorvadex.coolshow.devices.view.DeviceCheckModelView;
 import com.dorvadex.coolshow.dishes.InputEditTextActivity;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.view.TitleView;
 

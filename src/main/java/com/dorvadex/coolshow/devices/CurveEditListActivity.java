@@ -15,7 +15,7 @@ import com.dorvadex.coolshow.devices.bake.DeviceApi;
 import com.dorvadex.coolshow.devices.bake.DeviceConfig;
 import com.dorvadex.coolshow.devices.bean.CurveBean;
 import com.dorvadex.coolshow.devices.bean.CurveContent;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.util.AppUtils;

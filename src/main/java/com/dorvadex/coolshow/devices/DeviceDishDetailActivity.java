@@ -13,7 +13,7 @@ import com.dorvadex.coolshow.dishes.adapter.RecipeDetailsAdapter;
 import com.dorvadex.coolshow.dishes.bean.business.RecipeDetailsInfo;
 import com.dorvadex.coolshow.dishes.common.DishApi;
 import com.dorvadex.coolshow.general.view.StateView;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.util.AppUtils;

@@ -3,7 +3,7 @@ package com.dorvadex.coolshow.devices;
 import android.content.Intent;
 
 import com.dorvadex.coolshow.dishes.DishDetailsActivity;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.helper.ConfirmCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 

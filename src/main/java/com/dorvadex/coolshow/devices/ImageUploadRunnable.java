@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.devices;
 
+import com.dorvadex.coolshow.R;
 import com.squareup.okhttp.Response;
 import com.dorvadex.coolshow.community.service.SubjectApi;
 import com.dorvadex.coolshow.dishes.bean.UploadResultBean;

@@ -24,7 +24,7 @@ import com.dorvadex.coolshow.devices.bake.DeviceApi;
 import com.dorvadex.coolshow.devices.bake.DeviceSlot;
 import com.dorvadex.coolshow.devices.bean.BindDeviceBean;
 import com.dorvadex.coolshow.general.bean.business.BindListCell;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.util.LogUtils;
 import com.dorvadex.yibaker.util.StringUtils;

@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.devices;
 
+import com.dorvadex.coolshow.R;
 import com.squareup.okhttp.Request;
 import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;

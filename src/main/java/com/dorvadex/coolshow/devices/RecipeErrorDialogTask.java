@@ -1,6 +1,6 @@
 package com.dorvadex.coolshow.devices;
 
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.AppUtils;
 
 /**

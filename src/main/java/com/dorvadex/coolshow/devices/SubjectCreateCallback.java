@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.devices;
 
+import com.dorvadex.coolshow.R;
 import com.squareup.okhttp.Request;
 import com.dorvadex.coolshow.community.bean.SubjectBean;
 import com.dorvadex.coolshow.community.service.SubjectSummary;

@@ -1,6 +1,6 @@
 package com.dorvadex.coolshow.devices;
 
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 
 /**
  * Posted to the UI thread when older firmware gets a segment below 60 degrees. The "Sure" tag

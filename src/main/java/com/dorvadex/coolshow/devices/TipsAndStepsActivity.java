@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.devices;
 
+import com.dorvadex.coolshow.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;

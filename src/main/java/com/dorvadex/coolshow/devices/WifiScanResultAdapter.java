@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.devices;
 
+import com.dorvadex.coolshow.R;
 import android.content.Context;
 import android.net.wifi.ScanResult;
 

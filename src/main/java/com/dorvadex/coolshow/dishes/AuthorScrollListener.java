@@ -3,7 +3,7 @@ package com.dorvadex.coolshow.dishes;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.AppUtils;
 
 /**

@@ -1,6 +1,6 @@
 package com.dorvadex.coolshow.dishes;
 
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.helper.ConfirmCallback;
 import com.dorvadex.yibaker.util.AppUtils;

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.dorvadex.coolshow.dishes.bean.business.CommentsList;
 import com.dorvadex.coolshow.dishes.bean.business.UserRecipeInfo;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 
 class CommentItemClickListener implements AdapterView.OnItemClickListener {
     final TopicDetailActivity activity;

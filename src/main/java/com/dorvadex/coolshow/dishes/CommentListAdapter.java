@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorvadex.coolshow.dishes.bean.business.CommentsList;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.yibaker.view.adapter.BaseListAdapter;
 import com.dorvadex.yibaker.view.adapter.ListViewHolder;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dorvadex.coolshow.devices.bean.CurveBean;
 import com.dorvadex.coolshow.devices.bean.CurveContent;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.yibaker.view.adapter.BaseListAdapter;

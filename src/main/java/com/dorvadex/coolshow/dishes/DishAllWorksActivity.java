@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.dishes;
 
+import com.dorvadex.coolshow.R;
 import android.os.Bundle;
 
 import com.dorvadex.coolshow.custom.bean.business.WorkInfo;

@@ -3,7 +3,7 @@ package com.dorvadex.coolshow.dishes;
 import android.widget.TextView;
 
 import com.dorvadex.coolshow.general.bean.BaseBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 
 class DishAllWorksLikeCallback extends ResponseCallback<BaseBean> {

@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.dishes;
 
+import com.dorvadex.coolshow.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;

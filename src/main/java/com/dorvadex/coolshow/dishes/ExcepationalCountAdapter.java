@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.view.adapter.BaseListAdapter;
 import com.dorvadex.yibaker.view.adapter.ListViewHolder;
 

@@ -3,7 +3,7 @@ package com.dorvadex.coolshow.dishes;
 import android.view.View;
 import android.widget.EditText;
 
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.AppUtils;
 
 class ExcepationalEditClickListener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import com.dorvadex.coolshow.custom.bean.UserSNSBean;
 import com.dorvadex.coolshow.custom.data.FlaggedUser;
 import com.dorvadex.coolshow.custom.data.ResultBundle;
 import com.dorvadex.coolshow.general.bean.BaseBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 

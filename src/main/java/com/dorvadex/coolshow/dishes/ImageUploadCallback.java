@@ -3,7 +3,7 @@ package com.dorvadex.coolshow.dishes;
 import com.squareup.okhttp.Request;
 import com.dorvadex.coolshow.dishes.bean.UploadResultBean;
 import com.dorvadex.coolshow.general.bean.DataBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.ResultCodes;

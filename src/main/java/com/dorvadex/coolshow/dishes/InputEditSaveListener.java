@@ -3,7 +3,7 @@ package com.dorvadex.coolshow.dishes;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.helper.BaseClickCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.StringUtils;

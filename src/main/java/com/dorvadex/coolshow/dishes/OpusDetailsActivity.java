@@ -29,7 +29,7 @@ import com.dorvadex.coolshow.dishes.view.DishMaterialView;
 import com.dorvadex.coolshow.dishes.view.DishStepView;
 import com.dorvadex.coolshow.general.bean.PageBean;
 import com.dorvadex.coolshow.general.share.ShareHelper;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.http.HttpCallback;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dorvadex.coolshow.custom.bean.RecipeSNSBean;
 import com.dorvadex.coolshow.dishes.adapter.RecipeDetailsAdapter;
 import com.dorvadex.coolshow.dishes.bean.business.RecipeDetailsInfo;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.util.AppUtils;

@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.dishes;
 
+import com.dorvadex.coolshow.R;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;

@@ -8,7 +8,7 @@ import com.dorvadex.coolshow.custom.bean.business.WorkInfo;
 import com.dorvadex.coolshow.custom.data.FlaggedWork;
 import com.dorvadex.coolshow.custom.data.ResultBundle;
 import com.dorvadex.coolshow.dishes.bean.WorkBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 

@@ -7,7 +7,7 @@ import com.dorvadex.coolshow.custom.bean.business.ExtraBussinessBean;
 import com.dorvadex.coolshow.dishes.bean.RecipeReplyBean;
 import com.dorvadex.coolshow.dishes.bean.business.CommentsList;
 import com.dorvadex.coolshow.general.bean.BaseBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;

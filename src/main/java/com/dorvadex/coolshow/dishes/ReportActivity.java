@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.dishes;
 
+import com.dorvadex.coolshow.R;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.dorvadex.coolshow.dishes.bean.ProcessBean;
 import com.dorvadex.coolshow.dishes.bean.business.RecipeDetailsInfo;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.util.AppUtils;
 

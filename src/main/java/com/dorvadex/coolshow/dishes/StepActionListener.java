@@ -6,7 +6,7 @@ import android.view.View;
 import com.dorvadex.coolshow.dishes.bean.ProcessBean;
 import com.dorvadex.coolshow.dishes.common.DishApi;
 import com.dorvadex.coolshow.dishes.view.dialog.SelectionDialog;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.helper.BaseClickCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.StringUtils;

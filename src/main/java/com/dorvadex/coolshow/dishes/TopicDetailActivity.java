@@ -19,7 +19,7 @@ import com.dorvadex.coolshow.dishes.common.DishApi;
 import com.dorvadex.coolshow.dishes.view.dialog.InputDialog;
 import com.dorvadex.coolshow.general.bean.PageBean;
 import com.dorvadex.coolshow.general.view.StateView;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.util.AppUtils;

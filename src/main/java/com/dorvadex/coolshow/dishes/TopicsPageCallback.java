@@ -5,7 +5,7 @@ import com.dorvadex.coolshow.dishes.bean.TopicBean;
 import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.coolshow.general.bean.PageBean;
 import com.dorvadex.coolshow.general.view.StateView;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.view.dialog.LoadStateView;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dorvadex.coolshow.dishes.bean.business.UserRecipeInfo;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.StringUtils;

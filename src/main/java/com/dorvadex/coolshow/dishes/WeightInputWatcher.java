@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.dishes;
 
+import com.dorvadex.coolshow.R;
 import com.squareup.okhttp.Request;
 import com.dorvadex.coolshow.dishes.bean.business.CommentsList;
 import com.dorvadex.coolshow.general.bean.BaseBean;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.squareup.okhttp.Request;
 import com.dorvadex.coolshow.custom.bean.business.WorkInfo;
 import com.dorvadex.coolshow.general.bean.DataBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.StringUtils;

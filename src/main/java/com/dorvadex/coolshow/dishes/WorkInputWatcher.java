@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.dishes;
 
+import com.dorvadex.coolshow.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 

@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.dishes;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.custom.bean.UserSNSBean;
 import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;

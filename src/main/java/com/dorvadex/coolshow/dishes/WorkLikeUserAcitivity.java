@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.dorvadex.coolshow.custom.bean.UserBean;
 import com.dorvadex.coolshow.dishes.common.DishApi;
 import com.dorvadex.coolshow.general.bean.PageBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.view.TitleView;
 import com.dorvadex.yibaker.view.adapter.BaseListAdapter;

@@ -3,7 +3,7 @@ package com.dorvadex.coolshow.dishes;
 import com.squareup.okhttp.Request;
 import com.dorvadex.coolshow.custom.bean.business.WorkInfo;
 import com.dorvadex.coolshow.general.bean.PageBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.view.xlist.XListView;

@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.message;
 
+import com.dorvadex.coolshow.R;
 import com.hyphenate.chat.EMClient;
 import com.dorvadex.yibaker.helper.ConfirmCallback;
 

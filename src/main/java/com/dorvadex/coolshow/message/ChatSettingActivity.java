@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.message;
 
+import com.dorvadex.coolshow.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

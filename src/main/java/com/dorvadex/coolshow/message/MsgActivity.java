@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.message;
 
+import com.dorvadex.coolshow.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;

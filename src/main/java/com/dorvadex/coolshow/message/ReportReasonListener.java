@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.message;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.view.dialog.ListItemListener;
 
 class ReportReasonListener implements ListItemListener {

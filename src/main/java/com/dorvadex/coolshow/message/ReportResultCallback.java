@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.message;
 
+import com.dorvadex.coolshow.R;
 import android.widget.Toast;
 
 import com.squareup.okhttp.Request;

@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dorvadex.coolshow.custom.bean.AdvertBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.ImageLoader;
 import com.dorvadex.yibaker.util.ViewUtils;
 import com.dorvadex.yibaker.view.autorollview.AutoRollViewAdapter;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dorvadex.coolshow.custom.bean.AdvertBean;
 import com.dorvadex.coolshow.general.WebViewActivity;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.AppUtils;
 
 /**

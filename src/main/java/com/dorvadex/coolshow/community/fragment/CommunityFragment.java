@@ -19,7 +19,7 @@ import com.dorvadex.coolshow.general.bean.PageBean;
 import com.dorvadex.coolshow.general.bean.business.PopwindowItem;
 import com.dorvadex.coolshow.general.view.DropdownMenuPopup;
 import com.dorvadex.coolshow.general.view.StateView;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.base.BaseFragment;
 import com.dorvadex.yibaker.view.TitleView;

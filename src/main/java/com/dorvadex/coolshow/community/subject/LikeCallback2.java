@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.squareup.okhttp.Request;
 import com.dorvadex.coolshow.general.bean.BaseBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 

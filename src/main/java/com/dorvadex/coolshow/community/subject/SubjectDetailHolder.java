@@ -14,7 +14,7 @@ import com.dorvadex.coolshow.community.view.NineImgFrameLayout;
 import com.dorvadex.coolshow.custom.bean.RecipeSNSBean;
 import com.dorvadex.coolshow.custom.bean.UserSNSBean;
 import com.dorvadex.coolshow.dishes.DishDetailsActivity;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.base.BaseHolder;
 import com.dorvadex.yibaker.util.AppUtils;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dorvadex.coolshow.custom.bean.business.CollectAndDownloadInfo;
 import com.dorvadex.coolshow.dishes.DishDetailsActivity;
 import com.dorvadex.coolshow.dishes.OtherAuthorActivity;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseHolder;
 import com.dorvadex.yibaker.util.ImageLoader;
 import com.dorvadex.yibaker.util.StringUtils;

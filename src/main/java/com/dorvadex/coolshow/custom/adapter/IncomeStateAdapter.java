@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dorvadex.coolshow.custom.bean.business.IncomeStateBusiness;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.LogUtils;
 import com.dorvadex.yibaker.util.StringUtils;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dorvadex.coolshow.custom.bean.SnsMsgBean;
 import com.dorvadex.coolshow.dishes.OtherAuthorActivity;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseHolder;
 import com.dorvadex.yibaker.util.ImageLoader;
 import com.dorvadex.yibaker.util.StringUtils;

@@ -11,7 +11,7 @@ import com.dorvadex.coolshow.custom.data.ResultBundle;
 import com.dorvadex.coolshow.custom.data.UserApi;
 import com.dorvadex.coolshow.general.bean.PageBean;
 import com.dorvadex.coolshow.general.view.StateView;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.base.BaseFragment;
 import com.dorvadex.yibaker.util.AppUtils;

@@ -24,7 +24,7 @@ import com.dorvadex.coolshow.custom.data.UserApi;
 import com.dorvadex.coolshow.custom.view.CustomDetailsView;
 import com.dorvadex.coolshow.custom.view.CustomItemView;
 import com.dorvadex.coolshow.dishes.DiyCreateActivity;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.base.BaseFragment;
 import com.dorvadex.yibaker.util.AppUtils;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorvadex.coolshow.devices.bean.BindDeviceBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseHolder;
 import com.dorvadex.yibaker.base.DefaultAdapter;
 import com.dorvadex.yibaker.util.AppUtils;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvadex.coolshow.devices.bean.BindDeviceBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseHolder;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.StringUtils;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dorvadex.coolshow.devices.bake.DeviceConfig;
 import com.dorvadex.coolshow.devices.bean.CurveContent;
 import com.dorvadex.coolshow.devices.view.TianzuoDeviceModelView;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseHolder;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.ViewUtils;

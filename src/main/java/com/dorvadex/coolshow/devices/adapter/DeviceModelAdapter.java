@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.dorvadex.coolshow.devices.bean.CurveContent;
 import com.dorvadex.coolshow.devices.bean.DeviceModelBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseRecyclerAdapter;
 import com.dorvadex.yibaker.base.BaseRecyclerHolder;
 import com.dorvadex.yibaker.helper.BaseClickCallback;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.dorvadex.coolshow.devices.bake.DeviceConfig;
 import com.dorvadex.coolshow.dishes.bean.RecipeChannelBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseRecyclerAdapter;
 import com.dorvadex.yibaker.base.BaseRecyclerHolder;
 import com.dorvadex.yibaker.helper.BaseClickCallback;

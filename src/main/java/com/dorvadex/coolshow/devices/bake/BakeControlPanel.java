@@ -14,7 +14,7 @@ import com.dorvadex.coolshow.dishes.bean.RecipeChannelBean;
 import com.dorvadex.coolshow.dishes.bean.business.RecipeDetailsInfo;
 import com.dorvadex.coolshow.dishes.common.DishApi;
 import com.dorvadex.coolshow.general.bean.PageBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.util.AppUtils;
 

@@ -10,7 +10,7 @@ import com.dorvadex.coolshow.dishes.TianZhuoDishExpandListActivity;
 import com.dorvadex.coolshow.dishes.TianZhuoDishTypeActivity;
 import com.dorvadex.coolshow.dishes.bean.RecipeChannelBean;
 import com.dorvadex.coolshow.general.bean.PageBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.helper.BaseClickCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 

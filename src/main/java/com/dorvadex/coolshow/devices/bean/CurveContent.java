@@ -1,7 +1,7 @@
 package com.dorvadex.coolshow.devices.bean;
 
 import com.dorvadex.coolshow.devices.bake.DeviceConfig;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.StringUtils;
 

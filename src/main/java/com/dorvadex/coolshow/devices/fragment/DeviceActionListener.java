@@ -1,7 +1,7 @@
 package com.dorvadex.coolshow.devices.fragment;
 
 import com.dorvadex.coolshow.devices.bean.BindDeviceBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.wifi.WifiConnectionManager;
 import com.dorvadex.yibaker.view.dialog.ListDialogListener;

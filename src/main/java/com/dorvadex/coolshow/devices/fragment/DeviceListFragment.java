@@ -23,7 +23,7 @@ import com.dorvadex.coolshow.devices.logic.BindDeviceApi;
 import com.dorvadex.coolshow.devices.logic.DeviceConverter;
 import com.dorvadex.coolshow.devices.logic.DeviceEvent;
 import com.dorvadex.coolshow.general.bean.PageBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.base.BaseFragment;
 import com.dorvadex.yibaker.util.StringUtils;

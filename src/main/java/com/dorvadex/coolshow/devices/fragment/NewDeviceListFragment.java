@@ -22,7 +22,7 @@ import com.dorvadex.coolshow.devices.bake.DeviceSlot;
 import com.dorvadex.coolshow.devices.bean.BindDeviceBean;
 import com.dorvadex.coolshow.dishes.common.DishApi;
 import com.dorvadex.coolshow.general.bean.PageBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.base.BaseFragment;
 import com.dorvadex.yibaker.util.LogUtils;

@@ -3,7 +3,7 @@ package com.dorvadex.coolshow.devices.fragment;
 import com.dorvadex.coolshow.devices.bake.DeviceConfig;
 import com.dorvadex.coolshow.devices.bean.BindDeviceBean;
 import com.dorvadex.coolshow.general.bean.BaseBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.ResultCodes;

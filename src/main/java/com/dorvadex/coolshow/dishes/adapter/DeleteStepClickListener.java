@@ -2,7 +2,7 @@ package com.dorvadex.coolshow.dishes.adapter;
 
 import android.view.View;
 
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.view.dialog.InputDialog;
 
 /**

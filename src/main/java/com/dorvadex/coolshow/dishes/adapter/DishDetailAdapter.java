@@ -16,7 +16,7 @@ import com.dorvadex.coolshow.custom.bean.UserSNSBean;
 import com.dorvadex.coolshow.dishes.bean.business.CommentsList;
 import com.dorvadex.coolshow.dishes.bean.business.UserRecipeInfo;
 import com.dorvadex.coolshow.dishes.common.AuthorClickSpan;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.ImageLoader;
 import com.dorvadex.yibaker.util.StringUtils;

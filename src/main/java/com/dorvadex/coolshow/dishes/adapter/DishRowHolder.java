@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dorvadex.coolshow.dishes.DishDetailsActivity;
 import com.dorvadex.coolshow.dishes.OtherAuthorActivity;
 import com.dorvadex.coolshow.dishes.bean.business.RecipeDetailsInfo;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.base.BaseListHolder;
 import com.dorvadex.yibaker.util.AppUtils;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvadex.coolshow.dishes.bean.ProcessBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.ImageLoader;
 import com.dorvadex.yibaker.view.dialog.InputDialog;
 

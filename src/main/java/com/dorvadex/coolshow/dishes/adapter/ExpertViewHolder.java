@@ -3,7 +3,7 @@ package com.dorvadex.coolshow.dishes.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseViewHolder;
 
 /**

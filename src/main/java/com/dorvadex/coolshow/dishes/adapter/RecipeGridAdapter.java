@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dorvadex.coolshow.dishes.DishDetailsActivity;
 import com.dorvadex.coolshow.dishes.bean.business.RecipeDetailsInfo;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.util.ImageLoader;
 import com.dorvadex.yibaker.util.StringUtils;

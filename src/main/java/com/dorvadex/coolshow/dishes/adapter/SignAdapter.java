@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorvadex.coolshow.custom.bean.SignBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseRecyclerAdapter;
 import com.dorvadex.yibaker.base.BaseViewHolder;
 import com.dorvadex.yibaker.util.ViewUtils;

@@ -1,7 +1,7 @@
 package com.dorvadex.coolshow.dishes.adapter;
 
 import com.dorvadex.coolshow.general.bean.BaseBean;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 
 /**

@@ -11,7 +11,7 @@ import com.dorvadex.coolshow.custom.bean.business.WorkInfo;
 import com.dorvadex.coolshow.dishes.bean.RecipeBean;
 import com.dorvadex.coolshow.dishes.bean.business.RecipeDetailsInfo;
 import com.dorvadex.coolshow.dishes.bean.business.UserRecipeInfo;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseRecyclerAdapter;
 import com.dorvadex.yibaker.base.BaseRecyclerViewHolder;
 import com.dorvadex.yibaker.util.ImageLoader;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dorvadex.coolshow.custom.bean.UserSNSBean;
 import com.dorvadex.coolshow.custom.bean.business.WorkInfo;
 import com.dorvadex.coolshow.dishes.common.DishApi;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.base.BaseViewHolder;

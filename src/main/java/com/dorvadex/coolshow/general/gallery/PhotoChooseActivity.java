@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.general.gallery;
 
+import com.dorvadex.coolshow.R;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;

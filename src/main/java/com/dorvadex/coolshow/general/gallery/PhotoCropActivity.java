@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.general.gallery;
 
+import com.dorvadex.coolshow.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 
 public class SettingsFragment extends Fragment{
 

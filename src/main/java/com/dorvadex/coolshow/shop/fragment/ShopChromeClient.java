@@ -8,7 +8,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 
 class ShopChromeClient extends WebChromeClient {
 

@@ -10,7 +10,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.baidu.android.pushservice.PushManager;
 import com.hyphenate.chat.EMClient;
 import com.dorvadex.coolshow.baidu.PushUtils;
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.LogUtils;

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dorvadex.yibaker.R;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.helper.ConfirmCallback;
 import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.yibaker.util.SystemUtils;
