@@ -106,7 +106,9 @@ def main():
 def write(path, lines):
     text = '\n'.join(lines) + '\n'
     if not os.path.exists(path) or open(path, encoding='utf-8').read() != text:
-        open(path, 'w', encoding='utf-8').write(text)
+        tmp = '%s.%d.tmp' % (path, os.getpid())
+        open(tmp, 'w', encoding='utf-8').write(text)
+        os.replace(tmp, path)
 
 
 if __name__ == '__main__':
