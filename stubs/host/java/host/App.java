@@ -1,0 +1,161 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part, which Robolectric leaves to the caller: it starts the backend replacement, builds
+ * the activities and services that the app starts, follows the intents it fires, and runs the
+ * main looper's delayed work. The start command and the tests run the app through it.
+ */
+public final class App {
+    private static Backend backend;
+
+    private App() {
+    }
+
+    /** The backend replacement, started once per JVM; its state is cleared with {@link #reset()}. */
+    public static synchronized Backend backend() {
+        if (backend == null) {
+            try {
+                backend = new Backend().start();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return backend;
+    }
+
+    /** A fresh backend: the old one stops, the next call of backend() starts a new one. */
+    public static synchronized void reset() {
+        if (backend != null) backend.stop();
+        backend = null;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Creates, starts, resumes and shows the activity that the intent names. */
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent == null ? new Intent(app(), cls) : intent);
+        return c.setup().get();
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls) {
+        return launch(cls, null);
+    }
+
+    /** The next intent that the activity started (null if none). */
+    public static Intent nextStarted(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Builds the activity that the given activity started last; fails if it started none. */
+    @SuppressWarnings("unchecked")
+    public static Activity follow(Activity from) {
+        Intent next = nextStarted(from);
+        if (next == null) next = shadowOf(app()).getNextStartedActivity();
+        if (next == null) throw new AssertionError("no activity started by " + from.getClass().getName());
+        return follow(next);
+    }
+
+    /** Builds the activity that the intent names. */
+    @SuppressWarnings("unchecked")
+    public static Activity follow(Intent next) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return launch((Class<Activity>) cls, next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Creates the service that was started or bound and hands its binder to those who bind it. */
+    public static <T extends Service> T startService(Class<T> cls, Intent intent) {
+        ServiceController<T> c = Robolectric.buildService(cls, intent);
+        T service = c.create().startCommand(0, 1).get();
+        IBinder binder = service.onBind(intent);
+        if (binder != null) {
+            shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), cls), binder);
+        }
+        return service;
+    }
+
+    /** Runs the main looper's work due within the given time, and what is due now. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper's work that is due now, waiting up to the given time for answers of
+     *  the backend, which come back on other threads. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; fails after the given time. */
+    public static void waitFor(java.util.function.BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in " + millis + " ms");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Every text of the visible views under the root, in order: what a person reads. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    public static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) out.add(t.toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+}
