@@ -39,9 +39,15 @@ public class Backend {
     /** One class per part of the app, each registering the endpoints its jobs call. */
     static final String[] PARTS = {
             "host.AdRoutes",
+            "host.RecipeRoutes",
+            "host.CommunityRoutes",
+            "host.DeviceRoutes",
+            "host.UserRoutes",
     };
 
     public static final String API = "/app/api/v2/";
+    /** The general service (version check), answered by the same routes. */
+    public static final String GENERAL_API = "/general/api/v2/";
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     public final Store store = new Store();
@@ -214,8 +220,8 @@ public class Backend {
             String path = uri.getRawPath();
             Object answer;
             int status = 200;
-            if (path.startsWith(API)) {
-                req.path = path.substring(API.length());
+            if (path.startsWith(API) || path.startsWith(GENERAL_API)) {
+                req.path = path.substring(path.startsWith(API) ? API.length() : GENERAL_API.length());
                 answer = dispatch(req);
                 if (answer == null) status = 404;
             } else {

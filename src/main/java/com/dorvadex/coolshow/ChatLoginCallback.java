@@ -18,7 +18,7 @@ class ChatLoginCallback
    */
   public void onError(int paramInt, String paramString)
   {
-    LogUtils.d("main", "登录聊天服务器失败！");
+    LogUtils.debug("main", "登录聊天服务器失败！");
   }
 
   public void onProgress(int paramInt, String paramString)
@@ -27,6 +27,6 @@ class ChatLoginCallback
 
   public void onSuccess()
   {
-    LogUtils.d("登录聊天服务器成功！");
+    LogUtils.debug("登录聊天服务器成功！");
   }
 }

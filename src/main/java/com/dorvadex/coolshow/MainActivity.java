@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The home tab is the initial selection. onClick compares against currentTab, so it must
         // be set before any click.
         currentTab = homeTab;
-        replaceFragment(R.id.fragment_container, getFragment(currentTab.getId()));
+        switchFragment(R.id.fragment_container, getFragment(currentTab.getId()));
     }
 
     /**
@@ -108,14 +108,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Otherwise currentUser stays null.
      */
     private void autoLogin() {
-        String userName = BaseApplication.getPrefs().getString("username", "");
-        String password = BaseApplication.getPrefs().getString("password", "");
+        String userName = BaseApplication.getPreferences().getString("username", "");
+        String password = BaseApplication.getPreferences().getString("password", "");
         UserBean loginUser = DatabaseHelper.getInstance().queryUserLogin(userName, password);
 
         if (loginUser != null) {
             BaseApplication.currentUser = loginUser;
-            String huanxinAccount = BaseApplication.getPrefs().getString("Huanxin_USERNAME", "");
-            String huanxinPassword = BaseApplication.getPrefs().getString("HUANXIN_PASSWORD", "");
+            String huanxinAccount = BaseApplication.getPreferences().getString("Huanxin_USERNAME", "");
+            String huanxinPassword = BaseApplication.getPreferences().getString("HUANXIN_PASSWORD", "");
 
             // Push tags and chat login need both chat credentials. If either is empty, both keys
             // are cleared so later starts skip this branch.
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 previousTab = currentTab;
                 setTabSelected(previousTab.getId(), false);
                 setTabSelected(v.getId(), true);
-                replaceFragment(R.id.fragment_container, getFragment(v.getId()));
+                switchFragment(R.id.fragment_container, getFragment(v.getId()));
                 currentTab = (RadioButton) v;
             }
         }
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             // A second back press within two seconds exits the app
             if ((currentTime - lastBackPressTime) < 2000) {
-                exitApp();
+                exit();
             } else {
                 lastBackPressTime = currentTime;
                 AppUtils.showToastFromRes(R.string.exit_app);
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (adLayout.getVisibility() == View.VISIBLE) {
                 ViewUtils.setVisibility(adLayout, View.INVISIBLE);
                 ImageLoaderUtils.displayImage("drawable://" + R.drawable.center_icon, centerIcon, View.INVISIBLE);
-                replaceFragment(R.id.fragment_container, getFragment(homeTab.getId()));
+                switchFragment(R.id.fragment_container, getFragment(homeTab.getId()));
             } else {
                 // Has no effect if home is already currentTab.
                 onClick(homeTab);

@@ -72,8 +72,8 @@ public class BaiduPushReceiver extends PushMessageReceiver
   {
     PushUtils.saveBindFlag(true);
     PushBean bean = new PushBean();
-    if (BaseApplication.userInfo != null)
-      bean.userId = ("" + BaseApplication.userInfo.yb_user_id);
+    if (BaseApplication.currentUser != null)
+      bean.userId = ("" + BaseApplication.currentUser.yb_user_id);
     bean.channelId = channelId;
     bean.osType = "Android";
     bean.pushId = pushId;
@@ -122,7 +122,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
    */
   public void onBind(Context paramContext, int paramInt, String paramString1, String paramString2, String paramString3, String paramString4)
   {
-    LogUtils.i("BaiduPush", "onBind errorCode=" + paramInt + " appid=" + paramString1 + " userId=" + paramString2 + " channelId=" + paramString3 + " requestId=" + paramString4);
+    LogUtils.info("BaiduPush", "onBind errorCode=" + paramInt + " appid=" + paramString1 + " userId=" + paramString2 + " channelId=" + paramString3 + " requestId=" + paramString4);
     channelId = paramString3;
     pushId = paramString4;
     if (paramInt == 0)
@@ -137,7 +137,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
   public void onDelTags(Context paramContext, int paramInt, List<String> paramList1, List<String> paramList2, String paramString)
   {
     String str = "onDelTags errorCode=" + paramInt + " sucessTags=" + paramList1 + " failTags=" + paramList2 + " requestId=" + paramString;
-    LogUtils.i("BaiduPush", str);
+    LogUtils.info("BaiduPush", str);
     PushBean localPushBean = new PushBean();
     if ((paramList1 != null) && (paramList1.size() > 0))
       localPushBean.userId = ((String)paramList1.get(0));
@@ -149,28 +149,28 @@ public class BaiduPushReceiver extends PushMessageReceiver
   public void onListTags(Context paramContext, int paramInt, List<String> paramList, String paramString)
   {
     String str = "onListTags errorCode=" + paramInt + " tags=" + paramList;
-    LogUtils.d("BaiduPush", str);
+    LogUtils.debug("BaiduPush", str);
     recordPushLog(paramContext, str);
   }
 
   @SuppressLint({"NewApi"})
   public void onMessage(Context paramContext, String paramString1, String paramString2)
   {
-    LogUtils.i("BaiduPush", " message = " + paramString1 + " \r\n customContentString= " + paramString2);
+    LogUtils.info("BaiduPush", " message = " + paramString1 + " \r\n customContentString= " + paramString2);
     PushBean localPushBean = (PushBean)StringUtils.fromJson(paramString1, PushBean.class);
     // A message that does not parse into a PushBean is dropped silently. Unknown msgType values
     // fall through every branch and do nothing.
     if (localPushBean != null)
       if ("drc".equals(localPushBean.msgType))
-        if (BaseActivity.getResumedActivity() == null)
+        if (BaseActivity.getCurrent() == null)
         {
-          if ((BaseActivity.activityStack == null) || (BaseActivity.activityStack.size() == 0))
+          if ((BaseActivity.activities == null) || (BaseActivity.activities.size() == 0))
           {
             Intent localIntent4 = new Intent(paramContext.getApplicationContext(), MainActivity.class);
             localIntent4.addFlags(268435456);
             localIntent4.putExtra("pushtype", 1);
             Object titleName;
-            if (StringUtils.isNotEmpty(localPushBean.description))
+            if (!StringUtils.isEmpty(localPushBean.description))
               titleName = localPushBean.description.substring(localPushBean.description.lastIndexOf("["), localPushBean.description.lastIndexOf("]"));
             else
               titleName = paramContext.getString(2131560022);
@@ -184,7 +184,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
             localIntent3.addFlags(805306368);
             localIntent3.putExtra("type", 10);
             Object titleName;
-            if (StringUtils.isNotEmpty(localPushBean.description))
+            if (!StringUtils.isEmpty(localPushBean.description))
               titleName = localPushBean.description.substring(localPushBean.description.lastIndexOf("["), localPushBean.description.lastIndexOf("]"));
             else
               titleName = paramContext.getString(2131560022);
@@ -193,12 +193,12 @@ public class BaiduPushReceiver extends PushMessageReceiver
             showNotification(paramContext, localIntent3, null, localPushBean, true);
           }
         }
-        else if (!(BaseActivity.getResumedActivity() instanceof BakeControlActivity))
+        else if (!(BaseActivity.getCurrent() instanceof BakeControlActivity))
         {
-          Activity topActivity = BaseActivity.getTopActivity();
-          if (topActivity == BaseActivity.getResumedActivity())
+          Activity topActivity = BaseActivity.getTop();
+          if (topActivity == BaseActivity.getCurrent())
           {
-            InputDialog dialog = new InputDialog(BaseActivity.getTopActivity(), new PushClickHandler(this, paramContext, localPushBean, paramString1));
+            InputDialog dialog = new InputDialog(BaseActivity.getTop(), new PushClickHandler(this, paramContext, localPushBean, paramString1));
             if ("1".equals(localPushBean.ovenStatus))
             {
               // Only exactly two parts set texts. For example, "12#3" shows the description and
@@ -206,7 +206,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
               // dialog shows its default texts.
               String[] arrayOfString = localPushBean.dishesCurveId.split("#");
               if ((arrayOfString != null) && (arrayOfString.length == 2))
-                if (StringUtils.isNotEmpty(arrayOfString[0]))
+                if (!StringUtils.isEmpty(arrayOfString[0]))
                   dialog.setTexts(null, localPushBean.description, null, paramContext.getString(2131559141));
                 else
                   dialog.setTexts(null, paramContext.getString(2131559785), paramContext.getString(2131558966), paramContext.getString(2131559078));
@@ -310,7 +310,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
   public void onNotificationArrived(Context paramContext, String paramString1, String paramString2, String paramString3)
   {
     String str = "onNotificationArrived  title=\"" + paramString1 + "\" description=\"" + paramString2 + "\" customContent=" + paramString3;
-    LogUtils.d("BaiduPush", str);
+    LogUtils.debug("BaiduPush", str);
     boolean bool = TextUtils.isEmpty(paramString3);
     if (!bool)
     {
@@ -330,7 +330,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
 
   public void onNotificationClicked(Context paramContext, String paramString1, String paramString2, String paramString3)
   {
-    LogUtils.i("BaiduPush", "通知点击 title=\"" + paramString1 + "\" description=\"" + paramString2 + "\" customContent=" + paramString3);
+    LogUtils.info("BaiduPush", "通知点击 title=\"" + paramString1 + "\" description=\"" + paramString2 + "\" customContent=" + paramString3);
     boolean bool = TextUtils.isEmpty(paramString3);
     if (!bool)
     {
@@ -347,12 +347,12 @@ public class BaiduPushReceiver extends PushMessageReceiver
     }
     // Scans from the newest activity down and reopens the first one that is not finishing.
     // MainActivity with type 10 is the fallback when all are finishing or the stack is empty.
-    if ((BaseActivity.activityStack != null) && (BaseActivity.activityStack.size() > 0))
+    if ((BaseActivity.activities != null) && (BaseActivity.activities.size() > 0))
     {
       // bring back the newest activity that is still alive
-      for (int i = -1 + BaseActivity.activityStack.size(); i >= 0; i--)
+      for (int i = -1 + BaseActivity.activities.size(); i >= 0; i--)
       {
-        BaseActivity localBaseActivity = BaseActivity.activityStack.get(i);
+        BaseActivity localBaseActivity = BaseActivity.activities.get(i);
         if (!localBaseActivity.isFinishing())
         {
           Intent localIntent2 = new Intent(paramContext.getApplicationContext(), localBaseActivity.getClass());
@@ -377,9 +377,9 @@ public class BaiduPushReceiver extends PushMessageReceiver
   public void onSetTags(Context paramContext, int paramInt, List<String> paramList1, List<String> paramList2, String paramString)
   {
     String str = "onSetTags errorCode=" + paramInt + " sucessTags=" + paramList1 + " failTags=" + paramList2 + " requestId=" + paramString;
-    LogUtils.i("BaiduPush", str);
+    LogUtils.info("BaiduPush", str);
     // Registration is repeated here only when onBind has not yet stored a channel id.
-    if (!StringUtils.isNotEmpty(channelId))
+    if (!!StringUtils.isEmpty(channelId))
       reportRegistration();
     recordPushLog(paramContext, str);
   }
@@ -387,7 +387,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
   public void onUnbind(Context paramContext, int paramInt, String paramString)
   {
     String str = "onUnbind errorCode=" + paramInt + " requestId = " + paramString;
-    LogUtils.d("BaiduPush", str);
+    LogUtils.debug("BaiduPush", str);
     // The bind flag is cleared only on error code 0. A failed unbind leaves it true.
     if (paramInt == 0)
       PushUtils.saveBindFlag(false);

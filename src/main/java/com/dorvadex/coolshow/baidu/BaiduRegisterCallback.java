@@ -20,7 +20,7 @@ class BaiduRegisterCallback extends ResponseCallback<BaseBean>
   public void onError(Request paramRequest, Exception paramException)
   {
     super.onError(paramRequest, paramException);
-    LogUtils.i("BaiduPush", "baidu register error ! " + paramException.getMessage());
+    LogUtils.info("BaiduPush", "baidu register error ! " + paramException.getMessage());
   }
 
   /**
@@ -31,9 +31,9 @@ class BaiduRegisterCallback extends ResponseCallback<BaseBean>
   {
     if (paramBaseBean.isSuccess())
     {
-      LogUtils.i("BaiduPush", "baidu register success ! ");
+      LogUtils.info("BaiduPush", "baidu register success ! ");
       return;
     }
-    LogUtils.i("BaiduPush", "baidu register error ! " + paramBaseBean.error_mesg);
+    LogUtils.info("BaiduPush", "baidu register error ! " + paramBaseBean.error_mesg);
   }
 }

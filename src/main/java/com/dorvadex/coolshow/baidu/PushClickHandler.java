@@ -46,11 +46,11 @@ class PushClickHandler extends ConfirmCallback {
 			if (dishesCurveIdStr != null && dishesCurveIdStr.length == 2
 					&& !StringUtils.isEmpty(dishesCurveIdStr[0])) {
 				try {
-					Intent intent = new Intent(BaseActivity.getCurrentActivity(),
+					Intent intent = new Intent(BaseActivity.getCurrent(),
 							DishDetailsActivity.class);
 					intent.putExtra("recipe_id",
 							Long.valueOf(Long.parseLong(dishesCurveIdStr[0])));
-					BaseActivity.getCurrentActivity().startActivity(intent);
+					BaseActivity.getCurrent().startActivity(intent);
 				} catch (Exception e) {
 					// A recipe id that is not a number is only logged. The return below still
 					// runs, so no bake page opens.
@@ -61,11 +61,11 @@ class PushClickHandler extends ConfirmCallback {
 		}
 
 		// 其他状态：打开烘焙控制页面
-		Intent intent2 = new Intent(BaseActivity.getCurrentActivity(),
+		Intent intent2 = new Intent(BaseActivity.getCurrent(),
 				BakeControlActivity.class);
 		intent2.putExtra("type", 10);
 		intent2.putExtra("ObjectData", objectData);
 		intent2.putExtra("TitleName", msg);
-		BaseActivity.getCurrentActivity().startActivity(intent2);
+		BaseActivity.getCurrent().startActivity(intent2);
 	}
 }

@@ -35,7 +35,7 @@ public class PushUtils {
 	 */
 	public static void saveBindFlag(boolean flag) {
 		// Stored as the text "ok" or "not", so readers must compare these strings.
-		BaseApplication.saveString("bind_flag", flag ? "ok" : "not");
+		BaseApplication.savePreference("bind_flag", flag ? "ok" : "not");
 	}
 
 }

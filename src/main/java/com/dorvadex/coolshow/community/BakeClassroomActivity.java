@@ -48,7 +48,7 @@ public class BakeClassroomActivity extends BaseActivity implements OnClickListen
 	 * Fetches 10 items per request under the tag "searchClassList". The callback gets the same
 	 * category id.
 	 */
-	private void loadClassList(final long classCategoryId) {
+	void loadClassList(final long classCategoryId) {
 		SubjectApi.getInstance().getClassRoomList(
 				new BakeClassroomLoadCallback(this, listView, null,
 						loadingView, classCategoryId), classType, classCategoryId, 10, "searchClassList");
@@ -57,7 +57,7 @@ public class BakeClassroomActivity extends BaseActivity implements OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Width is 27.5% of screenSize[0], e.g. 1080 gives 297.
-		cellWidth = (int)(BaseApplication.screenSize[0] * 0.275);
+		cellWidth = (int)(BaseApplication.deviceInfo[0] * 0.275);
 		
 		LinearLayout parentLayout = new LinearLayout(this);
 		parentLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -81,11 +81,11 @@ public class BakeClassroomActivity extends BaseActivity implements OnClickListen
 		
 		loadingView = new StateView(this, -1, getString(R.string.hint_class_waiting));
 		loadingView.attachTo(listView);
-		loadingView.getView().setOnClickListener(new BakeClassroomBackClickListener(this));
+		loadingView.getView().setOnClickListener(new BakeClassroomRefreshListener(this));
 		
 		//初始化下拉菜单
 		popupMenu = new DropdownMenuPopup(this);
-		titleView.setCallback(new BakeClassroomTitleCallback(this));
+		titleView.setCallback(new BakeClassroomClickCallback(this));
 		// Menu entries follow category order 1 to 6, each with its own icon.
 		popupMenu.addItem(new PopwindowItem(R.string.class_room_category_1, R.drawable.img_teach_2));
 		popupMenu.addItem(new PopwindowItem(R.string.class_room_category_2, R.drawable.img_teach_5));
@@ -93,11 +93,11 @@ public class BakeClassroomActivity extends BaseActivity implements OnClickListen
 		popupMenu.addItem(new PopwindowItem(R.string.class_room_category_4, R.drawable.img_teach_1));
 		popupMenu.addItem(new PopwindowItem(R.string.class_room_category_5, R.drawable.img_teach_6));
 		popupMenu.addItem(new PopwindowItem(R.string.class_room_category_6, R.drawable.img_teach_4));
-		popupMenu.setOnItemSelectedListener(new BakeClassroomPopupItemListener(this));
+		popupMenu.setOnItemSelectedListener(new BakeClassroomMenuItemClickListener(this));
 
 		// The adapter holds page.data, so that list must be changed in place and never reassigned.
 		adapter = new BakeClassroomAdapter(this, this, R.layout.list_item_classroom, page.data);
-		listView.setXListViewListener(new BakeClassroomRefreshListener(this));
+		listView.setXListViewListener(new BakeClassroomLoadListener(this));
 		listView.setOnItemClickListener(new BakeClassroomItemClickListener(this));
 		// Pull-to-refresh is off and only loading more by pulling up is on.
 		listView.setPullLoadEnable(true);

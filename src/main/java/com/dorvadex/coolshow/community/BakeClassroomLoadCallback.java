@@ -13,7 +13,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
  * Merges one page of classroom results into the activity's page, list footer and adapter. The
  * list, loading and state views go to ResponseCallback.
  */
-class BakeClassroomLoadCallback extends ResponseCallback {
+class BakeClassroomLoadCallback extends ResponseCallback<PageBean<ClassRoomBean>> {
     final BakeClassroomActivity activity;
     final long pageNo;
 
@@ -44,7 +44,7 @@ class BakeClassroomLoadCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean t) {
+    public void onSuccess(PageBean<ClassRoomBean> t) {
         handlePage((PageBean) t);
     }
 }

@@ -75,7 +75,7 @@ public class CreateSubjectActivity extends BaseActivity implements OnClickListen
         adapter.notifyDataSetChanged();
         for (GalleryImage info : photoInfoList) {
           File file = new File(info.getPath());
-          LogUtils.print("photoInfoList " + info.getPath() + "," + info.getName() + ",exists:"
+          LogUtils.info("photoInfoList " + info.getPath() + "," + info.getName() + ",exists:"
               + file.exists());
         }
       }
@@ -90,7 +90,7 @@ public class CreateSubjectActivity extends BaseActivity implements OnClickListen
         if (selectedPhotos.size() == maxPhotos) {
           AppUtils.showToastFromRes(R.string.message_photo_max);
         } else {
-          ImageUtils.pickImages(this, false, maxPhotos - selectedPhotos.size());
+          ImageUtils.showPhotoChooser(this, false, maxPhotos - selectedPhotos.size());
         }
         break;
 

@@ -16,7 +16,7 @@ import de.greenrobot.event.EventBus;
  * Completes subject creation. On success it publishes the new subject and closes the form. On
  * failure it only sets the message shown when the dialog is cancelled.
  */
-class CreateSubjectCallback extends ResponseCallback {
+class CreateSubjectCallback extends ResponseCallback<DataBean<SubjectBean>> {
     final SubjectImageUploadTask task;
 
     CreateSubjectCallback(SubjectImageUploadTask task, LoadStateView mLoadingView) {
@@ -50,7 +50,7 @@ class CreateSubjectCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean baseBean) {
+    public void onSuccess(DataBean<SubjectBean> baseBean) {
         handleCreateResult((DataBean) baseBean);
     }
 }

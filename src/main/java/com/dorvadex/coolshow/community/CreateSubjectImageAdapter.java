@@ -32,7 +32,7 @@ class CreateSubjectImageAdapter extends BaseListAdapter<GalleryImage> {
         ImageView deleteView = (ImageView) holder.getView(R.id.image_disabled);
         // Cells are capped at a third of screenSize[0] on both sides. For example, 1080 gives 360
         // x 360.
-        int imageMaxSize = BaseApplication.screenSize[0];
+        int imageMaxSize = BaseApplication.deviceInfo[0];
         AppUtils.setMaxSize(imageView, imageMaxSize / 3, imageMaxSize / 3);
         // Prefer the thumbnail, fall back to the full image
         String path = "";
@@ -43,7 +43,7 @@ class CreateSubjectImageAdapter extends BaseListAdapter<GalleryImage> {
             }
         }
         // Local files are loaded through a "file:/" URI built from the chosen path.
-        GalleryState.ImageLoader.load(imageView, "file:/" + path);
+        GalleryState.ImageLoader.displayImage(imageView, "file:/" + path);
         deleteView.setOnClickListener(new ImageSelectClickListener(this, galleryImage));
         // The background is set on every bind, so a recycled cell never keeps the marked state of
         // a different image. Marks are keyed by the full path, not the thumbnail.

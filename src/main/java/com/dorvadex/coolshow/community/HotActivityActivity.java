@@ -31,7 +31,7 @@ public class HotActivityActivity extends BaseActivity {
   /**
    * userId goes both to the callback and to the request, which uses the tag "searchActivityList".
    */
-  private void loadActivityList(final long userId) {
+  void loadActivityList(final long userId) {
     SubjectApi.getInstance().getActivityList(
         new HotActivityPageCallback(this, listView, null,
             loadingView, userId), userId, 0, "searchActivityList");

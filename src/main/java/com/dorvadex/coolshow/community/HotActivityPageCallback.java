@@ -12,7 +12,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
  * Merges one page of hot activities. A pageNo of 0 replaces the rows; any other value (the last
  * activity_id) appends.
  */
-class HotActivityPageCallback extends ResponseCallback {
+class HotActivityPageCallback extends ResponseCallback<PageBean<ActivityBean>> {
     final HotActivityActivity activity;
     final long pageNo;
 
@@ -35,7 +35,7 @@ class HotActivityPageCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean t) {
+    public void onSuccess(PageBean<ActivityBean> t) {
         handlePage((PageBean) t);
     }
 }

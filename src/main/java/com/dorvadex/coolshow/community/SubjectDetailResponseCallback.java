@@ -6,7 +6,7 @@ import com.dorvadex.coolshow.general.bean.DataBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.view.dialog.LoadStateView;
 
-class SubjectDetailResponseCallback extends ResponseCallback {
+class SubjectDetailResponseCallback extends ResponseCallback<DataBean<SubjectDetailsInfo>> {
 	final SubjectDetailsActivity activity;
 
 	SubjectDetailResponseCallback(SubjectDetailsActivity activity, LoadStateView loadView) {
@@ -31,7 +31,7 @@ class SubjectDetailResponseCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(BaseBean object) {
+	public void onSuccess(DataBean<SubjectDetailsInfo> object) {
 		handleDetail((DataBean<SubjectDetailsInfo>) object);
 	}
 }

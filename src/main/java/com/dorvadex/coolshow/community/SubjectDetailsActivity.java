@@ -71,9 +71,9 @@ public class SubjectDetailsActivity extends BaseActivity implements
   /**
    * Reads subjectInfo.subject.subject_id, so subjectInfo must be loaded before this runs.
    */
-  private void loadReplies(final long rootId, final long parentId) {
+  void loadReplies(final long rootId, final long parentId) {
     SubjectApi.getInstance().getReplies(
-            new SubjectRepliesCallback(this, listView, parentId, rootId),
+            new SubjectReplyResponseCallback(this, listView, parentId, rootId),
             rootId, subjectInfo.subject.subject_id, parentId, 0, "searchSubjectReplyList");
   }
 
@@ -113,7 +113,7 @@ public class SubjectDetailsActivity extends BaseActivity implements
         photoAdapter.notifyDataSetChanged();
         for (GalleryImage info : photoInfoList) {
           File file = new File(info.getPath());
-          LogUtils.print("photoInfoList " + info.getPath() + "," + info.getName() + ",exists:"
+          LogUtils.info("photoInfoList " + info.getPath() + "," + info.getName() + ",exists:"
               + file.exists());
         }
       }
@@ -197,7 +197,7 @@ public class SubjectDetailsActivity extends BaseActivity implements
     detailAdapter = new SubjectListAdapter(this, replyPage.data);
     // Two adapters back the full list and the author-only list.
     replyAdapter = new SubjectListAdapter(this, ownReplyPage.data);
-    detailAdapter.setListener(new SubjectDetailsItemListener(this));
+    detailAdapter.setListener(new SubjectDetailsReplyClickCallback(this));
     // Both share one listener, so item actions are the same whichever list is shown.
     replyAdapter.setListener(detailAdapter.getListener());
 
@@ -225,7 +225,7 @@ public class SubjectDetailsActivity extends BaseActivity implements
       dialog.show();
 
       SubjectApi.getInstance().getSubjectInfo(
-          new SubjectDetailsInfoCallback(this, dialog), subjectId, "searchSubjectDetailsInfo");
+          new SubjectDetailResponseCallback(this, dialog), subjectId, "searchSubjectDetailsInfo");
     }
   }
 }

@@ -29,7 +29,7 @@ class SubjectDetailsImageAdapter extends BaseListAdapter<GalleryImage> {
 		deleteView.setImageResource(R.drawable.ic_delete);
 		// Caps each image at a square a quarter of the screen wide, for example 270 px on a 1080
 		// px screen.
-		final int cellWidth = BaseApplication.screenSize[0] / 4;
+		final int cellWidth = BaseApplication.deviceInfo[0] / 4;
 		AppUtils.setMaxSize(imgView, cellWidth, cellWidth);
 		String url = "";
 		if (item != null) {
@@ -40,7 +40,7 @@ class SubjectDetailsImageAdapter extends BaseListAdapter<GalleryImage> {
 		}
 		// Makes the path a file: URI for the image loader.
 		url = "file:/" + url;
-		GalleryState.ImageLoader.display(imgView, url);
+		GalleryState.ImageLoader.displayImage(imgView, url);
 		// The position is fixed when the row is bound.
 		deleteView.setOnClickListener(new SubjectDetailsImageDeleteListener(this, pos));
 	}

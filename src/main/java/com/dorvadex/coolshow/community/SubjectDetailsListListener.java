@@ -40,9 +40,9 @@ class SubjectDetailsListListener implements XListListener {
 			if (activity.ownReplyPage.isHadData() && activity.ownReplyPage.data.size() > 1) {
 				SubjectReplyBean reply = activity.ownReplyPage.data.get(activity.ownReplyPage.data.size() - 1).reply;
 				if (reply != null && reply.reply_id != null)
-					activity.loadReplies(0, activity.ownReplyPage.data.get(activity.ownReplyPage.data.size() - 1).reply.reply_id);
+					activity.loadReplies(activity.parentId, activity.ownReplyPage.data.get(activity.ownReplyPage.data.size() - 1).reply.reply_id);
 				else
-					activity.loadReplies(0, lastId);
+					activity.loadReplies(activity.parentId, lastId);
 			} else
 				activity.listView.stopLoadMore();
 		}

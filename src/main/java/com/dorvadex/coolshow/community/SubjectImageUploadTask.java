@@ -49,12 +49,12 @@ class SubjectImageUploadTask implements Runnable {
             GalleryImage img = (GalleryImage) this.activity.selectedPhotos.get(i);
             // The compressed copy gets a date-based name. It is deleted only after its upload
             // succeeds.
-            String localPath = AppPaths.getImageDir() + StringUtils.formatDate(new Date()) + ".jpg";
+            String localPath = AppPaths.getImagePath() + StringUtils.formatFileTimestamp(new Date()) + ".jpg";
             // The arguments are the zero-based index and the total. For example, the first of
             // three photos gives 0 and 3.
             this.activity.loadingDialog.setMessage(String.format(progressMessage, new Object[]{Integer.valueOf(i), Integer.valueOf(nCount)}));
             // If compression fails, the whole upload stops with the image error message.
-            if (ImageUtils.compressScaledFile(img.getPath(), localPath, BaseApplication.screenSize[0], BaseApplication.screenSize[1], 200)) {
+            if (ImageUtils.compressScaledFile(img.getPath(), localPath, BaseApplication.deviceInfo[0], BaseApplication.deviceInfo[1], 200)) {
                 try {
                     Response response = ImageUploader.upload(localPath, "upLoadImage");
                     if (response.code() != 200) {
@@ -71,7 +71,7 @@ class SubjectImageUploadTask implements Runnable {
                     // Paths are joined with ';' and none follows the last. Three uploads give
                     // "a;b;c".
                     subjectBean.subject_image = new StringBuilder().append(subjectBean.subject_image).append(((UploadResultBean) uploadResult.data).file_path).append(i == nCount + -1 ? "" : ";").toString();
-                    AppPaths.deleteFile(new File(localPath));
+                    AppPaths.deleteFileRecursive(new File(localPath));
                     i++;
                 } catch (IOException e) {
                     // On an I/O failure, the dialog is dismissed here and the pending

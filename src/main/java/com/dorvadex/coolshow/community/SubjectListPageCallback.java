@@ -8,7 +8,7 @@ import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.view.dialog.LoadStateView;
 import com.dorvadex.yibaker.view.xlist.XListView;
 
-class SubjectListPageCallback extends ResponseCallback {
+class SubjectListPageCallback extends ResponseCallback<PageBean<SubjectDetailsInfo>> {
 	final SubjectListActivity activity;
 	final long lastId;
 
@@ -33,7 +33,7 @@ class SubjectListPageCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(BaseBean dataBean) {
+	public void onSuccess(PageBean<SubjectDetailsInfo> dataBean) {
 		handlePage((PageBean<SubjectDetailsInfo>) dataBean);
 	}
 

@@ -6,7 +6,7 @@ import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.coolshow.general.bean.PageBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 
-class SubjectListTopCallback extends ResponseCallback {
+class SubjectListTopCallback extends ResponseCallback<PageBean<SubjectDetailsInfo>> {
 	final SubjectListActivity activity;
 
 	SubjectListTopCallback(SubjectListActivity activity) {
@@ -37,7 +37,7 @@ class SubjectListTopCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(BaseBean dataBean) {
+	public void onSuccess(PageBean<SubjectDetailsInfo> dataBean) {
 		handlePage((PageBean<SubjectDetailsInfo>) dataBean);
 	}
 }

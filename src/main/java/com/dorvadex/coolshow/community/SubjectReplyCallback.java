@@ -15,7 +15,7 @@ import com.dorvadex.yibaker.view.dialog.LoadStateView;
  * Handles the server's answer to a new reply. It shows a toast, adds the reply to the visible list
  * when the last page is loaded, and resets the reply form.
  */
-class SubjectReplyCallback extends ResponseCallback {
+class SubjectReplyCallback extends ResponseCallback<ExtraBussinessBean<SubjectReplyBean>> {
     final SubjectReplyBean reply;
     final SubjectReplyUploadTask task;
 
@@ -70,7 +70,7 @@ class SubjectReplyCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean baseBean) {
+    public void onSuccess(ExtraBussinessBean<SubjectReplyBean> baseBean) {
         handleReplyResult((ExtraBussinessBean) baseBean);
     }
 }

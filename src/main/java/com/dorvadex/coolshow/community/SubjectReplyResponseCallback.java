@@ -7,7 +7,7 @@ import com.dorvadex.coolshow.general.bean.PageBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.view.xlist.XListView;
 
-class SubjectReplyResponseCallback extends ResponseCallback {
+class SubjectReplyResponseCallback extends ResponseCallback<PageBean<SubjectDetailsInfo>> {
 	final SubjectDetailsActivity activity;
 	final long sinceId;
 	final long parentId;
@@ -59,7 +59,7 @@ class SubjectReplyResponseCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(BaseBean object) {
+	public void onSuccess(PageBean<SubjectDetailsInfo> object) {
 		handlePage((PageBean<SubjectDetailsInfo>) object);
 	}
 }

@@ -47,10 +47,10 @@ class SubjectReplyUploadTask implements Runnable {
                 return;
             }
             GalleryImage imageItem = (GalleryImage) this.activity.selectedPhotos.get(i);
-            String localPath = AppPaths.getImageDir() + StringUtils.formatDate(new Date()) + ".jpg";
+            String localPath = AppPaths.getImagePath() + StringUtils.formatFileTimestamp(new Date()) + ".jpg";
             // The index is zero-based. For example, the second of two photos gives 1 and 2.
             this.activity.loadingDialog.setMessage(String.format(progressMessage, new Object[]{Integer.valueOf(i), Integer.valueOf(nCount)}));
-            if (ImageUtils.compressScaledFile(imageItem.getPath(), localPath, BaseApplication.screenSize[0], BaseApplication.screenSize[1], 200)) {
+            if (ImageUtils.compressScaledFile(imageItem.getPath(), localPath, BaseApplication.deviceInfo[0], BaseApplication.deviceInfo[1], 200)) {
                 try {
                     Response res = ImageUploader.upload(localPath, "upLoadImage");
                     if (res.code() != 200) {
@@ -63,7 +63,7 @@ class SubjectReplyUploadTask implements Runnable {
                         // Paths are joined with ';' and none follows the last. Two uploads give
                         // "a;b".
                         subjectDetailsActivity.text = new StringBuilder().append(subjectDetailsActivity.text).append(((UploadResultBean) result.data).file_path).append(i == nCount + -1 ? "" : ";").toString();
-                        AppPaths.deleteFile(new File(localPath));
+                        AppPaths.deleteFileRecursive(new File(localPath));
                         i++;
                     } else {
                         // The server's error_mesg is appended to the message that is shown when

@@ -6,7 +6,7 @@ import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.coolshow.general.bean.DataBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 
-class AvatarUploadCallback extends ResponseCallback
+class AvatarUploadCallback extends ResponseCallback<DataBean<UploadResultBean>>
 {
     final RegisterInformationActivity activity;
     
@@ -31,7 +31,7 @@ class AvatarUploadCallback extends ResponseCallback
     }
     
     @Override
-    public void onSuccess(final BaseBean result) {
+    public void onSuccess(final DataBean<UploadResultBean> result) {
         this.onUploadResult((DataBean<UploadResultBean>)result);
     }
 }

@@ -6,7 +6,7 @@ import com.dorvadex.coolshow.general.bean.PageBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.ResultCodes;
 
-class BindDeviceListCallback extends ResponseCallback {
+class BindDeviceListCallback extends ResponseCallback<PageBean<BindDeviceBean>> {
     final LoginCallback loginCallback;
 
     BindDeviceListCallback(LoginCallback loginCallback) {
@@ -14,13 +14,13 @@ class BindDeviceListCallback extends ResponseCallback {
     }
 
     public void handleBindDevices(PageBean<BindDeviceBean> bean) {
-        if (ResultCodes.ApiCode.equals(bean.retcode)) {
+        if (ResultCodes.DEFAULT_VALUE.equals(bean.retcode)) {
             new Thread(new CacheDeviceListTask(this, bean)).start();
         }
     }
 
     @Override
-    public void onSuccess(BaseBean bean) {
+    public void onSuccess(PageBean<BindDeviceBean> bean) {
         handleBindDevices((PageBean<BindDeviceBean>) bean);
     }
 }

@@ -16,7 +16,7 @@ class BindDeviceListCallback2 extends ResponseCallback
     
     @SuppressWarnings("unchecked")
 	public void onDeviceListResult(final PageBean<BindDeviceBean> result) {
-        if (ResultCodes.ApiCode.equals(result.retcode)) {
+        if (ResultCodes.DEFAULT_VALUE.equals(result.retcode)) {
             new Thread(new BindDeviceCacheTask(this, result)).start();
         }
     }

@@ -12,7 +12,7 @@ import de.greenrobot.event.EventBus;
 /**
  * 修改手机号码的请求结果回调类
  */
-class BindMobileCallback extends ResponseCallback {
+class BindMobileCallback extends ResponseCallback<DataBean<String>> {
     /**
      * Held only to reach the activity through the verify callback.
      */
@@ -43,7 +43,7 @@ class BindMobileCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean response) {
+    public void onSuccess(DataBean<String> response) {
         // The cast requires the bind request to return a DataBean<String>.
         handleMobileResult((DataBean<String>) response);
     }

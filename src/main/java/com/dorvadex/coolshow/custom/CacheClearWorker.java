@@ -13,7 +13,7 @@ class CacheClearWorker implements Runnable
     
     @Override
     public void run() {
-        CacheUtils.clearCache(this.parent.activity.getApplicationContext(), AppPaths.getCacheDir(), AppPaths.getTempDir());
+        CacheUtils.clearAll(this.parent.activity.getApplicationContext(), AppPaths.getCachePath(), AppPaths.getDirPath("temp"));
         try {
             Thread.sleep(4000L);
         }

@@ -8,7 +8,7 @@ import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 
-class CdnInfoCallback extends ResponseCallback {
+class CdnInfoCallback extends ResponseCallback<DataBean<CDNInfoBean>> {
     final LoginCallback login;
 
     CdnInfoCallback(LoginCallback login) {
@@ -35,7 +35,7 @@ class CdnInfoCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean bean) {
+    public void onSuccess(DataBean<CDNInfoBean> bean) {
         handleCdnInfo((DataBean<CDNInfoBean>) bean);
     }
 }

@@ -91,6 +91,6 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        handleResume(this);
+        setCurrentActivity(this);
     }
 }

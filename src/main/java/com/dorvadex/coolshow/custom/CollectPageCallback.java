@@ -14,7 +14,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
 /**
  * Same flow as the other page callbacks, but it fills collectPage and refreshes collectAdapter.
  */
-class CollectPageCallback extends ResponseCallback {
+class CollectPageCallback extends ResponseCallback<PageBean<CollectAndDownloadInfo>> {
     final CustomRecipeTypeActivity activity;
     final long typeId;
 
@@ -46,7 +46,7 @@ class CollectPageCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean baseBean) {
+    public void onSuccess(PageBean<CollectAndDownloadInfo> baseBean) {
         handlePage((PageBean) baseBean);
     }
 }

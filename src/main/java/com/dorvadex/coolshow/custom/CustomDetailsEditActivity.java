@@ -80,7 +80,7 @@ public class CustomDetailsEditActivity extends BaseActivity implements View.OnCl
         setupListeners();
 
         editingUser.photo = BaseApplication.currentUser.photo;
-        ImageLoader.display(BaseApplication.currentUser.photo, avatarImage, 2);
+        ImageLoader.displayImage(BaseApplication.currentUser.photo, avatarImage, 2);
         nicknameText.setText(BaseApplication.currentUser.nickname);
         sexText.setText(BaseApplication.currentUser.getSex());
         birthText.setText(BaseApplication.currentUser.getBirth());
@@ -122,7 +122,7 @@ public class CustomDetailsEditActivity extends BaseActivity implements View.OnCl
             submitUserInfo();
         } else {
             loadingMessage = getString(R.string.uploading_avatar);
-            String path = AppPaths.getImageDir() + StringUtils.formatDate(new Date()) + ".jpg";
+            String path = AppPaths.getImagePath() + StringUtils.formatFileTimestamp(new Date()) + ".jpg";
 
             if (ImageUtils.compressScaledFile(selectedImage.getPath(), path,
                     (int) (avatarImage.getWidth() * 1.2), (int) (avatarImage.getHeight() * 1.2), 20)) {
@@ -195,7 +195,7 @@ public class CustomDetailsEditActivity extends BaseActivity implements View.OnCl
                         if (list != null) {
                             selectedImage = list.get(0);
                         }
-                        ImageLoader.display("file:///" + selectedImage.getPath(), avatarImage, 4);
+                        ImageLoader.displayImage("file:///" + selectedImage.getPath(), avatarImage, 4);
                     }
                     break;
             }
@@ -283,6 +283,6 @@ public class CustomDetailsEditActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        handleResume(this);
+        setCurrentActivity(this);
     }
 }

@@ -146,12 +146,12 @@ public class CustomRecipeTypeActivity extends BaseActivity {
 		int size;
 		switch (event.total) {
 			case 102:
-				if (event.work.added) {
-					workPage.data.add(0, event.work.item);
+				if (event.work.selected) {
+					workPage.data.add(0, event.work.work);
 				} else {
 					size = workPage.data.size();
 					for (int i = 0; i < size; i++) {
-						if (workPage.data.get(i).work.work_id.equals(event.work.item.work.work_id)) {
+						if (workPage.data.get(i).work.work_id.equals(event.work.work.work.work_id)) {
 							workPage.data.remove(i);
 							break;
 						}
@@ -159,12 +159,12 @@ public class CustomRecipeTypeActivity extends BaseActivity {
 				}
 				break;
 			case 103:
-				if (event.recipe.added) {
-					recipePage.data.add(0, event.recipe.item);
+				if (event.recipe.selected) {
+					recipePage.data.add(0, event.recipe.recipe);
 				} else {
 					size = recipePage.data.size();
 					for (int i = 0; i < size; i++) {
-						if (recipePage.data.get(i).recipe.recipe_id.equals(event.recipe.item.recipe.recipe_id)) {
+						if (recipePage.data.get(i).recipe.recipe_id.equals(event.recipe.recipe.recipe.recipe_id)) {
 							recipePage.data.remove(i);
 							break;
 						}
@@ -172,12 +172,12 @@ public class CustomRecipeTypeActivity extends BaseActivity {
 				}
 				break;
 			case 104:
-				if (event.download.added) {
-					collectPage.data.add(0, event.download.item);
+				if (event.download.selected) {
+					collectPage.data.add(0, event.download.info);
 				} else {
 					size = collectPage.data.size();
 					for (int i = 0; i < size; i++) {
-						if (collectPage.data.get(i).recipebrief.recipe_id.equals(event.download.item.recipebrief.recipe_id)) {
+						if (collectPage.data.get(i).recipebrief.recipe_id.equals(event.download.info.recipebrief.recipe_id)) {
 							collectPage.data.remove(i);
 							break;
 						}

@@ -51,7 +51,7 @@ public class DraftBoxActivity extends BaseActivity implements
                 .setOnMenuItemClickListener(new DraftBoxDeleteListener(this));
     }
 
-    private void showDeleteDialog(final int position) {
+    void showDeleteDialog(final int position) {
         InputDialog aDialog = new InputDialog(this, new DraftBoxClearCallback(this))
                 .setTitleText(null);
         aDialog.setTextResources(-1,
@@ -68,7 +68,7 @@ public class DraftBoxActivity extends BaseActivity implements
 
     final void loadDrafts() {
         DraftBoxLoadTask task = new DraftBoxLoadTask(this);
-        startTask(task);
+        runInBackground(task);
     }
 
     private void initAdapter() {

@@ -29,7 +29,7 @@ class DraftBoxAdapter extends BaseListAdapter<DraftBoxDishDetail> {
             holder.setText(2131428123, this.activity.getString(R.string.recipe_draft_title));
         }
         // Formatted once, then used both in the row text and as the image tag.
-        String editTime = StringUtils.formatTime(Long.valueOf(draftBoxDishDetail.edittime));
+        String editTime = StringUtils.formatTimeAgo(Long.valueOf(draftBoxDishDetail.edittime));
         holder.setText(2131428124, this.activity.getString(R.string.modified_time) + editTime);
         // 没有封面时使用最后一步的图片
         if (!StringUtils.isEmpty(dishdetail.recipe.recipe_image)) {

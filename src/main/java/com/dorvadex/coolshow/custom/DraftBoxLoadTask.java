@@ -12,7 +12,7 @@ class DraftBoxLoadTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.drafts = DatabaseHelper.getInstance().queryDraftBoxDishes(BaseApplication.user.yb_user_id.longValue());
+        this.activity.drafts = DatabaseHelper.getInstance().queryDraftBoxDishes(BaseApplication.currentUser.yb_user_id.longValue());
         this.activity.runOnUiThread(new DraftBoxLoadUiTask(this));
     }
 }

@@ -107,7 +107,7 @@ public class EditDetailsActivity extends BaseActivity {
         switch (editType) {
             case 100:
                 String nickname = nicknameEdit.getText().toString();
-                if (BaseApplication.loginUser == null) {
+                if (BaseApplication.currentUser == null) {
                     checkNickname(nickname);
                 } else {
                     intent.putExtra("nickname", nickname);

@@ -49,10 +49,10 @@ public class ExchangeDetailActivity extends BaseActivity {
         loadingDialog.show();
         // Code and count are cleared on the bean before sending, so the request carries only the
         // user id and the other fields. The views keep showing the old values.
-        // BaseApplication.loginUser must be set.
+        // BaseApplication.currentUser must be set.
         exchangeBean.xchng_code = null;
         exchangeBean.xchng_cnt = null;
-        exchangeBean.xchng_user_id = BaseApplication.loginUser.yb_user_id;
+        exchangeBean.xchng_user_id = BaseApplication.currentUser.yb_user_id;
 
         UserApi.getInstance().createRedeemRecord(
                 new ExchangePageCallback(this, loadingDialog), exchangeBean,

@@ -9,7 +9,7 @@ import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.view.dialog.LoadStateView;
 
-class ExchangePageCallback extends ResponseCallback {
+class ExchangePageCallback extends ResponseCallback<DataBean<XchngCodeBean>> {
     final ExchangeDetailActivity activity;
 
     ExchangePageCallback(ExchangeDetailActivity exchangeDetailActivity, LoadStateView loadStateView) {
@@ -37,7 +37,7 @@ class ExchangePageCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean baseBean) {
+    public void onSuccess(DataBean<XchngCodeBean> baseBean) {
         handleExchangeResult((DataBean) baseBean);
     }
 }

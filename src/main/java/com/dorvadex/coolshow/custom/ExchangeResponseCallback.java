@@ -15,7 +15,7 @@ import com.dorvadex.yibaker.view.dialog.LoadStateView;
  * Handles the reply to a gold exchange request. Network failures and each failure code map to
  * their own toast.
  */
-class ExchangeResponseCallback extends ResponseCallback {
+class ExchangeResponseCallback extends ResponseCallback<DataBean<XchngCodeBean>> {
     final ExchangeGoldActivity activity;
 
     ExchangeResponseCallback(ExchangeGoldActivity activity, LoadStateView loadView) {
@@ -52,7 +52,7 @@ class ExchangeResponseCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean res) {
+    public void onSuccess(DataBean<XchngCodeBean> res) {
         // The cast assumes the reply was parsed as DataBean<XchngCodeBean>. Any other bean type
         // throws ClassCastException here.
         handleExchangeResult((DataBean<XchngCodeBean>) res);

@@ -30,7 +30,7 @@ public class FeedbackActivity extends BaseActivity {
     /**
      * Sends the bean it is given, not the feedback field.
      */
-    private void submitFeedback(FeedbackBean feedback) {
+    void submitFeedback(FeedbackBean feedback) {
         UserApi.getInstance().sendFeedback(feedback,
                 new FeedbackResponseCallback(this), "feedback");
     }
@@ -48,6 +48,6 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        onPageResume(this);
+        setCurrentActivity(this);
     }
 }

@@ -9,7 +9,7 @@ import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.yibaker.util.SystemUtils;
-import com.dorvadex.yibaker.util.VersionUtils;
+import com.dorvadex.yibaker.util.PackageUtils;
 
 /**
  * Back closes the feedback screen. The primary button validates the form and submits it.
@@ -43,17 +43,17 @@ class FeedbackClickListener extends BaseClickCallback {
         } else if (StringUtils.isEmpty(mobile)) {
             AppUtils.showToastFromRes(R.string.feedback_emptyMobile);
             return;
-        } else if (BaseApplication.loginUser == null) {
+        } else if (BaseApplication.currentUser == null) {
             AppUtils.showLoginDialog(this.activity);
             return;
         }
         // Login was checked just above, so loginUser is non-null here.
-        this.activity.feedback.yb_user_id = BaseApplication.loginUser.yb_user_id;
+        this.activity.feedback.yb_user_id = BaseApplication.currentUser.yb_user_id;
         // On Wi-Fi the Wi-Fi interface address is reported, otherwise the local address.
         this.activity.feedback.ip_addr = SystemUtils.isWifiConnected(this.activity) ? SystemUtils.getWifiIpAddress(this.activity) : SystemUtils.getLocalIpAddress();
         this.activity.feedback.contact_code = mobile;
         // The version code is sent as text, for example 12 becomes "12".
-        this.activity.feedback.app_version = VersionUtils.getVersionCode() + "";
+        this.activity.feedback.app_version = PackageUtils.getPackageInfo(null).versionCode + "";
         this.activity.feedback.os_type = "ANDROID";
         this.activity.feedback.os_version = SystemUtils.getAndroidVersion();
         this.activity.feedback.fb_content = content;

@@ -26,16 +26,16 @@ class FollowButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Login is checked first because the id comparison below reads loginUser.
-        if (BaseApplication.loginUser == null) {
+        if (BaseApplication.currentUser == null) {
             AppUtils.showLoginDialog(this.adapter.activity);
             return;
-        } else if (this.bean.yb_user_id.equals(BaseApplication.loginUser.yb_user_id)) {
+        } else if (this.bean.yb_user_id.equals(BaseApplication.currentUser.yb_user_id)) {
             AppUtils.showToastFromRes(R.string.follow_self);
             return;
         } else if (this.bean.is_myfollow.intValue() == 1) {
-            this.adapter.activity.confirmDialog = new InputDialog(this.adapter.activity, new FollowConfirmCallback(this));
-            this.adapter.activity.confirmDialog.setContent(-1, (int) R.string.confirm_unfollow, (int) R.string.hasunfollow, (int) R.string.cancel);
-            this.adapter.activity.confirmDialog.show();
+            this.adapter.activity.inputDialog = new InputDialog(this.adapter.activity, new FollowConfirmCallback(this));
+            this.adapter.activity.inputDialog.setContent(-1, (int) R.string.confirm_unfollow, (int) R.string.hasunfollow, (int) R.string.cancel);
+            this.adapter.activity.inputDialog.show();
             return;
         }
         this.adapter.activity.toggleFollow(this.holder, this.bean);

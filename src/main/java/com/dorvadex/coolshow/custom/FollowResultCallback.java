@@ -38,7 +38,7 @@ class FollowResultCallback extends ResponseCallback<BaseBean> {
                 this.holder.setText(R.id.item_friend_step, this.activity.getString(R.string.add_follow));
                 // When the viewed user is the logged-in user, an unfollowed user is removed from
                 // firstPage at once.
-                if (this.activity.user.yb_user_id.equals(BaseApplication.loginUser.yb_user_id)) {
+                if (this.activity.user.yb_user_id.equals(BaseApplication.currentUser.yb_user_id)) {
                     this.activity.firstPage.data.remove(this.bean);
                     this.activity.firstAdapter.notifyDataSetChanged();
                 }

@@ -61,9 +61,9 @@ public class FriendListInfoAcitivity extends BaseActivity {
      * Sends is_follow as the opposite of is_myfollow: 0 sends 1, any other value sends 0.
      * is_myfollow must not be null.
      */
-    private void toggleFollow(final ListViewHolder holder, UserBean userInfo) {
+    void toggleFollow(final ListViewHolder holder, UserBean userInfo) {
         Map<String, Object> queryMap = new HashMap<String, Object>();
-        queryMap.put("from_user_id", BaseApplication.loginUser.yb_user_id);
+        queryMap.put("from_user_id", BaseApplication.currentUser.yb_user_id);
         queryMap.put("to_user_id", userInfo.yb_user_id);
         queryMap.put("is_follow",
                 (userInfo.is_myfollow.intValue() == 0) ? 1 : 0);
@@ -164,15 +164,15 @@ public class FriendListInfoAcitivity extends BaseActivity {
             case 105:
                 // On the logged-in user's own list, a follow puts the user at the top and an
                 // unfollow removes the first entry with a matching id. On other lists, only the
-                // matching entry's is_myfollow flag changes. BaseApplication.loginUser must be
+                // matching entry's is_myfollow flag changes. BaseApplication.currentUser must be
                 // set.
-                if (this.user.yb_user_id.equals(BaseApplication.loginUser.yb_user_id)) {
-                    if (rb.user.followed) {
-                        this.firstPage.data.add(0, rb.user.userBean);
+                if (this.user.yb_user_id.equals(BaseApplication.currentUser.yb_user_id)) {
+                    if (rb.user.checked) {
+                        this.firstPage.data.add(0, rb.user.user);
                     } else {
                         int size = this.firstPage.data.size();
                         for (int x = 0; x < size; x++) {
-                            if (this.firstPage.data.get(x).yb_user_id.equals(rb.user.userBean.yb_user_id)) {
+                            if (this.firstPage.data.get(x).yb_user_id.equals(rb.user.user.yb_user_id)) {
                                 // The break is needed because size was read before removal.
                                 // Continuing the loop would index past the shorter list.
                                 this.firstPage.data.remove(x);
@@ -183,8 +183,8 @@ public class FriendListInfoAcitivity extends BaseActivity {
                 } else {
                     int size = this.firstPage.data.size();
                     for (int x = 0; x < size; x++) {
-                        if (this.firstPage.data.get(x).yb_user_id.equals(rb.user.userBean.yb_user_id)) {
-                            this.firstPage.data.get(x).is_myfollow = rb.user.followed ? 1 : 0;
+                        if (this.firstPage.data.get(x).yb_user_id.equals(rb.user.user.yb_user_id)) {
+                            this.firstPage.data.get(x).is_myfollow = rb.user.checked ? 1 : 0;
                             break;
                         }
                     }

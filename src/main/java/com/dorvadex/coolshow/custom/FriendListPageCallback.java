@@ -12,7 +12,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
  * Each reply is filed under the tab that listType names when it arrives, not when it was
  * requested. A failed page changes nothing.
  */
-class FriendListPageCallback extends ResponseCallback {
+class FriendListPageCallback extends ResponseCallback<PageBean<UserBean>> {
     final FriendListInfoAcitivity activity;
     final long offset;
 
@@ -52,7 +52,7 @@ class FriendListPageCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean res) {
+    public void onSuccess(PageBean<UserBean> res) {
         handlePage((PageBean) res);
     }
 }

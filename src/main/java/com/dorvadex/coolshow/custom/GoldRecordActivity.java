@@ -83,7 +83,7 @@ public class GoldRecordActivity extends BaseActivity {
         this.listView.setOnScrollListener(new GoldRecordScrollListener(this));
     }
 
-    private void loadRecords(long startId) {
+    void loadRecords(long startId) {
         UserApi.getInstance().getIncomeStates(this.recordType,
                 startId, new GoldRecordPageCallback(this, this.listView, null, this.progressHelper),
                 "getIncomestate");
@@ -116,7 +116,7 @@ public class GoldRecordActivity extends BaseActivity {
         incomes = new ArrayList<IncomeStateBusiness>();
         // The pattern gives a four-digit year and a two-digit month with the 年 and 月 characters.
         // The split keeps the part before 年, the four-digit year.
-        monthText = StringUtils.formatTime(System.currentTimeMillis(),
+        monthText = StringUtils.formatDate(System.currentTimeMillis(),
                 "yyyy年MM月");
         yearText = monthText.split("年")[0];
         bindViews();

@@ -14,7 +14,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
 
 import java.util.List;
 
-class GoldRecordPageCallback extends ResponseCallback {
+class GoldRecordPageCallback extends ResponseCallback<PageBean<IncomeStateBean>> {
     final GoldRecordActivity activity;
 
     GoldRecordPageCallback(GoldRecordActivity activity, XListView listView, LoadStateView loadView, StateView stateView) {
@@ -49,7 +49,7 @@ class GoldRecordPageCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean res) {
+    public void onSuccess(PageBean<IncomeStateBean> res) {
         handlePage((PageBean) res);
     }
 }

@@ -44,7 +44,7 @@ class GoldRecordScrollListener implements XListScrollListener {
             }
         }
         if(diheBill != null){
-            String monthYear = StringUtils.formatTime(diheBill.inst_time.longValue(), "yyyy年MM月");
+            String monthYear = StringUtils.formatDate(diheBill.inst_time.longValue(), "yyyy年MM月");
             // The current month reads 本月. Another month of this year keeps only the part after 年,
             // such as 03月. Other years keep the full text.
             if (this.activity.monthText.equals(monthYear)) {

@@ -7,7 +7,7 @@ import com.dorvadex.coolshow.general.bean.DataBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.StringUtils;
 
-class HuanxinLoginCallback extends ResponseCallback {
+class HuanxinLoginCallback extends ResponseCallback<DataBean<UserBean>> {
     final LoginActivity activity;
     final String photo;
     final String nick;
@@ -29,7 +29,7 @@ class HuanxinLoginCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean bean) {
+    public void onSuccess(DataBean<UserBean> bean) {
         handleLogin((DataBean<UserBean>) bean);
     }
 }

@@ -20,7 +20,7 @@ class HuanxinLoginListener implements EMCallBack {
     @Override
     public void onError(int i, String s) {
         callback.activity.cancelled = false;
-        LogUtils.logWithTag("main", "登录聊天服务器失败！");
+        LogUtils.info("main", "登录聊天服务器失败！");
     }
 
     @Override
@@ -33,7 +33,7 @@ class HuanxinLoginListener implements EMCallBack {
         //设置当前用户环信帐号
         BaseApplication.putPreference("Huanxin_USERNAME", ((UserBean) bean.data).username).putString("HUANXIN_PASSWORD", ((UserBean) bean.data).password).commit();
         //保存该联系人信息
-        easeui.b.d_2 euser = new easeui.b.d_2(((UserBean) bean.data).username);
+        easeui.domain.HuanxinContact euser = new easeui.domain.HuanxinContact(((UserBean) bean.data).username);
         String photoUrl = callback.photo;
         if (StringUtils.isEmpty(photoUrl)) {
             photoUrl = "http://203.0.113.7:9091/files/M00/00/D5/CvsZJFeq8uGAZ4afAAAn78X2U9c449.png";
@@ -43,6 +43,6 @@ class HuanxinLoginListener implements EMCallBack {
         euser.b(photoUrl);
         euser.setNick(callback.nick);
         new DatabaseHelper(callback.activity).saveHuanxinContact(euser);
-        LogUtils.log("登录聊天服务器成功！");
+        LogUtils.info("登录聊天服务器成功！");
     }
 }

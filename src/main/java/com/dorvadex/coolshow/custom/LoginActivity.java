@@ -23,7 +23,7 @@ import com.dorvadex.coolshow.custom.view.MyEdit;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.util.StringUtils;
-import com.dorvadex.yibaker.util.UiUtils;
+import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.view.dialog.LoadStateView;
 
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
     }
 
     private void loginByThird(final UserRegisterInfo info) {
-        UserApi.getInstance().loginByThird(new RegisterCallback(this, info), info, "loginByThird");
+        UserApi.getInstance().thirdPartyLogin(new RegisterCallback(this, info), info, "loginByThird");
     }
 
     private String getLocationName(HashMap<String, Object> user) {
@@ -69,18 +69,18 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
     }
 
     final void saveCredentials(String mobile, String password) {
-        BaseApplication.editPrefs("username", mobile)
+        BaseApplication.putPreference("username", mobile)
                 .putString("password", password)
                 .putBoolean("iscancel", false)
                 .commit();
     }
 
     private void restoreUsername() {
-        String username = BaseApplication.getPrefs().getString("username", "");
+        String username = BaseApplication.getPreferences().getString("username", "");
         if (username.length() > 10) {
             mobileEdit.setText(username);
             mobileEdit.setSelection(mobileEdit.getText().length());
-            passwordEdit.setTextVlaue(BaseApplication.getPrefs().getString("password", ""));
+            passwordEdit.setTextVlaue(BaseApplication.getPreferences().getString("password", ""));
         }
     }
 
@@ -113,12 +113,12 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         UserBean user = new UserBean();
         String password = passwordEdit.getTextValue();
         user.mobile = mobileEdit.getText().toString();
-        user.passwd = StringUtils.encrypt(password);
+        user.passwd = StringUtils.md5(password);
         if (user.mobile.matches("^1[3-9]+\\d{9}") || (user.mobile.length() == 11 && user.mobile.startsWith("100"))) {
             showLoading();
             UserApi.getInstance().login(new LoginCallback(this, user, password), user, "login");
         } else {
-            UiUtils.showToast(R.string.not_true_mobile_number);
+            AppUtils.showToastFromRes(R.string.not_true_mobile_number);
         }
     }
 
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
     }
 
     public void loginEaseMob(String userName, String password) {
-        UserApi.getInstance().getEaseMob(new HuanxinLoginCallback(this, password, userName), "getEaseMob");
+        UserApi.getInstance().getEasemobUser(new HuanxinLoginCallback(this, password, userName), "getEaseMob");
     }
 
     @Override
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         showLoading();
         switch (msg.what) {
             case 1: {
-                UiUtils.showToast(R.string.login_canceled);
+                AppUtils.showToastFromRes(R.string.login_canceled);
                 thirdPartyPending = false;
                 hideLoading();
             }
@@ -149,9 +149,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
                 if ("WechatClientNotExistException".equals(className)
                         || "WechatTimelineNotSupportedException".equals(className)
                         || "WechatFavoriteNotSupportedException".equals(className)) {
-                    UiUtils.showToast(R.string.wechat_client_inavailable);
+                    AppUtils.showToastFromRes(R.string.wechat_client_inavailable);
                 } else {
-                    UiUtils.showToast(R.string.login_error);
+                    AppUtils.showToastFromRes(R.string.login_error);
                 }
                 hideLoading();
             }
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
                 } else {
                     userInfo.userinfo.area = formatArea(res);
                 }
-                BaseApplication.savePref("platform", platform.getName());
+                BaseApplication.savePreference("platform", platform.getName());
                 loginByThird(userInfo);
             }
             break;
@@ -197,10 +197,10 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
                 String mobile = mobileEdit.getText().toString();
                 String password = passwordEdit.getTextValue();
                 if (StringUtils.isEmpty(mobile)) {
-                    UiUtils.showToast(R.string.mobile_can_not_empty);
+                    AppUtils.showToastFromRes(R.string.mobile_can_not_empty);
                 } else if (StringUtils.isEmpty(password)) {
                     passwordEdit.requestFocus();
-                    UiUtils.showToast(R.string.password_can_not_empty);
+                    AppUtils.showToastFromRes(R.string.password_can_not_empty);
                 } else {
                     doLogin();
                 }

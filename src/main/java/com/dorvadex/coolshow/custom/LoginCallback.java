@@ -17,7 +17,7 @@ import com.dorvadex.yibaker.util.AppUtils;
 
 import de.greenrobot.event.EventBus;
 
-class LoginCallback extends ResponseCallback {
+class LoginCallback extends ResponseCallback<DataBean<UserBean>> {
     final LoginActivity activity;
     final UserBean user;
     final String password;
@@ -52,9 +52,9 @@ class LoginCallback extends ResponseCallback {
                 ResultBundle resultBundle = new ResultBundle();
                 resultBundle.total = 91;
                 EventBus.getDefault().post(resultBundle);
-                activity.loginChatServer(BaseApplication.currentUser.nickname, BaseApplication.currentUser.photo);
+                activity.loginEaseMob(BaseApplication.currentUser.nickname, BaseApplication.currentUser.photo);
                 if (!activity.cancelled) {
-                    activity.loginChatServer(BaseApplication.currentUser.nickname, BaseApplication.currentUser.photo);
+                    activity.loginEaseMob(BaseApplication.currentUser.nickname, BaseApplication.currentUser.photo);
                 }
             } else {
                 AppUtils.showToastFromRes(R.string.login_fail_hint);
@@ -71,7 +71,7 @@ class LoginCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean bean) {
+    public void onSuccess(DataBean<UserBean> bean) {
         handleLogin((DataBean<UserBean>) bean);
     }
 }

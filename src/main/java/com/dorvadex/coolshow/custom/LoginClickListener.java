@@ -21,6 +21,6 @@ class LoginClickListener extends BaseClickCallback {
 
     @Override
     public void onClearClick(View view) {
-        this.activity.passwordEdit.clear();
+        this.activity.passwordEdit.setTextVlaue("");
     }
 }

@@ -12,7 +12,7 @@ import com.dorvadex.coolshow.custom.view.CustomItemView;
 import com.dorvadex.coolshow.message.MsgActivity;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.base.BaseApplication;
-import com.dorvadex.yibaker.util.UiUtils;
+import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.view.TitleView;
 
 public class MessageActivity extends BaseActivity implements View.OnClickListener {
@@ -87,7 +87,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
             case R.id.custom_item_msg:// 站内信息
                 if (BaseApplication.currentUser == null) {
-                    UiUtils.goLogin(this);
+                    AppUtils.showLoginDialog(this);
                     shouldStart = false;
                 } else {
                     startActivity(new Intent(this, MsgActivity.class));
@@ -134,7 +134,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             itemType4.hideValueCount();
             itemType1.hideValueCount();
             itemType6.hideValueCount();
-            checkLogin(this);
+            AppUtils.showLoginDialog(this);
         } else {
             loadMsgCount();// 获取各类信息的数量
         }

@@ -8,7 +8,7 @@ import com.dorvadex.coolshow.general.bean.DataBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 
-class MessageCountCallback extends ResponseCallback {
+class MessageCountCallback extends ResponseCallback<DataBean<MsgCountBean>> {
     final MessageActivity activity;
 
     MessageCountCallback(MessageActivity activity) {
@@ -24,7 +24,7 @@ class MessageCountCallback extends ResponseCallback {
             if (EMClient.getInstance().chatManager().getUnreadMsgsCount() != 0) {
                 activity.itemMsg.setValueCount(EMClient.getInstance().chatManager().getUnreadMsgsCount());
             } else {
-                activity.itemMsg.clearCount();
+                activity.itemMsg.hideValueCount();
             }
             activity.msgCount = bean.data;
             //绑定消息数量
@@ -32,32 +32,32 @@ class MessageCountCallback extends ResponseCallback {
                 if (activity.msgCount.reply_count != 0) {
                     activity.itemType2.setValueCount(activity.msgCount.reply_count);
                 } else {
-                    activity.itemType2.clearCount();
+                    activity.itemType2.hideValueCount();
                 }
                 if (activity.msgCount.like_count != 0) {
                     activity.itemType3.setValueCount(activity.msgCount.like_count);
                 } else {
-                    activity.itemType3.clearCount();
+                    activity.itemType3.hideValueCount();
                 }
                 if (activity.msgCount.download_collect_count != 0) {
                     activity.itemType5.setValueCount(activity.msgCount.download_collect_count);
                 } else {
-                    activity.itemType5.clearCount();
+                    activity.itemType5.hideValueCount();
                 }
                 if (activity.msgCount.follow_count != 0) {
                     activity.itemType4.setValueCount(activity.msgCount.follow_count);
                 } else {
-                    activity.itemType4.clearCount();
+                    activity.itemType4.hideValueCount();
                 }
                 if (activity.msgCount.system_count != 0) {
                     activity.itemType1.setValueCount(activity.msgCount.system_count);
                 } else {
-                    activity.itemType1.clearCount();
+                    activity.itemType1.hideValueCount();
                 }
                 if (activity.msgCount.reward_count != null && activity.msgCount.reward_count != 0) {
                     activity.itemType6.setValueCount(activity.msgCount.reward_count);
                 } else {
-                    activity.itemType6.clearCount();
+                    activity.itemType6.hideValueCount();
                 }
             }
         }
@@ -70,7 +70,7 @@ class MessageCountCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean bean) {
+    public void onSuccess(DataBean<MsgCountBean> bean) {
         handleMessageCount((DataBean<MsgCountBean>) bean);
     }
 }

@@ -70,7 +70,7 @@ public class MissionInfoActivity extends BaseActivity {
     }
 
     final void requestDetail() {
-        UserApi.getInstance().getMyMissionsDetail(missionId, new MissionInfoCallback(this), "getMyMissionsDetail");
+        UserApi.getInstance().getMissionDetail(missionId, new MissionInfoCallback(this), "getMyMissionsDetail");
     }
 
     private void initViews() {

@@ -10,7 +10,7 @@ import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 
-class MissionInfoCallback extends ResponseCallback {
+class MissionInfoCallback extends ResponseCallback<DataBean<MissionBean>> {
     final MissionInfoActivity activity;
 
     MissionInfoCallback(MissionInfoActivity activity) {
@@ -54,7 +54,7 @@ class MissionInfoCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean bean) {
+    public void onSuccess(DataBean<MissionBean> bean) {
         handleMissionInfo((DataBean<MissionBean>) bean);
     }
 }

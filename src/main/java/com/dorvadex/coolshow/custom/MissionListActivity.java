@@ -10,8 +10,8 @@ import com.dorvadex.coolshow.custom.bean.MissionBean;
 import com.dorvadex.coolshow.custom.data.UserApi;
 import com.dorvadex.coolshow.general.view.StateView;
 import com.dorvadex.yibaker.base.BaseActivity;
-import com.dorvadex.yibaker.util.ScreenUtils;
-import com.dorvadex.yibaker.util.UiUtils;
+import com.dorvadex.yibaker.util.SystemUtils;
+import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.view.TitleView;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class MissionListActivity extends BaseActivity {
     private TitleView titleView;
     private StateView loadingView;
 
-    private void loadMissions() {
+    void loadMissions() {
         UserApi.getInstance().getMyMissions(new MyMissionsCallback(this, loadingView), "getMyMissions");
     }
 
@@ -33,11 +33,11 @@ public class MissionListActivity extends BaseActivity {
         LinearLayout root = new LinearLayout(this);
         root.setLayoutParams(new LinearLayout.LayoutParams(- 1, - 1));
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(UiUtils.getColor(R.color.white));
+        root.setBackgroundColor(AppUtils.getColorRes(R.color.white));
 
         titleView = new TitleView(this);
-        titleView.setBackgroundColor(UiUtils.getColor(R.color.live_chat_enter_text_color));
-        LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(- 1, (int) (ScreenUtils.getScreenWidth() * 0.134));
+        titleView.setBackgroundColor(AppUtils.getColorRes(R.color.live_chat_enter_text_color));
+        LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(- 1, (int) (SystemUtils.getScreenWidth() * 0.134));
         root.addView(titleView, lp0);
 
         listView = new ListView(this);

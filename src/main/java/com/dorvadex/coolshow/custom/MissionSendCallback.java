@@ -14,7 +14,7 @@ import com.dorvadex.yibaker.view.dialog.LoadStateView;
 /**
  * Handles a mission send result; success clears the input and its reply target.
  */
-class MissionSendCallback extends ResponseCallback {
+class MissionSendCallback extends ResponseCallback<ExtraBussinessBean<MissionBean>> {
     final MsgInfoActivity activity;
 
     MissionSendCallback(MsgInfoActivity activity, LoadStateView stateView) {
@@ -52,7 +52,7 @@ class MissionSendCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean response) {
+    public void onSuccess(ExtraBussinessBean<MissionBean> response) {
         handleSendResult((ExtraBussinessBean<MissionBean>) response);
     }
 }

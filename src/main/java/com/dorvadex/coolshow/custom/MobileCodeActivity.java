@@ -233,7 +233,7 @@ public class MobileCodeActivity extends BaseActivity implements View.OnClickList
      * Maps a server code string to a message. For 2042 the text depends on the flow: change-mobile
      * and join get a different text from the others.
      */
-    private String messageForCode(String code){
+    String messageForCode(String code){
         String messageString;
         if ("2030".equals(code)) {
             messageString = getString(R.string.msg_verify_success);
@@ -258,7 +258,7 @@ public class MobileCodeActivity extends BaseActivity implements View.OnClickList
      * Returns true, after showing a toast, only when the bean carries an error message. Codes 2030
      * and 2031 replace that message with fixed texts.
      */
-    private boolean handleError(BaseBean bean){
+    boolean handleError(BaseBean bean){
         boolean result = false;
         if (bean.error_mesg != null) {
             if (bean.retcode != null &&

@@ -118,7 +118,7 @@ public class MsgInfoActivity extends BaseActivity {
         replyInput = (EditText) findViewById(R.id.reply_input);
         sendButton = (TextView) findViewById(R.id.send_reply);
 
-        MsgSwipeMenuCreator creator = new MsgSwipeMenuCreator(this);
+        SwipeMenuCreator creator = new SwipeMenuCreator(this);
         listView.setMenuCreator(creator);
         listView.setOnMenuItemClickListener(new SwipeDeleteListener(this));
 
@@ -174,7 +174,7 @@ public class MsgInfoActivity extends BaseActivity {
     /**
      * The subject id comes from item, but the quoted author and content come from currentMsg.
      */
-    private void addSubjectReply(SnsMsgBean item){
+    void addSubjectReply(SnsMsgBean item){
         SubjectReplyBean bean = new SubjectReplyBean();
         bean.yb_user_id = BaseApplication.currentUser.yb_user_id;
         bean.subject_id = item.src_id;
@@ -269,11 +269,11 @@ public class MsgInfoActivity extends BaseActivity {
     /**
      * 加载消息列表，未登录时提示登录
      */
-    private void loadMessages(long next){
+    void loadMessages(long next){
         if (BaseApplication.currentUser == null) {
             listView.stopLoadMore();
             // 登录对话框
-            InputDialog dialog = new InputDialog(BaseActivity.getCurrentActivity(),
+            InputDialog dialog = new InputDialog(BaseActivity.getCurrent(),
                     new MsgInfoLoginCallback(this));
             dialog.setTextResources(R.string.action_remind_login, -1, -1, R.string.action_login)
             .show();
@@ -282,7 +282,7 @@ public class MsgInfoActivity extends BaseActivity {
         }
     }
 
-    private void deleteMessage(int type, long idin, int position){
+    void deleteMessage(int type, long idin, int position){
         progressDialog.show();
         UserApi.getInstance().deleteMsg(new MsgDeleteCallback(this, progressDialog, type, position), type, idin, "msgDelete");
     }

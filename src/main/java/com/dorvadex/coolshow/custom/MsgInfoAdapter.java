@@ -33,7 +33,7 @@ class MsgInfoAdapter extends BaseListAdapter<SnsMsgBean> {
 
         helper.getView(R.id.photo_layout).setVisibility(View.INVISIBLE);
         helper.setImageByUrl(R.id.header_img, "drawable://2130837604", View.INVISIBLE);
-        helper.setText(R.id.time_text, StringUtils.formatTime(item.send_time));
+        helper.setText(R.id.time_text, StringUtils.formatTimeAgo(item.send_time));
         // Compared against the size of activity.pageBean.data, so the divider is hidden only when
         // this adapter shows that same list.
         if (position == activity.pageBean.data.size() - 1) {

@@ -18,7 +18,7 @@ class MsgInfoLoginCallback extends ConfirmCallback{
 		// not from the stored activity.
 		onCancel();
 		
-		BaseActivity activity=BaseActivity.getTopActivity();
+		BaseActivity activity=BaseActivity.getTop();
 		activity.startActivity(new Intent(activity, LoginActivity.class));
 	}
 }

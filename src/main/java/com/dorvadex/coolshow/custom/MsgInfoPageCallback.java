@@ -13,7 +13,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
  * Applies one page of messages to MsgInfoActivity. startId is the message id the request paged
  * from.
  */
-class MsgInfoPageCallback extends ResponseCallback{
+class MsgInfoPageCallback extends ResponseCallback<PageBean<SnsMsgBean>>{
 
     final MsgInfoActivity activity;
     final long startId;
@@ -58,7 +58,7 @@ class MsgInfoPageCallback extends ResponseCallback{
 			AppUtils.showToast(pageBean.error_mesg);
 	}
 	@Override
-	public void onSuccess(BaseBean result) {
+	public void onSuccess(PageBean<SnsMsgBean> result) {
 		onPageLoaded((PageBean<SnsMsgBean>) result);
 	}
 }

@@ -33,7 +33,7 @@ class MsgListAdapter extends BaseListAdapter<SnsMsgBean> {
         TextView msgText = (TextView) holder.getView(2131428155);
         msgText.setText(activity.spannable);
         //各控件的值设置
-        holder.setText(2131428157, StringUtils.formatTime(bean.send_time));
+        holder.setText(2131428157, StringUtils.formatTimeAgo(bean.send_time));
         // An empty photo falls back to a bundled drawable.
         if (StringUtils.isEmpty(bean.from_user_photo)) {
             holder.setImage(2131427328, "drawable://2130837604", 4);

@@ -91,7 +91,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 	 * Highlights the chosen tab and shows its indicator. Recording selectedTab makes a second tap
 	 * on the same tab do nothing.
 	 */
-	private void selectTab(TextView selected, TextView normal, 
+	void selectTab(TextView selected, TextView normal, 
 			View selcurIndicator, View curIndicator){
 		selected.setTextColor(getResources().getColor(R.color.green_highlight));
 		normal.setTextColor(getResources().getColor(R.color.common_tab_text_color));

@@ -7,7 +7,7 @@ import com.dorvadex.coolshow.general.bean.DataBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 
-class MyGoldCallback extends ResponseCallback{
+class MyGoldCallback extends ResponseCallback<DataBean<Integer>>{
 
     final MyGoldActivity activity;
 
@@ -40,7 +40,7 @@ class MyGoldCallback extends ResponseCallback{
 		AppUtils.showToastFromRes(R.string.gold_data_warn);
 	}
 	@Override
-	public void onSuccess(BaseBean result){
+	public void onSuccess(DataBean<Integer> result){
 		onGoldLoaded((DataBean<Integer>)result);
 	}
 }

@@ -10,7 +10,7 @@ import com.dorvadex.coolshow.general.bean.DataBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.ViewUtils;
 
-class MyLevelCallback extends ResponseCallback{
+class MyLevelCallback extends ResponseCallback<DataBean<UserLevelInfo>>{
 
     final MyLevelActivity activity;
 
@@ -53,7 +53,7 @@ class MyLevelCallback extends ResponseCallback{
 		ViewUtils.setVisibility(activity.expProgress, View.VISIBLE);
 	}
 	@Override
-	public void onSuccess(BaseBean result){
+	public void onSuccess(DataBean<UserLevelInfo> result){
 		onLevelLoaded((DataBean<UserLevelInfo>)result);
 	}
 }

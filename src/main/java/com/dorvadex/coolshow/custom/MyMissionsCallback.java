@@ -8,7 +8,7 @@ import com.dorvadex.coolshow.general.bean.DataBean;
 import com.dorvadex.coolshow.general.view.StateView;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 
-class MyMissionsCallback extends ResponseCallback {
+class MyMissionsCallback extends ResponseCallback<DataBean<MyMissionsInfo>> {
     final MissionListActivity activity;
 
     MyMissionsCallback(MissionListActivity activity, StateView stateView) {
@@ -31,7 +31,7 @@ class MyMissionsCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean bean) {
+    public void onSuccess(DataBean<MyMissionsInfo> bean) {
         handleMyMissions((DataBean<MyMissionsInfo>) bean);
     }
 }

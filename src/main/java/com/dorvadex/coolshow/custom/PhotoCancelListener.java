@@ -24,7 +24,7 @@ class PhotoCancelListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialog) {
         // Deletes the local photo file and logs the result, then cancels both requests by their
         // tags.
-        LogUtils.log(AppPaths.deleteFile(new File(activity.editingUser.photo)) + "\uff1a\u5220\u9664\u56fe\u7247\u6587\u4ef6");
+        LogUtils.info(AppPaths.deleteFileRecursive(new File(activity.editingUser.photo)) + "\uff1a\u5220\u9664\u56fe\u7247\u6587\u4ef6");
         // 取消上传和更新请求
         HttpClient.cancelRequest("uploadImages");
         HttpClient.cancelRequest("updateInfro");

@@ -98,7 +98,7 @@ public class RechargeActivity extends BaseActivity implements OnClickListener {
 
 	View selectedView; // 选中的充值金额View
 
-	private void selectAmountView(View view) {
+	void selectAmountView(View view) {
 		view.setBackgroundResource(R.drawable.bg_recharge_item_selected);
 		((TextView) view).setTextColor(Color.WHITE);
 

@@ -7,7 +7,7 @@ import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.view.dialog.LoadStateView;
 
-class RechargeOrderCallback extends ResponseCallback
+class RechargeOrderCallback extends ResponseCallback<DataBean<String>>
 {
     final RechargeActivity activity;
     
@@ -33,7 +33,7 @@ class RechargeOrderCallback extends ResponseCallback
     }
     
     @Override
-    public void onSuccess(final BaseBean data) {
+    public void onSuccess(final DataBean<String> data) {
         this.onRechargeResult((DataBean<String>)data);
     }
 }

@@ -8,7 +8,7 @@ import com.dorvadex.coolshow.general.bean.DataBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 
-class RechargePayStateCallback extends ResponseCallback{
+class RechargePayStateCallback extends ResponseCallback<DataBean<WxpayStateBean>>{
 
     final RechargeActivity activity;
 
@@ -36,7 +36,7 @@ class RechargePayStateCallback extends ResponseCallback{
 		AppUtils.showToastFromRes(R.string.gold_data_warn);
 	}
 	@Override
-	public void onSuccess(BaseBean result){
+	public void onSuccess(DataBean<WxpayStateBean> result){
 		onPayStateLoaded((DataBean<WxpayStateBean>)result);
 	}
 }

@@ -9,7 +9,7 @@ import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.view.dialog.LoadStateView;
 
-class RechargeWxpayOrderCallback extends ResponseCallback{
+class RechargeWxpayOrderCallback extends ResponseCallback<DataBean<WxpayOrderBean>>{
 
     final RechargeActivity activity;
 
@@ -25,18 +25,18 @@ class RechargeWxpayOrderCallback extends ResponseCallback{
 		}
 		activity.wxpayOrder=bean.data;
 		
-		// imageLoader is the pay request passed to sendReq below. Every field is copied from the
+		// payRequest is the pay request passed to sendReq below. Every field is copied from the
 		// order just loaded before it is sent.
-		activity.imageLoader.appId=activity.wxpayOrder.appid;
-		activity.imageLoader.partnerId=activity.wxpayOrder.partnerid;
-		activity.imageLoader.prepayId=activity.wxpayOrder.prepayid;
-		activity.imageLoader.packageValue=activity.wxpayOrder.packageValue;
-		activity.imageLoader.nonceStr=activity.wxpayOrder.noncestr;
-		activity.imageLoader.timeStamp=activity.wxpayOrder.timestamp;
-		activity.imageLoader.sign=activity.wxpayOrder.sign;
+		activity.payRequest.appId=activity.wxpayOrder.appid;
+		activity.payRequest.partnerId=activity.wxpayOrder.partnerid;
+		activity.payRequest.prepayId=activity.wxpayOrder.prepayid;
+		activity.payRequest.packageValue=activity.wxpayOrder.packageValue;
+		activity.payRequest.nonceStr=activity.wxpayOrder.noncestr;
+		activity.payRequest.timeStamp=activity.wxpayOrder.timestamp;
+		activity.payRequest.sign=activity.wxpayOrder.sign;
 		// The app is registered before each request is sent.
 		activity.wxApi.registerApp("YOUR_WX_APP_ID");
-		activity.wxApi.sendReq(activity.imageLoader);
+		activity.wxApi.sendReq(activity.payRequest);
 	}
 	@Override
 	public void onError(Request request,Exception exception){
@@ -44,7 +44,7 @@ class RechargeWxpayOrderCallback extends ResponseCallback{
 		AppUtils.showToastFromRes(R.string.gold_data_warn);
 	}
 	@Override
-	public void onSuccess(BaseBean result){
+	public void onSuccess(DataBean<WxpayOrderBean> result){
 		onWxpayOrderLoaded((DataBean<WxpayOrderBean>)result);
 	}
 }

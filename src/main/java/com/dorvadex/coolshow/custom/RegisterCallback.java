@@ -16,7 +16,7 @@ import com.dorvadex.yibaker.util.AppUtils;
 
 import de.greenrobot.event.EventBus;
 
-class RegisterCallback extends ResponseCallback {
+class RegisterCallback extends ResponseCallback<DataBean<UserRegisterInfo>> {
     final LoginActivity activity;
     final UserRegisterInfo info;
 
@@ -44,9 +44,9 @@ class RegisterCallback extends ResponseCallback {
                 ResultBundle resultBundle = new ResultBundle();
                 resultBundle.total = 91;
                 EventBus.getDefault().post(resultBundle);
-                activity.loginChatServer(BaseApplication.currentUser.nickname, BaseApplication.currentUser.photo);
+                activity.loginEaseMob(BaseApplication.currentUser.nickname, BaseApplication.currentUser.photo);
                 if (!activity.cancelled) {
-                    activity.loginChatServer(BaseApplication.currentUser.nickname, BaseApplication.currentUser.photo);
+                    activity.loginEaseMob(BaseApplication.currentUser.nickname, BaseApplication.currentUser.photo);
                 }
             }
         }
@@ -60,7 +60,7 @@ class RegisterCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean bean) {
+    public void onSuccess(DataBean<UserRegisterInfo> bean) {
         handleRegister((DataBean<UserRegisterInfo>) bean);
     }
 }

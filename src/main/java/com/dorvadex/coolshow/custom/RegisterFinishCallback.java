@@ -6,7 +6,7 @@ import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.coolshow.general.bean.DataBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 
-class RegisterFinishCallback extends ResponseCallback {
+class RegisterFinishCallback extends ResponseCallback<DataBean<CDNInfoBean>> {
     final RegisterCallback register;
 
     RegisterFinishCallback(RegisterCallback register) {
@@ -24,7 +24,7 @@ class RegisterFinishCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean bean) {
+    public void onSuccess(DataBean<CDNInfoBean> bean) {
         handleCdnInfo((DataBean<CDNInfoBean>) bean);
     }
 }

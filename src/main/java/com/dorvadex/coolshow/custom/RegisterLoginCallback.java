@@ -12,7 +12,7 @@ import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.database.DatabaseHelper;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 
-class RegisterLoginCallback extends ResponseCallback
+class RegisterLoginCallback extends ResponseCallback<DataBean<UserBean>>
 {
     final RegisterInformationActivity activity;
     
@@ -37,7 +37,7 @@ class RegisterLoginCallback extends ResponseCallback
         BaseApplication.currentUser = (UserBean)result.data;
         if (BaseApplication.currentUser != null) {
             DatabaseHelper.getInstance().insertUser(BaseApplication.currentUser);
-            BaseApplication.editPreference("username", this.activity.registerInfo.userreginfo.mobile).putString("password", this.activity.password).commit();
+            BaseApplication.putPreference("username", this.activity.registerInfo.userreginfo.mobile).putString("password", this.activity.password).commit();
             PushManager.setTags(this.activity.getApplicationContext(), PushUtils.splitComma(BaseApplication.currentUser.yb_user_id + ""));
             DeviceConfig.fetchCdnInfo(new RegisterFinishCallback2(this));
         }
@@ -50,7 +50,7 @@ class RegisterLoginCallback extends ResponseCallback
     }
     
     @Override
-    public void onSuccess(final BaseBean result) {
+    public void onSuccess(final DataBean<UserBean> result) {
         this.onUserInfoResult((DataBean<UserBean>)result);
     }
 }

@@ -14,7 +14,7 @@ import com.dorvadex.yibaker.view.dialog.LoadStateView;
 /**
  * 信息回复管理类
  */
-class ReplyCallback extends ResponseCallback {
+class ReplyCallback extends ResponseCallback<ExtraBussinessBean<SubjectReplyBean>> {
     final MsgInfoActivity activity;
     /**
      * The locally built reply; on success the server's reply_id is written back into it.
@@ -58,7 +58,7 @@ class ReplyCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean response) {
+    public void onSuccess(ExtraBussinessBean<SubjectReplyBean> response) {
         handleReplyResult((ExtraBussinessBean<SubjectReplyBean>) response);
     }
 }

@@ -14,7 +14,7 @@ import com.dorvadex.yibaker.view.dialog.InputDialog;
 /**
  * 用户信息保存回调
  */
-class SaveInfoCallback extends ResponseCallback {
+class SaveInfoCallback extends ResponseCallback<ExtraBussinessBean<BaseBean>> {
 
     final CustomDetailsEditActivity activity;
 
@@ -23,7 +23,7 @@ class SaveInfoCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean baseBean) {
+    public void onSuccess(ExtraBussinessBean<BaseBean> baseBean) {
         // Unchecked cast: this response must be an ExtraBussinessBean for onSaveResult to run.
         onSaveResult((ExtraBussinessBean<BaseBean>) baseBean);
     }

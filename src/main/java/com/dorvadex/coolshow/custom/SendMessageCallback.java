@@ -14,7 +14,7 @@ import com.dorvadex.yibaker.view.dialog.LoadStateView;
 /**
  * Handles the result of sending a reply; success resets the reply input to its default state.
  */
-class SendMessageCallback extends ResponseCallback {
+class SendMessageCallback extends ResponseCallback<ExtraBussinessBean<MissionBean>> {
     final MsgInfoActivity activity;
 
     SendMessageCallback(MsgInfoActivity activity, LoadStateView stateView) {
@@ -52,7 +52,7 @@ class SendMessageCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean response) {
+    public void onSuccess(ExtraBussinessBean<MissionBean> response) {
         handleSendResult((ExtraBussinessBean<MissionBean>) response);
     }
 }

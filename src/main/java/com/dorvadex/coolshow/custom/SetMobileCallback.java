@@ -11,7 +11,7 @@ import com.dorvadex.yibaker.util.AppUtils;
 /**
  * 设置/修改手机号码的请求结果回调类
  */
-class SetMobileCallback extends ResponseCallback {
+class SetMobileCallback extends ResponseCallback<DataBean<String>> {
     final MobileCodeActivity activity;
 
     SetMobileCallback(MobileCodeActivity activity) {
@@ -47,7 +47,7 @@ class SetMobileCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean response) {
+    public void onSuccess(DataBean<String> response) {
         // The cast requires the request to return a DataBean<String>.
         handleBindResult((DataBean<String>) response);
     }

@@ -9,7 +9,7 @@ import com.dorvadex.yibaker.database.DatabaseHelper;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 
-class SetPasswordCallback extends ResponseCallback
+class SetPasswordCallback extends ResponseCallback<DataBean<String>>
 {
     final SetPasswordActivity activity;
     
@@ -33,7 +33,7 @@ class SetPasswordCallback extends ResponseCallback
     }
     
     @Override
-    public void onSuccess(final BaseBean result) {
+    public void onSuccess(final DataBean<String> result) {
         this.onPasswordSet((DataBean<String>)result);
     }
 }

@@ -13,12 +13,12 @@ import com.baidu.android.pushservice.PushManager;
 import com.hyphenate.chat.EMClient;
 import com.dorvadex.coolshow.baidu.PushUtils;
 import com.dorvadex.coolshow.custom.data.ResultBundle;
-import com.dorvadex.coolshow.general.net.ShareHelper;
+import com.dorvadex.coolshow.general.share.ShareHelper;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.util.AppUtils;
-import com.dorvadex.yibaker.util.FileUtils;
+import com.dorvadex.yibaker.util.CacheUtils;
 import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.yibaker.util.ViewUtils;
 import com.dorvadex.yibaker.view.TitleView;
@@ -93,7 +93,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		File downloadDir = new File(Environment.getExternalStorageDirectory(),"coolshow");
 		// Sums the external coolshow folder and the app's data directory, which is the parent of
 		// getFilesDir().
-		long total = FileUtils.getTotalSize(downloadDir, this.getFilesDir().getParentFile());
+		long total = CacheUtils.getSize(downloadDir, this.getFilesDir().getParentFile());
 		String lowTotal = StringUtils.formatSize(total);
 		// 缓存超过 3 MB 才显示大小
 		if (total > 3 * 1024 * 1024){
@@ -131,10 +131,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			
 			// Only a signed-in user has push tags and stored credentials to wipe. Result code 101
 			// tells the caller the user logged out.
-			if (BaseApplication.user != null) {
+			if (BaseApplication.currentUser != null) {
 				PushManager.delTags(getApplicationContext(),
-						PushUtils.splitComma(""+BaseApplication.user.yb_user_id));
-				BaseApplication.user = null;
+						PushUtils.splitComma(""+BaseApplication.currentUser.yb_user_id));
+				BaseApplication.currentUser = null;
 				BaseApplication.getPreferences().edit()
 						.putBoolean("device_list", false)
 						.putBoolean("iscancel", true)
@@ -151,7 +151,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			bundle.total = 90;
 			EventBus.getDefault().post(bundle);
 			
-			EMClient.getInstance().logout(true, new LogoutCallback(this));
+			EMClient.getInstance().logout(true, new SettingLogoutCallback(this));
 			break;
 		case R.id.setting_cleanCache:// 清除缓存
 			// Nothing is cleared when the size text reads exactly "0 KB", and the dialog is
@@ -208,11 +208,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		super.onStart();
 		// Without a user this asks for login. With a mobile number, the formatted number is shown
 		// and the password and account rows are revealed.
-		if (BaseApplication.user == null) {
-			requireLogin(this);
+		if (BaseApplication.currentUser == null) {
+			AppUtils.showLoginDialog(this);
 		} else {
-			if (!StringUtils.isEmpty(BaseApplication.user.mobile)) {
-				mobileText.setText(StringUtils.formatMobile(BaseApplication.user.mobile));
+			if (!StringUtils.isEmpty(BaseApplication.currentUser.mobile)) {
+				mobileText.setText(StringUtils.maskPhone(BaseApplication.currentUser.mobile));
 				ViewUtils.setVisibility(changePasswordView, View.VISIBLE);
 				ViewUtils.setVisibility(accountRow, View.VISIBLE);
 			}

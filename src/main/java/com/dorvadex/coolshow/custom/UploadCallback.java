@@ -7,7 +7,7 @@ import com.dorvadex.coolshow.general.bean.DataBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 
-class UploadCallback extends ResponseCallback {
+class UploadCallback extends ResponseCallback<DataBean<UploadResultBean>> {
 
     final CustomDetailsEditActivity activity;
 
@@ -16,7 +16,7 @@ class UploadCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean baseBean) {
+    public void onSuccess(DataBean<UploadResultBean> baseBean) {
 
         // Unchecked cast: the upload response must be a DataBean, or a ClassCastException is
         // thrown here.

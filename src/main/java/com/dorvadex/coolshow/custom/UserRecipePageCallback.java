@@ -15,7 +15,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
  * Fills recipePage and refreshes recipeAdapter. CustomRecipeAdapter reads recipePage's size for
  * its last-row divider.
  */
-class UserRecipePageCallback extends ResponseCallback {
+class UserRecipePageCallback extends ResponseCallback<PageBean<UserRecipeInfo>> {
     final CustomRecipeTypeActivity activity;
     final long typeId;
 
@@ -47,7 +47,7 @@ class UserRecipePageCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean baseBean) {
+    public void onSuccess(PageBean<UserRecipeInfo> baseBean) {
         handlePage((PageBean) baseBean);
     }
 }

@@ -15,7 +15,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
  * Loads one page of works into CustomRecipeTypeActivity's workPage, then refreshes the nomore flag
  * and the adapter.
  */
-class WorkPageCallback extends ResponseCallback {
+class WorkPageCallback extends ResponseCallback<PageBean<WorkInfo>> {
     final CustomRecipeTypeActivity activity;
     final long typeId;
 
@@ -46,7 +46,7 @@ class WorkPageCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean baseBean) {
+    public void onSuccess(PageBean<WorkInfo> baseBean) {
         handlePage((PageBean) baseBean);
     }
 }

@@ -83,7 +83,8 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
     BakeControlPanel recipePresenter;
 
     IotSdk iotSdk;
-    boolean responseReceived = false;
+    boolean sendSucceeded = false;
+    boolean checkCurveRequired = true;
     boolean ready = false;
     boolean cancelWait = false;
     InputDialog confirmDialog;
@@ -113,7 +114,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
      */
     int protoTag;
 
-    final void updateCurveState(String state, int temperature, int runTime) {
+    final void updateOvenStatus(String state, int temperature, int runTime) {
         int currentProgress = this.progressView.progressCircle.getProgress();
         // Small differences to the shown progress are ignored so the progress does not jump back and forth
         if (runTime - currentProgress <= 5 && runTime - currentProgress >= -5 && !"4".equals(state)) {
@@ -221,7 +222,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                     curveContents.get(i).now_bake_type = progress;
                 }
             }
-            curvePresenter.refresh();
+            curvePresenter.refreshAdapter();
         }
     }
 
@@ -270,7 +271,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                 ViewUtils.setVisibility(curveView, View.GONE);
                 if (recipeView == null) {
                     recipeView = recipeStub.inflate();
-                    recipePresenter.init();
+                    recipePresenter.initViews();
                 } else if (recipeView.getVisibility() != View.VISIBLE) {
                     ViewUtils.setVisibility(recipeView, View.VISIBLE);
                 }
@@ -282,7 +283,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                 ViewUtils.setVisibility(directView, View.GONE);
                 if (curveView == null) {
                     curveView = curveStub.inflate();
-                    curvePresenter.init();
+                    curvePresenter.bindViews();
                 } else if (curveView.getVisibility() != View.VISIBLE) {
                     ViewUtils.setVisibility(curveView, View.VISIBLE);
                 }
@@ -294,7 +295,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                 ViewUtils.setVisibility(curveView, View.GONE);
                 if (directView == null) {
                     directView = directStub.inflate();
-                    directPresenter.init();
+                    directPresenter.bindViews();
                     return;
                 } else if (directView.getVisibility() != View.VISIBLE) {
                     ViewUtils.setVisibility(directView, View.VISIBLE);
@@ -428,7 +429,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
     }
 
     private boolean redirectToPlayCourseIfNeeded() {
-        if (BaseApplication.getSettings().getBoolean("IsPlayCourse", true)) {
+        if (BaseApplication.getPreferences().getBoolean("IsPlayCourse", true)) {
             Intent intent = getIntent();
             // The incoming intent is reused, so its extras reach PlayCourseActivity.
             if (intent != null) {
@@ -471,7 +472,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                             this.showType = 3;
                             opLog = DatabaseHelper.getInstance().queryDeviceOpLog(BaseApplication.currentUser.yb_user_id, deviceId);
                             if (opLog.op_type != null && opLog.op_type == 3) {
-                                curveContents = StringUtils.fromJsonList(opLog.op_content_name, new CurveListTypeTokenC(this));
+                                curveContents = StringUtils.fromJson(opLog.op_content_name, new CurveListTypeTokenC(this));
                                 showPanel(showType);
                                 CurveContent content;
                                 if (curveContents != null && curveContents.size() > 0) {
@@ -479,7 +480,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                                 } else {
                                     content = null;
                                 }
-                                directPresenter.setContent(content);
+                                directPresenter.applyContent(content);
                             } else {
                                 showPanel(showType);
                             }
@@ -495,7 +496,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
             showPanel(showType);
             RecipeDetailsInfo recipeInfo = (RecipeDetailsInfo) getIntent().getSerializableExtra("ObjectData");
             if (recipeInfo != null) {
-                recipePresenter.setRecipeInfo(recipeInfo);
+                recipePresenter.setRecipe(recipeInfo);
             } else {
                 long recipeId = getIntent().getLongExtra("recipe_id", -1);
                 if (recipeId != -1) {
@@ -518,7 +519,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                         curvePresenter.setCurve(curveBean);
                         break;
                     case 3:
-                        curveContents = StringUtils.fromJsonList(opLog.op_content_name, new CurveListTypeTokenD(this));
+                        curveContents = StringUtils.fromJson(opLog.op_content_name, new CurveListTypeTokenD(this));
                         CurveContent content;
                         if (curveContents == null || curveContents.size() <= 0) {
                             content = null;
@@ -527,7 +528,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                         }
                         // opLog.device_type is copied onto the restored direct-mode content.
                         content.bake_curve_type = opLog.device_type;
-                        directPresenter.setContent(content);
+                        directPresenter.applyContent(content);
                         updateTotalTime();
                         break;
                     default:
@@ -567,11 +568,11 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
     final boolean waitForResponse() {
         // The flag is cleared before waiting, so only a response that arrives after this call
         // counts.
-        responseReceived = false;
+        sendSucceeded = false;
         // Polls every 100 ms for at most 100 rounds, about 10 seconds. It returns false at once
         // when cancelWait is set, or when no response came in time. An interrupt only cuts the
         // current sleep short.
-        for (int timeout = 0; !responseReceived && timeout < 10000; timeout += 100) {
+        for (int timeout = 0; !sendSucceeded && timeout < 10000; timeout += 100) {
             if (cancelWait) {
                 return false;
             } else {
@@ -581,7 +582,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         }
-        return responseReceived;
+        return sendSucceeded;
     }
 
     final void clearStatus() {
@@ -651,14 +652,14 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                     }
                 case 3:
                     opLog.op_id = 0L;
-                    setCurveContent(directPresenter.getContent());
+                    setCurveContent(directPresenter.buildContent());
                     // Direct mode keeps the single content item as a JSON list, which loadBakeData
                     // reads back for op_type 3.
                     opLog.op_content_name = StringUtils.toJson
                             (curveContents);
                     opLog.op_name = "直控模式";
                     opLog.device_type = deviceIdType;
-                    directPresenter.setRunning(false);
+                    directPresenter.setPanelEnabled(true);
                     break;
                 default:
                     break;
@@ -675,12 +676,12 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                     // end this one.
                     cancelWait = false;
                     // Exactly one sending task runs, chosen by the protocol setting.
-                    if (DeviceConfig.useNewProtocol()) {
-                        new Thread(new StartCurveTask(this)).start();
+                    if (DeviceConfig.isFstOven()) {
+                        new Thread(new BakeRecipeTask(this)).start();
                     }
 
-                    if (!DeviceConfig.useNewProtocol()) {
-                        new Thread(new SendCurveTask(this)).start();
+                    if (!DeviceConfig.isFstOven()) {
+                        new Thread(new BakeStartTask(this)).start();
                     }
                 } else {
                     AppUtils.showToastFromRes(R.string.startfail_no_curve);
@@ -729,7 +730,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
      * Stage totals are recomputed before the curve panel is shown.
      */
     public void applyCurve(CurveBean curveBean) {
-        curveContents = StringUtils.parseJsonList(curveBean.curve_content, new CurveListTypeTokenA(this));
+        curveContents = StringUtils.fromJson(curveBean.curve_content, new CurveListTypeTokenA(this));
         this.curvePresenter.setContent(curveContents, curveBean.curve_name);
         updateTotalTime();
         showPanel(2);
@@ -750,7 +751,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
 
     public void applyRecipe(RecipeDetailsInfo recipeInfo) {
         showPanel(1);
-        curveContents = StringUtils.parseJsonList(recipeInfo.curve.curve_content,
+        curveContents = StringUtils.fromJson(recipeInfo.curve.curve_content,
                 new CurveListTypeTokenB(this));
         recipePresenter.showRecipe(recipeInfo);
         updateTotalTime();
@@ -806,7 +807,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
     public void setDirectCurveRunning(boolean running) {
         switch (this.showType) {
             case 3:
-                directPresenter.setRunning(running);
+                directPresenter.setPanelEnabled(!running);
                 break;
         }
     }

@@ -18,11 +18,11 @@ class BakeControlCallback extends BakeTimerListener
         // on every tick.
         if (this.activity.stageEndTimes != null && this.activity.stageEndTimes.length >= this.activity.currentStage) {
             // pause at the end of a stage whose curve asks for a notification
-            if (this.activity.progressView.progressBar.getProgress() == this.activity.stageEndTimes[this.activity.currentStage] && this.activity.currentStage != this.activity.stageEndTimes.length - 1 && this.activity.curveContents.size() > this.activity.currentStage + 1 && ((CurveContent) this.activity.curveContents.get(this.activity.currentStage)).bake_notifications) {
+            if (this.activity.progressView.progressCircle.getProgress() == this.activity.stageEndTimes[this.activity.currentStage] && this.activity.currentStage != this.activity.stageEndTimes.length - 1 && this.activity.curveContents.size() > this.activity.currentStage + 1 && ((CurveContent) this.activity.curveContents.get(this.activity.currentStage)).bake_notifications) {
                 // The stage end must match the progress exactly. The pause applies only to a stage
                 // that is not the last, and only when a further curve exists.
                 this.activity.ovenState = "4";
-                this.activity.playPreheatSound();
+                this.activity.initSound();
                 this.activity.confirmDialog.setContent(((CurveContent) this.activity.curveContents.get(this.activity.currentStage)).bake_content, null, null, this.activity.getString(2131559141)).setTag((Object)"Goon").show();
                 // ovenState "4" is sent with the current stage's end time, after the "Goon" dialog
                 // shows the stage's bake_content.
@@ -39,8 +39,8 @@ class BakeControlCallback extends BakeTimerListener
     
     @Override
     public void onFinish() {
-        this.activity.progressView.progressBar.setText((CharSequence)AppUtils.getString(2131559049));
-        this.activity.playPreheatSound();
+        this.activity.progressView.progressCircle.setText((CharSequence)AppUtils.getStringRes(2131559049));
+        this.activity.initSound();
         // showType 1 gets a two-button finish dialog, and other types get a single button. Both
         // are tagged "Finish" so the dialog handler can tell them from "Goon".
         if (this.activity.showType == 1) {

@@ -114,8 +114,8 @@ class BakeControlHandler extends Handler {
                                         // non-numeric id makes Long.parseLong throw.
                                         if (name != null && name.length == 2) {
                                             if (!StringUtils.isEmpty(name[0])) {
-                                                if (activity.recipePresenter.getData() != null && activity.recipePresenter.getData().recipe != null) {
-                                                    long id = activity.recipePresenter.getData().recipe.recipe_id;
+                                                if (activity.recipePresenter.getRecipeInfo() != null && activity.recipePresenter.getRecipeInfo().recipe != null) {
+                                                    long id = activity.recipePresenter.getRecipeInfo().recipe.recipe_id;
                                                     // The ids are compared as strings. For example,
                                                     // recipe_id 42 matches "42".
                                                     if (!name[0].equals((new StringBuilder()).append(id).append("").toString())) {
@@ -128,8 +128,8 @@ class BakeControlHandler extends Handler {
                                                 activity.showType = 3;
                                             } else {
                                                 long id = -1;
-                                                if (activity.curvePresenter != null && activity.curvePresenter.getData() != null)
-                                                    id = activity.curvePresenter.getData().curve_id.longValue();
+                                                if (activity.curvePresenter != null && activity.curvePresenter.getCurve() != null)
+                                                    id = activity.curvePresenter.getCurve().curve_id.longValue();
                                                 // With no curve loaded, id stays -1, so any curve id
                                                 // except "-1" triggers a download.
                                                 if (!name[1].equals((new StringBuilder()).append(id).append("").toString())) {

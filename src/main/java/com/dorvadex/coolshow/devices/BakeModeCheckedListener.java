@@ -20,11 +20,11 @@ class BakeModeCheckedListener implements RadioGroup.OnCheckedChangeListener {
         if (!activity.canControl()) {
             AppUtils.showToastFromRes(R.string.status_waiting);
         } else if (checkedId == R.id.mode_control_mode) {
-            activity.switchView(3);
+            activity.showPanel(3);
         } else if (checkedId == R.id.mode_ceramic_mode) {
-            activity.switchView(1);
+            activity.showPanel(1);
         } else if (checkedId == R.id.mode_recipe_mode) {
-            activity.switchView(2);
+            activity.showPanel(2);
         }
     }
 }

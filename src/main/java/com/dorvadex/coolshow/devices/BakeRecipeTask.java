@@ -19,13 +19,13 @@ class BakeRecipeTask implements Runnable {
         String contentId = this.activity.getCurrentContentId();
 
         try {
-            LogUtils.log("BakeControl", "showType:" + activity.showType + ",曲线段:" + activity.curveContents.size());
+            LogUtils.info("BakeControl", "showType:" + activity.showType + ",曲线段:" + activity.curveContents.size());
             activity.pendingFlag = true;
             boolean success = false;
 
             // up to three attempts to start the bake on the oven
             for(int attempts = 3; attempts-- > 0; ) {
-                activity.totalBakeTime = this.activity.progressView.progressBar.getMax();
+                activity.totalBakeTime = this.activity.progressView.progressCircle.getMax();
                 activity.iotSdk.setOvenMenuName(activity.deviceId, activity.protoTag, activity.curveIndex, activity.curveContents.size(), activity.totalBakeTime, contentId, 1);
                 success = activity.waitForResponse();
                 if(!success) {
@@ -73,7 +73,7 @@ class BakeRecipeTask implements Runnable {
                 if(1 == activity.showType) {
                     // Recipe details come from RecipeDetailsCallback. The number is sent in upper
                     // case, and a null number falls back to "A01".
-                    String recipeNo = activity.recipePresenter.getRecipeDetails().recipe.recipe_no;
+                    String recipeNo = activity.recipePresenter.getRecipeInfo().recipe.recipe_no;
                     if(recipeNo != null) {
                         activity.iotSdk.setOvenExcuteCurveNow(activity.deviceId, activity.protoTag, recipeNo.toUpperCase(), 1);
                     } else {

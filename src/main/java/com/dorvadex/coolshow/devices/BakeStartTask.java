@@ -25,7 +25,7 @@ class BakeStartTask implements Runnable {
             AppUtils.showToastFromRes(R.string.tip_failed_for_auto);
         } else {
             try {
-                LogUtils.log("BakeControl", "showType:" + activity.showType + ",曲线段:" + activity.curveContents.size());
+                LogUtils.info("BakeControl", "showType:" + activity.showType + ",曲线段:" + activity.curveContents.size());
                 boolean started = false;
                 // pendingFlag stays true for the whole exchange with the oven; the finally block
                 // clears it again.
@@ -35,7 +35,7 @@ class BakeStartTask implements Runnable {
                 for(int attempts = 3; attempts-- > 0; ) {
                     // The total time is read again from the progress bar's max on every attempt
                     // and sent with the segment count in the menu header.
-                    activity.totalBakeTime = this.activity.progressView.progressBar.getMax();
+                    activity.totalBakeTime = this.activity.progressView.progressCircle.getMax();
                     activity.iotSdk.setOvenMenuName(activity.deviceId, activity.protoTag, activity.curveIndex, activity.curveContents.size(), activity.totalBakeTime, contentId, 1);
                     if(!activity.waitForResponse()) {
                         continue;
@@ -55,7 +55,7 @@ class BakeStartTask implements Runnable {
                         boolean forkOn = false;
                         boolean fanOn = false;
 
-                        LogUtils.log("ovenFirmwareVersion = " + activity.firmwareVersion);
+                        LogUtils.info("ovenFirmwareVersion = " + activity.firmwareVersion);
                         // Only a non-zero version below 533 takes the single-temperature path.
                         // Version 0 is handled like newer firmware.
                         if(activity.firmwareVersion < 533 && activity.firmwareVersion != 0) {
@@ -144,7 +144,7 @@ class BakeStartTask implements Runnable {
                             }
 
                             bakeBeginTime += content.getBakeTime();
-                            LogUtils.log("BakeControl", "tempU:" + tempUpper + upperOn + ",tempM:" + tempMiddle + forkOn + ",tempD:" + tempLower + lowerOn + ",isFork:" + forkOn + ",isFan:" + fanOn + "," + "bakeBeginTime" + bakeBeginTime + "," + "notify:" + content.bake_notifications);
+                            LogUtils.info("BakeControl", "tempU:" + tempUpper + upperOn + ",tempM:" + tempMiddle + forkOn + ",tempD:" + tempLower + lowerOn + ",isFork:" + forkOn + ",isFan:" + fanOn + "," + "bakeBeginTime" + bakeBeginTime + "," + "notify:" + content.bake_notifications);
                             activity.iotSdk.setOvenCurveTemp(activity.deviceId, activity.protoTag,activity. curveIndex, index, bakeBeginTime, tempUpper, tempMiddle, tempLower, forkOn?1:0, fanOn?1:0, content.bake_notifications?1:0, 1);
                             if(!activity.waitForResponse()) {
                                 break;

@@ -14,8 +14,8 @@ import com.dorvadex.android.livehome.zbar.ZBarFragment;
 import com.dorvadex.android.livehome.zbar.ZBarScanner;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseActivity;
-import com.dorvadex.yibaker.util.LogUtil;
-import com.dorvadex.yibaker.util.ToastUtil;
+import com.dorvadex.yibaker.util.LogUtils;
+import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.view.TitleView;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class BarCodeZbarActivity extends BaseActivity
         if (type.contains("te-id=")) {
             type = type.substring(type.indexOf("=") + 1);
         }
-        LogUtil.debug("result:" + result);
+        LogUtils.debug("result:" + result);
         // The prefix test runs on the raw result, while the length test below runs on the trimmed
         // text.
         if (String.valueOf(result).startsWith("AIT") || result.startsWith("CST")) {
@@ -143,7 +143,7 @@ public class BarCodeZbarActivity extends BaseActivity
             } else {
                 scanner.stopScanning();
                 scanner.startScanning();
-                ToastUtil.show(R.string.hint_failure_to_scan_device_id);
+                AppUtils.showToastFromRes(R.string.hint_failure_to_scan_device_id);
                 return;
 
             }
@@ -153,7 +153,7 @@ public class BarCodeZbarActivity extends BaseActivity
         } else {
             scanner.stopScanning();
             scanner.startScanning();
-            ToastUtil.show(R.string.device_id_error);
+            AppUtils.showToastFromRes(R.string.device_id_error);
         }
     }
 }

@@ -66,7 +66,7 @@ public class BindHelperActivity extends BaseActivity implements View.OnClickList
 
         nextButton.setOnClickListener(this);
         actionButton.setOnClickListener(this);
-        titleView.setCallback(new BindHelperClickListener(this));
+        titleView.setCallback(new OptionClickListener(this));
 
         // Reset first so a value left by an earlier instance is not used when the intent has no
         // "type" extra.
@@ -96,7 +96,7 @@ public class BindHelperActivity extends BaseActivity implements View.OnClickList
      * showing. From that page, type 3 opens NewBindActivity and other types return to the help
      * page. From the help page, the screen closes.
      */
-    private void goBack() {
+    void goBack() {
         if (nextButton.getVisibility() == View.GONE) {
             if (bindType == 3) {
                 Intent intent = new Intent(BindHelperActivity.this, NewBindActivity.class);

@@ -34,11 +34,11 @@ import com.dorvadex.coolshow.devices.data.DeviceEvent;
 import com.dorvadex.coolshow.general.bean.business.BindListCell;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.base.BaseApplication;
-import com.dorvadex.yibaker.http.HttpManager;
-import com.dorvadex.yibaker.util.LogUtil;
+import com.dorvadex.yibaker.http.HttpClient;
+import com.dorvadex.yibaker.util.LogUtils;
 import com.dorvadex.yibaker.util.StringUtils;
-import com.dorvadex.yibaker.util.ToastUtil;
-import com.dorvadex.yibaker.util.ViewUtil;
+import com.dorvadex.yibaker.util.AppUtils;
+import com.dorvadex.yibaker.util.ViewUtils;
 import com.dorvadex.yibaker.view.TitleView;
 
 import de.greenrobot.event.EventBus;
@@ -243,7 +243,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
                 BindListCell cell = new BindListCell(keyText, valueText);
                 cell.setNeedUpdate(true);
                 boundCells.add(cell);
-                LogUtil.debug(TAG, "uid " + cell.getId() + ", type :" + cell.getDeviceType() + ",model:" + cell.getDeviceModel());
+                LogUtils.debug(TAG, "uid " + cell.getId() + ", type :" + cell.getDeviceType() + ",model:" + cell.getDeviceModel());
             }
         }
 
@@ -480,7 +480,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
                     // The ip slot holds "Soft Ap", which bindDevice uses to recognise soft-AP
                     // cells.
                     BindListCell cell = new BindListCell(wifiSsid, "Soft Ap");
-                    LogUtil.debug(TAG,"发现新的soft Ap 设备 :" + cell.getId() + "信号强度:" + WifiManager.calculateSignalLevel(scanResults.get(i).level, 100));
+                    LogUtils.debug(TAG,"发现新的soft Ap 设备 :" + cell.getId() + "信号强度:" + WifiManager.calculateSignalLevel(scanResults.get(i).level, 100));
                     cell.setNeedUpdate(true);
                     // 信号强度
                     if (!offline) {
@@ -562,29 +562,29 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
                 resultText = ((TextView) findViewById(R.id.binding_result_title));
                 findViewById(R.id.layout_use_guide).setOnClickListener(this);
                 findViewById(R.id.layout_use_guide_middle).setOnClickListener(this);
-                ViewUtil.setVisibility(inputArea, View.GONE);
-                ViewUtil.setVisibility(titleLabel, View.VISIBLE);
-                ViewUtil.setVisibility(statusIcon, View.VISIBLE);
+                ViewUtils.setVisibility(inputArea, View.GONE);
+                ViewUtils.setVisibility(titleLabel, View.VISIBLE);
+                ViewUtils.setVisibility(statusIcon, View.VISIBLE);
                 loadingIcon.startAnimation(AnimationUtils.loadAnimation(this, R.anim.refresh_animation));
                 break;
             case STATE_BIND:
                 state = STATE_NAME;
-                ViewUtil.setVisibility(contentView, View.VISIBLE);
-                ViewUtil.setVisibility(inputArea, View.VISIBLE);
-                ViewUtil.setVisibility(titleLabel, View.GONE);
-                ViewUtil.setVisibility(statusIcon, View.GONE);
+                ViewUtils.setVisibility(contentView, View.VISIBLE);
+                ViewUtils.setVisibility(inputArea, View.VISIBLE);
+                ViewUtils.setVisibility(titleLabel, View.GONE);
+                ViewUtils.setVisibility(statusIcon, View.GONE);
                 nameInput.setText(deviceBean.device_name);
                 loadingIcon.clearAnimation();
                 loadingIcon.setImageResource(R.drawable.binding_success);
                 break;
             case STATE_NAME:
                 state = STATE_RESULT;
-                ViewUtil.setVisibility(contentView, View.VISIBLE);
-                ViewUtil.setVisibility(resultArea, View.VISIBLE);
-                ViewUtil.setVisibility(inputArea, View.GONE);
-                ViewUtil.setVisibility(titleLabel, View.GONE);
-                ViewUtil.setVisibility(statusIcon, View.GONE);
-                ViewUtil.setVisibility(titleView.leftView, View.GONE);
+                ViewUtils.setVisibility(contentView, View.VISIBLE);
+                ViewUtils.setVisibility(resultArea, View.VISIBLE);
+                ViewUtils.setVisibility(inputArea, View.GONE);
+                ViewUtils.setVisibility(titleLabel, View.GONE);
+                ViewUtils.setVisibility(statusIcon, View.GONE);
+                ViewUtils.setVisibility(titleView.leftView, View.GONE);
                 loadingIcon.clearAnimation();
                 loadingIcon.setImageResource(R.drawable.binding_failed);
                 resultText.setText(statusText);
@@ -689,8 +689,8 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
         unbindThread = null;
 
         // Pending requests are cancelled by the tags they were sent with.
-        HttpManager.cancelRequest("bindUserDevice");
-        HttpManager.cancelRequest("updateDeviceName");
+        HttpClient.cancelRequest("bindUserDevice");
+        HttpClient.cancelRequest("updateDeviceName");
     }
 
     public void onEventMainThread(DeviceEvent event) {
@@ -734,7 +734,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 
     private void bindDevice(BindListCell device) {
 
-        LogUtil.debug(TAG, "bind begin :" + device.getId() + ",ip:" + device.getIp());
+        LogUtils.debug(TAG, "bind begin :" + device.getId() + ",ip:" + device.getIp());
 
         binding = true;
 
@@ -802,7 +802,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
                 handler.sendEmptyMessage(4);
             } else if (bindMode == 2) {
                 Log.d(TAG, "Device is connet to router, binding appliance to cdn!");
-                ToastUtil.show(R.string.bind_device);
+                AppUtils.showToastFromRes(R.string.bind_device);
                 handler.sendEmptyMessage(9);
             }
         }

@@ -5,7 +5,7 @@ import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.coolshow.general.bean.DataBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 
-class CurveBeanCallback extends ResponseCallback {
+class CurveBeanCallback extends ResponseCallback<DataBean<CurveBean>> {
     final BakeControlActivity activity;
 
     CurveBeanCallback(BakeControlActivity activity) {
@@ -18,14 +18,14 @@ class CurveBeanCallback extends ResponseCallback {
     public void handleCurveBean(DataBean<CurveBean> bean) {
         if(bean.isSuccess()) {
             activity.curveBean = bean.data;
-            activity.switchView(2);
-            activity.curvePresenter.setCurveBean(bean.data);
+            activity.showPanel(2);
+            activity.curvePresenter.setCurve(bean.data);
         }
 
     }
 
     @Override
-    public void onSuccess(BaseBean bean) {
+    public void onSuccess(DataBean<CurveBean> bean) {
         // An unchecked cast: the data type inside DataBean is not checked here.
         this.handleCurveBean((DataBean)bean);
     }

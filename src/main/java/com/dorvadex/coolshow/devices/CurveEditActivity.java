@@ -89,8 +89,8 @@ public class CurveEditActivity extends BaseActivity implements View.OnClickListe
         CurveEditWheelSyncListener mListener = new CurveEditWheelSyncListener(this);
 
         // Both temperature wheels share one listener; the time wheel gets none.
-        tempWheel.a(mListener);
-        downTempWheel.a(mListener);
+        tempWheel.addChangingListener(mListener);
+        downTempWheel.addChangingListener(mListener);
 
         tempWheel.setVisibleItems(5);
         downTempWheel.setVisibleItems(5);
@@ -118,7 +118,7 @@ public class CurveEditActivity extends BaseActivity implements View.OnClickListe
      * Arguments are wheel indexes, not values. For device type 32 the lower-temperature index is
      * ignored, because that wheel is removed from the layout.
      */
-    private void setWheelPositions(int firmTemp, int downTemp, int time) {
+    void setWheelPositions(int firmTemp, int downTemp, int time) {
         tempWheel.setCurrentItem(firmTemp);
         if (deviceIdType != 32) {
             downTempWheel.setCurrentItem(downTemp);
@@ -148,14 +148,14 @@ public class CurveEditActivity extends BaseActivity implements View.OnClickListe
                 {
 
                 }
-                modelView.selectModel(1);
+                modelView.selectByType(1, false);
             } else if (editType == CurveEditListActivity.CURVEMODIFYLIST) {
                 curvePosition = intent.getIntExtra("Position", 0);
                 // Position must be a valid index into curveList; get throws otherwise.
                 curve = curveList.get(curvePosition);
                 notifyToggle.setChecked(curve.bake_notifications);
-                modelView.selectModel(curve.bake_model);
-                modelView.setSelectPosition(modelView.indexOfModel(curve.bake_model));
+                modelView.selectByType(curve.bake_model, false);
+                modelView.setSelectPosition(modelView.convertType(curve.bake_model));
                 contentText.setText(curve.bake_content);
 
                 // Index 0 is read as the minimum temperature, 1 as the maximum temperature, 3 as

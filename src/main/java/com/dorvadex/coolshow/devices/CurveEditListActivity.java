@@ -86,7 +86,7 @@ public class CurveEditListActivity extends BaseActivity {
      * Result code is editType, so the caller can tell an add from a modify. The list is cleared
      * only after the result intent is built.
      */
-    private void saveAndFinish() {
+    void saveAndFinish() {
         Intent intent = new Intent();
         intent.putExtra("ObjectData", (Serializable) curveBean);
         setResult(editType, intent);

@@ -22,7 +22,7 @@ class CurveEditListCreateCallback extends ResponseCallback<DataBean<CurveBean>> 
     public void handleCreateResult(final DataBean<CurveBean> data) {
         // Only ApiCode counts as success. Any other code returns silently and leaves the activity
         // open.
-        if (ResultCodes.ApiCode.equals(data.retcode)) {
+        if (ResultCodes.DEFAULT_VALUE.equals(data.retcode)) {
             AppUtils.showToastFromRes(2131558528);
             // The server-issued curve_id and the local creation time in milliseconds are set
             // before saveAndFinish, so the saved bean carries them.

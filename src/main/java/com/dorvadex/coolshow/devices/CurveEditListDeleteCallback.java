@@ -17,7 +17,7 @@ class CurveEditListDeleteCallback extends ResponseCallback<BaseBean> {
     public void onSuccess(final BaseBean data) {
         // Only ApiCode shows the toast and saves. Other codes leave the activity open with no
         // message.
-        if (ResultCodes.ApiCode.equals(data.retcode)) {
+        if (ResultCodes.DEFAULT_VALUE.equals(data.retcode)) {
             AppUtils.showToastFromRes(2131559975);
             this.activity.saveAndFinish();
         }

@@ -1,6 +1,6 @@
 package com.dorvadex.coolshow.devices;
 
-import com.dorvadex.coolshow.devices.view.DeviceValuesListener;
+import com.dorvadex.coolshow.devices.view.DeviceSelectListener;
 
 import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
@@ -9,7 +9,7 @@ import kankan.wheel.widget.adapters.ArrayWheelAdapter;
  * values[2] the current temperature. For model 32, values[3..5] are the time range and current
  * time.
  */
-class CurveEditRangeListener implements DeviceValuesListener {
+class CurveEditRangeListener implements DeviceSelectListener {
     final CurveEditActivity activity;
 
     CurveEditRangeListener(final CurveEditActivity activity) {

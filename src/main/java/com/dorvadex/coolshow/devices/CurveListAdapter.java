@@ -29,7 +29,7 @@ class CurveListAdapter extends BaseListAdapter<CurveBean> {
         // shows zero steps and zero minutes.
         String json = null;
         try {
-            json = new String(StringUtils.decode(item.curve_content));
+            json = new String(StringUtils.decodeBase64(item.curve_content));
 
         } catch (Exception e) {
             json = null;

@@ -52,7 +52,7 @@ public class CurveRecipeListActivity extends BaseActivity {
      * Paged by offset: curves 10 per page, recipes 12 per page. The curve query uses the same
      * device type rule as CurveEditListActivity.submit.
      */
-    private void loadRecipes(long offset) {
+    void loadRecipes(long offset) {
         if (listType == 2) {
             DeviceApi.getInstance().getCurveList(new CurveRecipeListCurveCallback(this, listView,
                     null, loadingView, offset), BaseApplication.currentUser.yb_user_id,

@@ -28,7 +28,7 @@ class CurveRecipeListDeleteConfirmListener extends ConfirmCallback {
         }
         else {
             final CollectAndDownloadInfo obj = this.activity.collectPage.data.get(postion);
-            DeviceApi.getInstance().deleteRecipe(new CurveRecipeDeleteDownloadCallback(this, postion), BaseApplication.userInfo.yb_user_id, obj.recipebrief.recipe_id.longValue(), "deleteDownloadRecipe");
+            DeviceApi.getInstance().deleteRecipe(new CurveRecipeDeleteDownloadCallback(this, postion), BaseApplication.currentUser.yb_user_id, obj.recipebrief.recipe_id.longValue(), "deleteDownloadRecipe");
         }
     }
 }

@@ -97,7 +97,7 @@ public class DeviceDishDetailActivity extends BaseActivity implements View.OnCli
         // adds the header before any adapter is set.
         initHeaderView();
         // Truncated to int. For example, a screenSize[0] of 1080 gives 777 (777.6 rounded down).
-        this.coverHeight = (int) (BaseApplication.screenSize[0] * 0.72);
+        this.coverHeight = (int) (BaseApplication.deviceInfo[0] * 0.72);
         listView.setOnScrollListener(new DeviceDishDetailScrollListener(this));
 
         emptyView = new StateView(DeviceDishDetailActivity.this, "暂无数据");
@@ -209,11 +209,11 @@ public class DeviceDishDetailActivity extends BaseActivity implements View.OnCli
      */
     public void refreshRecipeView() {
         titleView.setTitle(recipeInfo.recipe.recipe_name);
-        ImageLoader.display(recipeInfo.recipe.recipe_image, recipeImage);
+        ImageLoader.displayImage(recipeInfo.recipe.recipe_image, recipeImage);
         titleText.setText(StringUtils.isEmpty(recipeInfo.recipe.recipe_no) ? recipeInfo.recipe.recipe_name : recipeInfo.recipe.recipe_no + "-" + recipeInfo.recipe.recipe_name);
         contentText.setText(recipeInfo.recipe.recipe_content);
         nicknameText.setText(recipeInfo.user.nickname);
-        ImageLoader.display(recipeInfo.user.photo, avatarImage, 2);
+        ImageLoader.displayImage(recipeInfo.user.photo, avatarImage, 2);
         levelText.setText(recipeInfo.user.getLevelIdName());
         degreeText.setText(recipeInfo.recipe.getDegree());
         durationText.setText(recipeInfo.recipe.getDurationTime());

@@ -9,7 +9,7 @@ import com.dorvadex.coolshow.general.bean.DataBean;
 import com.dorvadex.coolshow.general.view.StateView;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 
-class DeviceDishDetailCallback extends ResponseCallback {
+class DeviceDishDetailCallback extends ResponseCallback<DataBean<RecipeDetailsInfo>> {
     final DeviceDishDetailActivity activity;
 
     DeviceDishDetailCallback(DeviceDishDetailActivity activity, StateView pageStateView) {
@@ -34,7 +34,7 @@ class DeviceDishDetailCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean response) {
+    public void onSuccess(DataBean<RecipeDetailsInfo> response) {
         // Unchecked cast; the response is assumed to be a DataBean of recipe details.
         showRecipeDetail((DataBean<RecipeDetailsInfo>) response);
     }

@@ -54,7 +54,7 @@ class DialogActionHandler extends ConfirmCallback {
                 activity.iotSdk.setOvenPauseOrContinueCurve(activity.deviceId, activity.protoTag, activity.curveIndex, 1, 1);
             }
 
-            activity.progressView.progressBar.setStatusText(AppUtils.getStringRes(activity.deviceIdType == 0?R.string.working:R.string.status_workingf));
+            activity.progressView.progressCircle.setStatusText(AppUtils.getStringRes(activity.deviceIdType == 0?R.string.working:R.string.status_workingf));
             if(activity.confirmDialog.isShowing()) {
                 activity.confirmDialog.dismiss();
             }
@@ -65,9 +65,9 @@ class DialogActionHandler extends ConfirmCallback {
             activity.ovenState = "8";
             activity.progressView.setControlsEnabled(false);
             if(activity.showType == 1) {
-                if(activity.recipePresenter.getRecipeDetails() != null) {
+                if(activity.recipePresenter.getRecipeInfo() != null) {
                     Intent intent = new Intent(activity, DishDetailsActivity.class);
-                    intent.putExtra("recipe_id", activity.recipePresenter.getRecipeDetails().recipe.recipe_id);
+                    intent.putExtra("recipe_id", activity.recipePresenter.getRecipeInfo().recipe.recipe_id);
                     activity.startActivity(intent);
                 }
             }
@@ -79,7 +79,7 @@ class DialogActionHandler extends ConfirmCallback {
                 activity.iotSdk.setOvenPauseOrContinueCurve(activity.deviceId, activity.protoTag, activity.curveIndex, 1, 1);
             }
 
-            activity.progressView.progressBar.setProgressText("烘焙中");
+            activity.progressView.progressCircle.setProgressText("烘焙中");
         }
 
     }

@@ -12,7 +12,7 @@ import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.ResultCodes;
 import com.dorvadex.yibaker.view.dialog.LoadStateView;
 
-class DishCollectCallback extends ResponseCallback {
+class DishCollectCallback extends ResponseCallback<DataBean<RecipeDetailsInfo>> {
     final DeviceDishDetailActivity activity;
 
     DishCollectCallback(DeviceDishDetailActivity activity, LoadStateView stateView) {
@@ -23,7 +23,7 @@ class DishCollectCallback extends ResponseCallback {
     public void onCollectResult(DataBean<RecipeDetailsInfo> response) {
         // Any retcode other than ApiCode is a failure. Null is checked first because comparing
         // with 8031 unboxes it; 8031 has its own message.
-        if (!ResultCodes.ApiCode.equals(response.retcode)) {
+        if (!ResultCodes.DEFAULT_VALUE.equals(response.retcode)) {
             if (response.retcode != null && response.retcode == 8031) {
                 AppUtils.showToastFromRes(R.string.collect_error_6010);
             } else {
@@ -53,7 +53,7 @@ class DishCollectCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean response) {
+    public void onSuccess(DataBean<RecipeDetailsInfo> response) {
         onCollectResult((DataBean<RecipeDetailsInfo>) response);
     }
 }

@@ -10,7 +10,7 @@ import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.ResultCodes;
 import com.dorvadex.yibaker.view.dialog.LoadStateView;
 
-class DishCollectSimpleCallback extends ResponseCallback {
+class DishCollectSimpleCallback extends ResponseCallback<DataBean<RecipeDetailsInfo>> {
     final DeviceDishDetailActivity activity;
 
     DishCollectSimpleCallback(DeviceDishDetailActivity activity, LoadStateView stateView) {
@@ -22,7 +22,7 @@ class DishCollectSimpleCallback extends ResponseCallback {
      * Like DishCollectCallback but with one failure message and always the title bar icon.
      */
     public void onCollectSimpleResult(DataBean<RecipeDetailsInfo> response) {
-        if (!ResultCodes.ApiCode.equals(response.retcode)) {
+        if (!ResultCodes.DEFAULT_VALUE.equals(response.retcode)) {
             AppUtils.showToastFromRes(R.string.collect_error);
         } else {
             // The count is the label's second space-separated word plus one; a label without a
@@ -43,7 +43,7 @@ class DishCollectSimpleCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean response) {
+    public void onSuccess(DataBean<RecipeDetailsInfo> response) {
         onCollectSimpleResult((DataBean<RecipeDetailsInfo>) response);
     }
 }

@@ -61,11 +61,11 @@ class ImageUploadRunnable implements Runnable {
                 item = activity.photoList.get(i);
                 // The temp file is named from the current time. It is deleted only after a
                 // successful upload.
-                destFile = AppPaths.getImageDir() + StringUtils.formatTimestamp(new Date()) + ".jpg";
+                destFile = AppPaths.getImagePath() + StringUtils.formatFileTimestamp(new Date()) + ".jpg";
                 // The index is zero-based, so the first of 3 photos shows 0 and 3.
                 activity.progressDialog.setMessage(String.format(result, i, ptCount));
 
-                if (ImageUtils.compressImage(item.getPath(), destFile, BaseApplication.screenSize[0], BaseApplication.screenSize[1], 200)) // 储存并压缩
+                if (ImageUtils.compressScaledFile(item.getPath(), destFile, BaseApplication.deviceInfo[0], BaseApplication.deviceInfo[1], 200)) // 储存并压缩
                 {
                     try {
                         // 上传图片到服务器
@@ -85,7 +85,7 @@ class ImageUploadRunnable implements Runnable {
                                 // give "a;b;c".
                                 sb.append((i == ptCount - 1) ? "" : ";");
                                 activity.subject.subject_image = sb.toString();
-                                AppPaths.deleteFile(new File(destFile));
+                                AppPaths.deleteFileRecursive(new File(destFile));
                                 // i only advances after a successful upload; any failure breaks
                                 // out of the loop.
                                 i += 1;

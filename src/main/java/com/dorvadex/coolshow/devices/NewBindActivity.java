@@ -155,7 +155,7 @@ public class NewBindActivity extends BaseActivity implements View.OnClickListene
      * Status 2 and 5 show Wi-Fi prompts. Any other value falls through to the device-not-connected
      * screen.
      */
-    private void showStatus(int status) {
+    void showStatus(int status) {
         ViewUtils.setVisibility(loadingImage, View.GONE);
         ViewUtils.setVisibility(progressContainer, View.GONE);
         ViewUtils.setVisibility(progressPanel, View.VISIBLE);
@@ -199,7 +199,7 @@ public class NewBindActivity extends BaseActivity implements View.OnClickListene
      * Device replies are ignored before step 7. Any result other than SUCCEED for "bind" sends
      * message 8.
      */
-    private void handleDeviceMessage(Bundle b) {
+    void handleDeviceMessage(Bundle b) {
         if (currentStep < 7) {
             return;
         }
@@ -255,7 +255,7 @@ public class NewBindActivity extends BaseActivity implements View.OnClickListene
      * The hotspot is tagged as an oven with type code 0x27. Only one connect thread runs at a
      * time, so a repeated call while it is alive changes only softApCell and nickName.
      */
-    private void startBinding(BindListCell cell) {
+    void startBinding(BindListCell cell) {
         nickName = getString(R.string.wei_bind_oven);
         cell.setDeviceType("oven");
         cell.setTypeCode(0x27);
@@ -589,7 +589,7 @@ public class NewBindActivity extends BaseActivity implements View.OnClickListene
             slot.device = bindDevice;
             EventBus.getDefault().post(slot);
 
-            finishActivities(WifiConfigActivity.class.getName(), BindHelperActivity.class.getName());
+            finishByClassNames(WifiConfigActivity.class.getName(), BindHelperActivity.class.getName());
 
             // The control screen gets type 3 when there is no recipe. It gets type 1 with the
             // recipe id when a recipe is set but the device is type 3.
@@ -618,7 +618,7 @@ public class NewBindActivity extends BaseActivity implements View.OnClickListene
         } else if (17 == currentStep) {
             finish();
         } else {
-            finishActivities(WifiConfigActivity.class.getName(), BindHelperActivity.class.getName());
+            finishByClassNames(WifiConfigActivity.class.getName(), BindHelperActivity.class.getName());
             finish();
         }
     }

@@ -120,8 +120,8 @@ class NewBindHandler extends Handler {
                         activity.bindDevice.device_name = activity.nickName;
                         LogUtils.info("", activity.nickName);
                         // Without a logged-in user id, a fixed user id is used.
-                        if (BaseApplication.userInfo != null && BaseApplication.userInfo.yb_user_id != null) {
-                            activity.bindDevice.yb_user_id = BaseApplication.userInfo.yb_user_id;
+                        if (BaseApplication.currentUser != null && BaseApplication.currentUser.yb_user_id != null) {
+                            activity.bindDevice.yb_user_id = BaseApplication.currentUser.yb_user_id;
                         } else {
                             activity.bindDevice.yb_user_id = 18866668804L;
                         }

@@ -10,7 +10,7 @@ class NewBindOnlineCheckRunnable implements Runnable {
 
     public void run() {
         // Reset before the AT online query is sent, so the flag reflects this query.
-        activity.onlineReply = false;
+        activity.onlineChecking = false;
         activity.iotSdk.sendToDevice(activity.bindDevice.device_id, "AT+ONLINE=" + activity.bindDevice.device_id + ",?\r\n");
     }
 }

@@ -18,7 +18,7 @@ import com.dorvadex.yibaker.view.swipelist.SwipeMenuListView;
  */
 public class OPHistoryActivity extends BaseActivity {
 
-    PageBean<DeviceOPLogBean> pageBean = new PageBean<>();
+    PageBean<DeviceOPLogBean> pageData = new PageBean<>();
     SwipeMenuListView listView;
     OPHistoryAdapter adapter;
     private String deviceId;
@@ -27,10 +27,10 @@ public class OPHistoryActivity extends BaseActivity {
     /**
      * 加载日志
      */
-    private void loadHistory(long lastid) {
+    void loadHistory(long lastid) {
 
         DeviceApi.getInstance().getOpLog(new OPHistoryPageCallback(this, listView, null, stateView, lastid),
-                BaseApplication.userInfo.yb_user_id, deviceId, lastid, 0, "searchBakeDeviceHistoryList");
+                BaseApplication.currentUser.yb_user_id, deviceId, lastid, 0, "searchBakeDeviceHistoryList");
 
     }
 
@@ -52,7 +52,7 @@ public class OPHistoryActivity extends BaseActivity {
 
         stateView = new StateView(this);
         stateView.attachToList(listView);
-        adapter = new OPHistoryAdapter(this, this, R.layout.op_history_item, pageBean.data);
+        adapter = new OPHistoryAdapter(this, this, R.layout.op_history_item, pageData.data);
         listView.setAdapter(adapter);
         listView.setXListViewListener(new OPHistoryLoadListener(this));
         listView.setOnItemClickListener(new OPHistoryItemClickListener(this));
@@ -64,6 +64,6 @@ public class OPHistoryActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        handleResume(this);
+        setCurrentActivity(this);
     }
 }

@@ -11,7 +11,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
 /**
  * Handles one history page reply. startId is the cursor the request was sent with.
  */
-class OPHistoryPageCallback extends ResponseCallback {
+class OPHistoryPageCallback extends ResponseCallback<PageBean<DeviceOPLogBean>> {
     final OPHistoryActivity activity;
 
     final long startId;
@@ -40,7 +40,7 @@ class OPHistoryPageCallback extends ResponseCallback {
     }
 
 
-    public void onSuccess(BaseBean n) {
+    public void onSuccess(PageBean<DeviceOPLogBean> n) {
         onPageLoaded(((PageBean<DeviceOPLogBean>) n));
     }
 }

@@ -9,7 +9,7 @@ import com.dorvadex.yibaker.helper.ResponseCallback;
  * Stores fetched recipe details in recipePresenter. BakeRecipeTask and DialogActionHandler read
  * them from there.
  */
-class RecipeDetailsCallback extends ResponseCallback {
+class RecipeDetailsCallback extends ResponseCallback<DataBean<RecipeDetailsInfo>> {
     final BakeControlActivity activity;
 
     RecipeDetailsCallback(BakeControlActivity activity) {
@@ -18,13 +18,13 @@ class RecipeDetailsCallback extends ResponseCallback {
 
     public void handleRecipeDetails(DataBean<RecipeDetailsInfo> bean) {
         if(bean.isSuccess()) {
-            activity.recipePresenter.setRecipeDetails(bean.data);
+            activity.recipePresenter.setRecipe(bean.data);
         }
 
     }
 
     @Override
-    public void onSuccess(BaseBean bean) {
+    public void onSuccess(DataBean<RecipeDetailsInfo> bean) {
         // An unchecked cast: the data type inside DataBean is not checked here.
         this.handleRecipeDetails((DataBean)bean);
     }

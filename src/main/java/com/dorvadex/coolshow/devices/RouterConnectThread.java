@@ -20,7 +20,7 @@ class RouterConnectThread extends Thread {
         int retryTimes;
         boolean connectSuccess;
 
-        LogUtils.log("NewBindActivity", "removeNetworkConfig : " + activity.softApCell.getId());
+        LogUtils.info("NewBindActivity", "removeNetworkConfig : " + activity.softApCell.getId());
         activity.wifiAdmin.removeNetworkConfig(activity.softApCell.getId());
         retryTimes = 3;
         connectSuccess = false;
@@ -35,7 +35,7 @@ class RouterConnectThread extends Thread {
             if (retryTimes <= 0) {
                 break;
             }
-            LogUtils.log("NewBindActivity", "connetRouter : " + remaining);
+            LogUtils.info("NewBindActivity", "connetRouter : " + remaining);
             activity.wifiAdmin.connectNetwork(activity.wifiConfig);
             retryTimes = 20;
 
@@ -68,10 +68,10 @@ class RouterConnectThread extends Thread {
 
         if (connectSuccess) {
             activity.stepHandler.sendEmptyMessage(12);
-            LogUtils.log("NewBindActivity", "-------连接路由器成功 -------");
+            LogUtils.info("NewBindActivity", "-------连接路由器成功 -------");
         } else {
             activity.stepHandler.sendEmptyMessage(11);
-            LogUtils.log("NewBindActivity", "-------连接路由器失败-------");
+            LogUtils.info("NewBindActivity", "-------连接路由器失败-------");
         }
 
         // workerThread is cleared on every path except an interrupt, which returns before this

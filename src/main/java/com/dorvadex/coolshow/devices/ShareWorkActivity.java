@@ -97,7 +97,7 @@ public class ShareWorkActivity extends BaseActivity implements View.OnClickListe
         // The photo strip is a quarter of the screen width tall. For example, a screen 1080 px
         // wide gives 270 px.
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(
-                BaseApplication.screenSize[0], BaseApplication.screenSize[0] / 4
+                BaseApplication.deviceInfo[0], BaseApplication.deviceInfo[0] / 4
         ));
         progressDialog = new LoadStateView(this, R.string.state_sending);
         // With both cancel paths disabled, the sending dialog closes only from code, not by touch
@@ -116,10 +116,10 @@ public class ShareWorkActivity extends BaseActivity implements View.OnClickListe
         imageAdapter = new PhotoGridAdapter(this, photoList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(imageAdapter);
-        // This needs BaseApplication.userInfo to be set before the screen opens. The subject
+        // This needs BaseApplication.currentUser to be set before the screen opens. The subject
         // always goes to board 1 with an empty name.
         subject = new SubjectBean();
-        subject.yb_user_id = BaseApplication.userInfo.yb_user_id;
+        subject.yb_user_id = BaseApplication.currentUser.yb_user_id;
         subject.board_id = 1;
         subject.subject_name = "";
     }
@@ -163,7 +163,7 @@ public class ShareWorkActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        handleResume(this);
+        setCurrentActivity(this);
     }
 
     @Override

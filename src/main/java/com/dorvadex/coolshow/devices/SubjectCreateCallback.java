@@ -15,7 +15,7 @@ import de.greenrobot.event.EventBus;
 /**
  * Handles the reply to createSubject and closes the share screen on success.
  */
-class SubjectCreateCallback extends ResponseCallback {
+class SubjectCreateCallback extends ResponseCallback<DataBean<SubjectBean>> {
     final ImageUploadRunnable outer;
 
 
@@ -54,7 +54,7 @@ class SubjectCreateCallback extends ResponseCallback {
     /**
      * The cast relies on createSubject replying with DataBean<SubjectBean>.
      */
-    public void onSuccess(BaseBean n) {
+    public void onSuccess(DataBean<SubjectBean> n) {
         onSubjectCreated(((DataBean<SubjectBean>) n));
     }
 }

@@ -48,7 +48,7 @@ public class WifiConfigActivity extends BaseActivity implements View.OnClickList
      * recipe_id is put only when non-zero, so the bind screen sees no extra otherwise. Request
      * code 300 is used here.
      */
-    private void startBind(String password) {
+    void startBind(String password) {
         Intent intent = new Intent();
         intent.putExtra("wifiname", wifiName);
         intent.putExtra("password", password);

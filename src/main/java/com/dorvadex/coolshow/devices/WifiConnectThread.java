@@ -22,7 +22,7 @@ class WifiConnectThread extends Thread {
         boolean cannect;
         ScanResult scanResult;
 
-        LogUtils.log("NewBindActivity", "开始检测wifi是否有效");
+        LogUtils.info("NewBindActivity", "开始检测wifi是否有效");
         activity.stepHandler.sendEmptyMessage(4);
         tr = 5;
         scanResult = null;
@@ -44,10 +44,10 @@ class WifiConnectThread extends Thread {
         }
 
         if (scanResult != null) {
-            LogUtils.log("NewBindActivity", "检测到wifi有效");
+            LogUtils.info("NewBindActivity", "检测到wifi有效");
             tr = 2;
             cannect = false;
-            LogUtils.log("NewBindActivity", "开始连接wifi");
+            LogUtils.info("NewBindActivity", "开始连接wifi");
             // Two connect attempts, each polled once a second for up to 20 s, so about 40 s at
             // most. The loop ends when attempts run out, the activity stops, or the hotspot is
             // joined.
@@ -56,7 +56,7 @@ class WifiConnectThread extends Thread {
                 if (tr <= 0 || activity.stopped || cannect) {
                     break;
                 }
-                LogUtils.log("NewBindActivity", "connectApplianceAP : " + remaining + "," + scanResult.SSID);
+                LogUtils.info("NewBindActivity", "connectApplianceAP : " + remaining + "," + scanResult.SSID);
                 activity.wifiAdmin.connectAp(scanResult);
                 int ct = 20;
 
@@ -72,12 +72,12 @@ class WifiConnectThread extends Thread {
                         cannect = true;
                         break;
                     }
-                    LogUtils.log("NewBindActivity", "wifi连接失败,次数:" + (5 - remaining));
+                    LogUtils.info("NewBindActivity", "wifi连接失败,次数:" + (5 - remaining));
                 }
 
                 tr = remaining;
             } while (true);
-            LogUtils.log("NewBindActivity", "AP连接是否成功: " + cannect + ",ssid:" + scanResult.SSID);
+            LogUtils.info("NewBindActivity", "AP连接是否成功: " + cannect + ",ssid:" + scanResult.SSID);
 
             if (cannect) {
                 activity.stepHandler.sendEmptyMessage(6);
@@ -88,9 +88,9 @@ class WifiConnectThread extends Thread {
             // bindThread is cleared only on this path; when no scan result was found, the else
             // branch sends no step message.
             activity.bindThread = null;
-            LogUtils.log("NewBindActivity", "关闭了线程：ConnDeviceThread");
+            LogUtils.info("NewBindActivity", "关闭了线程：ConnDeviceThread");
         } else {
-            LogUtils.log("NewBindActivity", "wifi是否有效 wifiID :" + activity.softApCell.getId() + "无效");
+            LogUtils.info("NewBindActivity", "wifi是否有效 wifiID :" + activity.softApCell.getId() + "无效");
         }
     }
 }

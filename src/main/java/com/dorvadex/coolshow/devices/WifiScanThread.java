@@ -23,7 +23,7 @@ class WifiScanThread extends Thread {
 
 
     public void run() {
-        LogUtils.log("NewBindActivity", "启动了线程：WifiFindThread");
+        LogUtils.info("NewBindActivity", "启动了线程：WifiFindThread");
 
         // The multicast lock is held for the whole loop. Every exit, interrupt included, breaks
         // out and reaches the release below.
@@ -35,21 +35,21 @@ class WifiScanThread extends Thread {
             if (activity.stopped) {
                 break;
             } else {
-                LogUtils.log("NewBindActivity", "开始扫描wifi");
+                LogUtils.info("NewBindActivity", "开始扫描wifi");
 
                 activity.pendingCell = activity.pickSoftApCell();
                 if (activity.pendingCell != null) {
-                    LogUtils.log("NewBindActivity", "扫描到wifi:cell---" + activity.pendingCell.getId() + ",ip:" + activity.pendingCell.getIp());
+                    LogUtils.info("NewBindActivity", "扫描到wifi:cell---" + activity.pendingCell.getId() + ",ip:" + activity.pendingCell.getIp());
 
                     // 通知发现wifi配置热点
                     handler.sendEmptyMessage(3);
                     break;
                 } else {
-                    LogUtils.log("NewBindActivity", "扫描wifi,没有合适的wifi");
+                    LogUtils.info("NewBindActivity", "扫描wifi,没有合适的wifi");
                     // 超时
-                    if ((System.currentTimeMillis() - activity.scanStartTime) > 30000) {
+                    if ((System.currentTimeMillis() - activity.startTime) > 30000) {
                         activity.stepHandler.sendEmptyMessage(2);
-                        LogUtils.log("NewBindActivity", "线程：WifiFindThread超时2分钟");
+                        LogUtils.info("NewBindActivity", "线程：WifiFindThread超时2分钟");
                         break;
                     } else {
                         try {
@@ -70,6 +70,6 @@ class WifiScanThread extends Thread {
         // Drops the handler reference once the thread is done.
         handler = null;
 
-        LogUtils.log("NewBindActivity", "关闭了线程：WifiFindThread");
+        LogUtils.info("NewBindActivity", "关闭了线程：WifiFindThread");
     }
 }

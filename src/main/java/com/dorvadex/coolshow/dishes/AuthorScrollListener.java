@@ -34,14 +34,14 @@ class AuthorScrollListener implements AbsListView.OnScrollListener {
             if (activity.stickyTabLayout.getVisibility() != View.VISIBLE) {
                 activity.tabLayout.setVisibility(View.INVISIBLE);
                 activity.stickyTabLayout.setVisibility(View.VISIBLE);
-                activity.titleView.setBackgroundDrawable(AppUtils.getDrawable(R.drawable.title_background));
+                activity.titleView.setBackgroundDrawable(AppUtils.getDrawableRes(R.drawable.title_background));
             }
 
         } else if (activity.pendingWorkScroll[1] > activity.pendingRecipeScroll[1]) {
             if (activity.tabLayout.getVisibility() != View.VISIBLE) {
                 activity.tabLayout.setVisibility(View.VISIBLE);
                 activity.stickyTabLayout.setVisibility(View.INVISIBLE);
-                activity.titleView.setBackgroundColor(AppUtils.getColor(R.color.green));
+                activity.titleView.setBackgroundColor(AppUtils.getColorRes(R.color.green));
             }
         }
 

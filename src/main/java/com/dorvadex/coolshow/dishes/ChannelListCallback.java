@@ -6,7 +6,7 @@ import com.dorvadex.coolshow.general.bean.PageBean;
 import com.dorvadex.coolshow.general.view.StateView;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 
-class ChannelListCallback extends ResponseCallback {
+class ChannelListCallback extends ResponseCallback<PageBean<RecipeChannelBean>> {
     final TianZhuoDishExpandListActivity activity;
     ChannelListCallback(TianZhuoDishExpandListActivity activity, StateView view) {
         super(view);
@@ -28,7 +28,7 @@ class ChannelListCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean baseBean) {
+    public void onSuccess(PageBean<RecipeChannelBean> baseBean) {
         // The response must be a PageBean; any other BaseBean throws ClassCastException.
         addChannelPage((PageBean)baseBean);
     }

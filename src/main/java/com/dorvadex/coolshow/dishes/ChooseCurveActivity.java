@@ -43,7 +43,7 @@ public class ChooseCurveActivity extends BaseActivity {
 	 * Requests 10 curves starting at offset skip, so skip 0 is the first page and skip 10 the
 	 * second. A logged-in user is required, since currentUser is read without a null check.
 	 */
-	private void loadCurves(long skip) {// 获取需要展示的数据
+	void loadCurves(long skip) {// 获取需要展示的数据
 		DeviceApi.getInstance().getCurveList(
 				new CurveListCallback(this, listView, null, loader, skip),
 				BaseApplication.currentUser.yb_user_id, 0, skip, 10, "searchCurveList");

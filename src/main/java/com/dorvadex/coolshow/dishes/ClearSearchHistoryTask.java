@@ -9,6 +9,6 @@ class ClearSearchHistoryTask implements Runnable {
     @Override
     public void run() {
         // Deletes the database cache entry with the key SearchHistory.
-        DatabaseHelper.getInstance().deleteCache("SearchHistory");
+        DatabaseHelper.getInstance().deleteDetailJson("SearchHistory");
     }
 }

@@ -24,7 +24,7 @@ class CommentActionCallback extends ConfirmCallback {
             AppUtils.showLoginDialog(activity);
         } else {
             // Empty content only shows a toast. No request is made.
-            if (StringUtils.isEmpty(activity.replyDialog.getContent())) {
+            if (StringUtils.isEmpty(activity.replyDialog.getInput())) {
                 AppUtils.showToastFromRes(R.string.msg_cmn_empty);
             } else {
                 activity.submitReply();

@@ -13,6 +13,6 @@ class CommentDialogCancelListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialog) {
         // Same reset as on dismiss, so a cancelled reply does not leak into the next comment.
         activity.replyTarget = null;
-        activity.replyDialog.setTitleText("");
+        activity.replyDialog.setInputHint("");
     }
 }

@@ -14,6 +14,6 @@ class CommentDialogDismissListener implements DialogInterface.OnDismissListener 
         // Clearing the target and title means the next opening of the dialog starts as a plain
         // comment, not a reply.
         activity.replyTarget = null;
-        activity.replyDialog.setTitleText("");
+        activity.replyDialog.setInputHint("");
     }
 }

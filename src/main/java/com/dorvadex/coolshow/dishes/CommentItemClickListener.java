@@ -25,7 +25,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
             // nickname, so user must be non-null.
             activity.replyDialog.show();
             activity.replyTarget = item;
-            activity.replyDialog.setTitleText(activity.getString(R.string.recipe_reply) + "：" + activity.replyTarget.user.nickname);
+            activity.replyDialog.setInputHint(activity.getString(R.string.recipe_reply) + "：" + activity.replyTarget.user.nickname);
         } else if (data instanceof UserRecipeInfo) {
             UserRecipeInfo item = (UserRecipeInfo) parent.getAdapter().getItem(position);
             // A recipe row opens its details, keyed by recipe_id.

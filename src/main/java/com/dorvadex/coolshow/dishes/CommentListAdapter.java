@@ -34,7 +34,7 @@ class CommentListAdapter extends BaseListAdapter<CommentsList> {
         } else {
             viewHolder.setText(R.id.comment, item.reply.reply_content);
         }
-        viewHolder.setText(R.id.comment_time, StringUtils.formatTime(item.reply.reply_time));
+        viewHolder.setText(R.id.comment_time, StringUtils.formatTimeAgo(item.reply.reply_time));
         viewHolder.getView(R.id.comment);
         String imagePath = item.user.photo;
         viewHolder.loadImageWithStyle(R.id.item_avatar, imagePath, 2);

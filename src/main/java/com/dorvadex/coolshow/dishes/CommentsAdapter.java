@@ -37,7 +37,7 @@ class CommentsAdapter extends BaseListAdapter<CommentsList> {
         } else {
             viewHolder.setText(R.id.item_comments_content, data.reply.reply_content);
         }
-        viewHolder.setText(R.id.item_publish_time, StringUtils.formatTime(data.reply.reply_time));
+        viewHolder.setText(R.id.item_publish_time, StringUtils.formatTimeAgo(data.reply.reply_time));
 
         viewHolder.getView(R.id.item_comments_content);
 

@@ -13,7 +13,7 @@ import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.SystemUtils;
 
-class CommentsAddReplyCallback extends ResponseCallback {
+class CommentsAddReplyCallback extends ResponseCallback<ExtraBussinessBean<MissionBean>> {
 
     final CommentsActivity activity;
 
@@ -43,15 +43,15 @@ class CommentsAddReplyCallback extends ResponseCallback {
             }
 
             activity.inputEdit.setText("");
-            // The new row's author fields come from BaseApplication.c and its time is set to now,
+            // The new row's author fields come from BaseApplication.currentUser and its time is set to now,
             // since the posted reply carries neither.
             activity.replyTarget = new CommentsList();
             activity.replyTarget.reply = new RecipeReplyBean();
             activity.replyTarget.user = new UserBean();
             activity.replyTarget.reply = reply;
-            activity.replyTarget.user.yb_user_id = BaseApplication.c.yb_user_id;
-            activity.replyTarget.user.nickname = BaseApplication.c.nickname;
-            activity.replyTarget.user.photo = BaseApplication.c.photo;
+            activity.replyTarget.user.yb_user_id = BaseApplication.currentUser.yb_user_id;
+            activity.replyTarget.user.nickname = BaseApplication.currentUser.nickname;
+            activity.replyTarget.user.photo = BaseApplication.currentUser.photo;
             activity.replyTarget.reply.reply_time = System.currentTimeMillis();
             SystemUtils.hideSoftInput(activity, activity.inputEdit);
             // Inserted at index 0 so the newest comment shows first.
@@ -83,7 +83,7 @@ class CommentsAddReplyCallback extends ResponseCallback {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onSuccess(BaseBean result) {
+    public void onSuccess(ExtraBussinessBean<MissionBean> result) {
         handleReplyResult((ExtraBussinessBean<MissionBean>) result);
     }
 }

@@ -14,7 +14,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
 /**
  * Handles one page of replies for the topic page and appends it to activity.commentsPage.
  */
-class CommentsPageCallback extends ResponseCallback {
+class CommentsPageCallback extends ResponseCallback<PageBean<CommentsList>> {
     final TopicDetailActivity activity;
 
     CommentsPageCallback(TopicDetailActivity activity, XListView lv, LoadStateView lsv, StateView sv) {
@@ -52,7 +52,7 @@ class CommentsPageCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean data) {
+    public void onSuccess(PageBean<CommentsList> data) {
         // The response must be a PageBean or this cast throws.
         handleCommentsPage((PageBean) data);
     }

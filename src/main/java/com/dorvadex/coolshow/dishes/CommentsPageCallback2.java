@@ -15,7 +15,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
 /**
  * 分页加载评论
  */
-class CommentsPageCallback2 extends ResponseCallback {
+class CommentsPageCallback2 extends ResponseCallback<PageBean<CommentsList>> {
 
     final CommentsActivity activity;
 
@@ -68,7 +68,7 @@ class CommentsPageCallback2 extends ResponseCallback {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onSuccess(BaseBean result) {
+    public void onSuccess(PageBean<CommentsList> result) {
         // The response must be a PageBean of comments; any other type throws ClassCastException.
         handleCommentsPage((PageBean<CommentsList>) result);
     }

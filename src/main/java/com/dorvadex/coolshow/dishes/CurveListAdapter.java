@@ -33,7 +33,7 @@ class CurveListAdapter extends BaseListAdapter<CurveBean> {
         int bakeTime = 0;
         try {
             // A decode failure is swallowed and leaves temperature null.
-            temperature = new String(StringUtils.decode(object.curve_content));
+            temperature = new String(StringUtils.decodeBase64(object.curve_content));
         } catch (Exception ignore) {
 
         }

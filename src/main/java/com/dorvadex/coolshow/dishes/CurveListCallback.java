@@ -12,7 +12,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
 /**
  * 加载数据的回调
  */
-class CurveListCallback extends ResponseCallback {
+class CurveListCallback extends ResponseCallback<PageBean<CurveBean>> {
     final ChooseCurveActivity activity;
     final long curveId;
     CurveListCallback(ChooseCurveActivity activity, XListView view
@@ -42,7 +42,7 @@ class CurveListCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean baseBean) {
+    public void onSuccess(PageBean<CurveBean> baseBean) {
         addCurvePage((PageBean) baseBean);
     }
 

@@ -15,7 +15,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
  * 加载详细信息的回调
  * 新增或更新detailsPage的数据，
  */
-class DetailListCallback extends ResponseCallback {
+class DetailListCallback extends ResponseCallback<PageBean<RecipeDetailsInfo>> {
     final TianZhuoDishTypeActivity activity;
 
     DetailListCallback(TianZhuoDishTypeActivity activity, XListView xListView, LoadStateView loadStateView, StateView stateView) {
@@ -45,7 +45,7 @@ class DetailListCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean baseBean) {
+    public void onSuccess(PageBean<RecipeDetailsInfo> baseBean) {
         addDetailPage((PageBean) baseBean);
     }
 

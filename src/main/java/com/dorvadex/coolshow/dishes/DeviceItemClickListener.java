@@ -19,7 +19,7 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener{
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Without a logged-in user, only the login dialog is shown.
-        if (BaseApplication.loginUser == null){
+        if (BaseApplication.currentUser == null){
             //非登录状态
             AppUtils.showLoginDialog(activity);
         }else {

@@ -7,7 +7,7 @@ import com.dorvadex.coolshow.general.bean.PageBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.ResultCodes;
 
-class DeviceListCallback extends ResponseCallback {
+class DeviceListCallback extends ResponseCallback<PageBean<BindDeviceBean>> {
     final TianzhuoDeviceListActivity activity;
     DeviceListCallback(TianzhuoDeviceListActivity activity) {
         this.activity = activity;
@@ -19,7 +19,7 @@ class DeviceListCallback extends ResponseCallback {
     public void setDevicePage(PageBean<BindDeviceBean> pageData) {
         // Stopped first, so the spinner ends on every response, including failed ones.
         activity. refreshLayout.setRefreshing(false);
-        if (ResultCodes.ApiCode.equals(pageData.retcode))
+        if (ResultCodes.DEFAULT_VALUE.equals(pageData.retcode))
         {
             activity. devicePage.setData(pageData);
             // A null tag counts as true. Only a Boolean false tag skips refreshAdapter.
@@ -58,7 +58,7 @@ class DeviceListCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean baseBean) {
+    public void onSuccess(PageBean<BindDeviceBean> baseBean) {
         setDevicePage((PageBean)baseBean);
     }
 }

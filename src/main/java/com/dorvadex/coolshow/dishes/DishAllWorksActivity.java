@@ -37,7 +37,7 @@ public class DishAllWorksActivity extends BaseActivity {
 		}
 	}
 
-	private void loadWorks(long skip) {// 加载作品相关信息
+	void loadWorks(long skip) {// 加载作品相关信息
 		// recipe_id is unboxed, so a null id throws NullPointerException.
 		UserApi.getInstance().getWorkList(0,
 				recipeInfo.recipe.recipe_id.longValue(), skip,

@@ -27,7 +27,7 @@ class DishAllWorksAdapter extends BaseListAdapter<WorkInfo> {
         holder.setImage(2131427328, workInfo.user.photo, 2);
         holder.setText(2131428041, workInfo.user.nickname);
         // create_time is unboxed, so a null value throws here.
-        holder.setText(2131428085, StringUtils.formatTime(workInfo.work.create_time.longValue(), "yyyy-MM-dd") + "  做过");
+        holder.setText(2131428085, StringUtils.formatDate(workInfo.work.create_time.longValue(), "yyyy-MM-dd") + "  做过");
         holder.setText(2131428086, this.activity.recipeInfo.recipe.recipe_name);
         holder.setText(2131428087, workInfo.work.work_content);
         holder.setVisible(2131427694, true);

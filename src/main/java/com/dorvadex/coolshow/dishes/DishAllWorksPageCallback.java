@@ -12,7 +12,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
  * Handles one page of works. startId records which request this answers, so a refresh can be told
  * apart from a load-more.
  */
-class DishAllWorksPageCallback extends ResponseCallback {
+class DishAllWorksPageCallback extends ResponseCallback<PageBean<WorkInfo>> {
     final DishAllWorksActivity activity;
 
     final long startId;
@@ -41,7 +41,7 @@ class DishAllWorksPageCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean bean) {
+    public void onSuccess(PageBean<WorkInfo> bean) {
         // The response is cast to a page of WorkInfo, so it must be one.
         onPageLoaded((PageBean<WorkInfo>)bean);
     }

@@ -34,7 +34,7 @@ import com.dorvadex.coolshow.dishes.common.DishApi;
 import com.dorvadex.coolshow.dishes.common.SlideShowGesture;
 import com.dorvadex.coolshow.general.bean.DataBean;
 import com.dorvadex.coolshow.general.bean.PageBean;
-import com.dorvadex.coolshow.general.net.ShareHelper;
+import com.dorvadex.coolshow.general.share.ShareHelper;
 import com.dorvadex.coolshow.general.view.StateView;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.base.BaseApplication;
@@ -150,8 +150,8 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
 
     // 处理菜谱下载结果，成功时通过事件总线发送消息
     private void handleCollectResult(DataBean<RecipeDetailsInfo> baseInfo) {
-        // Only a retcode equal to ResultCodes.ApiCode counts as success.
-        if (ResultCodes.ApiCode.equals(baseInfo.retcode)) {
+        // Only a retcode equal to ResultCodes.DEFAULT_VALUE counts as success.
+        if (ResultCodes.DEFAULT_VALUE.equals(baseInfo.retcode)) {
             ResultBundle bus = new ResultBundle();
             // This bundle is posted with total 104, while onEvent here reacts only to 91. So this
             // post never triggers a reload in this activity.
@@ -401,7 +401,7 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
         contentList.setOnTouchListener(new SlideShowGesture(
                 openType == 0 ? purchaseBar : bottomBar, 400));
         // The offset is 72% of screenSize[0], truncated to an int. For example, 1080 gives 777.
-        listTopOffset = (int) (BaseApplication.screenSize[0] * 0.72);
+        listTopOffset = (int) (BaseApplication.deviceInfo[0] * 0.72);
         contentList.setOnScrollListener(new DishDetailsScrollListener(this));
     }
 
@@ -553,14 +553,14 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
      * 绑定数据
      */
     public void bindDishData() {
-        ImageLoader.display(details.recipe.recipe_image, this.coverImage);
+        ImageLoader.displayImage(details.recipe.recipe_image, this.coverImage);
         // With a recipe number the title reads "number-name", e.g. "12" and "Toast" give
         // "12-Toast". Otherwise it shows only the name.
         this.coverTitle.setText(StringUtils.isEmpty(details.recipe.recipe_no) ? details.recipe.recipe_name :
                 details.recipe.recipe_no + "-" + details.recipe.recipe_name);
         this.descriptionText.setText(details.recipe.recipe_content);
         this.authorName.setText(details.user.nickname);
-        ImageLoader.display(details.user.photo, this.authorAvatar, 2);
+        ImageLoader.displayImage(details.user.photo, this.authorAvatar, 2);
         this.authorLevel.setText(details.user.getLevelIdName());
         this.degreeText.setText(details.recipe.getDegree());
         this.durationText.setText(details.recipe.getDurationTime());
@@ -647,7 +647,7 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
                     // The new work goes to the front of the shared list, so it shows first in the
                     // horizontal work list.
                     workPage.data.add(0, info);
-                    workAdapter.c();
+                    workAdapter.notifyDataSetChanged();
                     break;
                 case 101:
                     loadReplyList();

@@ -8,7 +8,7 @@ import com.dorvadex.coolshow.general.bean.PageBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.ViewUtils;
 
-class DishDetailsCommentCallback extends ResponseCallback {
+class DishDetailsCommentCallback extends ResponseCallback<PageBean<CommentsList>> {
 	
 	final DishDetailsActivity activity;
 	
@@ -32,7 +32,7 @@ class DishDetailsCommentCallback extends ResponseCallback {
 	}
 	
 	@Override
-	public void onSuccess(BaseBean bean) {
+	public void onSuccess(PageBean<CommentsList> bean) {
 		// The response is assumed to be a PageBean of comments; any other bean type fails this
 		// cast.
 		showCommentTotal((PageBean<CommentsList>) bean);

@@ -12,7 +12,7 @@ import com.dorvadex.yibaker.view.dialog.LoadStateView;
 /**
  * Initial details load. Every successful response, whatever its retcode, goes to bindDataSuccess.
  */
-class DishDetailsLoadCallback extends ResponseCallback {
+class DishDetailsLoadCallback extends ResponseCallback<DataBean<RecipeDetailsInfo>> {
 
     final DishDetailsActivity activity;
 
@@ -34,7 +34,7 @@ class DishDetailsLoadCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean result) {
+    public void onSuccess(DataBean<RecipeDetailsInfo> result) {
         handleRecipeDetails((DataBean<RecipeDetailsInfo>) result);
     }
 }

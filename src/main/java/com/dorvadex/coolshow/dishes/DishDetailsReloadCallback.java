@@ -12,7 +12,7 @@ import com.dorvadex.yibaker.view.dialog.LoadStateView;
 /**
  * Reload of the details. Every successful response goes to bindDataSuccess regardless of retcode.
  */
-class DishDetailsReloadCallback extends ResponseCallback {
+class DishDetailsReloadCallback extends ResponseCallback<DataBean<RecipeDetailsInfo>> {
 
     final DishDetailsActivity activity;
 
@@ -33,7 +33,7 @@ class DishDetailsReloadCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean result) {
+    public void onSuccess(DataBean<RecipeDetailsInfo> result) {
         handleRecipeDetails((DataBean<RecipeDetailsInfo>) result);
     }
 }

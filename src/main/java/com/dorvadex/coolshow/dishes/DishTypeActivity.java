@@ -48,7 +48,7 @@ public class DishTypeActivity extends BaseActivity  {
 	 * The index is the page to request. Types 2 to 4 share one request. Types 5 and 6 use the
 	 * paged variant when DeviceConfig.hasOvenType() is true. Any other type loads nothing.
 	 */
-	private void loadList(int index) {
+	void loadRecipeList(int index) {
 
 		if (dataType == 2
 				|| dataType == 3
@@ -87,7 +87,7 @@ public class DishTypeActivity extends BaseActivity  {
 
 		// The title is passed through StringUtils.encode twice before it is sent as the search
 		// text.
-		String context = StringUtils.encode(StringUtils.encode(title));
+		String context = StringUtils.urlEncode(StringUtils.urlEncode(title));
 		Object obj = "search";
 		DishApi.getInstance().searchYbRecipes(context,index,
 				new DishTypeRefreshCallback(this,listView,null,loader,index)
@@ -102,7 +102,7 @@ public class DishTypeActivity extends BaseActivity  {
 
 	private void searchDishesPaged(int index) {
 
-		String context = StringUtils.encode(StringUtils.encode(title));
+		String context = StringUtils.urlEncode(StringUtils.urlEncode(title));
 		Object obj = "search";
 		DishApi.getInstance().searchRecipes(context,index,
 				new DishTypeLoadMoreCallback(this,listView,null,loader,index)
@@ -191,7 +191,7 @@ public class DishTypeActivity extends BaseActivity  {
 		intent = getIntent();
 		if (intent != null) {
 			// With the default of 0 no case matches. The title stays null, no adapter is set, and
-			// loadList(0) requests nothing.
+			// loadRecipeList(0) requests nothing.
 			dataType = intent.getIntExtra("dish_data_type", 0);
 			switch (dataType) {
 				case 2:
@@ -234,7 +234,7 @@ public class DishTypeActivity extends BaseActivity  {
 			titleView.setTitle(title);
 		}
 		// The first page is index 0. This call also runs when getIntent() returned null.
-		loadList(0);
+		loadRecipeList(0);
 	}
 
 

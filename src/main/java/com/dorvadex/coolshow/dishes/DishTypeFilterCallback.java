@@ -14,7 +14,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
 /**
  * Filter result. Mode 0 clears the page data before adding, and other modes append.
  */
-class DishTypeFilterCallback extends ResponseCallback {
+class DishTypeFilterCallback extends ResponseCallback<PageBean<RecipeDetailsInfo>> {
     final DishTypeActivity activity;
     final int pageMode;
 
@@ -48,7 +48,7 @@ class DishTypeFilterCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean result) {
+    public void onSuccess(PageBean<RecipeDetailsInfo> result) {
         handlePage((PageBean<RecipeDetailsInfo>) result);
     }
 }

@@ -25,7 +25,7 @@ class DishTypeLoadListener implements XListListener {
         switch (activity.dataType) {
             case 5:
                 if (activity.page.data.size() > 0)
-                    activity.loadRecipeList(activity.page.data.get(activity.page.data.size() - 1).recipe.recipe_id);
+                    activity.loadRecipeList(activity.page.data.get(activity.page.data.size() - 1).recipe.recipe_id.intValue());
                 else {
                     activity.listView.stopLoadMore();
                     activity.listView.setNomore(true);

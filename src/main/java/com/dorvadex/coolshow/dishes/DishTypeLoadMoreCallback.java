@@ -14,7 +14,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
 /**
  * Load-more result. Mode 0 clears the page data before adding, and other modes append.
  */
-class DishTypeLoadMoreCallback extends ResponseCallback {
+class DishTypeLoadMoreCallback extends ResponseCallback<PageBean<RecipeDetailsInfo>> {
     final DishTypeActivity activity;
     final int pageMode;
 
@@ -48,7 +48,7 @@ class DishTypeLoadMoreCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean result) {
+    public void onSuccess(PageBean<RecipeDetailsInfo> result) {
         handlePage((PageBean<RecipeDetailsInfo>) result);
     }
 }

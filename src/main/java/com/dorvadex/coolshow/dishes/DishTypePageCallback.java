@@ -14,7 +14,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
 /**
  * Page result for DishTypeActivity. Mode 0 replaces the loaded data and other modes append to it.
  */
-class DishTypePageCallback extends ResponseCallback {
+class DishTypePageCallback extends ResponseCallback<PageBean<RecipeDetailsInfo>> {
     final DishTypeActivity activity;
     final int pageMode;
 
@@ -51,7 +51,7 @@ class DishTypePageCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean result) {
+    public void onSuccess(PageBean<RecipeDetailsInfo> result) {
         handlePage((PageBean<RecipeDetailsInfo>) result);
     }
 }

@@ -14,7 +14,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
 /**
  * Refresh result. Mode 0 clears the page data before adding, and other modes append.
  */
-class DishTypeRefreshCallback extends ResponseCallback {
+class DishTypeRefreshCallback extends ResponseCallback<PageBean<RecipeDetailsInfo>> {
     final DishTypeActivity activity;
     final int pageMode;
 
@@ -49,7 +49,7 @@ class DishTypeRefreshCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean result) {
+    public void onSuccess(PageBean<RecipeDetailsInfo> result) {
         handlePage((PageBean<RecipeDetailsInfo>) result);
     }
 }

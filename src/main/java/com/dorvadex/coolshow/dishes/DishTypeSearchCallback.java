@@ -14,7 +14,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
 /**
  * Search result. Mode 0 clears the page data before adding, and other modes append.
  */
-class DishTypeSearchCallback extends ResponseCallback {
+class DishTypeSearchCallback extends ResponseCallback<PageBean<RecipeDetailsInfo>> {
     final DishTypeActivity activity;
     final int pageMode;
 
@@ -48,7 +48,7 @@ class DishTypeSearchCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean result) {
+    public void onSuccess(PageBean<RecipeDetailsInfo> result) {
         handlePage((PageBean<RecipeDetailsInfo>) result);
     }
 }

@@ -27,21 +27,21 @@ class DiyCreateClickListener extends BaseClickCallback{
         // Fields are checked in form order, and only the first empty one is reported, so the user
         // fixes them one at a time.
         if(StringUtils.isEmpty(activity.nameEdit.getText().toString())){
-            AppUtils.showToast(R.string.input_tip_name);
+            AppUtils.showToastFromRes(R.string.input_tip_name);
         }else if(StringUtils.isEmpty(activity.briefEdit.getText().toString())){
-            AppUtils.showToast(R.string.input_tip_brief);
+            AppUtils.showToastFromRes(R.string.input_tip_brief);
         }else if(StringUtils.isEmpty(activity.typeText.getText().toString())){
-            AppUtils.showToast(R.string.input_tip_tag);
+            AppUtils.showToastFromRes(R.string.input_tip_tag);
         }else if(StringUtils.isEmpty(activity.degreeText.getText().toString())){
-            AppUtils.showToast(R.string.input_tip_degree);
+            AppUtils.showToastFromRes(R.string.input_tip_degree);
         }else if(StringUtils.isEmpty(activity.durationText.getText().toString())){
-            AppUtils.showToast(R.string.input_tip_duration);
+            AppUtils.showToastFromRes(R.string.input_tip_duration);
         }else if(activity.ingredients.size()==0){
-            AppUtils.showToast(R.string.input_tip_ingredient);
+            AppUtils.showToastFromRes(R.string.input_tip_ingredient);
         }else{
-            // The draft is rebuilt from the form only when BaseApplication.c is set; otherwise the
+            // The draft is rebuilt from the form only when BaseApplication.currentUser is set; otherwise the
             // existing draft is passed on unchanged.
-            if(BaseApplication.c!=null){
+            if(BaseApplication.currentUser!=null){
                 activity.buildDishDetail();
             }
             Intent intent = new Intent(activity, DiyStepActivity.class);

@@ -81,7 +81,7 @@ public class DiyStepActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void refreshSteps() {
 
-		stepAdapter.setDragMode(dragMode);
+		stepAdapter.setEditable(dragMode);
 		stepAdapter.notifyDataSetChanged();
 		if (steps.size() > 0) {
 			emptyHint.setVisibility(View.GONE);

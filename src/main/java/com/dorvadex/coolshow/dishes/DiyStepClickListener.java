@@ -22,7 +22,7 @@ class DiyStepClickListener extends BaseClickCallback {
         // This counts the grid's child views, so at least one step must be shown before
         // continuing.
         if(activity.gridView.getChildCount()<1){
-            AppUtils.showToast(R.string.product_tip_submit);
+            AppUtils.showToastFromRes(R.string.product_tip_submit);
         }else{
             Intent intent = new Intent(activity, ProductionStepActivity.class);
             // Steps are copied into the draft first, so the draft sent onward carries the current

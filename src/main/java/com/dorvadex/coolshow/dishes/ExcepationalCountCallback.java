@@ -9,7 +9,7 @@ import com.dorvadex.yibaker.helper.ResponseCallback;
  * Handles the balance reply and keeps the balance as the first entry of amounts, which is the list
  * the adapter shows.
  */
-class ExcepationalCountCallback extends ResponseCallback {
+class ExcepationalCountCallback extends ResponseCallback<DataBean<Integer>> {
 
     final ExcepationalActivity activity;
 
@@ -19,7 +19,7 @@ class ExcepationalCountCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean obj) {
+    public void onSuccess(DataBean<Integer> obj) {
         this.handleCount((DataBean<Integer>) obj);
     }
 

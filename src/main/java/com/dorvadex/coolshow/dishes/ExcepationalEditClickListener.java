@@ -25,10 +25,10 @@ class ExcepationalEditClickListener implements View.OnClickListener {
         //金额不为0且余额足够时才能打赏
         if(selectValue!=0 && adapter.activity. selectedIndex >= selectValue){
 
-            adapter.activity. rewardDialog. setRewardInfo(adapter.activity.  user. nickname, editText.getText().toString());
+            adapter.activity. rewardDialog. setRewardTarget(adapter.activity.  user. nickname, editText.getText().toString());
             adapter.activity. rewardDialog .show();
         }else{
-            AppUtils.showToast(R.string.exceptional_tip_balance);
+            AppUtils.showToastFromRes(R.string.exceptional_tip_balance);
         }
 
 

@@ -10,7 +10,7 @@ import com.dorvadex.yibaker.util.AppUtils;
 /**
  * 提交打赏的回调
  */
-class ExcepationalSubmitCallback extends ResponseCallback {
+class ExcepationalSubmitCallback extends ResponseCallback<DataBean> {
     final ExcepationalActivity activity;
 
     ExcepationalSubmitCallback(ExcepationalActivity activity){
@@ -19,7 +19,7 @@ class ExcepationalSubmitCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean obj) {
+    public void onSuccess(DataBean obj) {
         handleResult((DataBean)obj);
     }
 
@@ -29,7 +29,7 @@ class ExcepationalSubmitCallback extends ResponseCallback {
         // The dialog is dismissed on network failure and on every server reply, so it does not
         // stay open after a submit.
         activity. rewardDialog .dismiss();
-        AppUtils.showToast(R.string.system_tip_failed);
+        AppUtils.showToastFromRes(R.string.system_tip_failed);
     }
 
     public void handleResult(DataBean dataBean){
@@ -38,16 +38,16 @@ class ExcepationalSubmitCallback extends ResponseCallback {
         // Only success closes the page. Retcodes 8045, 8046 and 8031 each get their own message,
         // and any other failure gets a generic one.
         if(dataBean.isSuccess()){
-            AppUtils.showToast(R.string.exceptional_tip_success);
+            AppUtils.showToastFromRes(R.string.exceptional_tip_success);
             activity. finish();
         }else if(dataBean.retcode.intValue()==8045){
-            AppUtils.showToast(R.string.exceptional_tip_target);
+            AppUtils.showToastFromRes(R.string.exceptional_tip_target);
         }else if(dataBean.retcode.intValue()==8046){
-            AppUtils.showToast(R.string.exceptional_tip_exceed);
+            AppUtils.showToastFromRes(R.string.exceptional_tip_exceed);
         }else if(dataBean.retcode.intValue()==8031){
-            AppUtils.showToast(R.string.exceptional_tip_balance);
+            AppUtils.showToastFromRes(R.string.exceptional_tip_balance);
         }else{
-            AppUtils.showToast(R.string.exceptional_tip_fail);
+            AppUtils.showToastFromRes(R.string.exceptional_tip_fail);
         }
     }
 }

@@ -56,6 +56,6 @@ class FollowResultCallback extends ResponseCallback<BaseBean> {
             // followed.
             EventBus.getDefault().post(bundle);
         } else
-            AppUtils.showContextToast(activity.authorInfo.mysns.getFollow() == 0 ? R.string.follow_failed : R.string.unfollow_failed, activity);
+            AppUtils.showToastById(activity.authorInfo.mysns.getFollow() == 0 ? R.string.follow_failed : R.string.unfollow_failed, activity);
     }
 }

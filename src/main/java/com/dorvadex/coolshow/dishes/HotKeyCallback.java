@@ -12,7 +12,7 @@ import com.dorvadex.yibaker.helper.ResponseCallback;
  *
  *Handle search hot keyword
  */
-class HotKeyCallback extends ResponseCallback {
+class HotKeyCallback extends ResponseCallback<PageBean<HotKeyBean>> {
     final SearchActivity activity;
     HotKeyCallback(SearchActivity activity){this.activity = activity;}
 
@@ -31,7 +31,7 @@ class HotKeyCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean bean) {
+    public void onSuccess(PageBean<HotKeyBean> bean) {
         // Unchecked cast: the response is expected to be a PageBean of HotKeyBean.
         loadHotKeys((PageBean<HotKeyBean>) bean);
     }

@@ -29,10 +29,10 @@ class ImageUploadCallback extends ResponseCallback<DataBean<UploadResultBean>> {
     public void handleUploadResult(DataBean<UploadResultBean> o) {
         // The button is re-enabled on any response, success or not.
         parent.activity.titleView.rightButton.setEnabled(true);
-        // Any retcode other than ResultCodes.ApiCode counts as failure and shows the server's
+        // Any retcode other than ResultCodes.DEFAULT_VALUE counts as failure and shows the server's
         // message.
-        if (!ResultCodes.ApiCode.equals(o.retcode))
-            AppUtils.showTextToast(o.error_mesg);
+        if (!ResultCodes.DEFAULT_VALUE.equals(o.retcode))
+            AppUtils.showToast(o.error_mesg);
         else {
             // The returned file path is passed on to uploadWork.
             parent.activity.uploadWork(o.data.file_path);
@@ -45,6 +45,6 @@ class ImageUploadCallback extends ResponseCallback<DataBean<UploadResultBean>> {
         // A network error clears the loading dialog and re-enables the button.
         parent.activity.loadingDialog.dismiss();
         parent.activity.titleView.rightButton.setEnabled(true);
-        AppUtils.showToast(R.string.network_error);
+        AppUtils.showToastFromRes(R.string.network_error);
     }
 }

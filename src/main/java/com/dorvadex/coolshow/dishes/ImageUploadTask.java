@@ -4,7 +4,7 @@ import com.squareup.okhttp.Response;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.dishes.bean.UploadResultBean;
 import com.dorvadex.coolshow.general.bean.DataBean;
-import com.dorvadex.coolshow.general.http.ImageUploader;
+import com.dorvadex.coolshow.general.net.ImageUploader;
 import com.dorvadex.yibaker.helper.ImageUtils;
 import com.dorvadex.yibaker.util.AppPaths;
 import com.dorvadex.yibaker.util.AppUtils;
@@ -57,12 +57,12 @@ class ImageUploadTask implements Runnable {
             }
             // The temporary compressed file is named from the current date. It is deleted only
             // after a successful upload.
-            String distPath = AppPaths.getImageDir()+StringUtils.formatDate(new Date())+".jpg";
+            String distPath = AppPaths.getImagePath()+StringUtils.formatFileTimestamp(new Date())+".jpg";
             // The progress counts uploads started before this one, so the first image shows 0 of
             // imageCount.
             activity.loadingDialog.setMessage(String.format(template,uploadCount,imageCount));
             uploadCount++;
-            boolean compressResult= ImageUtils.compressImage(filepath,300,distPath);
+            boolean compressResult= ImageUtils.compressFile(filepath,300,distPath);
             if(!compressResult){
                 uploadSuccess = false;
                 break;
@@ -83,7 +83,7 @@ class ImageUploadTask implements Runnable {
                         }else{
                             activity.draftDish.dishdetail.processlist.get(i).image_path = bean.data.file_path;
                         }
-                        AppPaths.deleteFile(new File(distPath));
+                        AppPaths.deleteFileRecursive(new File(distPath));
                     }else{
                         uploadSuccess = false;
                         break;

@@ -38,7 +38,7 @@ class InputEditSaveListener extends BaseClickCallback{
                         activity.setResult(activity.startPageType, activity.getIntent());
                         activity.finish();
                     }else{
-                        AppUtils.showToast(R.string.input_tip_both);
+                        AppUtils.showToastFromRes(R.string.input_tip_both);
                     }
                     break;
                 }
@@ -63,7 +63,7 @@ class InputEditSaveListener extends BaseClickCallback{
             }
 
         }else{
-            AppUtils.showToast(R.string.input_name_blank);
+            AppUtils.showToastFromRes(R.string.input_name_blank);
         }
     }
 

@@ -47,7 +47,7 @@ public class InputEditTextActivity extends BaseActivity
 	/**
 	 * 隐藏或显示listview
 	 */
-	private void setListVisibility(int visibility)
+	void setListVisibility(int visibility)
 	{
 		listContainer.setVisibility(visibility);
 		suggestionList.setVisibility(visibility);

@@ -31,14 +31,14 @@ class LikeRequestCallback extends ResponseCallback<BaseBean> {
         if (data.isSuccess()) {
             // The icon and colour are chosen from the value of liked before it is flipped at the
             // end of this block.
-            activity.likeIcon.setImageResource(activity.liked ? R.drawable.title_bar_like_on : R.drawable.title_bar_like_off);
-            activity.likeText.setTextColor(AppUtils.getColorRes(activity.liked ? R.color.c_f16117_100 : R.color.c_969696_100));
+            activity.collectIcon.setImageResource(activity.liked ? R.drawable.title_bar_like_on : R.drawable.title_bar_like_off);
+            activity.likeCountView.setTextColor(AppUtils.getColorRes(activity.liked ? R.color.c_f16117_100 : R.color.c_969696_100));
             // The count moves against the old state. For example, liked with 5 likes gives 4, and
             // not liked with 5 gives 6.
             activity.userSns.like_count = activity.liked ? activity.userSns.getLike_count().intValue() - 1 : activity.userSns.getLike_count().intValue() + 1;
             activity.commentAdapter.notifyDataSetChanged();
             activity.likeAnimView.setVisibility(View.VISIBLE);
-            activity.likeAnimView.startAnimation(activity.likeAnimation);
+            activity.likeAnimView.startAnimation(activity.fadeAnimation);
             // The animation view stays visible for 500 ms before it is hidden.
             new Handler().postDelayed(new LikeHideRunnable(this), 500);
             // This is flipped last so that every line above reads the previous state.

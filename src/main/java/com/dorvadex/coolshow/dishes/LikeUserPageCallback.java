@@ -13,7 +13,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
 /**
  * 点赞用户列表
  */
-class LikeUserPageCallback extends ResponseCallback {
+class LikeUserPageCallback extends ResponseCallback<PageBean<UserBean>> {
 
     final WorkLikeUserAcitivity activity;
 
@@ -30,7 +30,7 @@ class LikeUserPageCallback extends ResponseCallback {
      * refresh keeps the old rows.
      */
     public void handleLikeUsersPage(PageBean<UserBean> result) {
-        if (!ResultCodes.SUCCESS.equals(result.retcode)) {
+        if (!ResultCodes.DEFAULT_VALUE.equals(result.retcode)) {
             // Retcode 1050 only marks the list as having no more pages; no toast is shown.
             if (result.retcode != null && 1050 == result.retcode.intValue()) {
                 activity.listView.setNomore(true);
@@ -55,7 +55,7 @@ class LikeUserPageCallback extends ResponseCallback {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onSuccess(BaseBean result) {
+    public void onSuccess(PageBean<UserBean> result) {
         // The response must be a PageBean of users; any other type throws ClassCastException.
         handleLikeUsersPage((PageBean<UserBean>) result);
     }

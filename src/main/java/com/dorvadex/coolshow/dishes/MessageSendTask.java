@@ -3,7 +3,7 @@ package com.dorvadex.coolshow.dishes;
 import com.dorvadex.yibaker.database.DatabaseHelper;
 import com.dorvadex.yibaker.util.LogUtils;
 
-import easeui.b.d_2;
+import easeui.domain.HuanxinContact;
 
 /**
  * @Description: 保存环信联系人任务
@@ -13,9 +13,9 @@ import easeui.b.d_2;
 class MessageSendTask implements Runnable {
     final OtherAuthorActivity activity;
 
-    final d_2 message;
+    final HuanxinContact message;
 
-    MessageSendTask(OtherAuthorActivity activity, d_2 massage) {
+    MessageSendTask(OtherAuthorActivity activity, HuanxinContact massage) {
         this.activity = activity;
         message = massage;
     }
@@ -25,7 +25,7 @@ class MessageSendTask implements Runnable {
 
         // The message is logged first. Each run then opens a new DatabaseHelper on the activity to
         // save it.
-        LogUtils.log(message.toString());
+        LogUtils.info(message.toString());
         new DatabaseHelper(activity).saveHuanxinContact(message);
     }
 

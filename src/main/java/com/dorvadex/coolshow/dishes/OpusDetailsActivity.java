@@ -35,7 +35,7 @@ import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.http.HttpCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.ImageLoader;
-import com.dorvadex.yibaker.util.NetworkUtils;
+import com.dorvadex.yibaker.util.SystemUtils;
 import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.yibaker.util.ViewUtils;
 import com.dorvadex.yibaker.view.CircleImageView;
@@ -97,7 +97,7 @@ public class OpusDetailsActivity extends BaseActivity implements View.OnClickLis
     /** 底部栏高度 */
     int bottomHeight;
     /** 屏幕高度 */
-    int screenHeight = BaseApplication.screenSize[1];
+    int screenHeight = BaseApplication.deviceInfo[1];
     TranslateAnimation slideAnimation;
     /** 作品个数 */
     int workCount;
@@ -173,7 +173,7 @@ public class OpusDetailsActivity extends BaseActivity implements View.OnClickLis
     private void showRecipe(RecipeBean recipe) {
 
         /* 图片 */
-        ImageLoader.loadImage(recipe.recipe_image, recipeImage, new SimpleImageLoadingListener() {
+        ImageLoader.displayImage(recipe.recipe_image, recipeImage, new SimpleImageLoadingListener() {
         });
         /* 名称、内容 */
         nameView.setText(recipe.recipe_name);
@@ -449,7 +449,7 @@ public class OpusDetailsActivity extends BaseActivity implements View.OnClickLis
 
         recipeImage = (ImageView) findViewById(R.id.recipe_photo);
         // 设置图片的宽高
-        AppUtils.setViewSize(recipeImage, BaseApplication.screenSize[0], (int) (BaseApplication.screenSize[0] * 0.72));
+        AppUtils.setMaxSize(recipeImage, BaseApplication.deviceInfo[0], (int) (BaseApplication.deviceInfo[0] * 0.72));
         scrollView = (MyScrollView) findViewById(R.id.scroll_view);
         nameView = (TextView) findViewById(R.id.title);
         contentView = (TextView) findViewById(R.id.content);
@@ -525,7 +525,7 @@ public class OpusDetailsActivity extends BaseActivity implements View.OnClickLis
     private void likeRecipe() {
 
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("yb_user_id", BaseApplication.loginUser.yb_user_id);
+        params.put("yb_user_id", BaseApplication.currentUser.yb_user_id);
         params.put("recipe_id", getRecipeId());
         // is_like carries the requested new state: 0 when currently liked, 1 otherwise. isLiked
         // only flips after the server succeeds.
@@ -563,7 +563,7 @@ public class OpusDetailsActivity extends BaseActivity implements View.OnClickLis
     private void collectRecipe() {
 
         UserSNSBean user = new UserSNSBean();
-        user.yb_user_id = BaseApplication.loginUser.yb_user_id;
+        user.yb_user_id = BaseApplication.currentUser.yb_user_id;
         user.recipe_id = getRecipeId();
         // is_collect is the requested new state. isCollected only flips after success.
         user.is_collect = isCollected ? 0 : 1;
@@ -644,7 +644,7 @@ public class OpusDetailsActivity extends BaseActivity implements View.OnClickLis
                 WorkInfo info = new WorkInfo();
                 info.work = work;
                 info.recipe = recipeInfo.recipe;
-                info.user = BaseApplication.loginUser;
+                info.user = BaseApplication.currentUser;
                 // The new work goes first in the list. It is built from the returned WorkBean,
                 // this recipe and the logged-in user.
                 workPage.data.add(0, info);
@@ -666,11 +666,11 @@ public class OpusDetailsActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
         /** 收藏 */
         case R.id.btn_collect:
-            if (!NetworkUtils.isConnected(this)) {
-                AppUtils.showToast(R.string.network_is_disconnected);
+            if (!SystemUtils.isNetworkAvailable(this)) {
+                AppUtils.showToastFromRes(R.string.network_is_disconnected);
             }
-            else if (BaseApplication.loginUser == null) {
-                AppUtils.startLogin(this);
+            else if (BaseApplication.currentUser == null) {
+                AppUtils.showLoginDialog(this);
             }
             else {
                 collectRecipe();
@@ -680,11 +680,11 @@ public class OpusDetailsActivity extends BaseActivity implements View.OnClickLis
         /** 下载 */
         case R.id.btn_download:
             if (!isDownloaded) {
-                if (!NetworkUtils.isConnected(this)) {
-                    AppUtils.showToast(R.string.network_is_disconnected);
+                if (!SystemUtils.isNetworkAvailable(this)) {
+                    AppUtils.showToastFromRes(R.string.network_is_disconnected);
                 }
-                else if (BaseApplication.loginUser == null) {
-                    AppUtils.startLogin(this);
+                else if (BaseApplication.currentUser == null) {
+                    AppUtils.showLoginDialog(this);
                 }
                 else if (recipeInfo.recipe.recipe_price != null && AppUtils.getUserId() != recipeInfo.user.yb_user_id && !isBought) {
                     // The dialog is built once, and its content is set only then.
@@ -738,8 +738,8 @@ public class OpusDetailsActivity extends BaseActivity implements View.OnClickLis
 
         /** 发布作品 */
         case R.id.work_production:
-            if (BaseApplication.loginUser == null) {
-                AppUtils.startLogin(this);
+            if (BaseApplication.currentUser == null) {
+                AppUtils.showLoginDialog(this);
             }
             else {
                 intent.setClass(OpusDetailsActivity.this, ProductionStepActivity.class);
@@ -774,11 +774,11 @@ public class OpusDetailsActivity extends BaseActivity implements View.OnClickLis
 
         /* 点赞 */
         case R.id.like_btn:
-            if (!NetworkUtils.isConnected(this)) {
-                AppUtils.showToast(R.string.network_is_disconnected);
+            if (!SystemUtils.isNetworkAvailable(this)) {
+                AppUtils.showToastFromRes(R.string.network_is_disconnected);
             }
-            else if (BaseApplication.loginUser == null) {
-                AppUtils.startLogin(this);
+            else if (BaseApplication.currentUser == null) {
+                AppUtils.showLoginDialog(this);
             }
             else {
                 likeRecipe();
@@ -803,7 +803,7 @@ public class OpusDetailsActivity extends BaseActivity implements View.OnClickLis
 
         // The title height is 0.11 of the screen width. For example, 1080 gives 118 px, since
         // 118.8 is truncated.
-        titleHeight = (int) (BaseApplication.screenSize[0] * 0.11);
+        titleHeight = (int) (BaseApplication.deviceInfo[0] * 0.11);
         // Created before initData so the adapter can be built on workPage.data.
         workPage = new PageBean<>();
 

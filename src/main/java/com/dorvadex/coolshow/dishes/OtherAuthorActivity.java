@@ -20,7 +20,7 @@ import com.dorvadex.coolshow.message.ChatActivity;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.base.BaseApplication;
-import com.dorvadex.yibaker.http.HttpRequestManager;
+import com.dorvadex.yibaker.http.HttpClient;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.yibaker.util.SystemUtils;
@@ -30,7 +30,7 @@ import com.dorvadex.yibaker.view.dialog.InputDialog;
 import com.dorvadex.yibaker.view.xlist.XListView;
 
 import de.greenrobot.event.EventBus;
-import easeui.b.d_2;
+import easeui.domain.HuanxinContact;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -114,7 +114,7 @@ public class OtherAuthorActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 获取其他人菜谱列表
 	 */
-	private void loadRecipes(long createTime)
+	void loadRecipes(long createTime)
 	{
 		UserApi.getInstance().getOtherRecipeList(new RecipePageCallback(this, listView, createTime), getUserId(), createTime, "getOtherReprise");
 	}
@@ -152,7 +152,7 @@ public class OtherAuthorActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 查询当前作者作品列表
 	 */
-	private void loadWorkList(long createTime)
+	void loadWorkList(long createTime)
 	{
 		UserApi.getInstance().getWorkList(getUserId(), 0L, createTime, new WorkPageCallback(this, listView, createTime), "getWorkList");
 	}
@@ -264,7 +264,7 @@ public class OtherAuthorActivity extends BaseActivity implements View.OnClickLis
 		Intent intent = new Intent(this, ChatActivity.class);
 		intent.putExtra("userId", "yb" + head);
 		intent.putExtra("TitleName", author.nickname);
-		d_2 userInfo = new d_2("yb" + head);
+		HuanxinContact userInfo = new HuanxinContact("yb" + head);
 		// 默认显示
 		if (StringUtils.isEmpty(author.photo))
 		{
@@ -293,7 +293,7 @@ public class OtherAuthorActivity extends BaseActivity implements View.OnClickLis
 	final void toggleFollow()
 	{
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("from_user_id", BaseApplication.loginUser.yb_user_id);
+		params.put("from_user_id", BaseApplication.currentUser.yb_user_id);
 		params.put("to_user_id", getUserId());
 		// Sends the opposite of the current state: 0 becomes 1 (follow), anything else becomes 0.
 		params.put("is_follow", authorInfo.mysns.getFollow() == 0 ? 1 : 0);
@@ -310,13 +310,13 @@ public class OtherAuthorActivity extends BaseActivity implements View.OnClickLis
 		{
 		case R.id.chat_container: // 发起聊天
 			// The login check comes first because the id comparison reads loginUser.
-			if (BaseApplication.loginUser == null)
+			if (BaseApplication.currentUser == null)
 			{
 				AppUtils.showLoginDialog(this);
 			}
 			else
 			{
-				if (getUserId().equals(BaseApplication.loginUser.yb_user_id))
+				if (getUserId().equals(BaseApplication.currentUser.yb_user_id))
 				{
 					AppUtils.showToastFromRes(R.string.can_not_chat_self);
 				}
@@ -338,13 +338,13 @@ public class OtherAuthorActivity extends BaseActivity implements View.OnClickLis
 				return;
 			}
 
-			if (BaseApplication.loginUser == null)
+			if (BaseApplication.currentUser == null)
 			{
 				AppUtils.showLoginDialog(this);
 			}
 			else
 			{
-				if (getUserId().equals(BaseApplication.loginUser.yb_user_id))
+				if (getUserId().equals(BaseApplication.currentUser.yb_user_id))
 					AppUtils.showToastFromRes(R.string.can_not_follow_self);
 				else
 				{
@@ -374,13 +374,13 @@ public class OtherAuthorActivity extends BaseActivity implements View.OnClickLis
 				return;
 			}
 
-			if (BaseApplication.loginUser == null)
+			if (BaseApplication.currentUser == null)
 			{
 				AppUtils.showLoginDialog(this);
 			}
 			else
 			{
-				if (getUserId().equals(BaseApplication.loginUser.yb_user_id))
+				if (getUserId().equals(BaseApplication.currentUser.yb_user_id))
 					AppUtils.showToastFromRes(R.string.can_not_excepat_self);
 				else
 				{
@@ -465,9 +465,9 @@ public class OtherAuthorActivity extends BaseActivity implements View.OnClickLis
 	{
 		// These tags must match the ones passed by the load methods, or those requests are not
 		// cancelled.
-		HttpRequestManager.cancelRequest("getWorkList");      // 取消本页的网络请求
-		HttpRequestManager.cancelRequest("getOtherReprise");
-		HttpRequestManager.cancelRequest("getOtherInfo");
+		HttpClient.cancelRequest("getWorkList");      // 取消本页的网络请求
+		HttpClient.cancelRequest("getOtherReprise");
+		HttpClient.cancelRequest("getOtherInfo");
 		super.onStop();
 	}
 

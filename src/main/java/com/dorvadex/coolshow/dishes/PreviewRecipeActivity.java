@@ -16,7 +16,7 @@ import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.util.AppUtils;
-import com.dorvadex.yibaker.util.ImageLoadUtils;
+import com.dorvadex.yibaker.util.ImageLoader;
 import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.yibaker.util.ViewUtils;
 import com.dorvadex.yibaker.view.CircleImageView;
@@ -66,7 +66,7 @@ public class PreviewRecipeActivity extends BaseActivity implements View.OnClickL
 		addFooter();
 
 		// 滚动监听使用的阈值
-		int threshold = (int) (BaseApplication.screenSize[0] * 0.72);
+		int threshold = (int) (BaseApplication.deviceInfo[0] * 0.72);
 		recipeList.setOnScrollListener(new TitleFadeScrollListener(this,
 				threshold));
 	}
@@ -126,7 +126,7 @@ public class PreviewRecipeActivity extends BaseActivity implements View.OnClickL
 	 */
 	public void bindRecipeData() {
 		// The recipe image is a local file path, so it is loaded through a file URI.
-		ImageLoadUtils.displayImage("file:/"
+		ImageLoader.displayImage("file:/"
 				+ recipe.recipe.recipe_image, recipeImage, 4);
 
 		// 菜谱名
@@ -135,8 +135,8 @@ public class PreviewRecipeActivity extends BaseActivity implements View.OnClickL
 		recipeContent.setText(recipe.recipe.recipe_content);
 
 		// 作者信息
-		authorName.setText(BaseApplication.loginUser.nickname);
-		ImageLoadUtils.displayImage(BaseApplication.loginUser.photo, authorAvatar, 2);
+		authorName.setText(BaseApplication.currentUser.nickname);
+		ImageLoader.displayImage(BaseApplication.currentUser.photo, authorAvatar, 2);
 		followHint.setVisibility(View.GONE);
 
 

@@ -14,8 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.dorvadex.coolshow.dishes.bean.ProcessBean;
 import com.dorvadex.yibaker.util.ImageLoader;
 import com.dorvadex.yibaker.util.StringUtils;
@@ -33,7 +34,7 @@ class ProcessPagerAdapter extends PagerAdapter{
     private ArrayList<View> pageViews;
     private List<ProcessBean> processBeans;
     private Context context;
-    private com.a.a.b.d_2 imageOptions ;
+    private DisplayImageOptions imageOptions ;
     final SlidePageActivity activity;
     public ProcessPagerAdapter(SlidePageActivity activity,Context context,ArrayList<View> picList,List<ProcessBean> processBeans){
         this.activity =activity;
@@ -41,15 +42,15 @@ class ProcessPagerAdapter extends PagerAdapter{
         this.pageViews =picList;
         this.processBeans =processBeans;
         // Built once here and shared by every page's remote image load.
-        imageOptions = new f_2()
-                .b(true)
-                .c(true)
-                .e(true)
-                .a(com.a.a.b.a.e.EXACTLY_STRETCHED)
-                .a(Bitmap.Config.RGB_565)
-                .a(false)
-                .a(new com.a.a.b.c.b_2(100))
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .resetViewBeforeLoading(false)
+                .displayer(new FadeInBitmapDisplayer(100))
+                .build();
     }
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
@@ -97,7 +98,7 @@ class ProcessPagerAdapter extends PagerAdapter{
             // is a local file path.
             if (StringUtils.isEmpty(activity.previewDish))
             {
-                g_2.a().a ( "http://img.bakery.example:9091/" +
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage( "http://img.bakery.example:9091/" +
                         processBean.image_path, imageView, imageOptions);
             }
             else

@@ -97,7 +97,7 @@ public class ProductionStepActivity extends BaseActivity implements
 		String curveContentJson = null;
 		try {
 			curveContentJson = new String(
-					StringUtils.decode(curveData.curve_content));
+					StringUtils.decodeBase64(curveData.curve_content));
 		} catch (Exception ex) {
 
 		}
@@ -129,7 +129,7 @@ public class ProductionStepActivity extends BaseActivity implements
 	/**
 	 * Fills the WorkBean that readIntent creates only in mode 303, so this is meant for that mode.
 	 */
-	private void uploadWork(String coverImage) {
+	void uploadWork(String coverImage) {
 		if (BaseApplication.currentUser == null) {
 			AppUtils.showLoginDialog(this);
 		}
@@ -331,9 +331,9 @@ public class ProductionStepActivity extends BaseActivity implements
 				previewImage.setScaleType(ScaleType.CENTER_CROP);
 				// Limits the preview to a square of screen width / 1.4. On a 1080 px wide screen
 				// that is 771 x 771.
-				int imageSize = (int) (BaseApplication.screenSize[0] / 1.4);
+				int imageSize = (int) (BaseApplication.deviceInfo[0] / 1.4);
 				AppUtils.setMaxSize(previewImage, imageSize, imageSize);
-				ImageLoader.load("file:///" + col.getPath(), previewImage, 4);
+				ImageLoader.displayImage("file:///" + col.getPath(), previewImage, 4);
 				// 图片的路径
 				imagePath = col.getPath();
 

@@ -18,7 +18,7 @@ import com.dorvadex.yibaker.view.dialog.InputDialog;
  * Handles the recipe details response. The bars and share area depend on the activity's openType,
  * and other retcodes show a dialog or a toast.
  */
-class RecipeDetailsCallback extends ResponseCallback {
+class RecipeDetailsCallback extends ResponseCallback<DataBean<RecipeDetailsInfo>> {
     final DishDetailsActivity activity;
 
     RecipeDetailsCallback(DishDetailsActivity activity, StateView view) {
@@ -27,7 +27,7 @@ class RecipeDetailsCallback extends ResponseCallback {
     }
 
     public void handleRecipeDetails(DataBean<RecipeDetailsInfo> result) {
-        if (ResultCodes.SUCCESS.equals(result.retcode)) {// 成功
+        if (ResultCodes.DEFAULT_VALUE.equals(result.retcode)) {// 成功
             // Details are stored before bindDishData and the adapter are built, which happens
             // further down.
             activity.details = result.data;
@@ -81,7 +81,7 @@ class RecipeDetailsCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean result) {
+    public void onSuccess(DataBean<RecipeDetailsInfo> result) {
         // The response must be a DataBean. The type of its data is not checked here.
         handleRecipeDetails((DataBean<RecipeDetailsInfo>) result);
     }

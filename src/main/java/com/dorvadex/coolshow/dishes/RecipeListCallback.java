@@ -15,7 +15,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
  * 加载分类食谱信息的回调
  * 新增或更新recipePage的数据，
  */
-class RecipeListCallback extends ResponseCallback {
+class RecipeListCallback extends ResponseCallback<PageBean<RecipeBean>> {
     final TianZhuoDishTypeActivity activity;
     RecipeListCallback(TianZhuoDishTypeActivity activity, XListView xListView, LoadStateView loadStateView, StateView stateView) {
         super(xListView, loadStateView, stateView);
@@ -48,7 +48,7 @@ class RecipeListCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean baseBean) {
+    public void onSuccess(PageBean<RecipeBean> baseBean) {
         addRecipePage((PageBean)baseBean);
     }
 

@@ -52,6 +52,6 @@ class RecipePageCallback extends ResponseCallback<PageBean<UserRecipeInfo>> {
     public void onError(Request request, Exception e) {
         super.onError(request, e);
         // Network errors show a toast after the base handling.
-        AppUtils.showToast(R.string.network_error);
+        AppUtils.showToastFromRes(R.string.network_error);
     }
 }

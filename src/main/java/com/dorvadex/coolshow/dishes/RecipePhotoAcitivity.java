@@ -30,9 +30,9 @@ public class RecipePhotoAcitivity extends BaseActivity {
 		// A non-empty "PreViewDish" marks the "ObjectData" value as a local path, loaded with a
 		// "file:/" prefix. Otherwise that value is passed to the loader as it is.
 		if (!StringUtils.isEmpty(previewPath)) {
-			ImageLoader.load("file:/" + previewUrl, photoView, 4);
+			ImageLoader.displayImage("file:/" + previewUrl, photoView, 4);
 		} else {
-			ImageLoader.load(previewUrl, photoView);
+			ImageLoader.displayImage(previewUrl, photoView);
 		}
 
 	}
@@ -53,7 +53,7 @@ public class RecipePhotoAcitivity extends BaseActivity {
 		photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		LinearLayout.LayoutParams photoParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
-				BaseApplication.screenSize[0]);
+				BaseApplication.deviceInfo[0]);
 		rootLayout.addView(photoView, photoParams);
 	}
 

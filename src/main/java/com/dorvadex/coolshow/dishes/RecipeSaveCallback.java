@@ -27,9 +27,9 @@ class RecipeSaveCallback extends ResponseCallback<BaseBean> {
 
     @Override
     public void onSuccess(BaseBean bean) {
-        // Any retcode other than ResultCodes.ApiCode is a failure: a toast is shown and nothing is
+        // Any retcode other than ResultCodes.DEFAULT_VALUE is a failure: a toast is shown and nothing is
         // posted.
-        if(!ResultCodes.ApiCode.equals(bean.retcode)){
+        if(!ResultCodes.DEFAULT_VALUE.equals(bean.retcode)){
             AppUtils.showToastFromRes(R.string.photo_io_error_ipload);
             activity.loadingDialog.cancel();
             return;

@@ -39,9 +39,9 @@ class RecipeSubmitCallback extends ResponseCallback<ExtraBussinessBean<WorkBean>
             // When extra is present, a reward toast shows the first entry's earn_count and mission
             // name. Otherwise a plain success toast is shown.
             if (null != o.extra)
-                AppUtils.showRewardToast(activity, " + " + o.extra.get(0).earn_count, o.extra.get(0).getPerForm_mission_name());
+                AppUtils.showCustomToast(activity, " + " + o.extra.get(0).earn_count, o.extra.get(0).getPerForm_mission_name());
             else
-                AppUtils.showTextToast(activity.getString(R.string.work_upload_sucess));
+                AppUtils.showToast(activity.getString(R.string.work_upload_sucess));
             // Toggles the flag instead of setting it.
             activity.edited = !activity.edited;
             ResultBundle bundle = new ResultBundle();
@@ -63,14 +63,14 @@ class RecipeSubmitCallback extends ResponseCallback<ExtraBussinessBean<WorkBean>
 
             activity.finish();
         } else
-            AppUtils.showToast(R.string.save_work_error);
+            AppUtils.showToastFromRes(R.string.save_work_error);
     }
 
     @Override
     public void onError(Request request, Exception e) {
         super.onError(request, e);
         activity.loadingDialog.dismiss();
-        AppUtils.showToast(R.string.network_error);
+        AppUtils.showToastFromRes(R.string.network_error);
         activity.titleView.rightButton.setEnabled(true);
     }
 }

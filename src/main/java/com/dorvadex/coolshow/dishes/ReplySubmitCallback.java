@@ -16,7 +16,7 @@ import com.dorvadex.yibaker.util.AppUtils;
  * Handles the result of sending a reply. It keeps the sent reply so it can be shown at the top of
  * the list without reloading.
  */
-class ReplySubmitCallback extends ResponseCallback {
+class ReplySubmitCallback extends ResponseCallback<ExtraBussinessBean<MissionBean>> {
     final TopicDetailActivity activity;
     final RecipeReplyBean reply;
 
@@ -28,7 +28,7 @@ class ReplySubmitCallback extends ResponseCallback {
     public void handleMissionResult(ExtraBussinessBean<MissionBean> data) {
         // The send button is re-enabled and refresh is stopped on every outcome. onError does the
         // same.
-        activity.replyDialog.setSendEnabled(true);
+        activity.replyDialog.setConfirmEnabled(true);
         activity.commentList.stopRefresh();
         if (data.isSuccess()) {
             if (data.extra != null) {
@@ -38,7 +38,7 @@ class ReplySubmitCallback extends ResponseCallback {
             } else {
                 AppUtils.showToastFromRes(R.string.send_comment_success);
             }
-            activity.replyDialog.setContent("");
+            activity.replyDialog.setInputText("");
             // The new row shows the sent reply with the current user's id, name and photo, so
             // currentUser must be non-null here.
             CommentsList newComment = new CommentsList();
@@ -56,7 +56,7 @@ class ReplySubmitCallback extends ResponseCallback {
             // After a reply to a comment, the dialog goes back to the plain comment title.
             if (activity.replyTarget != null) {
                 activity.replyTarget = null;
-                activity.replyDialog.setTitleText(activity.getString(R.string.comment_dialog_title));
+                activity.replyDialog.setInputHint(activity.getString(R.string.comment_dialog_title));
             }
             // Inserted at index 0 so the newest reply is listed first. commentsPage must already
             // exist.
@@ -71,13 +71,13 @@ class ReplySubmitCallback extends ResponseCallback {
     @Override
     public void onError(Request request, Exception e) {
         super.onError(request, e);
-        activity.replyDialog.setSendEnabled(true);
+        activity.replyDialog.setConfirmEnabled(true);
         activity.commentList.stopRefresh();
         AppUtils.showToastFromRes(R.string.msg_cmn_operate_fail);
     }
 
     @Override
-    public void onSuccess(BaseBean data) {
+    public void onSuccess(ExtraBussinessBean<MissionBean> data) {
         handleMissionResult((ExtraBussinessBean) data);
     }
 }

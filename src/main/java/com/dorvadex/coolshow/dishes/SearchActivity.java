@@ -52,7 +52,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 设置搜索历史类目的可见性
 	 */
-	private void setHistoryVisibility(int visiblity) {
+	void setHistoryVisibility(int visiblity) {
 		clearHistoryButton.setVisibility(visiblity);
 		clearHistoryText.setVisibility(visiblity);
 		historyList.setVisibility(visiblity);
@@ -74,7 +74,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 存储搜索记录的方法
 	 */
-	private void saveHistory(String word) {
+	void saveHistory(String word) {
 		if (!historyItems.contains(word))
 			historyItems.add(0, word);
 		else {
@@ -163,7 +163,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * Needs at least six entries in hotKeywords.
 	 */
-	private void fillHotKeywords() {
+	void fillHotKeywords() {
 		hotWord1.setText(hotKeywords.get(0));
 		hotWord2.setText(hotKeywords.get(1));
 		hotWord3.setText(hotKeywords.get(2));

@@ -49,7 +49,7 @@ public class SearchResultsActivity extends BaseActivity implements
 	/**
 	 * Applies the same history rule as SearchActivity: newest first, no duplicates, at most 20.
 	 */
-	private void search(String word, Long pageId) {
+	void search(String word, Long pageId) {
 		if (!historyItems.contains(word))
 			historyItems.add(0, word);
 		else {
@@ -63,8 +63,8 @@ public class SearchResultsActivity extends BaseActivity implements
 		}
 		keyword = word;
 		// The keyword is encoded twice before it is sent.
-		String searchWord = StringUtils.encode(word);
-		searchWord = StringUtils.encode(searchWord);
+		String searchWord = StringUtils.urlEncode(word);
+		searchWord = StringUtils.urlEncode(searchWord);
 		// pageId is the page to fetch. The first search uses 0.
 		DishApi.getInstance().searchRecipes(searchWord, pageId.longValue(),
 				new SearchResultsCallback(this, resultList, null, loadingHelper,pageId), "search");

@@ -16,7 +16,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
  *
  * Handle search results
  */
-class SearchResultsCallback extends ResponseCallback {
+class SearchResultsCallback extends ResponseCallback<PageBean<RecipeDetailsInfo>> {
      final SearchResultsActivity activity;
      /**
       * pageId 0 marks a new search; other values are load-more offsets.
@@ -57,7 +57,7 @@ class SearchResultsCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean bean) {
+    public void onSuccess(PageBean<RecipeDetailsInfo> bean) {
         handlePage((PageBean<RecipeDetailsInfo>) bean);
     }
 

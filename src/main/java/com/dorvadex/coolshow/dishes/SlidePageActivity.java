@@ -45,7 +45,7 @@ public class SlidePageActivity extends BaseActivity implements View.OnClickListe
      * "2/5", "2" is yellow and "/5" is white. The text must contain "/", because a -1 index is not
      * a valid span start.
      */
-    private SpannableStringBuilder colorizeCounter(String text) {
+    SpannableStringBuilder colorizeCounter(String text) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(text);
         builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.dark_yellow)), 0,

@@ -64,7 +64,7 @@ class StepActionListener extends BaseClickCallback {
                         activity.setResult(10, intent);
                         activity.finish();
                     } else
-                        AppUtils.showToast(R.string.step_error);
+                        AppUtils.showToastFromRes(R.string.step_error);
                 }
 
                 break;
@@ -74,7 +74,7 @@ class StepActionListener extends BaseClickCallback {
 
                     // 检查网络状态，无网络时提示并返回
                     if (!SystemUtils.isNetworkAvailable(activity)) {
-                        AppUtils.showToast(R.string.network_error);
+                        AppUtils.showToastFromRes(R.string.network_error);
                         return;
                     }
                     // Without a curve the save-draft dialog is offered; with one, the price
@@ -100,14 +100,14 @@ class StepActionListener extends BaseClickCallback {
                     }
 
                 } else
-                    AppUtils.showToast(R.string.step_error2);
+                    AppUtils.showToastFromRes(R.string.step_error2);
                 break;
             case 303:
                 // Both an image and non-empty text are needed before uploading.
                 if (activity.imagePath == null)
-                    AppUtils.showToast(R.string.work_upload_error2);
+                    AppUtils.showToastFromRes(R.string.work_upload_error2);
                 else if (StringUtils.isEmpty(activity.stepEdit.getText().toString())) {
-                    AppUtils.showToast(R.string.work_upload_error);
+                    AppUtils.showToastFromRes(R.string.work_upload_error);
                 } else {
                     activity.showLoading();
                     // The button stays disabled until a callback or the catch below re-enables it,
@@ -123,7 +123,7 @@ class StepActionListener extends BaseClickCallback {
                         // A failure before sending undoes the loading dialog and the button state.
                         activity.loadingDialog.dismiss();
                         activity.titleView.rightButton.setEnabled(true);
-                        AppUtils.showToast(R.string.upload_image_error);
+                        AppUtils.showToastFromRes(R.string.upload_image_error);
                         e.printStackTrace();
                     }
                 }

@@ -67,7 +67,7 @@ public class TianZhuoDishTypeActivity extends BaseActivity {
         }
     }
 
-    private void loadOptionDishes(long minId) {
+    void loadOptionDishes(long minId) {
         DishApi.getInstance().getOptionalRecipeList(optionType, minId, 12,
                 new DetailListCallback(this, listView, null, loadingHelper), "getMyOptionDish");
     }
@@ -109,7 +109,7 @@ public class TianZhuoDishTypeActivity extends BaseActivity {
     }
 
     // 获取服务器数据并显示
-    private void loadChannelRecipes(long minId) {
+    void loadChannelRecipes(long minId) {
         // Passes 0 as minId for the initial load.
         DishApi.getInstance().getChannelRecipeList(202, channelId, 3, minId, 10,
                 new RecipeListCallback(this, listView, null, loadingHelper),

@@ -24,7 +24,7 @@ class TopicAnimationListener implements Animation.AnimationListener{
         // After the slide-in ends, the bottom margin becomes screenSize[0] × 0.1334, e.g. 1920
         // gives 256 px. commentList must use RelativeLayout.LayoutParams.
         RelativeLayout.LayoutParams layoutParams = ((RelativeLayout.LayoutParams)callback.activity. commentList.getLayoutParams());
-        layoutParams.setMargins(0, 0, 0, (int) (BaseApplication.screenSize[0] * 0.1334));
+        layoutParams.setMargins(0, 0, 0, (int) (BaseApplication.deviceInfo[0] * 0.1334));
     }
 
     @Override

@@ -39,6 +39,7 @@ public class TopicDetailActivity extends BaseActivity implements
     TextView likeCountView, replyCountView;
     View bottomBar;
     View collectButton;
+    View likeAnimView;
     InputDialog replyDialog;
     UserSNSBean userSns;
     DishDetailAdapter commentAdapter;
@@ -121,6 +122,7 @@ public class TopicDetailActivity extends BaseActivity implements
         likeCountView = (TextView) findViewById(R.id.likeCountView);
         replyCountView = (TextView) findViewById(R.id.replyCountView);
         bottomBar = findViewById(R.id.bottomBar);
+        likeAnimView = findViewById(R.id.like_anim_view);
         commentList.setPullLoadEnable(false);
         commentList.setPullRefreshEnable(false);
         View headerView = View.inflate(this, R.layout.view_topic_header, null);
@@ -154,7 +156,7 @@ public class TopicDetailActivity extends BaseActivity implements
      */
     private void toggleLike() {
         if (liked) {
-            AppUtils.showToast(R.string.already_liked);
+            AppUtils.showToastFromRes(R.string.already_liked);
             return;
         }
 
@@ -214,7 +216,7 @@ public class TopicDetailActivity extends BaseActivity implements
                 // Collect and like need a logged-in user and open login otherwise. The reply
                 // button has no such check here.
                 if (BaseApplication.currentUser == null) {
-                    AppUtils.toLogin(this);
+                    AppUtils.showLoginDialog(this);
                     break;
                 }
                 toggleCollect();
@@ -227,7 +229,7 @@ public class TopicDetailActivity extends BaseActivity implements
                 break;
             case R.id.likeButton:
                 if (BaseApplication.currentUser == null) {
-                    AppUtils.toLogin(this);
+                    AppUtils.showLoginDialog(this);
                     break;
                 }
                 toggleLike();

@@ -17,7 +17,7 @@ import com.dorvadex.yibaker.util.StringUtils;
 /**
  * 加载专题详细的回调
  */
-class TopicDetailCallback extends ResponseCallback {
+class TopicDetailCallback extends ResponseCallback<DataBean<TopicInfo>> {
     final TopicDetailActivity activity;
 
     TopicDetailCallback(TopicDetailActivity activity) {
@@ -30,7 +30,7 @@ class TopicDetailCallback extends ResponseCallback {
     public void showTopic(DataBean<TopicInfo> pageData) {
         // Assigned before the retcode check, so a failed response also replaces topicInfo.
         activity.topicInfo = pageData.data;
-        if (!ResultCodes.ApiCode.equals(pageData.retcode)) {
+        if (!ResultCodes.DEFAULT_VALUE.equals(pageData.retcode)) {
             AppUtils.showToast(pageData.error_mesg);
         }
         else
@@ -99,7 +99,7 @@ class TopicDetailCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean baseBean) {
+    public void onSuccess(DataBean<TopicInfo> baseBean) {
         showTopic((DataBean)baseBean);
     }
 }

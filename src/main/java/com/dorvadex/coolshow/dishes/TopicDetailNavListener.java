@@ -24,10 +24,10 @@ class TopicDetailNavListener extends BaseClickCallback {
     public void onRightClick(View v) {
         // The share link and image URL are built from the topic fields. topic_id must be non-null
         // because longValue() is called on it below.
-        String targetUrl = "http://mobile.site.example/mobile/html/zhuanti.html?topic_id=" + activity.topic.topic_id;
-        String des = activity.topic.topic_content;
-        String title = activity.topic.topic_name;
-        String image = "http://img.site.example:9091/" + activity.topic.topic_image;
-        ShareHelper.share(activity, targetUrl, title, des, image, activity.topic.topic_id.longValue(), 4);
+        String targetUrl = "http://mobile.site.example/mobile/html/zhuanti.html?topic_id=" + activity.topicBean.topic_id;
+        String des = activity.topicBean.topic_content;
+        String title = activity.topicBean.topic_name;
+        String image = "http://img.site.example:9091/" + activity.topicBean.topic_image;
+        ShareHelper.share(activity, targetUrl, title, des, image, activity.topicBean.topic_id.longValue(), 4);
     }
 }

@@ -57,7 +57,7 @@ public class TopicListActivity extends BaseActivity {
     /**
      * 加载话题列表
      */
-    private void loadTopics(final long view_num) {
+    void loadTopics(final long view_num) {
         // view_num is passed through to the request and the callback; onCreate starts with 0.
         DishApi.getInstance().getTopicList(view_num,
                 new TopicsPageCallback(this, listView, null, pageLoader, view_num),

@@ -14,7 +14,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
 /**
  * Handles one page of topics. A pageStart of 0 marks a request from the start.
  */
-class TopicsPageCallback extends ResponseCallback {
+class TopicsPageCallback extends ResponseCallback<PageBean<TopicBean>> {
     final TopicListActivity activity;
     final long pageStart;
 
@@ -46,7 +46,7 @@ class TopicsPageCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean data) {
+    public void onSuccess(PageBean<TopicBean> data) {
         handleTopicsPage((PageBean) data);
     }
 }

@@ -41,14 +41,14 @@ class UserRecipeAdapter extends BaseListAdapter<UserRecipeInfo> {
             holder.setText(R.id.recipedescText, item.recipe.recipe_brief);
         // The degree icon is a square one third of the screen width. For example, 1080 px wide
         // gives 360 x 360.
-        int width = BaseApplication.screenSize[0] / 3;
+        int width = BaseApplication.deviceInfo[0] / 3;
         if(item.recipe.isCurve()){
             holder.setVisible(R.id.recipe_bigTag, true);
         }else{
             holder.setVisible(R.id.recipe_bigTag, false);
         }
         View image = holder.getConvertView().findViewById(R.id.recipedegreeImage);
-        AppUtils.setViewSize((ImageView) image, width, width);
+        AppUtils.setMaxSize((ImageView) image, width, width);
         holder.setImageResource(R.id.recipedegreeImage, item.recipe.getDegreeDrawable());
         holder.setText(R.id.recipedegreeText, item.recipe.getDegree());
         holder.setText(R.id.recipetimeText, item.recipe.getDurationTime());

@@ -17,7 +17,7 @@ import com.dorvadex.yibaker.util.SystemUtils;
  * Handles the server reply to posting a comment on a work, then shows the new comment locally
  * without reloading the list.
  */
-class WorkAddReplyCallback extends ResponseCallback {
+class WorkAddReplyCallback extends ResponseCallback<ExtraBussinessBean<MissionBean>> {
 
     final WorkInfoActivity activity;
 
@@ -46,15 +46,15 @@ class WorkAddReplyCallback extends ResponseCallback {
                 AppUtils.showToastFromRes(R.string.co_publish_ok);
             }
             activity.commentInput.setText("");
-            // The new row's author fields come from BaseApplication.c and its time is set to now,
+            // The new row's author fields come from BaseApplication.currentUser and its time is set to now,
             // since the posted reply carries neither.
             activity.replyTemplate = new CommentsList();
             activity.replyTemplate.reply = new RecipeReplyBean();
             activity.replyTemplate.user = new UserBean();
             activity.replyTemplate.reply = reply;
-            activity.replyTemplate.user.yb_user_id = BaseApplication.c.yb_user_id;
-            activity.replyTemplate.user.nickname = BaseApplication.c.nickname;
-            activity.replyTemplate.user.photo = BaseApplication.c.photo;
+            activity.replyTemplate.user.yb_user_id = BaseApplication.currentUser.yb_user_id;
+            activity.replyTemplate.user.nickname = BaseApplication.currentUser.nickname;
+            activity.replyTemplate.user.photo = BaseApplication.currentUser.photo;
             activity.replyTemplate.reply.reply_time = System.currentTimeMillis();
 
             // 设置评论数目
@@ -81,7 +81,7 @@ class WorkAddReplyCallback extends ResponseCallback {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onSuccess(BaseBean result) {
+    public void onSuccess(ExtraBussinessBean<MissionBean> result) {
         // The response must be an ExtraBussinessBean; any other type throws ClassCastException
         // here.
         onReplyResult((ExtraBussinessBean<MissionBean>) result);

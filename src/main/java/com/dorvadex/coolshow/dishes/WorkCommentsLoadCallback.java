@@ -13,7 +13,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
 /**
  * 加载评论列表
  */
-class WorkCommentsLoadCallback extends ResponseCallback {
+class WorkCommentsLoadCallback extends ResponseCallback<PageBean<CommentsList>> {
 
     final WorkInfoActivity activity;
 
@@ -35,7 +35,7 @@ class WorkCommentsLoadCallback extends ResponseCallback {
             activity.commentPage.data.clear();
             activity.commentCount.setText("" + result.total);
         }
-        if (!ResultCodes.SUCCESS.equals(result.retcode)) {
+        if (!ResultCodes.DEFAULT_VALUE.equals(result.retcode)) {
             // Retcode 1050 only marks the list as having no more pages; no toast is shown.
             if (result.retcode != null && 1050 == result.retcode.intValue()) {
                 activity.listView.setNomore(true);
@@ -59,7 +59,7 @@ class WorkCommentsLoadCallback extends ResponseCallback {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onSuccess(BaseBean result) {
+    public void onSuccess(PageBean<CommentsList> result) {
         handleCommentsPage((PageBean<CommentsList>) result);
     }
 }

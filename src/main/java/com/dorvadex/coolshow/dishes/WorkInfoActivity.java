@@ -117,7 +117,7 @@ public class WorkInfoActivity extends BaseActivity implements View.OnClickListen
      * Also ensures workInfo.mysns is non-null, defaulting to not liked, so the like toggle in
      * onClick has a state to flip.
      */
-    private void showWorkInfo(WorkInfo workInfo, UserRecipeInfo recipeInfo) {
+    void showWorkInfo(WorkInfo workInfo, UserRecipeInfo recipeInfo) {
         ImageLoader.displayImage(workInfo.work.work_image, workImage);
         ImageLoader.displayImage(workInfo.user.photo, authorAvatar, 2);
         authorName.setText(workInfo.user.nickname);

@@ -10,7 +10,7 @@ import com.dorvadex.yibaker.helper.ResponseCallback;
 /**
  * 加载作品信息
  */
-class WorkInfoLoadCallback extends ResponseCallback {
+class WorkInfoLoadCallback extends ResponseCallback<DataBean<WorkInfo>> {
 
     final WorkInfoActivity activity;
 
@@ -50,7 +50,7 @@ class WorkInfoLoadCallback extends ResponseCallback {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onSuccess(BaseBean result) {
+    public void onSuccess(DataBean<WorkInfo> result) {
         handleWorkInfo((DataBean<WorkInfo>) result);
     }
 }

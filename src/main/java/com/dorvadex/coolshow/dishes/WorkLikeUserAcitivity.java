@@ -43,7 +43,7 @@ public class WorkLikeUserAcitivity extends BaseActivity {
     /**
      * 获取点赞用户列表
      */
-    private void loadLikeUsers(final long page) {
+    void loadLikeUsers(final long page) {
         DishApi.getInstance().getWorkLikeList(
                 workId, 
                 page, 

@@ -10,7 +10,7 @@ import com.dorvadex.yibaker.util.AppUtils;
 /**
  * Loads the works list. Nothing changes unless the response succeeds and carries a total.
  */
-class WorkListCallback extends ResponseCallback {
+class WorkListCallback extends ResponseCallback<PageBean<WorkInfo>> {
     final DishDetailsActivity activity;
 
     WorkListCallback(DishDetailsActivity activity) {
@@ -25,12 +25,12 @@ class WorkListCallback extends ResponseCallback {
             activity.workCount = result.total;
             activity.workCountTitle.setText(String.format(AppUtils.getStringRes(R.string.recipe_work_count), activity.workCount));
             activity.workPage.addData(result);
-            activity.workAdapter.refreshData();
+            activity.workAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onSuccess(BaseBean result) {
+    public void onSuccess(PageBean<WorkInfo> result) {
         handleWorkPage((PageBean<WorkInfo>) result);
     }
 }

@@ -51,6 +51,6 @@ class WorkPageCallback extends ResponseCallback<PageBean<WorkInfo>> {
     public void onError(Request request, Exception e) {
         super.onError(request, e);
         // A toast follows the base error handling.
-        AppUtils.showToast(R.string.network_error);
+        AppUtils.showToastFromRes(R.string.network_error);
     }
 }

@@ -3,7 +3,7 @@ package com.dorvadex.coolshow.dishes;
 import android.view.View;
 
 import com.dorvadex.coolshow.custom.bean.business.WorkInfo;
-import com.dorvadex.coolshow.general.net.ShareHelper;
+import com.dorvadex.coolshow.general.share.ShareHelper;
 import com.dorvadex.yibaker.util.AppUtils;
 
 /**

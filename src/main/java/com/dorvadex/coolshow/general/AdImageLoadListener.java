@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dorvadex.coolshow.R;
 
-class AdImageLoadListener implements com.a.a.b.f.a_2 {
+class AdImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final AdResponseCallback parent;
 
 	AdImageLoadListener(AdResponseCallback adResponseCallback) {
@@ -13,23 +13,23 @@ class AdImageLoadListener implements com.a.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		parent.parent.adImage.setVisibility(View.VISIBLE);
 		parent.parent.activity.findViewById(R.id.logo_layout).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.a.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 	}
 }

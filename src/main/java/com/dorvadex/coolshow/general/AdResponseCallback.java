@@ -8,7 +8,7 @@ import com.dorvadex.coolshow.general.bean.PageBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.ImageLoader;
 
-class AdResponseCallback extends ResponseCallback {
+class AdResponseCallback extends ResponseCallback<PageBean<AdvertBean>> {
 	final AdFetchRunnable parent;
 
 	AdResponseCallback(AdFetchRunnable adFetchRunnable) {
@@ -28,7 +28,7 @@ class AdResponseCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(BaseBean bean) {
+	public void onSuccess(PageBean<AdvertBean> bean) {
 		onAdLoaded((PageBean<AdvertBean>) bean);
 	}
 

@@ -16,6 +16,6 @@ class ImageLongClickCallback implements OnSelectListener {
 	@Override
 	public void onSelect(String text) {
 
-		HttpClient.getInstance().download(imageUrl, AppPaths.getImageDir(), new ImageDownloadCallback(this),WebViewActivity.class.getName());
+		HttpClient.getInstance().download(imageUrl, AppPaths.getImagePath(), new ImageDownloadCallback(this),WebViewActivity.class.getName());
 	}
 }

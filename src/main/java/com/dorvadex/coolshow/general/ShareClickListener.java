@@ -2,7 +2,7 @@ package com.dorvadex.coolshow.general;
 
 import android.view.View;
 
-import com.dorvadex.coolshow.general.helper.ShareHelper;
+import com.dorvadex.coolshow.general.share.ShareHelper;
 import com.dorvadex.yibaker.helper.FinishClickListener;
 
 class ShareClickListener extends FinishClickListener {

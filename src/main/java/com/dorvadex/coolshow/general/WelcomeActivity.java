@@ -29,7 +29,7 @@ public class WelcomeActivity extends BaseActivity {
 		} else {
 			long lastOpenTime = BaseApplication.getPreferences().getLong("open_time",-1);
 			long now = System.currentTimeMillis();
-			BaseApplication.saveLong("open_time", now);
+			BaseApplication.putPreferenceLong("open_time", now);
 			if(lastOpenTime == -1 || now - lastOpenTime > 30 * 60 * 1000) {
 				ImageView adImage = (ImageView) findViewById(R.id.image);
 				skipButton = findViewById(R.id.skipButton);
@@ -39,7 +39,7 @@ public class WelcomeActivity extends BaseActivity {
 
 				new Handler().postDelayed(new AdFetchRunnable(this, adImage), 1000);
 			} else {
-				BaseApplication.saveLong("open_time", now);
+				BaseApplication.putPreferenceLong("open_time", now);
 				new Handler().postDelayed(new MainLaunchRunnable(this), 1500);
 			}
 		}

@@ -62,8 +62,8 @@ public class ChatSettingActivity extends Activity implements View.OnClickListene
         super.onCreate(savedInstanceState);
 
         //通过EaseUI拿到用户的昵称和头像
-        avatarUrl = easeui.d.g.a(currentUserId).b();
-        nickName = easeui.d.g.a(currentUserId).getNick();
+        avatarUrl = easeui.utils.EaseUserUtils.getUserInfo(currentUserId).getAvatar();
+        nickName = easeui.utils.EaseUserUtils.getUserInfo(currentUserId).getNick();
         // The part after the first two characters is parsed as the numeric id, so "ab123" gives
         // 123. Ids shorter than three characters, or with non-digits after that prefix, throw.
         yibakerId = Long.parseLong(currentUserId.substring(2, currentUserId.length()));
@@ -74,7 +74,7 @@ public class ChatSettingActivity extends Activity implements View.OnClickListene
         nickNameView = (TextView) findViewById(R.id.author_name);
         avatarView = (ImageView) findViewById(R.id.author_avatar);
         if (!StringUtils.isEmpty(avatarUrl)) {
-            ImageLoader.loadImage(avatarUrl, avatarView);
+            ImageLoader.displayImage(avatarUrl, avatarView);
         }
 
         blockButton = (ImageView) findViewById(R.id.block);
@@ -152,8 +152,8 @@ public class ChatSettingActivity extends Activity implements View.OnClickListene
         Map<String, Object> params = new HashMap<>();
 
         if (AppUtils.getUserId() != 0) {
-            params.put("from_user_id", BaseApplication.c.yb_user_id);
-            params.put("from_user_name", BaseApplication.c.nickname);
+            params.put("from_user_id", BaseApplication.currentUser.yb_user_id);
+            params.put("from_user_name", BaseApplication.currentUser.nickname);
         }
 
         // Uses the Wi-Fi address when Wi-Fi is connected, otherwise the local interface address.

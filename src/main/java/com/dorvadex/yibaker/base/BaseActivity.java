@@ -88,6 +88,10 @@ public abstract class BaseActivity extends FragmentActivity {
         return currentActivity;
     }
 
+    public static void setCurrentActivity(BaseActivity activity) {
+        currentActivity = activity;
+    }
+
     /**
      * Returns the most recently created instance still registered, or null when none are.
      */

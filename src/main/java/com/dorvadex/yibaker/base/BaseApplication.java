@@ -13,9 +13,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.c.h;
+import com.nostra13.universalimageloader.cache.disc.impl.LimitedAgeDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
 import com.dorvadex.coolshow.custom.bean.UserBean;
@@ -38,13 +43,13 @@ import java.util.Map;
 public class BaseApplication extends Application {
     public static UserBean currentUser = null;
     public static String currentUserId = null;
-    public static com.a.a.b.d_2 avatarOptions;
-    public static com.a.a.b.d_2 placeholderOptions;
+    public static DisplayImageOptions avatarOptions;
+    public static DisplayImageOptions placeholderOptions;
     private boolean imInitialized = false;
     /**
      * Filled from the database by UserInfoProvider when a requested name is missing.
      */
-    public Map<String, easeui.b.d_2> userCache = new HashMap<String, easeui.b.d_2>();
+    public Map<String, easeui.domain.HuanxinContact> userCache = new HashMap<String, easeui.domain.HuanxinContact>();
     private Context appContext;
 
     /**
@@ -196,50 +201,50 @@ public class BaseApplication extends Application {
     }
 
     private void initImageLoader() {
-        File imageCacheDir = h.a(getApplicationContext(), "coolshow/image");
+        File imageCacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(), "coolshow/image");
         // One sixth of getMemoryClass2(); for example, 96 MB gives a 16 MB cache. The int cast
         // keeps it below 2 GB.
         int memoryCache = (int) (SystemUtils.getMemoryClass2()/6);
         LogUtils.info("memoryCache : "+ StringUtils.formatFileSize(memoryCache) + "," + (int)Runtime.getRuntime().maxMemory()/1024/1024);
         // The literals evaluate to 15 days in seconds, 2 MiB, 50 MiB, and 10 s and 60 s in
         // milliseconds.
-        g_2.a().a(
-                new com.a.a.b.j(this)
-                        .a(3)
-                        .b(3)
-                        .a()
-                        .a(new com.a.a.a.a.a.b_2(imageCacheDir, 15*24*60*60))
-                        .a(com.a.a.b.d_2.t())
-                        .a(new com.a.a.a.b.a.b_2(memoryCache))
-                        .c(2 * 1024 * 1024)
-                        .d(50 * 1024 * 1024)
-                        .a(new com.a.a.b.d.a_2(this, 10 * 1000, 60 * 1000))
-                        .b()
-                        .c()
+        ImageLoader.getInstance().init(
+                new ImageLoaderConfiguration.Builder(this)
+                        .threadPoolSize(3)
+                        .threadPriority(3)
+                        .denyCacheImageMultipleSizesInMemory()
+                        .diskCache(new LimitedAgeDiskCache(imageCacheDir, 15*24*60*60))
+                        .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                        .memoryCache(new LruMemoryCache(memoryCache))
+                        .memoryCacheSize(2 * 1024 * 1024)
+                        .diskCacheSize(50 * 1024 * 1024)
+                        .imageDownloader(new BaseImageDownloader(this, 10 * 1000, 60 * 1000))
+                        .writeDebugLogs()
+                        .build()
         );
-        avatarOptions = new f_2()
-                .a(2131361847)
-                .b(2131361847)
-                .c(2131361847)
-                .b(true)
-                .c(true)
-                .e(false)
-                .a(com.a.a.b.a.e.EXACTLY_STRETCHED)
-                .a(Bitmap.Config.RGB_565)
-                .a(false)
-                .a();
-        // Differs from avatarOptions only in its image resource and in passing true to e(...).
-        placeholderOptions= new f_2()
-                .b(2130837604)
-                .a(2130837604)
-                .c(2130837604)
-                .b(true)
-                .c(true)
-                .e(true)
-                .a(com.a.a.b.a.e.EXACTLY_STRETCHED)
-                .a(Bitmap.Config.RGB_565)
-                .a(false)
-                .a();
+        avatarOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(2131361847)
+                .showImageForEmptyUri(2131361847)
+                .showImageOnFail(2131361847)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(false)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .resetViewBeforeLoading(false)
+                .build();
+        // Differs from avatarOptions only in its image resource and in passing true to considerExifParams.
+        placeholderOptions= new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(2130837604)
+                .showImageOnLoading(2130837604)
+                .showImageOnFail(2130837604)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .resetViewBeforeLoading(false)
+                .build();
 
     }
 

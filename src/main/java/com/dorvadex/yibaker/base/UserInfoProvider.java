@@ -13,7 +13,7 @@ class UserInfoProvider implements easeui.a.f {
     }
 
     @Override
-    public easeui.b.d_2 a(String username) {
+    public easeui.domain.HuanxinContact a(String username) {
         return getUserInfo(username);
     }
 
@@ -22,10 +22,10 @@ class UserInfoProvider implements easeui.a.f {
      * be non-null with a non-null photo. A photo path not starting with "http" gets the image host
      * prefixed.
      */
-    public easeui.b.d_2 getUserInfo(String username){
-       easeui.b.d_2 user = null;
+    public easeui.domain.HuanxinContact getUserInfo(String username){
+       easeui.domain.HuanxinContact user = null;
         if(username.equals(EMClient.getInstance().getCurrentUser())){
-            user = new easeui.b.d_2(username);
+            user = new easeui.domain.HuanxinContact(username);
             if (BaseApplication.currentUser.nickname != null){
                 user.setNick(BaseApplication.currentUser.nickname);
             }
@@ -40,7 +40,7 @@ class UserInfoProvider implements easeui.a.f {
             user = application.userCache.get(username);
             // Unknown users get a bare entry; known users without a nickname show their username.
             if (user == null) {
-                user = new easeui.b.d_2(username);
+                user = new easeui.domain.HuanxinContact(username);
             } else if (TextUtils.isEmpty(user.getNick())) {
                 user.setNick(user.getUsername());
             }

@@ -29,7 +29,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public static synchronized DatabaseHelper getInstance() {
         if (null == instance) {
-            instance = new DatabaseHelper(BaseApplication.getContext());
+            instance = new DatabaseHelper(BaseApplication.getInstance());
         }
         return instance;
     }
@@ -105,7 +105,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             String sql = "select * from cs_user where " + "(mobile = ?"
                     + " and passwd = ?)" + " or yb_user_id = ?";
             Cursor cursor = db.rawQuery(sql, new String[]{mobile,
-                    String.valueOf(StringUtils.encrypt(password)), mobile});
+                    String.valueOf(StringUtils.md5(password)), mobile});
             while (cursor.moveToNext()) {
                 info = new UserBean();
                 info.yb_user_id = cursor.getLong(0);

@@ -11,11 +11,11 @@ import com.dorvadex.yibaker.base.BaseActivity;
 public abstract class FinishClickListener extends BaseClickCallback {
     @Override
     public void onBackClick(View v) {
-        BaseActivity.getCurrentActivity().finish();
+        BaseActivity.getCurrent().finish();
     }
 
     @Override
     public void onCloseClick(View v) {
-        BaseActivity.getCurrentActivity().finish();
+        BaseActivity.getCurrent().finish();
     }
 }

@@ -42,7 +42,7 @@ public class ImageUtils {
             compressQuality -= 10;
             bm.compress(Bitmap.CompressFormat.JPEG, compressQuality, outputStream);
         }
-        boolean result = AppPaths.saveToFile(outputStream, targetPath);
+        boolean result = AppPaths.saveStreamToFile(outputStream, targetPath);
         if (bm != null) {
             bm.recycle();
         }
@@ -66,7 +66,7 @@ public class ImageUtils {
             compressQuality -= 10;
             bm.compress(Bitmap.CompressFormat.JPEG, compressQuality, outputStream);
         }
-        boolean result = AppPaths.saveToFile(outputStream, targetPath);
+        boolean result = AppPaths.saveStreamToFile(outputStream, targetPath);
         if (bm != null) {
             bm.recycle();
         }

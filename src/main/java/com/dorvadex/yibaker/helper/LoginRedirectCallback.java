@@ -21,7 +21,7 @@ class LoginRedirectCallback extends ConfirmCallback {
     public void onConfirm() {
         HttpClient.loginDialogShown = false;
 
-        BaseActivity activity = BaseActivity.getTopActivity();
+        BaseActivity activity = BaseActivity.getTop();
         activity.startActivity(new Intent(activity, LoginActivity.class));
     }
 }

@@ -22,7 +22,7 @@ class LoginRedirectCancelListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialog) {
         HttpClient.loginDialogShown = false;
 
-        BaseActivity activity = BaseActivity.getTopActivity();
+        BaseActivity activity = BaseActivity.getTop();
         activity.startActivity(new Intent(activity, LoginActivity.class));
     }
 }

@@ -22,7 +22,7 @@ class LoginRedirectDismissListener implements DialogInterface.OnDismissListener 
     public void onDismiss(DialogInterface dialog) {
         HttpClient.loginDialogShown = false;
 
-        BaseActivity activity = BaseActivity.getTopActivity();
+        BaseActivity activity = BaseActivity.getTop();
         activity.startActivity(new Intent(activity, LoginActivity.class));
     }
 }

@@ -82,7 +82,7 @@ public abstract class ResponseCallback<T extends BaseBean> extends UploadCallbac
             }
         }
 
-        LogUtils.log("okhttp", request.urlString() + " onError : " + e.getMessage());
+        LogUtils.info("okhttp", request.urlString() + " onError : " + e.getMessage());
     }
 
     @Override
@@ -90,14 +90,14 @@ public abstract class ResponseCallback<T extends BaseBean> extends UploadCallbac
         // A null value returns early, so the dialog stays up, the list keeps loading and onSuccess
         // is not called.
         if (value == null) {
-            LogUtils.warn("ohkttp", "onResponse value is null");
+            LogUtils.info("ohkttp", "onResponse value is null");
             return;
         } else if (value.retcode != null && value.retcode != 0) {
             // These codes clear the login, but execution still falls through, so onSuccess runs
             // with the error response.
             if (2025 == value.retcode) {
-                if (BaseApplication.userInfo != null) {
-                    PushManager.delTags(AppUtils.getAppContext(), PushUtils.splitComma("" + BaseApplication.userInfo.yb_user_id));
+                if (BaseApplication.currentUser != null) {
+                    PushManager.delTags(AppUtils.getAppContext(), PushUtils.splitComma("" + BaseApplication.currentUser.yb_user_id));
                 }
 
                 takeJurisdiction(AppUtils.getStringRes(R.string.tip_no_jurisdiction));
@@ -106,13 +106,13 @@ public abstract class ResponseCallback<T extends BaseBean> extends UploadCallbac
                 if (2022 == value.retcode || 2023 == value.retcode
                         || 2020 == value.retcode || 2024 == value.retcode
                         || 2080 == value.retcode) {
-                    if (BaseApplication.userInfo != null) {
-                        PushManager.delTags(AppUtils.getAppContext(), PushUtils.splitComma("" + BaseApplication.userInfo.yb_user_id));
+                    if (BaseApplication.currentUser != null) {
+                        PushManager.delTags(AppUtils.getAppContext(), PushUtils.splitComma("" + BaseApplication.currentUser.yb_user_id));
                     }
 
                     // With no stored user the message says the user is not logged in; otherwise it
                     // says the login has expired.
-                    String error = BaseApplication.userInfo == null ? AppUtils.getStringRes(R.string.tip_no_login) : AppUtils.getStringRes(R.string.tip_login_expire);
+                    String error = BaseApplication.currentUser == null ? AppUtils.getStringRes(R.string.tip_no_login) : AppUtils.getStringRes(R.string.tip_login_expire);
                     takeJurisdiction(error);
                 }
             }
@@ -137,7 +137,7 @@ public abstract class ResponseCallback<T extends BaseBean> extends UploadCallbac
 
     // clears the stored login and shows a single dialog that leads to the login screen
     private void takeJurisdiction(String tip) {
-        BaseApplication.userInfo = null;
+        BaseApplication.currentUser = null;
         BaseApplication.savePreference("Tooken", "");
 
         SharedPreferences pref = BaseApplication.getPreferences();
@@ -167,7 +167,7 @@ public abstract class ResponseCallback<T extends BaseBean> extends UploadCallbac
 
                 // The dialog is attached to the top activity, which may not be the one that made
                 // the request.
-                InputDialog dialog = new InputDialog(BaseActivity.getTopActivity(), new LoginRedirectCallback(this))
+                InputDialog dialog = new InputDialog(BaseActivity.getTop(), new LoginRedirectCallback(this))
                         .setTexts(tip, null, null, AppUtils.getStringRes(R.string.btn_login));
                 dialog.setOnCancelListener(new LoginRedirectCancelListener(this));
                 dialog.setOnDismissListener(new LoginRedirectDismissListener(this));

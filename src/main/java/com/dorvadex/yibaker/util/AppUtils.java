@@ -42,7 +42,7 @@ public class AppUtils {
 	}
 
 	public static Context getAppContext() {
-		return BaseApplication.getContext();
+		return BaseApplication.getInstance();
 	}
 
 	public static Intent getMarketIntent(Context context) {

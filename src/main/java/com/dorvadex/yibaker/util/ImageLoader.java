@@ -7,7 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.dorvadex.yibaker.base.BaseApplication;
 
 public class ImageLoader{
@@ -52,7 +52,7 @@ public class ImageLoader{
     public static  void displayImage(String url, ImageView imageView, int type) {
         displayImage(url,imageView,type,null);
     }
-    public static void displayImage(String url, ImageView imageView, int type, com.a.a.b.f.a_2 imageLoadingListener) {
+    public static void displayImage(String url, ImageView imageView, int type, ImageLoadingListener imageLoadingListener) {
         // The tag holds the last URL requested for this view, so a repeat call with the same URL
         // does nothing. Empty URLs always pass through.
         if(StringUtils.isEmpty(url)||!url.equals(imageView.getTag())){
@@ -60,16 +60,16 @@ public class ImageLoader{
             switch (type){
                 case 1:{
                     if(StringUtils.isEmpty(url)){
-                        g_2.a().a("", imageView, BaseApplication.smallImageOptions,imageLoadingListener);
+                        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("", imageView, BaseApplication.avatarOptions,imageLoadingListener);
                         return;
                     }
                     try {
                         // The "http" prefix also matches "https". Any other value is taken as
                         // relative to the image host.
                         if(url.startsWith("http")){
-                            g_2.a().a(url, imageView, BaseApplication.smallImageOptions,imageLoadingListener);
+                            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, BaseApplication.avatarOptions,imageLoadingListener);
                         }else {
-                            g_2.a().a("http://img.service.example:9091/"+url, imageView, BaseApplication.smallImageOptions,imageLoadingListener);
+                            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("http://img.service.example:9091/"+url, imageView, BaseApplication.avatarOptions,imageLoadingListener);
                         }
                     } catch (Exception e) {
 
@@ -82,14 +82,14 @@ public class ImageLoader{
                         imageView.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
                     }
                     if(StringUtils.isEmpty(url)){
-                        g_2.a().a("", imageView, BaseApplication.bigImageOptions,imageLoadingListener);
+                        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("", imageView, BaseApplication.placeholderOptions,imageLoadingListener);
                         return;
                     }
                     try {
                         if(url.startsWith("http")){
-                            g_2.a().a(url, imageView, BaseApplication.bigImageOptions,imageLoadingListener);
+                            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, BaseApplication.placeholderOptions,imageLoadingListener);
                         }else {
-                            g_2.a().a("http://img.service.example:9091/"+url, imageView, BaseApplication.bigImageOptions,imageLoadingListener);
+                            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("http://img.service.example:9091/"+url, imageView, BaseApplication.placeholderOptions,imageLoadingListener);
                         }
                     } catch (Exception e) {
 
@@ -100,7 +100,7 @@ public class ImageLoader{
                 // other type sets the tag and loads nothing.
                 case 3:
                 case 4:{
-                    g_2.a().a(url,imageView,imageLoadingListener);
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url,imageView,imageLoadingListener);
                 }break;
             }
 
@@ -112,7 +112,7 @@ public class ImageLoader{
      * @param imageView
      * @param imageLoadingListener
      */
-    public static void displayImage(String url, ImageView imageView, com.a.a.b.f.a_2 imageLoadingListener) {
+    public static void displayImage(String url, ImageView imageView, ImageLoadingListener imageLoadingListener) {
         displayImage(url,imageView,1,imageLoadingListener);
     }
 

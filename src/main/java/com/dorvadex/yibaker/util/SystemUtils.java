@@ -93,7 +93,7 @@ public class SystemUtils {
             int ipAddress = wifiManager.getConnectionInfo().getIpAddress();
             wifiIp = ipToString(ipAddress);
         } catch (Exception e1) {
-            LogUtils.logException(e1);
+            LogUtils.error(e1);
         }
         return wifiIp;
     }
@@ -202,13 +202,13 @@ public class SystemUtils {
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        LogUtils.logDebug("dev", inetAddress.getHostAddress().toString());
+                        LogUtils.debug("dev", inetAddress.getHostAddress().toString());
                         return inetAddress.getHostAddress().toString();
                     }
                 }
             }
         } catch (SocketException ex) {
-            LogUtils.logException(ex);
+            LogUtils.error(ex);
         }
 
         // This is reached when no interface has a non-loopback address, or when listing the
@@ -317,7 +317,7 @@ public class SystemUtils {
         try {
             // /proc/meminfo读出的内核信息进行解释
             String assignString = "MemTotal";
-            String content = AppPaths.readFileValue("/proc/meminfo", assignString, null);
+            String content = AppPaths.readProperty("/proc/meminfo", assignString, null);
             if (!StringUtils.isEmpty(content)) {
                 // The value must end in exactly three unit characters such as " kB". Any other
                 // trailing text makes Long.valueOf throw, which is caught and leaves 0. For
@@ -330,7 +330,7 @@ public class SystemUtils {
                 }
             }
         } catch (Exception e) {
-            LogUtils.logException(e);
+            LogUtils.error(e);
         }
         return totalMem;
     }

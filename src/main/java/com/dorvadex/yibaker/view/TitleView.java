@@ -36,6 +36,20 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
 
     public ImageView extraImageView;
 
+    /** The same views under the names some screens use. */
+    public ImageButton leftView;
+
+    public ImageButton rightButton;
+
+    public TextView rightText;
+
+    public TextView titleText;
+
+    public TextView filterButton;
+
+    /** The right-hand area: the right text and the right image. */
+    public View rightLayout;
+
     /**
      * 左边按钮文字
      */
@@ -44,12 +58,12 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
     /**
      * 右边按钮文字
      */
-    private CharSequence rightText;
+    private CharSequence rightLabel;
 
     /**
      * 标题
      */
-    private CharSequence titleText;
+    private CharSequence titleLabel;
 
     /**
      * 左边按转图标
@@ -110,6 +124,11 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         leftImageButton = (ImageButton) findViewById(R.id.ctb_title_left);
         rightImageButton = (ImageButton) findViewById(R.id.ibtn_title_right);
         extraImageView = (ImageView) findViewById(R.id.iv_image_title);
+        leftView = leftImageButton;
+        rightButton = rightImageButton;
+        rightText = filterButton = rightTextView;
+        titleText = titleTextView;
+        rightLayout = (View) rightTextView.getParent();
 
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.title_view);
@@ -117,8 +136,8 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         // getText gives null for an absent attribute. TextUtils.isEmpty treats null and "" alike,
         // so the view keeps its layout visibility.
         leftText = mTypedArray.getText(0);
-        rightText = mTypedArray.getText(1);
-        titleText = mTypedArray.getText(2);
+        rightLabel = mTypedArray.getText(1);
+        titleLabel = mTypedArray.getText(2);
 
         // -1 means no icon, and the button keeps its layout visibility.
         leftImageRes = mTypedArray.getResourceId(
@@ -128,16 +147,16 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         extraImageRes = mTypedArray.getResourceId(
                 8, -1);
 
-        if (!TextUtils.isEmpty(titleText)) {
-            titleTextView.setText(titleText);
+        if (!TextUtils.isEmpty(titleLabel)) {
+            titleTextView.setText(titleLabel);
             titleTextView.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(leftText)) {
             leftTextView.setText(leftText);
             leftTextView.setVisibility(View.VISIBLE);
         }
-        if (!TextUtils.isEmpty(rightText)) {
-            rightTextView.setText(rightText);
+        if (!TextUtils.isEmpty(rightLabel)) {
+            rightTextView.setText(rightLabel);
             rightTextView.setVisibility(View.VISIBLE);
         }
         if (leftImageRes != -1) {
@@ -184,10 +203,14 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
      * 设置title
      */
     public void setTitleFromResource(Context context, int resourcesID) {
-        // getTitle reads the TextView, not titleText.
-        titleText = context.getResources().getString(resourcesID);
-        titleTextView.setText(titleText);
+        // getTitle reads the TextView, not titleLabel.
+        titleLabel = context.getResources().getString(resourcesID);
+        titleTextView.setText(titleLabel);
         ViewUtils.setViewVisibility(titleTextView, View.VISIBLE);
+    }
+
+    public void setTitleFromResource(int resourcesID) {
+        setTitleFromResource(getContext(), resourcesID);
     }
 
     /**
@@ -276,7 +299,7 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
     }
 
     /**
-     * Updates only the TextView, not the titleText field.
+     * Updates only the TextView, not the titleLabel field.
      */
     public void setTitle(String titleView) {
         this.titleTextView.setText(titleView);
@@ -287,4 +310,22 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         this.titleTextView.setTextColor(color);
     }
 
+    /**
+     * A callback with one method for the left side and one for the right.
+     */
+    public abstract static class ClickCallback extends BaseClickCallback {
+        public abstract void OnClickLeft();
+
+        public abstract void OnClickRight();
+
+        @Override
+        public void onLeftClick(View v) {
+            OnClickLeft();
+        }
+
+        @Override
+        public void onRightClick(View v) {
+            OnClickRight();
+        }
+    }
 }

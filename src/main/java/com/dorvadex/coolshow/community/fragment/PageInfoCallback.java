@@ -9,7 +9,7 @@ import com.dorvadex.yibaker.helper.ResponseCallback;
 /**
  * Community -> PageInfoCallback
  */
-class PageInfoCallback extends ResponseCallback
+class PageInfoCallback extends ResponseCallback<DataBean<CommunityPageInfo>>
     {
     final CommunityFragment fragment;
 
@@ -43,7 +43,7 @@ class PageInfoCallback extends ResponseCallback
         }
 
     @Override
-    public void onSuccess(BaseBean response)
+    public void onSuccess(DataBean<CommunityPageInfo> response)
         {
         onPageInfoLoaded((DataBean<CommunityPageInfo>) response);
         }

@@ -12,7 +12,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
 /**
  * Community -> ListCallback
  */
-class SubjectListCallback extends ResponseCallback
+class SubjectListCallback extends ResponseCallback<PageBean<SubjectDetailsInfo>>
     {
 
     final CommunityFragment fragment;
@@ -58,7 +58,7 @@ class SubjectListCallback extends ResponseCallback
         }
 
     @Override
-    public void onSuccess(BaseBean response)
+    public void onSuccess(PageBean<SubjectDetailsInfo> response)
         {
         onSubjectListLoaded((PageBean<SubjectDetailsInfo>) response);
         }

@@ -10,7 +10,7 @@ import com.dorvadex.yibaker.helper.ResponseCallback;
 /**
  * Community -> TopList
  */
-class TopListCallback extends ResponseCallback
+class TopListCallback extends ResponseCallback<PageBean<SubjectDetailsInfo>>
     {
 
     final CommunityFragment fragment;
@@ -68,7 +68,7 @@ class TopListCallback extends ResponseCallback
         }
 
     @Override
-    public void onSuccess(BaseBean response)
+    public void onSuccess(PageBean<SubjectDetailsInfo> response)
         {
         onTopListLoaded((PageBean<SubjectDetailsInfo>) response);
         }

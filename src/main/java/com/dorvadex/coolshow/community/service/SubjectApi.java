@@ -55,9 +55,9 @@ public class SubjectApi {
 
     public void getMySubjects(ResponseCallback<PageBean<SubjectDetailsInfo>> callback, long userId, int pageIndex,
                               Object tag) {
-        // Precondition: BaseApplication.loginUser is non-null. The logged-in user's id goes before
+        // Precondition: BaseApplication.currentUser is non-null. The logged-in user's id goes before
         // userId in the URL.
-        String url = ApiUrls.buildUrl("subject/getmylist", BaseApplication.loginUser.yb_user_id, userId, pageIndex);
+        String url = ApiUrls.buildUrl("subject/getmylist", BaseApplication.currentUser.yb_user_id, userId, pageIndex);
         HttpClient.get(url, callback, tag);
     }
 

@@ -18,7 +18,7 @@ class LoginClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (BaseApplication.loginUser == null) {
+		if (BaseApplication.currentUser == null) {
 			AppUtils.showLoginDialog((Activity) holder.adapter.context);
 		}
 

@@ -19,7 +19,7 @@ class NineImageAdapter extends ImageLoaderAdapter {
 	public void loadImage(Context context, ImageView imageView, int position, String imageUrl) {
 		// Caps each grid image at a third of the screen width, which is 360 px on a 1080 px wide
 		// screen.
-		int maxSize = BaseApplication.screenSize[0] / 3;
+		int maxSize = BaseApplication.deviceInfo[0] / 3;
 		AppUtils.setMaxSize(imageView, maxSize, maxSize);
 		ImageLoader.displayImage(imageUrl, imageView, null);
 		// Recreated on each load so the listener carries the current image index.

@@ -28,7 +28,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
 		this.photos = photos;
 		// Full screen width. Each holder sizes its cell to a quarter of it, so a 1080 px wide
 		// screen gives 270 px cells.
-		this.itemSize = BaseApplication.screenSize[0];
+		this.itemSize = BaseApplication.deviceInfo[0];
 	}
 
 	@Override

@@ -66,7 +66,7 @@ class SubjectDetailHolder extends BaseHolder<SubjectDetailsInfo>
         switch (view.getId()) {
             case R.id.judge_like_button:
             case R.id.dish_like_count_text:
-                if (BaseApplication.loginUser == null) {
+                if (BaseApplication.currentUser == null) {
                     AppUtils.showLoginDialog((Activity) adapter.context);
                     return;
                 }
@@ -94,7 +94,7 @@ class SubjectDetailHolder extends BaseHolder<SubjectDetailsInfo>
      */
     private void likeTopic() {
         UserSNSBean snsBean = new UserSNSBean();
-        snsBean.yb_user_id = BaseApplication.loginUser.yb_user_id;
+        snsBean.yb_user_id = BaseApplication.currentUser.yb_user_id;
         snsBean.is_like = data.mysns.getIs_like() == 1 ? 0 : 1;
         snsBean.subject_id = data.subject.subject_id;
         SubjectApi.getInstance().likeSubject(new LikeCallback2(this), snsBean, "collectTopic");
@@ -107,7 +107,7 @@ class SubjectDetailHolder extends BaseHolder<SubjectDetailsInfo>
 
         // Rounded background for the type label; both colours and the radius are read from
         // resources.
-        GradientDrawable gradientDrawable = ImageLoader.createShapeDrawable(
+        GradientDrawable gradientDrawable = ImageLoader.createRoundDrawable(
                 AppUtils.getColorRes(R.color.cyanblue),
                 AppUtils.getColorRes(2131361903),
                 AppUtils.getDimenPx(R.dimen.radius_small));
@@ -158,9 +158,9 @@ class SubjectDetailHolder extends BaseHolder<SubjectDetailsInfo>
         // Shows the last reply time, falling back to the creation time when it is null or 0.
         if (data.subject.last_reply_time == null
                 || data.subject.last_reply_time == 0) {
-            timeView.setText(StringUtils.formatTime(data.subject.create_time));
+            timeView.setText(StringUtils.formatTimeAgo(data.subject.create_time));
         } else {
-            timeView.setText(StringUtils.formatTime(data.subject.last_reply_time));
+            timeView.setText(StringUtils.formatTimeAgo(data.subject.last_reply_time));
         }
 
         if(data.snscount == null){

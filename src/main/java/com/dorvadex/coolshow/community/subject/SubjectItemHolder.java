@@ -98,7 +98,7 @@ public class SubjectItemHolder extends BaseHolder<SubjectDetailsInfo> implements
 		// shown. The recipe block is shown only when a recipe is attached.
 		if (position==0) {
 			contentText.setText(data.subject.subject_content);
-			time.setText(StringUtils.formatTime(data.subject.create_time));
+			time.setText(StringUtils.formatTimeAgo(data.subject.create_time));
 			images = data.subject.splitSubjectImageByList();
 			ViewUtils.setVisibility(replyContainer, View.GONE);
 			ViewUtils.setVisibility(commentButton, View.GONE);
@@ -124,7 +124,7 @@ public class SubjectItemHolder extends BaseHolder<SubjectDetailsInfo> implements
 				ViewUtils.setVisibility(replyContainer, View.GONE);
 			}
 			contentText.setText(data.reply.reply_content);
-			time.setText(StringUtils.formatTime(data.reply.reply_time));
+			time.setText(StringUtils.formatTimeAgo(data.reply.reply_time));
 			images = data.reply.splitReplyImageByList();
 
 			ViewUtils.setVisibility(recipeLabel,View.GONE);
@@ -179,7 +179,7 @@ public class SubjectItemHolder extends BaseHolder<SubjectDetailsInfo> implements
 		switch (view.getId()) {
 			case R.id.iv_dihe_like:
 				// Liking needs a logged-in user, because toggleLike reads loginUser.
-				if (BaseApplication.loginUser == null) {
+				if (BaseApplication.currentUser == null) {
 					AppUtils.showLoginDialog((BaseActivity) adapter.context);
 					return;
 				}
@@ -218,7 +218,7 @@ public class SubjectItemHolder extends BaseHolder<SubjectDetailsInfo> implements
 			return;
 		}
 		final UserSNSBean userSNS = new UserSNSBean();
-		userSNS.yb_user_id = BaseApplication.loginUser.yb_user_id;
+		userSNS.yb_user_id = BaseApplication.currentUser.yb_user_id;
 		// Liked topics return early above, so this always sends 1.
 		userSNS.is_like = data.mysns.getIs_like() == 1 ? 0 : 1;
 		userSNS.subject_id = data.subject.subject_id;

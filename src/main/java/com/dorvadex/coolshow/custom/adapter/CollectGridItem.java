@@ -109,7 +109,7 @@ class CollectGridItem extends BaseHolder<CollectAndDownloadInfo> implements View
         //-------------左边--------------------------------------------------
         leftItem = adapter.items.get(rightIndex);
         // 展示菜图片
-        ImageLoader.display(leftItem.recipebrief.recipe_image, leftImage);
+        ImageLoader.displayImage(leftItem.recipebrief.recipe_image, leftImage);
         leftName.setText(leftItem.recipebrief.recipe_name);
         leftBrief.setText(leftItem.recipebrief.recipe_brief);
 
@@ -123,7 +123,7 @@ class CollectGridItem extends BaseHolder<CollectAndDownloadInfo> implements View
         // recipe_video is empty.
         leftVideoTag.setVisibility(StringUtils.isEmpty(leftItem.recipebrief.recipe_video) ? View.GONE : View.VISIBLE);
         // 展示菜作者
-        ImageLoader.display(leftItem.user.photo, leftAvatar, 2);
+        ImageLoader.displayImage(leftItem.user.photo, leftAvatar, 2);
         leftNickname.setText(leftItem.user.nickname);
 
         //-------------右边--------------------------------------------------
@@ -138,10 +138,10 @@ class CollectGridItem extends BaseHolder<CollectAndDownloadInfo> implements View
             } else {
                 rightVideoIcon.setVisibility(View.GONE);
             }
-            ImageLoader.display(rightItem.recipebrief.recipe_image, rightImage);
+            ImageLoader.displayImage(rightItem.recipebrief.recipe_image, rightImage);
             rightName.setText(rightItem.recipebrief.recipe_name);
             rightBrief.setText(rightItem.recipebrief.recipe_brief);
-            ImageLoader.display(rightItem.user.photo, rightAvatar, 2);
+            ImageLoader.displayImage(rightItem.user.photo, rightAvatar, 2);
             rightNickname.setText(rightItem.user.nickname);
             rightVideoTag.setVisibility(StringUtils.isEmpty(rightItem.recipebrief.recipe_video) ? View.GONE : View.VISIBLE);
         } else {

@@ -99,14 +99,14 @@ public class IncomeStateAdapter extends BaseAdapter {
                 //向ViewHolder中填入值
                 holder.title = (TextView) rowView;
                 holder.title.setTextAppearance(context, 2131230790);
-                LogUtils.log("devlog", "UIUtils.getDimens(R.dimen.text_b)\uff1a" + AppUtils.getDimenPx(2131168381));
+                LogUtils.info("devlog", "UIUtils.getDimens(R.dimen.text_b)\uff1a" + AppUtils.getDimenPx(2131168381));
                 rowView.setTag(holder);
             } else {
                 holder = (IncomeViewHolder) rowView.getTag();
             }
             // The current month gets a fixed label, and a month in the same year drops the year
             // part. Months from other years show the full year and month.
-            String incomeMonth = StringUtils.formatTime(businessItem.inst_time, "yyyy\u5e74MM\u6708");
+            String incomeMonth = StringUtils.formatDate(businessItem.inst_time, "yyyy\u5e74MM\u6708");
             if (incomeMonth.equals(currentMonth)) {
                 holder.title.setText("\u672c\u6708");
             } else if (incomeMonth.startsWith(yearPrefix)) {

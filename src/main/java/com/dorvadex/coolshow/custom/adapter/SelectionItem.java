@@ -53,9 +53,9 @@ class SelectionItem extends BaseHolder<SnsMsgBean>
     @Override
     protected void bindData()
     {
-        ImageLoader.loadImage(data.from_user_photo, avatarView, 2);
+        ImageLoader.displayImage(data.from_user_photo, avatarView, 2);
         typeView.setText(data.getMsgType());
-        timeView.setText(StringUtils.formatTime(data.send_time));
+        timeView.setText(StringUtils.formatTimeAgo(data.send_time));
 
         // Rows are recycled, so the divider is set both ways; only the last row hides it.
         if (position == adapter.list.size() - 1)

@@ -47,8 +47,8 @@ public class SnsMsgItem extends BaseHolder<SnsMsgBean> implements View.OnClickLi
     protected void bindData()
     {
         nameView.setText(data.from_user_name);
-        ImageLoader.loadImage(data.from_user_photo, avatarView, 2);
-        timeView.setText(StringUtils.formatTime(data.send_time));
+        ImageLoader.displayImage(data.from_user_photo, avatarView, 2);
+        timeView.setText(StringUtils.formatTimeAgo(data.send_time));
 
         // Rows are recycled, so the divider is set both ways; only the last row hides it.
         if (position == adapter.list.size() - 1)

@@ -29,7 +29,7 @@ public class DbManager {
     /**
      * 数据库文件路径
      */
-    public final static String dbPath = AppPaths.getDatabasePath();
+    public final static String dbPath = AppPaths.getDirPath("database");
     /**
      * 数据库文件
      */

@@ -161,7 +161,7 @@ public class UserApi {
      * @param userBean
      */
     public void login(ResponseCallback<DataBean<UserBean>> callback, UserBean userBean, Object tag) {
-        String url = ApiUrls.buildPathUrl("user/login");
+        String url = ApiUrls.buildHttpsUrl("user/login");
         HttpClient.post(url, StringUtils.toJson(userBean), callback, tag);
     }
 
@@ -171,7 +171,7 @@ public class UserApi {
      * @param xchngCodeBean
      */
     public void verifyRedeemCode(ResponseCallback<DataBean<XchngCodeBean>> callback, XchngCodeBean xchngCodeBean, Object tag){
-        String url = ApiUrls.buildPathUrl("baker/redeem/verify");
+        String url = ApiUrls.buildHttpsUrl("baker/redeem/verify");
         HttpClient.postUntagged(url, StringUtils.toJson(xchngCodeBean), callback);
     }
 
@@ -181,7 +181,7 @@ public class UserApi {
      * @param chargeInfo
      */
     public void createWxOrder(ResponseCallback<DataBean<WxpayOrderBean>> callback, ChargeInfo chargeInfo, Object tag) {
-        String url = ApiUrls.buildPathUrl("baker/recharge/wx/unifiedorder");
+        String url = ApiUrls.buildHttpsUrl("baker/recharge/wx/unifiedorder");
         HttpClient.postUntagged(url, StringUtils.toJson(chargeInfo), callback);
     }
 
@@ -191,7 +191,7 @@ public class UserApi {
      * @param userRegisterInfo
      */
     public void register(ResponseCallback<BaseBean> callback, final UserRegisterInfo userRegisterInfo, Object tag) {
-        String url = ApiUrls.buildPathUrl("user/register");
+        String url = ApiUrls.buildHttpsUrl("user/register");
         HttpClient.post(url, StringUtils.toJson(userRegisterInfo), callback, tag);
     }
 
@@ -245,7 +245,7 @@ public class UserApi {
      * @param userBean
      */
     public void changePassword(UserBean userBean, ResponseCallback<BaseBean> callback, Object tag){
-        String url = ApiUrls.buildPathUrl("user/changepasswd");
+        String url = ApiUrls.buildHttpsUrl("user/changepasswd");
         HttpClient.post(url, StringUtils.toJson(userBean), callback, tag);
     }
 
@@ -255,7 +255,7 @@ public class UserApi {
      * @param xchngCodeBean
      */
     public void createRedeemRecord(ResponseCallback<DataBean<XchngCodeBean>> callback, XchngCodeBean xchngCodeBean, Object tag) {
-        String url = ApiUrls.buildPathUrl("baker/redeem/record/create");
+        String url = ApiUrls.buildHttpsUrl("baker/redeem/record/create");
         HttpClient.postUntagged(url, StringUtils.toJson(xchngCodeBean), callback);
     }
 
@@ -265,7 +265,7 @@ public class UserApi {
      * @param chargeInfo
      */
     public void createAlipayOrder(ResponseCallback<DataBean<String>> callback, ChargeInfo chargeInfo, Object tag) {
-        String url = ApiUrls.buildPathUrl("baker/recharge/ap/unifiedorder");
+        String url = ApiUrls.buildHttpsUrl("baker/recharge/ap/unifiedorder");
         HttpClient.postUntagged(url, StringUtils.toJson(chargeInfo), callback);
     }
     /**
@@ -274,7 +274,7 @@ public class UserApi {
      * @param userRegisterInfo
      */
     public void thirdPartyLogin(ResponseCallback<DataBean<UserRegisterInfo>> callback, UserRegisterInfo userRegisterInfo, Object tag){
-        String url = ApiUrls.buildPathUrl("user/tplogin");
+        String url = ApiUrls.buildHttpsUrl("user/tplogin");
         HttpClient.post(url, StringUtils.toJson(userRegisterInfo), callback, tag);
     }
 
@@ -314,7 +314,7 @@ public class UserApi {
      * @param tag
      */
     public void resetPassword(ResponseCallback<BaseBean> callback, UserRegisterInfo userRegisterInfo, Object tag){
-        String url = ApiUrls.buildPathUrl("user/resetpasswd");
+        String url = ApiUrls.buildHttpsUrl("user/resetpasswd");
         HttpClient.post(url, StringUtils.toJson(userRegisterInfo), callback, tag);
     }
 
@@ -334,7 +334,7 @@ public class UserApi {
      * @param tag
      */
     public void getWxPayResult(ResponseCallback<DataBean<WxpayStateBean>> callback,Map<String,Object> params, Object tag) {
-        String url = ApiUrls.buildPathUrl("baker/recharge/wx/payresult");
+        String url = ApiUrls.buildHttpsUrl("baker/recharge/wx/payresult");
         HttpClient.postUntagged(url, StringUtils.toJson(params), callback);
     }
 

@@ -15,7 +15,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
  * Receives one page of collected recipes. lastTime 0 means a first load or refresh; any other
  * value means a load-more page.
  */
-class CollectRecipeDataCallback extends ResponseCallback {
+class CollectRecipeDataCallback extends ResponseCallback<PageBean<CollectAndDownloadInfo>> {
     final long lastTime;
     final CollectRecipseFragment fragment;
 
@@ -49,7 +49,7 @@ class CollectRecipeDataCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean bean) {
+    public void onSuccess(PageBean<CollectAndDownloadInfo> bean) {
         handlePage((PageBean<CollectAndDownloadInfo>) bean);
     }
 }

@@ -44,9 +44,9 @@ public class CollectRecipseFragment extends BaseFragment {
 	/**
 	 * lastTime 0 requests the first page.
 	 */
-	private void loadCollectList(final long lastTime) {
+	void loadCollectList(final long lastTime) {
 		final String TAG = "getMySnsRecipeList";
-		UserApi.getInstance().getMySnsRecipes(1, BaseApplication.c.yb_user_id.longValue(), lastTime, new CollectRecipeDataCallback(this, listView, null,
+		UserApi.getInstance().getMySnsRecipes(1, BaseApplication.currentUser.yb_user_id.longValue(), lastTime, new CollectRecipeDataCallback(this, listView, null,
 				loadingDialog, lastTime), TAG);
 	}
 
@@ -97,7 +97,7 @@ public class CollectRecipseFragment extends BaseFragment {
 	public void onEvent(ResultBundle result) {
 		switch (result.total) {
 		case 101:
-			if (result.collect.added) {// 加入到收藏列表第一个位置
+			if (result.collect.selected) {// 加入到收藏列表第一个位置
 				pageBean.data.add(0, result.collect.info);
 			} else {// 删除某个收藏
 				int N = pageBean.data.size();

@@ -15,7 +15,7 @@ import com.dorvadex.yibaker.view.xlist.XListView;
  * Receives one page of collected topics. lastTime 0 means a first load or refresh; any other value
  * means a load-more page.
  */
-class CollectTopicDataCallback extends ResponseCallback {
+class CollectTopicDataCallback extends ResponseCallback<PageBean<CollectAndDownloadInfo>> {
     final long lastTime;
     final CollectTopicFragment fragment;
 
@@ -49,7 +49,7 @@ class CollectTopicDataCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean bean) {
+    public void onSuccess(PageBean<CollectAndDownloadInfo> bean) {
         handlePage((PageBean<CollectAndDownloadInfo>) bean);
     }
 }

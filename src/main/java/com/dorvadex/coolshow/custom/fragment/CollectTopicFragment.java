@@ -41,10 +41,10 @@ public class CollectTopicFragment extends BaseFragment {
 	/**
 	 * lastTime 0 requests the first page.
 	 */
-	private void loadCollectList(final long lastTime) {
+	void loadCollectList(final long lastTime) {
 		final String TAG = "getMyTopicList";
 		UserApi.getInstance().getMyTopicList(
-				BaseApplication.c.yb_user_id.longValue(), lastTime,
+				BaseApplication.currentUser.yb_user_id.longValue(), lastTime,
 				new CollectTopicDataCallback(this, listView, null, loadingDialog, lastTime), 
 				TAG);
 	}	
@@ -102,7 +102,7 @@ public class CollectTopicFragment extends BaseFragment {
 	public void onEvent(ResultBundle result) {
 		switch (result.total) {
 		case 107:
-			if (result.collect.added) {// 加入到收藏列表第一个位置
+			if (result.collect.selected) {// 加入到收藏列表第一个位置
 				pageBean.data.add(0, result.collect.info);
 			} else {// 删除某个收藏
 				int N = pageBean.data.size();

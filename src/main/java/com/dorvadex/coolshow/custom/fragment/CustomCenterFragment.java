@@ -63,7 +63,7 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
      * async requests start, and their callbacks stop the refresh spinner.
      */
     private void refreshData() {
-        if (BaseApplication.loginUser == null) {
+        if (BaseApplication.currentUser == null) {
             titleView.setTitle(getString(R.string.custom_center_no_login));
             detailsView.setUserData(null);//更新为未登录状态
             showSnsCounts(null);
@@ -101,8 +101,8 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
         scrollView = (ScrollView) view.findViewById(R.id.custom_scrollview);
 
         // Shows the cached nickname at once; CustomInfoCallback replaces it with the server value.
-        if (BaseApplication.loginUser != null) {
-            titleView.setTitle(BaseApplication.loginUser.nickname);
+        if (BaseApplication.currentUser != null) {
+            titleView.setTitle(BaseApplication.currentUser.nickname);
         }
 
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
@@ -197,7 +197,7 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
      * Reads loginUser.yb_user_id, so call it only while a user is logged in.
      */
     final void loadUserInfo() {
-        UserApi.getInstance().getMyInfo(BaseApplication.loginUser.yb_user_id, new CustomInfoCallback(this),
+        UserApi.getInstance().getMyInfo(BaseApplication.currentUser.yb_user_id, new CustomInfoCallback(this),
                 "getMyInfo");
     }
 
@@ -221,14 +221,14 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
             case 105: {//关注/取消
                 if (detailsView.getCustomInfo() != null && detailsView.getCustomInfo().snscount
                         != null) {
-                    detailsView.getCustomInfo().snscount.updateFollowValue(result.follow.added ? 1 : -1);
+                    detailsView.getCustomInfo().snscount.updateFollowValue(result.user.checked ? 1 : -1);
                 }
                 break;
             }
             case 106: {//粉丝/取消
                 if (detailsView.getCustomInfo() != null && detailsView.getCustomInfo().snscount
                         != null) {
-                    detailsView.getCustomInfo().snscount.updateFansValue(result.fans.added ? 1 : -1);
+                    detailsView.getCustomInfo().snscount.updateFansValue(result.user.checked ? 1 : -1);
                 }
                 break;
             }
@@ -236,28 +236,28 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
             case 101: {
                 if (detailsView.getCustomInfo() != null && detailsView.getCustomInfo().snscount
                         != null) {
-                    detailsView.getCustomInfo().snscount.updateCollectValue(result.collect.added ? 1 : -1);
+                    detailsView.getCustomInfo().snscount.updateCollectValue(result.collect.selected ? 1 : -1);
                 }
                 break;
             }
             case 107: {
                 if (detailsView.getCustomInfo() != null && detailsView.getCustomInfo().snscount
                         != null) {
-                    detailsView.getCustomInfo().snscount.updateCollectValue(result.collect.added ? 1 : -1);
+                    detailsView.getCustomInfo().snscount.updateCollectValue(result.collect.selected ? 1 : -1);
                 }
                 break;
             }
             case 103: {//添加菜谱
                 if (detailsView.getCustomInfo() != null && detailsView.getCustomInfo().snscount
                         != null) {
-                    detailsView.getCustomInfo().snscount.updateRecipeValue(result.recipe.added ? 1 : -1);
+                    detailsView.getCustomInfo().snscount.updateRecipeValue(result.recipe.selected ? 1 : -1);
                 }
                 break;
             }
             case 102: {//添加作品
                 if (detailsView.getCustomInfo() != null && detailsView.getCustomInfo().snscount
                         != null) {
-                    detailsView.getCustomInfo().snscount.updateWorkValue(result.work.added ? 1 : -1);
+                    detailsView.getCustomInfo().snscount.updateWorkValue(result.work.selected ? 1 : -1);
                 }
                 break;
             }
@@ -265,7 +265,7 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
                 if (detailsView.getCustomInfo() != null && detailsView.getCustomInfo().snscount
                         != null) {
                     detailsView.getCustomInfo().snscount.updateDownloadValue(result.download
-                            .added ? 1 : -1);
+                            .selected ? 1 : -1);
                 }
                 break;
             }
@@ -299,7 +299,7 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
                 break;
             }
             case R.id.custom_5x5_text: {//发布菜谱
-                if (BaseApplication.loginUser == null) {
+                if (BaseApplication.currentUser == null) {
                     AppUtils.showLoginDialog(getActivity());
                 } else {
                     in.setClass(getActivity(), DiyCreateActivity.class);
@@ -308,7 +308,7 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
                 break;
             }
             case R.id.custom_recipe_count: {//我的菜谱
-                if (BaseApplication.loginUser == null) {
+                if (BaseApplication.currentUser == null) {
                     AppUtils.showLoginDialog(getActivity());
                 } else {
                     in.setClass(getActivity(), CustomRecipeTypeActivity.class);
@@ -320,7 +320,7 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
                 break;
             }
             case R.id.custom_likes_count: { //喜欢
-                if (BaseApplication.loginUser == null) {
+                if (BaseApplication.currentUser == null) {
                     AppUtils.showLoginDialog(getActivity());
                 } else {
                     in.setClass(getActivity(), MyCollectActivity.class);
@@ -330,7 +330,7 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
             }
             case R.id.custom_works_count: {//我的作品
                 in.setClass(getActivity(), CustomRecipeTypeActivity.class);
-                if (BaseApplication.loginUser == null) {
+                if (BaseApplication.currentUser == null) {
                     AppUtils.showLoginDialog(getActivity());
                 } else {
                     in.putExtra("custom_recipe_type", 2002);
@@ -339,7 +339,7 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
                 break;
             }
             case R.id.custom_downloads_count: {//下载
-                if (BaseApplication.loginUser == null) {
+                if (BaseApplication.currentUser == null) {
                     AppUtils.showLoginDialog(getActivity());
                 } else {
                     in.setClass(getActivity(), CustomRecipeTypeActivity.class);
@@ -349,7 +349,7 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
                 break;
             }
             case R.id.item_draft_box: {//草稿箱
-                if (BaseApplication.loginUser == null) {
+                if (BaseApplication.currentUser == null) {
                     AppUtils.showLoginDialog(getActivity());
                 } else {
                     in.setClass(getActivity(), DraftBoxActivity.class);
@@ -358,7 +358,7 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
                 break;
             }
             case R.id.item_settings: {//设置
-                if (BaseApplication.loginUser == null) {
+                if (BaseApplication.currentUser == null) {
                     AppUtils.showLoginDialog(getActivity());
                 } else {
                     in.setClass(getActivity(), SettingActivity.class);
@@ -367,7 +367,7 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
                 break;
             }
             case R.id.item_message_recmd: {//消息与提醒
-                if (BaseApplication.loginUser == null) {
+                if (BaseApplication.currentUser == null) {
                     AppUtils.showLoginDialog(getActivity());
                 } else {
                     in.setClass(getActivity(), MessageActivity.class);

@@ -13,7 +13,7 @@ import com.dorvadex.yibaker.util.AppUtils;
 /**
  * Fills the title, header, coin, level, mission and count views from the user info.
  */
-class CustomInfoCallback extends ResponseCallback {
+class CustomInfoCallback extends ResponseCallback<DataBean<CustomInfo>> {
     final CustomCenterFragment fragment;
 
     CustomInfoCallback(CustomCenterFragment fragment) {
@@ -56,7 +56,7 @@ class CustomInfoCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean bean) {
+    public void onSuccess(DataBean<CustomInfo> bean) {
         handleCustomInfo((DataBean<CustomInfo>) bean);
     }
 }

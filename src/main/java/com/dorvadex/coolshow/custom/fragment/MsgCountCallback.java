@@ -11,7 +11,7 @@ import com.dorvadex.yibaker.util.AppUtils;
 /**
  * Shows the message badge on the message item.
  */
-class MsgCountCallback extends ResponseCallback {
+class MsgCountCallback extends ResponseCallback<DataBean<MsgCountBean>> {
     final CustomCenterFragment fragment;
 
     MsgCountCallback(CustomCenterFragment fragment) {
@@ -47,7 +47,7 @@ class MsgCountCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean bean) {
+    public void onSuccess(DataBean<MsgCountBean> bean) {
         handleMsgCount((DataBean<MsgCountBean>) bean);
     }
 }

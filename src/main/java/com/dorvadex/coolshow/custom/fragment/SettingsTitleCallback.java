@@ -21,7 +21,7 @@ class SettingsTitleCallback extends BaseClickCallback {
      */
     @Override
     public void onRightClick(View v) {
-        if (BaseApplication.loginUser == null) {
+        if (BaseApplication.currentUser == null) {
             AppUtils.showLoginDialog(fragment.getActivity());
         } else {
             fragment.startActivity(new Intent(fragment.getActivity(), SettingActivity.class));

@@ -9,7 +9,7 @@ import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 
-class CreateSignCallback extends ResponseCallback {
+class CreateSignCallback extends ResponseCallback<ExtraBussinessBean<MissionBean>> {
 
 	final SignInDialog dialog;
 
@@ -20,8 +20,8 @@ class CreateSignCallback extends ResponseCallback {
 	public void handleSignResult(ExtraBussinessBean<MissionBean> model) {
 		// An unsuccessful business result does nothing. Only transport errors show a toast.
 		if (model.isSuccess()) {
-			// Requires a non-empty extra list and a dialog context that is a BaseActivity.
-			AppUtils.showCustomToastOnUi((BaseActivity) dialog.context, " + " + model.extra.get(0).earn_count, AppUtils.getStringRes(R.string.dialog_sign_succeed));
+			// Requires a non-empty extra list and a dialog owned by a BaseActivity.
+			AppUtils.showCustomToastOnUi((BaseActivity) dialog.getOwnerActivity(), " + " + model.extra.get(0).earn_count, AppUtils.getStringRes(R.string.dialog_sign_succeed));
 			dialog.signButton.setText(R.string.dialog_signed);
 			dialog.signButton.setBackgroundResource(R.drawable.corner_search_button_normal_bgd);
 			dialog.signButton.setClickable(false);
@@ -43,7 +43,7 @@ class CreateSignCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(BaseBean model) {
+	public void onSuccess(ExtraBussinessBean<MissionBean> model) {
 		handleSignResult((ExtraBussinessBean<MissionBean>) model);
 	}
 }

@@ -77,7 +77,7 @@ public class CustomDetailsView extends PercentRelativeLayout implements View.OnC
      */
     public void updateView() {
         if (info == null) {
-            ImageLoader.display("drawable://" + R.drawable.icon_data_avatar_default, avatar, 4);
+            ImageLoader.displayImage("drawable://" + R.drawable.icon_data_avatar_default, avatar, 4);
             fansCountView.setText(AppUtils.getStringRes(R.string.ci_fans_count) + " 0");
             followingCountView.setText(AppUtils.getStringRes(R.string.ci_following_count) + " 0");
             signatureView.setText(R.string.ci_signature_desc);
@@ -86,7 +86,7 @@ public class CustomDetailsView extends PercentRelativeLayout implements View.OnC
             // this record.
             if (BaseApplication.currentUser != null && BaseApplication.currentUser.yb_user_id.equals(info.user.yb_user_id))
                 BaseApplication.currentUser = info.user;
-            ImageLoader.display(info.user.photo, avatar, 2);
+            ImageLoader.displayImage(info.user.photo, avatar, 2);
             signatureView.setText((info.user.signature == null ? "" : info.user.signature));
             levelView.setText(info.user.getLevelIdName());
             if (info.snscount != null) {

@@ -47,7 +47,7 @@ public class CustomItemView extends PercentRelativeLayout {
 	private void updateIcon(int resId, int type) {
 		if (type == 1) {
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-					(int) (BaseApplication.screenSize[0] * 0.08), (int) (BaseApplication.screenSize[0] * 0.08));
+					(int) (BaseApplication.deviceInfo[0] * 0.08), (int) (BaseApplication.deviceInfo[0] * 0.08));
 			params.addRule(RelativeLayout.CENTER_VERTICAL);
 			params.setMargins(AppUtils.getDimenPx(R.dimen.space_28), 0, 0, 0);
 			icon.setLayoutParams(params);

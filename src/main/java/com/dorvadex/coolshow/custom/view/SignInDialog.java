@@ -90,7 +90,7 @@ public class SignInDialog extends BaseDialog {
 		View v = View.inflate(getContext(), R.layout.dialog_sign_in, null);
 		//设置内容视图及宽度
 		this.setContentView(v,
-				new ViewGroup.LayoutParams((int) (BaseApplication.screenSize[0] * 0.96),
+				new ViewGroup.LayoutParams((int) (BaseApplication.deviceInfo[0] * 0.96),
 						ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		recyclerView = (RecyclerView) findViewById(R.id.sign_list_view);
@@ -103,7 +103,7 @@ public class SignInDialog extends BaseDialog {
 				LinearLayoutManager.HORIZONTAL, false));
 		adapter = new SignAdapter(signs, context);
 		// Fits about 7.2 items across 96% of the screen: 1080 px gives 1036.8 / 7.2 = 144 px.
-		adapter.setItemSize((int) ( (BaseApplication.screenSize[0] * 0.96) / 7.2 + 0.5 ));
+		adapter.setItemSize((int) ( (BaseApplication.deviceInfo[0] * 0.96) / 7.2 + 0.5 ));
 		recyclerView.setAdapter(adapter);
 
 		// signInfo is set before show(), so the first onCreate already knows whether today is

@@ -9,7 +9,7 @@ import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 
-class SignInfoCallback extends ResponseCallback {
+class SignInfoCallback extends ResponseCallback<ExtraBussinessBean<SignInfoBean>> {
 
 	final SignInDialog dialog;
 
@@ -43,7 +43,7 @@ class SignInfoCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(BaseBean model) {
+	public void onSuccess(ExtraBussinessBean<SignInfoBean> model) {
 		// Assumes this request always answers with an ExtraBussinessBean of SignInfoBean.
 		handleSignInfo((ExtraBussinessBean<SignInfoBean>) model);
 	}

@@ -23,7 +23,7 @@ public class DeviceModelViewHolder extends BaseRecyclerHolder {
 
         // By default 5.5 items fit across screenSize[0]. For example, 1080 gives (int)(1080 / 5.5)
         // = 196.
-        int itemWidth = (int)(BaseApplication.screenSize[0] / 5.5);
+        int itemWidth = (int)(BaseApplication.deviceInfo[0] / 5.5);
         // A nonzero adapter width overrides the default. It is read once here, not on later binds.
         if(adapter.itemWidth != 0) {
             itemWidth = adapter.itemWidth;

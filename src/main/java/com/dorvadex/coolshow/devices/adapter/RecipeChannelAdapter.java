@@ -57,7 +57,7 @@ public class RecipeChannelAdapter extends BaseRecyclerAdapter<RecipeChannelBean>
                 ((RecipeChannelViewHolder)holder).iconView.setImageResource(R.drawable.dm_fst_icon_empty);
             }else{
                 // Any unmatched icon value is passed to ImageLoader as the image source.
-                ImageLoader.load(bean.icon,((RecipeChannelViewHolder)holder).iconView);
+                ImageLoader.displayImage(bean.icon,((RecipeChannelViewHolder)holder).iconView);
             }
 
         }else{
@@ -75,7 +75,7 @@ public class RecipeChannelAdapter extends BaseRecyclerAdapter<RecipeChannelBean>
         }else if("面包类".equals(bean.channel_name)){
             ((RecipeChannelViewHolder)holder).iconView.setImageResource(R.drawable.fc_a002);
         }else{
-            ImageLoader.load(bean.icon,((RecipeChannelViewHolder)holder).iconView);
+            ImageLoader.displayImage(bean.icon,((RecipeChannelViewHolder)holder).iconView);
         }
 
 

@@ -68,7 +68,7 @@ public class BakeControlPanel implements View.OnClickListener{
         activity.applyRecipe(recipeInfo);
     }
 
-    public RecipeDetailsInfo getRecipe() {
+    public RecipeDetailsInfo getRecipeInfo() {
         return recipe;
     }
 
@@ -92,7 +92,7 @@ public class BakeControlPanel implements View.OnClickListener{
 
     public void initRecyclerView() {
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(BakeControlActivity.getContext(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         loadChannels();

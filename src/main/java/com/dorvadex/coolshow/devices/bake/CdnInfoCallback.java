@@ -16,7 +16,7 @@ import java.net.InetAddress;
  * CDN连接url地址参数请求的回调处理
  */
 
-final class CdnInfoCallback extends ResponseCallback {
+final class CdnInfoCallback extends ResponseCallback<DataBean<CDNInfoBean>> {
     /**
      * This may be null, in which case the result is only saved to preferences.
      */
@@ -32,7 +32,7 @@ final class CdnInfoCallback extends ResponseCallback {
      */
     public void handleCdnResponse(DataBean<CDNInfoBean> response) {
         CdnInfo cdn = new CdnInfo();
-        if (ResultCodes.ApiCode.equals(response.retcode)) {
+        if (ResultCodes.DEFAULT_VALUE.equals(response.retcode)) {
             cdn.setDomain(response.data.domain);
             String ip = null;
             // The domain is resolved to an address here. If the domain is empty or lookup throws,
@@ -81,7 +81,7 @@ final class CdnInfoCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean response) {
+    public void onSuccess(DataBean<CDNInfoBean> response) {
         handleCdnResponse((DataBean<CDNInfoBean>) response);
     }
 }

@@ -6,7 +6,7 @@ import com.dorvadex.coolshow.general.bean.PageBean;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 
-class ChannelListCallback extends ResponseCallback {
+class ChannelListCallback extends ResponseCallback<PageBean<RecipeChannelBean>> {
     final BakeControlPanel panel;
 
     ChannelListCallback(BakeControlPanel panel) {
@@ -14,7 +14,7 @@ class ChannelListCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseBean response) {
+    public void onSuccess(PageBean<RecipeChannelBean> response) {
         // Unchecked cast: this callback only works for a request that returns a PageBean of
         // channels.
         cacheAndShow((PageBean<RecipeChannelBean>) response);
@@ -26,7 +26,7 @@ class ChannelListCallback extends ResponseCallback {
         if (getChannelList.isSuccess()) {
             String string = getChannelList.toJSONString();
             String sharedPreferencesKey = DeviceConfig.isFstOven() ? "RecipeControltz" : "RecipeControlyB";
-            BaseApplication.putString(sharedPreferencesKey, string);
+            BaseApplication.savePreference(sharedPreferencesKey, string);
 
             panel.showChannels(getChannelList);
         }

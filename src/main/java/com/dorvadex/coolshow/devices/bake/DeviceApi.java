@@ -43,25 +43,25 @@ public class DeviceApi {
 
     /**
      * ApiUrls.build takes its arguments by position: a fixed 2, the logged-in yb_user_id, then
-     * optinal, bid and pageSize. BaseApplication.userInfo must already be set.
+     * optinal, bid and pageSize. BaseApplication.currentUser must already be set.
      */
     public void getOptionalRecipeList(int optinal, long bid, int pageSize, ResponseCallback<PageBean<CollectAndDownloadInfo>> callback, Object taghead) {
-        String url = ApiUrls.build("usercenter/getoptionalrecipelist", 2, BaseApplication.userInfo.yb_user_id, optinal, bid, pageSize);
+        String url = ApiUrls.buildUrl("usercenter/getoptionalrecipelist", 2, BaseApplication.currentUser.yb_user_id, optinal, bid, pageSize);
         HttpClient.get(url, callback, taghead);
     }
 
     public void downloadRecipe(ResponseCallback<DataBean<RecipeDetailsInfo>> callback, long recipeId, long userId, Object taghead) {
-        String url = ApiUrls.build("recipe/download", recipeId, userId);
+        String url = ApiUrls.buildUrl("recipe/download", recipeId, userId);
         HttpClient.get(url, callback, taghead);
     }
 
     public void bindDevice(ResponseCallback<BaseBean> callback, BindDeviceBean device, Object taghead) {
-        String url = ApiUrls.build("device/bind");
+        String url = ApiUrls.buildUrl("device/bind");
         HttpClient.post(url, StringUtils.toJson(device), callback, taghead);
     }
 
     public void uploadCurve(ResponseCallback<DataBean<CurveBean>> callback, CurveBean curveBean, Object taghead) {
-        String url = ApiUrls.build("curve/upload");
+        String url = ApiUrls.buildUrl("curve/upload");
         HttpClient.post(url, StringUtils.toJson(curveBean), callback, taghead);
     }
 
@@ -69,13 +69,13 @@ public class DeviceApi {
         // This clears op_content_name on the caller's own object before serializing. The field is
         // never sent, and the caller sees it nulled afterwards.
         log.op_content_name = null;
-        String url = ApiUrls.build("device/oplog/create");
+        String url = ApiUrls.buildUrl("device/oplog/create");
         HttpClient.post(url, StringUtils.toJson(log), callback, taghead);
     }
 
     public void getCurveList(ResponseCallback<PageBean<CurveBean>> callback, Long userId, int curveId, long cid, int pageSize, Object taghead) {
         // The order of userId, curveId, cid and pageSize is the order they appear in the URL.
-        String url = ApiUrls.build("curve/getlist", userId, curveId, cid, pageSize);
+        String url = ApiUrls.buildUrl("curve/getlist", userId, curveId, cid, pageSize);
         HttpClient.get(url, callback, taghead);
     }
 
@@ -85,22 +85,22 @@ public class DeviceApi {
         params.put("yb_user_id", userId);
         params.put("recipe_id", recipeId);
         params.put("is_download", 0);
-        String url = ApiUrls.build("sns/deleterecipe");
+        String url = ApiUrls.buildUrl("sns/deleterecipe");
         HttpClient.post(url, StringUtils.toJson(params), callback, taghead);
     }
 
     public void getDeviceList(ResponseCallback<PageBean<BindDeviceBean>> callback, Long userId, Long cid, Long pageSize, Object taghead) {
-        String url = ApiUrls.build("device/getlist", userId, cid, pageSize);
+        String url = ApiUrls.buildUrl("device/getlist", userId, cid, pageSize);
         HttpClient.get(url, callback, taghead);
     }
 
     public void getOpLog(ResponseCallback<PageBean<DeviceOPLogBean>> callback, Long userId, String deviceId, Long cid, int pageSize, Object taghead) {
-        String url = ApiUrls.build("device/oplog", userId, deviceId, cid, pageSize);
+        String url = ApiUrls.buildUrl("device/oplog", userId, deviceId, cid, pageSize);
         HttpClient.get(url, callback, taghead);
     }
 
     public void getCdnInfo(ResponseCallback<DataBean<CDNInfoBean>> callback, Object taghead) {
-        String url = ApiUrls.build("device/getcdninfo");
+        String url = ApiUrls.buildUrl("device/getcdninfo");
         HttpClient.get(url, callback, taghead);
     }
 
@@ -111,17 +111,17 @@ public class DeviceApi {
         unbindDevice.yb_user_id = device.yb_user_id;
         unbindDevice.device_id = device.device_id;
 
-        String url = ApiUrls.build("device/unbind");
+        String url = ApiUrls.buildUrl("device/unbind");
         HttpClient.post(url, StringUtils.toJson(unbindDevice), callback, taghead);
     }
 
     public void updateCurve(ResponseCallback<BaseBean> callback, CurveBean curve, Object taghead) {
-        String url = ApiUrls.build("curve/update");
+        String url = ApiUrls.buildUrl("curve/update");
         HttpClient.post(url, StringUtils.toJson(curve), callback, taghead);
     }
 
     public void getCurveInfo(ResponseCallback<DataBean<CurveBean>> callback, Long userId, long curveId, Object taghead) {
-        String url = ApiUrls.build("curve/getinfo", userId, curveId);
+        String url = ApiUrls.buildUrl("curve/getinfo", userId, curveId);
         HttpClient.get(url, callback, taghead);
     }
 
@@ -132,17 +132,17 @@ public class DeviceApi {
         unbindDevice.device_id = device.device_id;
         unbindDevice.bind_wifi = device.bind_wifi;
 
-        String url = ApiUrls.build("device/unbindall");
+        String url = ApiUrls.buildUrl("device/unbindall");
         HttpClient.post(url, StringUtils.toJson(unbindDevice), callback, taghead);
     }
 
     public void deleteCurve(ResponseCallback<BaseBean> callback, CurveBean curve, Object taghead) {
-        String url = ApiUrls.build("curve/delete");
+        String url = ApiUrls.buildUrl("curve/delete");
         HttpClient.post(url, StringUtils.toJson(curve), callback, taghead);
     }
 
     public void updateDeviceName(ResponseCallback<BaseBean> callback, BindDeviceBean device, Object taghead) {
-        String url = ApiUrls.build("device/updatename");
+        String url = ApiUrls.buildUrl("device/updatename");
         HttpClient.post(url, StringUtils.toJson(device), callback, taghead);
     }
 }

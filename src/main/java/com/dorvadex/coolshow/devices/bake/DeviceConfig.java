@@ -69,8 +69,8 @@ public class DeviceConfig {
         sp.commit();
     }
 
-    public static boolean isOvenTypeEmpty() {
-        return StringUtils.isEmpty(BaseApplication.getPreferences().getString("setOvenType", ""));
+    public static boolean hasOvenType() {
+        return !StringUtils.isEmpty(BaseApplication.getPreferences().getString("setOvenType", ""));
     }
 
     public static String getOvenType() {

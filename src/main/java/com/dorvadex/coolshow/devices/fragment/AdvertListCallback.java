@@ -6,7 +6,7 @@ import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.coolshow.general.bean.PageBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 
-class AdvertListCallback extends ResponseCallback {
+class AdvertListCallback extends ResponseCallback<PageBean<AdvertBean>> {
 
 	final NewDeviceListFragment fragment;
 
@@ -32,7 +32,7 @@ class AdvertListCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(BaseBean bean) {
+	public void onSuccess(PageBean<AdvertBean> bean) {
 		// The response is expected to be a PageBean of adverts; any other type fails the cast.
 		onAdvertsLoaded((PageBean) bean);
 	}

@@ -7,7 +7,7 @@ import com.dorvadex.coolshow.general.bean.PageBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.ResultCodes;
 
-class BindDeviceListCallback extends ResponseCallback {
+class BindDeviceListCallback extends ResponseCallback<PageBean<BindDeviceBean>> {
 
 	final NewDeviceListFragment fragment;
 
@@ -20,7 +20,7 @@ class BindDeviceListCallback extends ResponseCallback {
 	 */
 	void onDeviceListLoaded(PageBean<BindDeviceBean> data) {
 		fragment.deviceListLoaded = true;
-		if (ResultCodes.ApiCode.equals(data.retcode)) {
+		if (ResultCodes.DEFAULT_VALUE.equals(data.retcode)) {
 			fragment.refreshLayout.setRefreshing(false);
 			fragment.boundDevices.setData(data);
 			// A missing tag counts as active. After onEvent(91) sets it to false, a reload updates
@@ -47,7 +47,7 @@ class BindDeviceListCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(BaseBean bean) {
+	public void onSuccess(PageBean<BindDeviceBean> bean) {
 		onDeviceListLoaded((PageBean) bean);
 	}
 }

@@ -22,7 +22,7 @@ class DeleteDeviceCallback extends ResponseCallback<BaseBean> {
 	@Override
 	public void onSuccess(BaseBean result) {
 		// Acts only on the success code; any other code changes nothing locally.
-		if (ResultCodes.ApiCode.equals(result.retcode)) {
+		if (ResultCodes.DEFAULT_VALUE.equals(result.retcode)) {
 			AppUtils.showToastFromRes(R.string.unbind_device_from_self_success);
 			// The device id is read from the list before remove(position) shifts the entries, so
 			// this line must stay first.

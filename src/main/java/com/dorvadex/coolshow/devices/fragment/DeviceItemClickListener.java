@@ -29,7 +29,7 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
                             int paramInt, long paramLong) {
         // Without a logged-in user, only the login dialog is shown.
-        if (BaseApplication.loginUser == null) {
+        if (BaseApplication.currentUser == null) {
             AppUtils.showLoginDialog(this.fragment.getActivity());
             return;
         }
@@ -71,8 +71,8 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener {
                 localIntent.putExtra("TitleName",
                         localBindDeviceBean.device_name);
             } else {
-                if ((BaseApplication.loginUser.proto_tag == null)
-                        || (!BaseApplication.loginUser.proto_tag
+                if ((BaseApplication.currentUser.proto_tag == null)
+                        || (!BaseApplication.currentUser.proto_tag
                         .equals(localBindDeviceBean.runId))) {
                     AppUtils.showToastFromRes(R.string.str_toast_not_support);
                     return;

@@ -87,7 +87,7 @@ public class DeviceListFragment extends BaseFragment {
 	final void requestBindDeviceList() {
 		// Uses a fixed user ID when no user is logged in.
 		BindDeviceApi.getInstance().searchBindDeviceList(new BindSearchCallback(this), BaseApplication
-				.userInfo == null ? 18866668804L : BaseApplication.userInfo.yb_user_id, 0L,
+				.userInfo == null ? 18866668804L : BaseApplication.currentUser.yb_user_id, 0L,
 				0L, "searchBindDeviceList");
 
 	}
@@ -201,8 +201,8 @@ public class DeviceListFragment extends BaseFragment {
 		listView.setAdapter(deviceAdapter);
 
 		// 登录用户信息
-		if (BaseApplication.userInfo != null) {
-			userId = BaseApplication.userInfo.yb_user_id;
+		if (BaseApplication.currentUser != null) {
+			userId = BaseApplication.currentUser.yb_user_id;
 		}
 
 		refreshLayout = (SwipeRefreshLayout) rootView
@@ -244,10 +244,10 @@ public class DeviceListFragment extends BaseFragment {
 		} else if (91 == (event.type)) {
 			// The list is cleared only when the logged-in user ID differs from the one this
 			// fragment last loaded.
-			if (BaseApplication.userInfo != null
-					&& BaseApplication.userInfo.yb_user_id != userId) {
+			if (BaseApplication.currentUser != null
+					&& BaseApplication.currentUser.yb_user_id != userId) {
 				devicePage.clearnAll();
-				userId = BaseApplication.userInfo.yb_user_id;
+				userId = BaseApplication.currentUser.yb_user_id;
 			}
 			refreshLayout.setTag(false);
 			requestBindDeviceList();
@@ -320,7 +320,7 @@ public class DeviceListFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		// 开启同步
-		if (BaseApplication.userInfo != null) {
+		if (BaseApplication.currentUser != null) {
 			refreshLayout.setTag(true);
 			// A background sync runs only when the device list already has entries.
 			if (devicePage != null && devicePage.data != null

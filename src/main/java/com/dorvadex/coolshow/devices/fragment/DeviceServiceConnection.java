@@ -40,7 +40,7 @@ class DeviceServiceConnection implements ServiceConnection {
         while (localIterator.hasNext()) {
             BindDeviceBean localBindDeviceBean = (BindDeviceBean) localIterator
                     .next();
-            LogUtils.debugMessage("remove device :" + localBindDeviceBean.getDeviceId()
+            LogUtils.debug("remove device :" + localBindDeviceBean.getDeviceId()
                     + " ,startModelId:" + this.fragment.startModelId);
             if (!localBindDeviceBean.getDeviceId().equals(
                     this.fragment.startModelId)) {

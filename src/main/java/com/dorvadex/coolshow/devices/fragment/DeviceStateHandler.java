@@ -115,7 +115,7 @@ class DeviceStateHandler extends Handler {
                         } else if ("KLCXB".equals(atCmd)) {
                             String ovenSoftVersion = this.fragment.iotSdk.getOvenSoftVersion(applianceId);
                             if (!TextUtils.isEmpty(ovenSoftVersion)) ;
-                            LogUtils.debugMessage("KLCXB , ovenFirmwareVersion:"
+                            LogUtils.debug("KLCXB , ovenFirmwareVersion:"
                                     + localBindDeviceBean.ovenFirmwareVersion);
                         }
                     }

@@ -98,8 +98,8 @@ public class NewDeviceListFragment extends BaseFragment {
 		deviceAdapter = new BindDeviceAdapter(getContext(), boundDevices.data);
 		deviceListView.setAdapter(deviceAdapter);
 
-		if(BaseApplication.c!=null){
-			userId=BaseApplication.c.yb_user_id;
+		if(BaseApplication.currentUser!=null){
+			userId=BaseApplication.currentUser.yb_user_id;
 		}
 		refreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.device_refresh_layout);
 		refreshLayout.setColorSchemeResources(R.color.color_primary);
@@ -123,7 +123,7 @@ public class NewDeviceListFragment extends BaseFragment {
 	@Override
 	public void onResume() { 
 		super.onResume();
-		if(BaseApplication.c!=null) {
+		if(BaseApplication.currentUser!=null) {
 			// A true tag marks the fragment as active. BindDeviceListCallback reads the tag to
 			// decide whether to refresh views and bind the service after a load.
 			refreshLayout.setTag(true);
@@ -167,15 +167,15 @@ public class NewDeviceListFragment extends BaseFragment {
 		if (90 == event.total) {
 			if(iotSdk!=null){
 				for(BindDeviceBean device:boundDevices.data){
-					LogUtils.log("BakeControl","remove device :"+device.getDeviceId()+" ,startModelId:"+startModelId);
+					LogUtils.info("BakeControl","remove device :"+device.getDeviceId()+" ,startModelId:"+startModelId);
 					iotSdk.removeDevice(device.getDeviceId());
 				}
 			}
 			boundDevices.clearnAll();
 		}else if (91 == event.total) {
-			if(BaseApplication.c!=null &&BaseApplication.c.yb_user_id!=userId){
+			if(BaseApplication.currentUser!=null &&BaseApplication.currentUser.yb_user_id!=userId){
 				boundDevices.clearnAll();
-				userId=BaseApplication.c.yb_user_id;
+				userId=BaseApplication.currentUser.yb_user_id;
 			}
 			refreshLayout.setTag(false);
 			loadDeviceList();
@@ -272,7 +272,7 @@ public class NewDeviceListFragment extends BaseFragment {
 		if (adverts != null && adverts.data.size() < 1) {
 			loadAdverts();
 		}
-		DeviceApi.getInstance().getDeviceList(new BindDeviceListCallback(this), BaseApplication.c==null ? 18866668804L:BaseApplication.c.yb_user_id, 0L, 0L, "searchBindDeviceList");
+		DeviceApi.getInstance().getDeviceList(new BindDeviceListCallback(this), BaseApplication.currentUser==null ? 18866668804L:BaseApplication.currentUser.yb_user_id, 0L, 0L, "searchBindDeviceList");
 	}
 
 	private void initDialogs() {

@@ -18,7 +18,7 @@ class TitleClickListener extends BaseClickCallback {
 	public void onRightClick(View view) {
 		// Adding a device needs a logged-in user. Without one, the login dialog opens and nothing
 		// else happens.
-		if (BaseApplication.c == null) {
+		if (BaseApplication.currentUser == null) {
 			AppUtils.showLoginDialog(fragment.getActivity());
             return;
         }

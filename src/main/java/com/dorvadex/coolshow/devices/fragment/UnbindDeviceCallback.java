@@ -26,7 +26,7 @@ class UnbindDeviceCallback extends ResponseCallback<BaseBean> {
 	@Override
 	public void onSuccess(BaseBean result) {
 		// Any code other than success leaves the list unchanged.
-		if (ResultCodes.ApiCode.equals(result.retcode)) {
+		if (ResultCodes.DEFAULT_VALUE.equals(result.retcode)) {
 			AppUtils.showToastFromRes(R.string.unbind_device_from_all_success);
 			// The removed bean is used afterwards for its device id.
 			BindDeviceBean bean=parentCallback.fragment.boundDevices.data.remove(position);

@@ -61,7 +61,7 @@ public class DeviceCheckModelView extends LinearLayout {
         this.recyclerView.setAdapter(this.adapter);
         // Width is a 5.5th of the padded screen width, so five items and a half show. For example,
         // 1080 px with no padding gives 196 px.
-        this.adapter.setItemWidth((int) ((BaseApplication.screenSize[0] - getPaddingLeft() - getPaddingRight()) / 5.5));
+        this.adapter.setItemWidth((int) ((BaseApplication.deviceInfo[0] - getPaddingLeft() - getPaddingRight()) / 5.5));
         this.adapter.setListener(new DeviceCheckItemClickListener(this));
     }
 
@@ -146,13 +146,13 @@ public class DeviceCheckModelView extends LinearLayout {
         if (this.modelList.size() < 6) {
             setGravity(Gravity.CENTER);
             this.recyclerView.setLayoutParams(new LayoutParams(
-                    (int) ((BaseApplication.screenSize[0]
+                    (int) ((BaseApplication.deviceInfo[0]
                             - getPaddingLeft() - getPaddingRight()) / 5.5) * 5, -2));
         }
         if (this.adapter == null)
             this.adapter = new DeviceModelAdapter(this.modelList);
 
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
     }
 
     public void setOntypevalueclicklistener(
@@ -163,7 +163,7 @@ public class DeviceCheckModelView extends LinearLayout {
     public void setSelectPosition(int paramInt) {
         if ((this.recyclerView != null)
                 && (this.recyclerView.getAdapter() != null))
-            this.recyclerView.a(paramInt);
+            this.recyclerView.scrollToPosition(paramInt);
     }
 
     /**
@@ -182,7 +182,7 @@ public class DeviceCheckModelView extends LinearLayout {
             ((DeviceModelBean) this.modelList.get(this.selectedIndex)).choice = false;
 
         this.selectedIndex = paramInt;
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
 
         // The listener receives the min and max values for the mode and curve type. nowType is
         // updated only afterwards, so getNowType inside onDeviceValues still returns the previous

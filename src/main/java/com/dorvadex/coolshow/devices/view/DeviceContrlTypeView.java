@@ -45,8 +45,8 @@ public class DeviceContrlTypeView extends RelativeLayout implements View.OnClick
         titleView = (TextView) findViewById(R.id.type_title);
         subtitleView = (TextView) findViewById(R.id.type_subtitle);
         actionView = ((TextView) findViewById(R.id.type_action));
-        actionView.setBackgroundDrawable(ImageLoader.createBackground(AppUtils.getColor(R.color.ios_gray),
-                        AppUtils.getColor(R.color.ios_gray), 4
+        actionView.setBackgroundDrawable(ImageLoader.createBackground(AppUtils.getColorRes(R.color.ios_gray),
+                        AppUtils.getColorRes(R.color.ios_gray), 4
                 )
         );
         actionView.setOnClickListener(this);
@@ -71,7 +71,7 @@ public class DeviceContrlTypeView extends RelativeLayout implements View.OnClick
                 titleView.setText(R.string.str_smarthome_hint_title);
                 String str2 = paramString;
                 if (StringUtils.isEmpty(paramString))
-                    str2 = AppUtils.getString(R.string.str_smarthome_hint_subtitle);
+                    str2 = AppUtils.getStringRes(R.string.str_smarthome_hint_subtitle);
                 subtitleView.setText(str2);
                 break;
             case 1:
@@ -79,7 +79,7 @@ public class DeviceContrlTypeView extends RelativeLayout implements View.OnClick
                 titleView.setText(R.string.str_smarthome_status_title);
                 String str1 = paramString;
                 if (StringUtils.isEmpty(paramString))
-                    str1 = AppUtils.getString(R.string.str_smarthome_status_subtitle);
+                    str1 = AppUtils.getStringRes(R.string.str_smarthome_status_subtitle);
                 subtitleView.setText(str1);
                 break;
         }

@@ -18,7 +18,10 @@ import com.dorvadex.yibaker.util.ViewUtils;
  */
 public class DeviceControlProgressView extends PercentRelativeLayout {
 
-    public RoundProgressBar progressBar;
+    public RoundProgressBar progressCircle;
+    public View lightButton;
+    public View stopButton;
+    public TextView statusText;
     public ImageView stateIcon;
     public TextView valueView;
     public TextView titleView;
@@ -50,7 +53,7 @@ public class DeviceControlProgressView extends PercentRelativeLayout {
         View.inflate(getContext(), R.layout.panel__controller_view, this);
         stateIcon = ((ImageView) findViewById(R.id.state_icon));
         titleView = ((TextView) findViewById(R.id.title));
-        progressBar = ((RoundProgressBar) findViewById(R.id.ui_icy_hardware_progress_bar));
+        progressCircle = ((RoundProgressBar) findViewById(R.id.btn_start));
         arrowIcon = ((ImageView) findViewById(R.id.panel_item_arrow));
         valueView = ((TextView) findViewById(R.id.text_temperature));
         unitView = ((TextView) findViewById(R.id.text_temperature_unit));
@@ -59,6 +62,9 @@ public class DeviceControlProgressView extends PercentRelativeLayout {
         firstStateView = ((DeviceModelStateView) findViewById(R.id.state_no1));
         secondStateView = ((DeviceModelStateView) findViewById(R.id.state_no2));
         tipView = ((TextView) findViewById(R.id.tv_frist));
+        lightButton = findViewById(R.id.opt_light);
+        stopButton = findViewById(R.id.btn_stop);
+        statusText = hintView;
         // The first state view starts in state 0 and the second in state 1.
         this.firstStateView.setState(0);
         this.secondStateView.setState(1);
@@ -98,7 +104,7 @@ public class DeviceControlProgressView extends PercentRelativeLayout {
      * The flag works in reverse: true makes the mode buttons unclickable, and false makes them
      * clickable.
      */
-    public void setClickable2(boolean clickable) {
+    public void setLocked(boolean clickable) {
         for (int i = 0; i < this.modeGroup.getChildCount(); i++) {
             if (clickable) {
                 ((RadioButton) this.modeGroup.getChildAt(i))
@@ -114,7 +120,7 @@ public class DeviceControlProgressView extends PercentRelativeLayout {
      * the first view, labels the first two radio buttons, shows the tip and binds listeners, so
      * modeGroup needs at least two children.
      */
-    public void setMode(int paramInt) {
+    public void setDeviceType(int paramInt) {
         this.mode = paramInt;
         if (paramInt == 0) {
             this.firstStateView.setVisibility(View.GONE);
@@ -128,6 +134,11 @@ public class DeviceControlProgressView extends PercentRelativeLayout {
         ((RadioButton) this.modeGroup.getChildAt(1)).setText("自动菜谱");
         ViewUtils.setVisibility(this.tipView, View.VISIBLE);
         bindModeListeners();
+    }
+
+    /** The stop button works only while a bake runs. */
+    public void setControlsEnabled(boolean enabled) {
+        stopButton.setEnabled(enabled);
     }
 
     /**

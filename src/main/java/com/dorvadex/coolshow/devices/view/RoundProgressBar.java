@@ -333,7 +333,7 @@ public class RoundProgressBar extends View {
 		return this;
 	}
 
-	public synchronized RoundProgressBar setMax(int max) {
+	public synchronized RoundProgressBar setMaxTime(int max) {
 		if (max < 0) {
 			throw new IllegalArgumentException("max not less than 0");
 		}
@@ -341,7 +341,7 @@ public class RoundProgressBar extends View {
 		return this;
 	}
 
-	public RoundProgressBar setProgressListener(RoundProgressListener progressListener) {
+	public RoundProgressBar setCallback(RoundProgressListener progressListener) {
 		this.progressListener = progressListener;
 		return this;
 	}
@@ -369,7 +369,7 @@ public class RoundProgressBar extends View {
 		return this;
 	}
 
-	public RoundProgressBar setTextFromResource(int resid) {
+	public RoundProgressBar setStateText(int resid) {
 		try {
 			text = this.getResources().getText(resid);
 		}catch (Exception e){
@@ -378,9 +378,35 @@ public class RoundProgressBar extends View {
 		return this;
 	}
 
-	public RoundProgressBar setTextProgress(CharSequence textProgress) {
+	public RoundProgressBar setProgressText(CharSequence textProgress) {
 		this.textProgress = textProgress;
 		return this;
+	}
+
+	public RoundProgressBar setStatusIcon(int image) {
+		return setImage(image);
+	}
+
+	/** The total time, shown in place of the time left. */
+	public RoundProgressBar setTimeText(CharSequence time) {
+		return setProgressText(time);
+	}
+
+	/** The mode, hint, status and state words all show as the ring's caption. */
+	public RoundProgressBar setModeText(CharSequence text) {
+		return setText(text);
+	}
+
+	public RoundProgressBar setHintText(CharSequence text) {
+		return setText(text);
+	}
+
+	public RoundProgressBar setStatusText(CharSequence text) {
+		return setText(text);
+	}
+
+	public RoundProgressBar setStateLabel(CharSequence text) {
+		return setText(text);
 	}
 
 	Thread progressThread;

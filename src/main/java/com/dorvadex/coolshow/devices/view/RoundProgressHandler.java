@@ -25,28 +25,28 @@ class RoundProgressHandler extends Handler {
         switch (msg.what){
             case 200:
                 //Start
-                LogUtils.log(owner.logTag, "start");
+                LogUtils.info(owner.logTag, "start");
                 owner.setImage(R.drawable.ic_model_pause);
                 if(owner.progressListener != null)
                     owner.progressListener.onStart();
                 break;
             case 201:
                 //Pause
-                LogUtils.log(owner.logTag, "Pause");
+                LogUtils.info(owner.logTag, "Pause");
                 owner.setImage(R.drawable.ic_model_play);
                 if(owner.progressListener != null)
                     owner.progressListener.onPause();
                 break;
             case 202:
                 //Resume
-                LogUtils.log(owner.logTag, "Resume");
+                LogUtils.info(owner.logTag, "Resume");
                 owner.setImage(R.drawable.ic_model_pause);
                 if(owner.progressListener != null)
                     owner.progressListener.onResume();
                 break;
             case 203:
                 //Stop
-                LogUtils.log(owner.logTag, "Stop");
+                LogUtils.info(owner.logTag, "Stop");
                 owner.setImage(R.drawable.ic_model_play);
                 // The reset happens here, on the main thread, after the stop was requested.
                 owner.progress = 0;
@@ -63,7 +63,7 @@ class RoundProgressHandler extends Handler {
                 break;
             case 205:
                 //Finish
-                LogUtils.log(owner.logTag, "Finish");
+                LogUtils.info(owner.logTag, "Finish");
                 owner.setImage(R.drawable.ic_model_play);
                 if(owner.progressListener != null)
                     owner.progressListener.onFinish();

@@ -13,7 +13,7 @@ class RoundProgressTask implements Runnable {
 
     @Override
     public void run(){
-        LogUtils.log(owner.logTag, "start run progress !");
+        LogUtils.info(owner.logTag, "start run progress !");
         try {
             do {
                 // While paused the loop still wakes every second without counting.

@@ -142,9 +142,9 @@ public class DishDetailAdapter extends BaseAdapter {
 			UserRecipeInfo item = recipes.get(position);
 			// A null item leaves the recycled row showing its previous values.
 			if (item != null) {
-				ImageLoader.loadImage(item.recipe.recipe_image, tag.coverImage);
+				ImageLoader.displayImage(item.recipe.recipe_image, tag.coverImage);
 				tag.degreeIcon.setImageDrawable(item.recipe.getDegreeDrawable());
-				ImageLoader.loadImageWithType(item.user.photo, tag.userAvatar, 2);
+				ImageLoader.displayImage(item.user.photo, tag.userAvatar, 2);
 				tag.recipeNameView.setText(item.recipe.recipe_name);
 				tag.degreeView.setText(item.recipe.getDegree());
 				tag.durationView.setText(item.recipe.getDurationTime());
@@ -170,9 +170,9 @@ public class DishDetailAdapter extends BaseAdapter {
 			TextView collect = (TextView) row.findViewById(R.id.collect_count);
 			TextView commentsView = (TextView) row.findViewById(R.id.comments_count);
 			TextView like = (TextView) row.findViewById(R.id.like_count);
-			collect.setText(AppUtils.getString(R.string.app_collect_format) + "(" + userSns.getCollect_count_fomat() + ")");
-			commentsView.setText(AppUtils.getString(R.string.dihe_detail_comment) + "(" + userSns.getComments_count_fomat() + ")");
-			like.setText(AppUtils.getString(R.string.app_like_format) + "(" + userSns.getLike_count_fomat() + ")");
+			collect.setText(AppUtils.getStringRes(R.string.app_collect_format) + "(" + userSns.getCollect_count_fomat() + ")");
+			commentsView.setText(AppUtils.getStringRes(R.string.dihe_detail_comment) + "(" + userSns.getComments_count_fomat() + ")");
+			like.setText(AppUtils.getStringRes(R.string.app_like_format) + "(" + userSns.getLike_count_fomat() + ")");
 			break;
 		case 2:
 			CommentViewHolder holder;
@@ -197,8 +197,8 @@ public class DishDetailAdapter extends BaseAdapter {
 					bindAuthor(holder.contentView, comment.reply.add_user_id, comment.reply.add_user_name, comment.reply.reply_content);
 				else
 					holder.contentView.setText(comment.reply.reply_content);
-				holder.timeView.setText(StringUtils.formatTime(comment.reply.reply_time));
-				ImageLoader.loadImageWithType(comment.user.photo, holder.avatarView, 2);
+				holder.timeView.setText(StringUtils.formatTimeAgo(comment.reply.reply_time));
+				ImageLoader.displayImage(comment.user.photo, holder.avatarView, 2);
 				// The last comment sits at position recipes.size() + comments.size() and gets no
 				// divider.
 				holder.dividerView.setVisibility(position == recipes.size() + comments.size() ? View.INVISIBLE : View.VISIBLE);
@@ -210,7 +210,7 @@ public class DishDetailAdapter extends BaseAdapter {
 			row = hintText = new TextView(context);
 			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
 			hintText.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
-			hintText.setPadding(0, AppUtils.getDimension(R.dimen.global_header_padding), 0, 20);
+			hintText.setPadding(0, AppUtils.getDimenPx(R.dimen.global_header_padding), 0, 20);
 			hintText.setGravity(Gravity.CENTER);
 			hintText.setText("没有更多数据了啊");
 			break;

@@ -102,10 +102,10 @@ class DishRowHolder extends BaseListHolder<RecipeDetailsInfo> implements View.On
 
         // Covers and avatars are squares a third of screenSize[0] wide. For 1080 px this gives 360
         // x 360.
-        int itemWidth = BaseApplication.screenSize[0]/3;
+        int itemWidth = BaseApplication.deviceInfo[0]/3;
 
-        AppUtils.setSize(leftCover, itemWidth, itemWidth);
-        ImageLoader.display(leftInfo.recipe.recipe_image, leftCover);
+        AppUtils.setMaxSize(leftCover, itemWidth, itemWidth);
+        ImageLoader.displayImage(leftInfo.recipe.recipe_image, leftCover);
         if (leftInfo.recipe.isCurve()) {
             leftCurveIcon.setVisibility(View.VISIBLE);
         } else {
@@ -115,8 +115,8 @@ class DishRowHolder extends BaseListHolder<RecipeDetailsInfo> implements View.On
         leftTitle.setText(leftInfo.recipe.recipe_name);
         leftBrief.setText(leftInfo.recipe.recipe_brief);
 
-        AppUtils.setSize(leftAvatar, itemWidth, itemWidth);
-        ImageLoader.display(leftInfo.user.photo, leftAvatar, 2);
+        AppUtils.setMaxSize(leftAvatar, itemWidth, itemWidth);
+        ImageLoader.displayImage(leftInfo.user.photo, leftAvatar, 2);
         leftAuthor.setText(leftInfo.user.nickname);
 
         // The video marker shows only when recipe_video is non-empty.
@@ -128,8 +128,8 @@ class DishRowHolder extends BaseListHolder<RecipeDetailsInfo> implements View.On
 
             rightInfo = adapter.dataList.get(right);
 
-            AppUtils.setSize(rightCover, itemWidth, itemWidth);
-            ImageLoader.display(rightInfo.recipe.recipe_image, rightCover);
+            AppUtils.setMaxSize(rightCover, itemWidth, itemWidth);
+            ImageLoader.displayImage(rightInfo.recipe.recipe_image, rightCover);
             if (rightInfo.recipe.isCurve()) {
                 rightCurveIcon.setVisibility(View.VISIBLE);
             } else {
@@ -137,8 +137,8 @@ class DishRowHolder extends BaseListHolder<RecipeDetailsInfo> implements View.On
             }
             rightTitle.setText(rightInfo.recipe.recipe_name);
             rightBrief.setText(rightInfo.recipe.recipe_brief);
-            AppUtils.setSize(rightAvatar, itemWidth, itemWidth);
-            ImageLoader.display(rightInfo.user.photo, rightAvatar, 2);
+            AppUtils.setMaxSize(rightAvatar, itemWidth, itemWidth);
+            ImageLoader.displayImage(rightInfo.user.photo, rightAvatar, 2);
             rightAuthor.setText(rightInfo.user.nickname);
 
             rightVideoView.setVisibility(StringUtils.isEmpty(rightInfo.recipe.recipe_video) ? View.GONE : View.VISIBLE);
@@ -170,7 +170,7 @@ class DishRowHolder extends BaseListHolder<RecipeDetailsInfo> implements View.On
             case R.id.left_brief:
                 Intent intent = new Intent(adapter.context, DishDetailsActivity.class);
                 intent.putExtra("recipe_id", leftInfo.recipe.recipe_id);
-                // Only a manuid of 202 adds "type" = 1. RecipeGridAdapter.onRecipeSelected applies
+                // Only a manuid of 202 adds "type" = 1. RecipeOptionAdapter.onRecipeSelected applies
                 // the same rule, so keep the two in step.
                 if(leftInfo.recipe.getRecipe_manuid()==202) {
                     intent.putExtra("type", 1);

@@ -113,7 +113,7 @@ public class DiyStepAdapter extends BaseAdapter {
         if (bean.image_path == null) {
             holder.imageView.setImageResource(R.drawable.recipe_placeholder);
         } else {
-            ImageLoader.display("file://"+ bean.image_path, holder.imageView, 4);
+            ImageLoader.displayImage("file://"+ bean.image_path, holder.imageView, 4);
         }
 
         if (editable) {

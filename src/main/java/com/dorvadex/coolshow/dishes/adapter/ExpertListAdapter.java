@@ -35,10 +35,10 @@ public class ExpertListAdapter extends BaseRecyclerAdapter<UserBean> {
 
     @Override
     public void onBindHolder(BaseViewHolder holder, int t, List<UserBean> data) {
-        ImageLoader.display(data.get(t).photo, ((ExpertViewHolder)holder).photoView , 2);
+        ImageLoader.displayImage(data.get(t).photo, ((ExpertViewHolder)holder).photoView , 2);
         UserBean item = data.get(t);
         if (item.photo != null) {
-            ImageLoader.display(item.photo, ((ExpertViewHolder) holder).photoView, 2);
+            ImageLoader.displayImage(item.photo, ((ExpertViewHolder) holder).photoView, 2);
         }
         ExpertViewHolder h = (ExpertViewHolder) holder;
         // A new listener on each bind, so the click carries the item now shown at this position.

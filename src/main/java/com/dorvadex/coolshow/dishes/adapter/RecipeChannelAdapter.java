@@ -100,7 +100,7 @@ public class RecipeChannelAdapter extends BaseExpandableListAdapter {
             channelHeaderViewHolder.divider.setVisibility(0);
         }
         channelHeaderViewHolder.title.setText(((RecipeChannelBean) this.channels.get(groupPosition)).channel_name);
-        ImageLoader.display(((RecipeChannelBean) this.channels.get(groupPosition)).icon, channelHeaderViewHolder.icon);
+        ImageLoader.displayImage(((RecipeChannelBean) this.channels.get(groupPosition)).icon, channelHeaderViewHolder.icon);
         // An expanded group always hides its divider. A collapsed one shows it, except on the last
         // group.
         if (isExpanded) {

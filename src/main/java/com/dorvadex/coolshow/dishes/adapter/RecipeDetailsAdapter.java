@@ -162,9 +162,9 @@ public class RecipeDetailsAdapter extends BaseAdapter {
                     userHolder.nameView.setText(position - this.ingredientCount + ".");
                     // A non-zero image source means the step images are local files
                     if (imageSource == 0) {
-                        ImageLoader.display(item.image_path, userHolder.avatarView);
+                        ImageLoader.displayImage(item.image_path, userHolder.avatarView);
                     } else {
-                        ImageLoader.display("file:/" + item.image_path, userHolder.avatarView, 4);
+                        ImageLoader.displayImage("file:/" + item.image_path, userHolder.avatarView, 4);
                     }
                     // The preview listener gets the adapter position, not the step index.
                     userHolder.avatarView.setOnClickListener(new ImagePreviewClickListener(this, position));

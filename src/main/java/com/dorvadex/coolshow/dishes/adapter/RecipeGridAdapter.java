@@ -10,9 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvadex.coolshow.dishes.DishDetailsActivity;
-import com.dorvadex.coolshow.dishes.bean.business.RecipeDetailsInfo;
-import com.dorvadex.coolshow.R;
-import com.dorvadex.yibaker.base.BaseActivity;
+import com.dorvadex.coolshow.dishes.bean.RecipeBean;
 import com.dorvadex.yibaker.util.ImageLoader;
 import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.yibaker.util.ViewUtils;
@@ -20,46 +18,47 @@ import com.dorvadex.yibaker.util.ViewUtils;
 import java.util.List;
 
 /**
- * Adapter用于三列餐谱显示
+ * Grid of recipes packed three to a row. Each row view holds three cells.
  */
-@SuppressWarnings("ALL")
 public class RecipeGridAdapter extends BaseAdapter {
-
-    private List<RecipeDetailsInfo> recipes;
     private Context context;
-    /**
-     * In mode 0 a tap opens the recipe details. Any other mode returns the picked recipe_id to the
-     * caller and finishes.
-     */
-    private int mode;
 
-    public RecipeGridAdapter(List<RecipeDetailsInfo> recipes, Context context, int mode) {
+    private List<RecipeBean> recipes;
+
+    public RecipeGridAdapter(List<RecipeBean> recipes, Context context) {
         this.recipes = recipes;
         this.context = context;
+    }
 
-        this.mode = mode;
+    final void openRecipe(RecipeBean recipe) {
+        Intent intent = new Intent(this.context, DishDetailsActivity.class);
+        intent.putExtra("recipe_id", recipe.recipe_id);
+        // getRecipe_manuid is unboxed, so it must be non-null. A value of 202 opens the details
+        // screen with type 1.
+        if (recipe.getRecipe_manuid().intValue() == 202)
+            intent.putExtra("type", 1);
+        this.context.startActivity(intent);
     }
 
     @Override
     public int getCount() {
-        if (recipes == null) {
-            return 0;
-        }
-
-        // Three recipes per row, rounded up. For example, 7 recipes give 3 rows, and the last row
-        // holds one.
-        int count = recipes.size();
-        if (count%3 == 0) {
-            return count/3;
+        // Three recipes per row
+        int count;
+        if (this.recipes == null) {
+            count = 0;
         } else {
-            return count/3 + 1;
+            int size = this.recipes.size();
+            // Rounds up: 7 recipes give 2 full rows plus 1, so 3 rows.
+            count = size / 3;
+            if (size % 3 != 0)
+                count++;
         }
-
+        return count;
     }
 
     @Override
     public Object getItem(int position) {
-        // Always null, because one row stands for up to three recipes.
+        // A row holds up to three recipes, so there is no single item to return.
         return null;
     }
 
@@ -69,91 +68,55 @@ public class RecipeGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TripleItemHolder holder;
-        if (convertView == null) {
-            holder = new TripleItemHolder();
-            convertView = LayoutInflater.from(context).inflate(R.layout.layout_recipe_item, null);
-            holder.row1Container = convertView.findViewById(R.id.rl_recipe_item_1);
-            holder.row1Title = ((TextView) convertView.findViewById(R.id.tv_menu_name));
-            holder.row1Image = ((ImageView) convertView.findViewById(R.id.menu_image));
-
-            holder.row2Container = convertView.findViewById(R.id.rl_recipe_item_2);
-            holder.row2Title = ((TextView) convertView.findViewById(R.id.recipe_item_title_2));
-            holder.row2Image = ((ImageView) convertView.findViewById(R.id.recipe_item_image_2));
-
-            holder.row3Container = convertView.findViewById(R.id.rl_recipe_item_3);
-            holder.row3Title = ((TextView) convertView.findViewById(R.id.recipe_item_title_3));
-            holder.row3Image = ((ImageView) convertView.findViewById(R.id.recipe_item_image_3));
-
-            convertView.setTag(holder);
+    public View getView(int position, View view, ViewGroup parent) {
+        RecipeGridViewHolder holder;
+        if (view == null) {
+            holder = new RecipeGridViewHolder();
+            view = LayoutInflater.from(this.context).inflate(2130968780, null);
+            holder.cell1Container = view.findViewById(2131428191);
+            holder.cell1Name = (TextView) view.findViewById(2131427337);
+            holder.cell1Image = (ImageView) view.findViewById(2131427340);
+            holder.cell2Container = view.findViewById(2131428195);
+            holder.cell2Name = (TextView) view.findViewById(2131428197);
+            holder.cell2Image = (ImageView) view.findViewById(2131428196);
+            holder.cell3Container = view.findViewById(2131428198);
+            holder.cell3Name = (TextView) view.findViewById(2131428200);
+            holder.cell3Image = (ImageView) view.findViewById(2131428199);
+            view.setTag(holder);
         } else {
-            holder = (TripleItemHolder) convertView.getTag();
+            holder = (RecipeGridViewHolder) view.getTag();
         }
-
-        // Row p holds indices 3p, 3p+1 and 3p+2, so row 2 covers 6, 7 and 8. The first index
-        // always exists because getCount rounds up.
-        final int left = position*3;
-        int mid = left + 1;
-        int right = left + 2;
-
-        final RecipeDetailsInfo info1 = recipes.get(left);
-        // When recipe_no is non-empty, it goes on its own line above the name. Otherwise only the
-        // name is shown.
-        holder.row1Title.setText(StringUtils.isEmpty(info1.recipebrief.recipe_no) ? info1.recipebrief.recipe_name : info1.recipebrief.recipe_no +"\n"+ info1.recipebrief.recipe_name);
-        ImageLoader.display(info1.recipebrief.recipe_image, holder.row1Image);
-
-        if (mid < recipes.size()) {
-            RecipeDetailsInfo info2 = recipes.get(mid);
-            ViewUtils.setVisibility(holder.row2Container, View.VISIBLE);
-            holder.row2Title.setText(StringUtils.isEmpty(info2.recipebrief.recipe_no) ? info2.recipebrief.recipe_name : info2.recipebrief.recipe_no +"\n"+ info2.recipebrief.recipe_name);
-            ImageLoader.display(info2.recipebrief.recipe_image, holder.row2Image);
-
-            holder.row2Container.setOnClickListener(new SecondCellClickListener(this, info2));
+        // Row 2 covers indices 6, 7 and 8.
+        int firstIndex = position * 3;
+        int secondIndex = firstIndex + 1;
+        int thirdIndex = firstIndex + 2;
+        // The first cell is always filled, because getCount only counts rows that start with a
+        // recipe.
+        RecipeBean firstRecipe = this.recipes.get(firstIndex);
+        holder.cell1Name.setText(StringUtils.isEmpty(firstRecipe.recipe_no) ? firstRecipe.recipe_name : firstRecipe.recipe_no + "\n" + firstRecipe.recipe_name);
+        ImageLoader.displayImage(firstRecipe.recipe_image, holder.cell1Image);
+        if (secondIndex < this.recipes.size()) {
+            RecipeBean recipe = this.recipes.get(secondIndex);
+            ViewUtils.setVisibility(holder.cell2Container, 0);
+            holder.cell2Name.setText(StringUtils.isEmpty(recipe.recipe_no) ? recipe.recipe_name : recipe.recipe_no + "\n" + recipe.recipe_name);
+            ImageLoader.displayImage(recipe.recipe_image, holder.cell2Image);
+            holder.cell2Container.setOnClickListener(new RecipeGridSecondClickListener(this, recipe));
         } else {
-            // INVISIBLE keeps the empty slot's width in the row.
-            ViewUtils.setVisibility(holder.row2Container, View.INVISIBLE);
+            // 4 is View.INVISIBLE, so a missing cell keeps its space and the row layout does not
+            // shift.
+            ViewUtils.setVisibility(holder.cell2Container, 4);
         }
-
-
-        if (right < recipes.size()) {
-            RecipeDetailsInfo info3 = recipes.get(right);
-            ViewUtils.setVisibility(holder.row3Container, View.VISIBLE);
-            holder.row3Title.setText(StringUtils.isEmpty(info3.recipebrief.recipe_no) ? info3.recipebrief.recipe_name : info3.recipebrief.recipe_no +"\n"+ info3.recipebrief.recipe_name);
-            ImageLoader.display(info3.recipebrief.recipe_image, holder.row3Image);
-            holder.row3Container.setOnClickListener(new ThirdCellClickListener(this, info3));
+        if (thirdIndex < this.recipes.size()) {
+            RecipeBean recipe = this.recipes.get(thirdIndex);
+            ViewUtils.setVisibility(holder.cell3Container, 0);
+            holder.cell3Name.setText(StringUtils.isEmpty(recipe.recipe_no) ? recipe.recipe_name : recipe.recipe_no + "\n" + recipe.recipe_name);
+            ImageLoader.displayImage(recipe.recipe_image, holder.cell3Image);
+            holder.cell3Container.setOnClickListener(new RecipeGridThirdClickListener(this, recipe));
         } else {
-            ViewUtils.setVisibility(holder.row3Container, View.INVISIBLE);
+            ViewUtils.setVisibility(holder.cell3Container, 4);
         }
-
-        // Listeners are replaced on every bind, so a recycled row opens the recipes it now shows.
-        holder.row1Container.setOnClickListener(new RecipeItemClickListener(this, info1));
-
-        return convertView;
+        // Listeners are set on every bind because a recycled row may show other recipes.
+        holder.cell1Container.setOnClickListener(new RecipeGridFirstClickListener(this, firstRecipe));
+        return view;
     }
-
-    /**
-     * 选择recipe事件传播
-     * @param info recipe
-     */
-    final void onRecipeSelected(RecipeDetailsInfo info) {
-
-        // Details mode. A manuid of 202 adds "type" = 1, the same rule as in DishRowHolder.
-        if(mode==0) {
-            Intent intent = new Intent(context, DishDetailsActivity.class);
-            intent.putExtra("recipe_id", info.recipebrief.recipe_id);
-            if(info.recipebrief.getRecipe_manuid()==202) {
-                intent.putExtra("type", 1);
-            }
-            context.startActivity(intent);
-        }else {
-            // Picker mode: context must be a BaseActivity or the cast below throws. The caller
-            // gets result code 1 with recipe_id under "ObjectData".
-            Intent result = new Intent();
-            result.putExtra("ObjectData", info.recipebrief.recipe_id);
-            ((BaseActivity) context).setResult(1, result);
-            ((BaseActivity) context).finish();
-        }
-    }
-
 }

@@ -19,6 +19,6 @@ class RecipeItemClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    listener.onRecipeClick(recipeInfo);
+    listener.onRecipeSelected(recipeInfo);
   }
 }

@@ -8,10 +8,10 @@ import com.dorvadex.coolshow.dishes.bean.business.RecipeDetailsInfo;
  * Forwards a tap on the middle cell to onRecipeSelected with the recipe bound at that time.
  */
 class SecondCellClickListener implements View.OnClickListener {
-    final RecipeGridAdapter adapter;
+    final RecipeOptionAdapter adapter;
     final RecipeDetailsInfo info;
 
-    SecondCellClickListener(RecipeGridAdapter adapter, RecipeDetailsInfo info) {
+    SecondCellClickListener(RecipeOptionAdapter adapter, RecipeDetailsInfo info) {
         this.adapter = adapter;
         this.info = info;
     }

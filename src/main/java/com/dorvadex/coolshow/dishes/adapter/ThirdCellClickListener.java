@@ -8,10 +8,10 @@ import com.dorvadex.coolshow.dishes.bean.business.RecipeDetailsInfo;
  * Forwards a tap on the right cell to onRecipeSelected with the recipe bound at that time.
  */
 class ThirdCellClickListener implements View.OnClickListener {
-    final RecipeGridAdapter adapter;
+    final RecipeOptionAdapter adapter;
     final RecipeDetailsInfo info;
 
-    ThirdCellClickListener(RecipeGridAdapter adapter, RecipeDetailsInfo info) {
+    ThirdCellClickListener(RecipeOptionAdapter adapter, RecipeDetailsInfo info) {
         this.adapter = adapter;
         this.info = info;
     }

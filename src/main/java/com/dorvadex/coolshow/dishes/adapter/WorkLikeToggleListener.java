@@ -25,13 +25,13 @@ class WorkLikeToggleListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		// With no user logged in, a login dialog is shown instead. adapter.context must be a
 		// BaseActivity.
-		if (BaseApplication.loginUser == null) {
+		if (BaseApplication.currentUser == null) {
 			AppUtils.showLoginDialog((BaseActivity) adapter.context);
 			return;
 		}
 
 		UserSNSBean snsBean = new UserSNSBean();
-		snsBean.yb_user_id = BaseApplication.loginUser.yb_user_id;
+		snsBean.yb_user_id = BaseApplication.currentUser.yb_user_id;
 		snsBean.work_id = info.work.work_id;
 		// Requests the opposite of the current state. info.mysns is non-null because onBindHolder
 		// fills it in.

@@ -51,8 +51,8 @@ public class WorkListAdapter extends BaseRecyclerAdapter<WorkInfo> {
 	public void onBindHolder(BaseRecyclerViewHolder viewHolder, int position, List<WorkInfo> data) {
 		WorkViewHolder holder = (WorkViewHolder) viewHolder;
 		WorkInfo workInfo = data.get(position);
-		ImageLoader.loadImage(workInfo.work.work_image, holder.workImage);
-		ImageLoader.loadImageWithType(workInfo.user.photo, holder.avatarImage, 2);
+		ImageLoader.displayImage(workInfo.work.work_image, holder.workImage);
+		ImageLoader.displayImage(workInfo.user.photo, holder.avatarImage, 2);
 		holder.nicknameView.setText(workInfo.user.nickname);
 		holder.timeView.setText(StringUtils.formatDate(workInfo.work.create_time, "yyyy-MM-dd"));
 		holder.contentView.setText(workInfo.work.work_content);

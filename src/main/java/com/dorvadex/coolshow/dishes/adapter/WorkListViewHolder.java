@@ -35,7 +35,7 @@ public class WorkListViewHolder extends BaseViewHolder {
     /**
      * Horizontal gap on each side of every card.
      */
-    int margin = AppUtils.getDimen(R.dimen.dimens_dp4);
+    int margin = AppUtils.getDimenPx(R.dimen.dimens_dp4);
     int itemWidth;
 
     final WorkListAdapter adapter;
@@ -46,9 +46,9 @@ public class WorkListViewHolder extends BaseViewHolder {
         // Picks the screenSize entry by orientation. itemWidth is fixed here and not updated if
         // the orientation changes later.
         if (SystemUtils.isLandscape(adapter.context)) {
-            itemWidth = BaseApplication.screenSize[1];
+            itemWidth = BaseApplication.deviceInfo[1];
         } else {
-            itemWidth = BaseApplication.screenSize[0];
+            itemWidth = BaseApplication.deviceInfo[0];
         }
 
         coverImage = ((ImageView) itemView.findViewById(R.id.work_cover));

@@ -52,12 +52,12 @@ class WorkRowHolder extends BaseViewHolder<WorkInfo> {
 	final void toggleLike(WorkInfo data, int positon) {
 		// When mysns is null or no user is logged in, a login dialog is shown instead.
 		// parent.context must be a BaseActivity.
-		if (data.mysns == null || BaseApplication.loginUser == null) {
+		if (data.mysns == null || BaseApplication.currentUser == null) {
 			AppUtils.showLoginDialog((BaseActivity) parent.context);
 			return;
 		}
 		UserSNSBean snsBean = new UserSNSBean();
-		snsBean.yb_user_id = BaseApplication.loginUser.yb_user_id;
+		snsBean.yb_user_id = BaseApplication.currentUser.yb_user_id;
 		snsBean.work_id = data.work.work_id;
 		// Requests the opposite of the current state. The local is_like changes only in the
 		// success callback.
@@ -94,10 +94,10 @@ class WorkRowHolder extends BaseViewHolder<WorkInfo> {
 		rightContainer.setTag(nRightIndex);
 		WorkInfo userWorkInfo = (WorkInfo) parent.data.get(nLeftIndex);
 
-		ImageLoader.loadImage(userWorkInfo.work.work_image, leftImage);
+		ImageLoader.displayImage(userWorkInfo.work.work_image, leftImage);
 
 		leftTitle.setText(userWorkInfo.work.work_content);
-		leftTime.setText(StringUtils.formatTime(userWorkInfo.work.create_time));
+		leftTime.setText(StringUtils.formatTimeAgo(userWorkInfo.work.create_time));
 
 		// A missing snscount is shown as 0.
 		leftLikeCount.setText((new StringBuilder()).append(userWorkInfo.snscount != null ? userWorkInfo.snscount.like_count.intValue() : 0).append("").toString());
@@ -121,9 +121,9 @@ class WorkRowHolder extends BaseViewHolder<WorkInfo> {
 		} else {
 			rightContainer.setVisibility(View.VISIBLE);
 			WorkInfo rightInfo = (WorkInfo) parent.data.get(nRightIndex);
-			ImageLoader.loadImage(rightInfo.work.work_image, rightImage);
+			ImageLoader.displayImage(rightInfo.work.work_image, rightImage);
 			rightTitle.setText(rightInfo.work.work_content);
-			rightTime.setText(StringUtils.formatTime(rightInfo.work.create_time));
+			rightTime.setText(StringUtils.formatTimeAgo(rightInfo.work.create_time));
 
 			rightLikeCount.setText((new StringBuilder()).append(rightInfo.snscount != null ? rightInfo.snscount.like_count.intValue() : 0).append("").toString());
 

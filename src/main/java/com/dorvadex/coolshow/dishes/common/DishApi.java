@@ -60,7 +60,7 @@ public class DishApi {
    * request path.
    */
   public void getChannelRecipeList(int channelId, int page, int pageSize, long startTime, int flowState, ResponseCallback<PageBean<RecipeBean>> responseCallback, Object tag) {
-    HttpClient.get(ApiUrls.getUrl("channel/recipe/getchannelrecipelist", channelId, page, pageSize, startTime, flowState), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("channel/recipe/getchannelrecipelist", channelId, page, pageSize, startTime, flowState), responseCallback, tag);
   }
 
   /**
@@ -70,7 +70,7 @@ public class DishApi {
    */
   public void getColumnList(int page, int pageSize, ResponseCallback<PageBean<RecipeDetailsInfo>> responseCallback, Object tag) {
     // The trailing 0 is the same on every column list request.
-    HttpClient.get(ApiUrls.getUrl("column/getlist", page, pageSize, 0), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("column/getlist", page, pageSize, 0), responseCallback, tag);
   }
 
   /**
@@ -81,9 +81,9 @@ public class DishApi {
    * @param page 当前页码
    */
   public void getOptionalRecipeList(int type, long startTime, int page, ResponseCallback<PageBean<RecipeDetailsInfo>> callback, Object tag) {
-    // Reads BaseApplication.user when called, so a logged-in user must be set first. The leading 2
+    // Reads BaseApplication.currentUser when called, so a logged-in user must be set first. The leading 2
     // is fixed for every call.
-    HttpClient.get(ApiUrls.getUrl("usercenter/getoptionalrecipelist", 2, BaseApplication.user.yb_user_id, type, startTime, page), callback, tag);
+    HttpClient.get(ApiUrls.buildUrl("usercenter/getoptionalrecipelist", 2, BaseApplication.currentUser.yb_user_id, type, startTime, page), callback, tag);
   }
 
   /**
@@ -125,7 +125,7 @@ public class DishApi {
     }
 
     // type goes into the URL, and the trimmed recipe goes in the body as JSON.
-    HttpClient.post(ApiUrls.getUrl("recipe/upload", type), StringUtils.toJson(info), responseCallback, tag);
+    HttpClient.post(ApiUrls.buildUrl("recipe/upload", type), StringUtils.toJson(info), responseCallback, tag);
   }
 
   /**
@@ -135,7 +135,7 @@ public class DishApi {
    */
   public void getChannelList(int flowState, ResponseCallback<PageBean<RecipeChannelBean>> responseCallback, Object tag) {
 
-    HttpClient.get(ApiUrls.getUrl("channel/recipe/getchannellist", flowState), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("channel/recipe/getchannellist", flowState), responseCallback, tag);
   }
 
   /**
@@ -147,7 +147,7 @@ public class DishApi {
    */
   public void getChannelListAndCurve(long yb_channel_id, int flowState, long startTime, int page, ResponseCallback<PageBean<RecipeDetailsInfo>> responseCallback, Object tag) {
 
-    HttpClient.get(ApiUrls.getUrl("channel/getlistandcurve", yb_channel_id, flowState, startTime, page), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("channel/getlistandcurve", yb_channel_id, flowState, startTime, page), responseCallback, tag);
   }
 
   /**
@@ -158,7 +158,7 @@ public class DishApi {
    */
   public void getChannelRecipeDetails(long yb_channel_id, int flowState, ResponseCallback<PageBean<RecipeDetailsInfo>> responseCallback, Object tag) {
 
-    HttpClient.get(ApiUrls.getUrl("channel/getlist", yb_channel_id, flowState, 0), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("channel/getlist", yb_channel_id, flowState, 0), responseCallback, tag);
   }
 
   /**
@@ -170,7 +170,7 @@ public class DishApi {
   public void getRecipeReplies(long recipeId, long lastReplyTime, ResponseCallback<PageBean<CommentsList>> responseCallback, Object tag) {
 
     // Replies are paged by lastReplyTime, not by page number. The trailing 0 is always sent.
-    HttpClient.get(ApiUrls.getUrl("recipe/getreplylist", recipeId, lastReplyTime, 0), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("recipe/getreplylist", recipeId, lastReplyTime, 0), responseCallback, tag);
   }
 
   /**
@@ -181,7 +181,7 @@ public class DishApi {
   public void getRecipeInfo(long recipeId, ResponseCallback<DataBean<RecipeDetailsInfo>> responseCallback, Object tag) {
 
     // Sends the current user id from AppUtils before the recipe id.
-    HttpClient.get(ApiUrls.getUrl("recipe/getinfo", AppUtils.getUserId(), recipeId), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("recipe/getinfo", AppUtils.getUserId(), recipeId), responseCallback, tag);
   }
 
   /**
@@ -189,7 +189,7 @@ public class DishApi {
    */
   public void likeWork(UserSNSBean snsBean, ResponseCallback<BaseBean> responseCallback, Object tag) {
 
-    HttpClient.post(ApiUrls.getUrl("sns/likework"), StringUtils.toJson(snsBean), responseCallback, tag);
+    HttpClient.post(ApiUrls.buildUrl("sns/likework"), StringUtils.toJson(snsBean), responseCallback, tag);
   }
 
   /**
@@ -197,35 +197,35 @@ public class DishApi {
    */
   public void getWorkInfo(ResponseCallback<DataBean<WorkInfo>> responseCallback, long yb_work_id, Object tag) {
     // The user id comes before the work id in the path, the same as for recipe details.
-    HttpClient.get(ApiUrls.getUrl("work/getinfo", AppUtils.getUserId(), yb_work_id), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("work/getinfo", AppUtils.getUserId(), yb_work_id), responseCallback, tag);
   }
 
   /**
    * 收藏话题
    */
   public void collectTopic(ResponseCallback<BaseBean> responseCallback, UserSNSBean snsBean, Object tag) {
-    HttpClient.post(ApiUrls.getUrl("sns/collecttopic"), StringUtils.toJson(snsBean), responseCallback, tag);
+    HttpClient.post(ApiUrls.buildUrl("sns/collecttopic"), StringUtils.toJson(snsBean), responseCallback, tag);
   }
 
   /**
    * 发表评论
    */
   public void replyRecipe(ResponseCallback<ExtraBussinessBean<MissionBean>> responseCallback, RecipeReplyBean snsBean, Object tag) {
-    HttpClient.post(ApiUrls.getUrl("recipe/reply"), StringUtils.toJson(snsBean), responseCallback, tag);
+    HttpClient.post(ApiUrls.buildUrl("recipe/reply"), StringUtils.toJson(snsBean), responseCallback, tag);
   }
 
   /**
    * 上传成果
    */
   public void uploadWork(ResponseCallback<ExtraBussinessBean<WorkBean>> responseCallback, WorkBean workBean, Object tag) {
-    HttpClient.post(ApiUrls.getUrl("work/upload"), StringUtils.toJson(workBean), responseCallback, tag);
+    HttpClient.post(ApiUrls.buildUrl("work/upload"), StringUtils.toJson(workBean), responseCallback, tag);
   }
 
   /**
    * 打赏达人
    */
   public void rewardBaker(ResponseCallback<DataBean> responseCallback, ReWardInfo rewardInfo, Object tag) {
-    HttpClient.post(ApiUrls.getPlainUrl("baker/reward"), StringUtils.toJson(rewardInfo), responseCallback);
+    HttpClient.post(ApiUrls.buildUrl("baker/reward"), StringUtils.toJson(rewardInfo), responseCallback);
   }
 
   /**
@@ -233,7 +233,7 @@ public class DishApi {
    */
   public void getHomePageInfo(ResponseCallback<DataBean<MainPageInfo>> responseCallback, Object tag) {
 
-    HttpClient.get(ApiUrls.getUrl("home/getpageinfo"), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("home/getpageinfo"), responseCallback, tag);
   }
 
   /**
@@ -244,7 +244,7 @@ public class DishApi {
   public void uploadFile(ResponseCallback<DataBean<UploadResultBean>> responseCallback, Object tag, String filePath) {
     File file = new File(filePath);
     // The file is sent under the form field name "file".
-    HttpClient.getUploadClient().upload(ApiUrls.getUrl("file/upload"), "file", file, responseCallback, tag);
+    HttpClient.getUploadClient().uploadFileAsync(ApiUrls.buildUrl("file/upload"), "file", file, responseCallback, tag);
   }
 
   /**
@@ -253,14 +253,14 @@ public class DishApi {
   public void uploadUserPhoto(ResponseCallback<DataBean<UploadResultBean>> responseCallback, String fileName, String type, String filePath, Object tag) {
     File file = new File(filePath);
     // fileName and type go in the URL, and the image is sent as the "file" field.
-    HttpClient.getUploadClient().upload(ApiUrls.getUrl("user/uploadphoto", fileName, type), "file", file, responseCallback, tag);
+    HttpClient.getUploadClient().uploadFileAsync(ApiUrls.buildUrl("user/uploadphoto", fileName, type), "file", file, responseCallback, tag);
   }
 
   /**
    * 点赞配方
    */
   public void likeRecipe(ResponseCallback<BaseBean> responseCallback, Map<String, Object> map, Object tag) {
-    HttpClient.post(ApiUrls.getUrl("sns/likerecipe"), StringUtils.toJson(map), responseCallback);
+    HttpClient.post(ApiUrls.buildUrl("sns/likerecipe"), StringUtils.toJson(map), responseCallback);
   }
 
   /**
@@ -268,7 +268,7 @@ public class DishApi {
    */
   public void searchRecipes(String keyword, long yb_user_id, ResponseCallback<PageBean<RecipeDetailsInfo>> responseCallback, Object tag) {
     // The keyword goes into the URL path as given, followed by the user id and a fixed 0.
-    HttpClient.get(ApiUrls.getUrl("search", keyword, yb_user_id, 0), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("search", keyword, yb_user_id, 0), responseCallback, tag);
   }
 
   /**
@@ -287,7 +287,7 @@ public class DishApi {
    * @param pageSize 显示条数
    */
   public void getRecipeChannels(int page, int pageSize, ResponseCallback<PageBean<RecipeChannelBean>> responseCallback, Object tag) {
-    HttpClient.get(ApiUrls.getUrl("channel/recipe/getlist", page, pageSize), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("channel/recipe/getlist", page, pageSize), responseCallback, tag);
   }
 
   /**
@@ -299,7 +299,7 @@ public class DishApi {
   public void getWorkReplies(long recipeId, long lastReplyTime, ResponseCallback<PageBean<CommentsList>> responseCallback, Object tag) {
 
     // Paged by lastReplyTime in the same way as recipe replies.
-    HttpClient.get(ApiUrls.getUrl("work/getreplylist", recipeId, lastReplyTime, 0), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("work/getreplylist", recipeId, lastReplyTime, 0), responseCallback, tag);
   }
 
   /**
@@ -310,42 +310,42 @@ public class DishApi {
   public void getTopicInfo(long topicId, ResponseCallback<DataBean<TopicInfo>> responseCallback, Object tag) {
 
     // The user id comes first, then topicId.
-    HttpClient.get(ApiUrls.getUrl("topic/getinfo", AppUtils.getUserId(), topicId), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("topic/getinfo", AppUtils.getUserId(), topicId), responseCallback, tag);
   }
 
   /**
    * 收藏配方
    */
   public void collectRecipe(UserSNSBean snsBean, ResponseCallback<BaseBean> responseCallback, Object tag) {
-    HttpClient.post(ApiUrls.getUrl("sns/collectrecipe"), StringUtils.toJson(snsBean), responseCallback, tag);
+    HttpClient.post(ApiUrls.buildUrl("sns/collectrecipe"), StringUtils.toJson(snsBean), responseCallback, tag);
   }
 
   /**
    * 点赞话题
    */
   public void likeTopic(ResponseCallback<BaseBean> responseCallback, UserSNSBean snsBean, Object tag) {
-    HttpClient.post(ApiUrls.getUrl("sns/liketopic"), StringUtils.toJson(snsBean), responseCallback, tag);
+    HttpClient.post(ApiUrls.buildUrl("sns/liketopic"), StringUtils.toJson(snsBean), responseCallback, tag);
   }
 
   /**
    * 分享成果评论
    */
   public void replyWork(ResponseCallback<ExtraBussinessBean<MissionBean>> responseCallback, RecipeReplyBean snsBean, Object tag) {
-    HttpClient.post(ApiUrls.getUrl("work/reply"), StringUtils.toJson(snsBean), responseCallback, tag);
+    HttpClient.post(ApiUrls.buildUrl("work/reply"), StringUtils.toJson(snsBean), responseCallback, tag);
   }
 
   /**
    * 获取热搜关键字
    */
   public void getHotKeywords(ResponseCallback<PageBean<HotKeyBean>> responseCallback, Object tag) {
-    HttpClient.get(ApiUrls.getUrl("keyword/getkeyword"), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("keyword/getkeyword"), responseCallback, tag);
   }
 
   /**
    * 举报内容
    */
   public void reportContent(ResponseCallback<BaseBean> responseCallback, Map<String, Object> map, Object tag) {
-    HttpClient.post(ApiUrls.getUrl("other/report"), StringUtils.toJson(map), responseCallback);
+    HttpClient.post(ApiUrls.buildUrl("other/report"), StringUtils.toJson(map), responseCallback);
   }
 
   /**
@@ -353,7 +353,7 @@ public class DishApi {
    */
   public void searchYbRecipes(String keyword, long yb_user_id, ResponseCallback<PageBean<RecipeDetailsInfo>> responseCallback, Object tag) {
     // Takes the same arguments as searchRecipes but uses the "ybsearch" path.
-    HttpClient.get(ApiUrls.getUrl("ybsearch", keyword, yb_user_id, 0), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("ybsearch", keyword, yb_user_id, 0), responseCallback, tag);
   }
 
   /**
@@ -363,7 +363,7 @@ public class DishApi {
    * @param pageSize 条数
    */
   public void getAdList(int page, int pageSize, ResponseCallback<PageBean<AdvertBean>> responseCallback, Object tag) {
-    HttpClient.get(ApiUrls.getUrl("ad/getad", page, pageSize), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("ad/getad", page, pageSize), responseCallback, tag);
   }
 
   /**
@@ -372,7 +372,7 @@ public class DishApi {
   public void getWorkLikeList(long yb_work_id, long yb_user_id_like, ResponseCallback<PageBean<UserBean>> responseCallback, Object tag) {
 
     // Sends yb_work_id, yb_user_id_like and a fixed 0, in that order.
-    HttpClient.get(ApiUrls.getUrl("sns/work/getlikelist", yb_work_id, yb_user_id_like, 0), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("sns/work/getlikelist", yb_work_id, yb_user_id_like, 0), responseCallback, tag);
   }
 
   /**
@@ -380,22 +380,22 @@ public class DishApi {
    */
   public void downloadRecipe(long yb_recipe_id, ResponseCallback<DataBean<RecipeDetailsInfo>> responseCallback, Object tag) {
 
-    // Reads BaseApplication.user.yb_user_id when called, so a logged-in user is needed.
-    HttpClient.get(ApiUrls.getUrl("recipe/download", BaseApplication.user.yb_user_id, yb_recipe_id), responseCallback, tag);
+    // Reads BaseApplication.currentUser.yb_user_id when called, so a logged-in user is needed.
+    HttpClient.get(ApiUrls.buildUrl("recipe/download", BaseApplication.currentUser.yb_user_id, yb_recipe_id), responseCallback, tag);
   }
 
   /**
    * 发表话题评论
    */
   public void replyTopic(ResponseCallback<ExtraBussinessBean<MissionBean>> responseCallback, RecipeReplyBean snsBean, Object tag) {
-    HttpClient.post(ApiUrls.getUrl("topic/reply"), StringUtils.toJson(snsBean), responseCallback, tag);
+    HttpClient.post(ApiUrls.buildUrl("topic/reply"), StringUtils.toJson(snsBean), responseCallback, tag);
   }
 
   /**
    * 点击分享
    */
   public void shareLog(ResponseCallback<ExtraBussinessBean<MissionBean>> responseCallback, Map<String, Object> map, Object tag) {
-    HttpClient.post(ApiUrls.getUrl("sns/sharelog"), StringUtils.toJson(map), responseCallback);
+    HttpClient.post(ApiUrls.buildUrl("sns/sharelog"), StringUtils.toJson(map), responseCallback);
   }
 
   /**
@@ -406,7 +406,7 @@ public class DishApi {
    */
   public void getTopicReplies(long recipeId, long lastReplyTime, ResponseCallback<PageBean<CommentsList>> responseCallback, Object tag) {
 
-    HttpClient.get(ApiUrls.getUrl("topic/getreplylist", recipeId, lastReplyTime, 0), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("topic/getreplylist", recipeId, lastReplyTime, 0), responseCallback, tag);
   }
 
   /**
@@ -417,7 +417,7 @@ public class DishApi {
   public void getTopicList(long lastTime, ResponseCallback<PageBean<TopicBean>> responseCallback, Object tag) {
 
     // The page size is fixed at 10. lastTime pages the list by time.
-    HttpClient.get(ApiUrls.getUrl("topic/getlist", lastTime, 10), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("topic/getlist", lastTime, 10), responseCallback, tag);
   }
 
   /**
@@ -428,6 +428,6 @@ public class DishApi {
   public void buyRecipe(long recipeId, ResponseCallback<DataBean<RecipeDetailsInfo>> responseCallback, Object tag) {
 
     // Uses the stored user's id, so a logged-in user is needed, as in downloadRecipe.
-    HttpClient.get(ApiUrls.getUrl("recipe/buy", BaseApplication.user.yb_user_id, recipeId), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("recipe/buy", BaseApplication.currentUser.yb_user_id, recipeId), responseCallback, tag);
   }
 }

@@ -10,7 +10,7 @@ import com.dorvadex.yibaker.helper.ResponseCallback;
  * 自升级ResponseCallback
  * 
  */
-class AppUpdateCallback extends ResponseCallback{
+class AppUpdateCallback extends ResponseCallback<DataBean<UpdataInfo>>{
 	final FragmentMain mainFragment;
 	final String ignoredVersion;
 
@@ -37,7 +37,7 @@ class AppUpdateCallback extends ResponseCallback{
 	}
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onSuccess(BaseBean response) {
+	public void onSuccess(DataBean<UpdataInfo> response) {
 		// The unchecked cast relies on the getLatestVersion response being a DataBean<UpdataInfo>.
 		checkVersion((DataBean<UpdataInfo>) response);
 	}

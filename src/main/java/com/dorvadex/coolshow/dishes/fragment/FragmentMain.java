@@ -35,9 +35,9 @@ import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.base.BaseFragment;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
-import com.dorvadex.yibaker.util.VersionUtils;
+import com.dorvadex.yibaker.util.PackageUtils;
 import com.dorvadex.yibaker.util.ViewUtils;
-import com.dorvadex.yibaker.util.ImageUtils;
+import com.dorvadex.yibaker.util.ImageLoader;
 import com.dorvadex.yibaker.view.autorollview.AutoRollView;
 
 import java.util.List;
@@ -141,7 +141,7 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener {
 	 */
 	private void checkAppUpdate() {
 		// 获取app安装的versionCode
-		String[] versionArray = VersionUtils.getLocalVersionName().split("_");
+		String[] versionArray = PackageUtils.getVersionName().split("_");
 		// Only the part after the last "_" is sent, followed by "/". For example, "2.1_15" sends
 		// "15/". A name without "_" is sent whole.
 		String currentVersionCode = versionArray[versionArray.length - 1] + "/";
@@ -181,7 +181,7 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener {
 		// Only the first topic is shown. The topic_image click opens this same entry.
 		if(mainPageData.data.topiclist!=null&&!mainPageData.data.topiclist.isEmpty()){
 			TopicBean topic= mainPageData.data.topiclist.get(0);
-			ImageUtils.display(topic.topic_image, topicImageView);
+			ImageLoader.displayImage(topic.topic_image, topicImageView);
 			topicNameText.setText(topic.topic_name);
 			topicRecipeCountText.setText(String.format(AppUtils.getStringRes(R.string.topic_recipe_count), topic.recipe_count));
 			ViewUtils.setVisibility(topicLayout, View.VISIBLE);
@@ -205,20 +205,20 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener {
 		
 		
 		if(mainPageData.data.classroom!=null){
-			ImageUtils.display(mainPageData.data.classroom.image_url, classroomImageView);
+			ImageLoader.displayImage(mainPageData.data.classroom.image_url, classroomImageView);
 			classroomCountText.setText(String.format(AppUtils.getStringRes(R.string.classroom_count), mainPageData.data.classroom.getNoteCount()));
 		}else{
 			classroomImageView.setImageResource(R.drawable.classroom);
 		}
 		
 		if(mainPageData.data.ad!=null){
-			ImageUtils.display(mainPageData.data.ad.image_url, adImageView);
+			ImageLoader.displayImage(mainPageData.data.ad.image_url, adImageView);
 		}else{
 			ViewUtils.setVisibility(adImageView, View.GONE);
 		}
 		
 		if(mainPageData.data.tzchannel!=null){
-			ImageUtils.display(mainPageData.data.tzchannel.icon, tzIconView);
+			ImageLoader.displayImage(mainPageData.data.tzchannel.icon, tzIconView);
 			tzTitleText.setText("法帅食谱");
 			tzRecipeCountText.setText(String.format(AppUtils.getStringRes(R.string.topic_recipe_count), mainPageData.data.tzchannel.getRecipe_cnt()));
 		}else{

@@ -13,7 +13,7 @@ import com.dorvadex.yibaker.util.AppUtils;
  * MainPageCallback
  *
  */
-class MainPageCallback extends ResponseCallback {
+class MainPageCallback extends ResponseCallback<DataBean<MainPageInfo>> {
 	final FragmentMain mainFragment;
 
 	MainPageCallback(FragmentMain fragmentMain) {
@@ -38,7 +38,7 @@ class MainPageCallback extends ResponseCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onSuccess(BaseBean response) {
+	public void onSuccess(DataBean<MainPageInfo> response) {
 		handleMainPageResult((DataBean<MainPageInfo>) response);
 	}
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.dishes.bean.business.UserRecipeInfo;
-import com.dorvadex.yibaker.util.ImageUtils;
+import com.dorvadex.yibaker.util.ImageLoader;
 import com.dorvadex.yibaker.util.ViewUtils;
 import com.dorvadex.yibaker.view.autorollview.AutoRollViewAdapter;
 import com.dorvadex.yibaker.view.autorollview.AutoRollViewHolder;
@@ -31,9 +31,9 @@ class SlideAdapter extends
 		// The recipe image is kept in a local variable because it also receives the click listener
 		// below.
 		ImageView recipeImageView=(ImageView)holder.findView(R.id.recipe_image);
-		ImageUtils.display(t.recipe.recipe_image, recipeImageView);
+		ImageLoader.displayImage(t.recipe.recipe_image, recipeImageView);
 		((TextView)holder.findView(R.id.recipe_name)).setText(t.recipe.recipe_name);
-		ImageUtils.display(t.user.photo, ((ImageView)holder.findView(R.id.user_image)),2);
+		ImageLoader.displayImage(t.user.photo, ((ImageView)holder.findView(R.id.user_image)),2);
 		// Both visibility states are set explicitly, so the result never depends on what the view
 		// showed before.
 		ViewUtils.setVisibility(holder.findView(R.id.video_mark), t.recipe.isCanVideo()?View.VISIBLE:View.GONE);

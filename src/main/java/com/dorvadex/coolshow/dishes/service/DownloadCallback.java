@@ -27,7 +27,7 @@ class DownloadCallback extends UploadCallback {
 
     @Override
     public void onError(Request request, Exception e) {
-        LogUtils.log("okhttp", "下载失败:");
+        LogUtils.info("okhttp", "下载失败:");
         Message message = service.handler.obtainMessage();
         message.what = 0;
         service.handler.sendMessage(message);
@@ -39,12 +39,12 @@ class DownloadCallback extends UploadCallback {
      * logged.
      */
     public void onDownloadComplete(String file) {
-        LogUtils.log("okhttp", "下载成功:" + file);
+        LogUtils.info("okhttp", "下载成功:" + file);
         Message message = service.handler.obtainMessage();
         File apkFile = new File(service.filePath);
         // An APK that fails verification is reported the same way as a network error.
         if (!matchesInstalledPackage(apkFile)) {
-            LogUtils.log("okhttp", "下载失败:");
+            LogUtils.info("okhttp", "下载失败:");
             message.what = 0;
             service.handler.sendMessage(message);
             return;

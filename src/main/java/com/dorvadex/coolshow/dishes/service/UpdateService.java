@@ -99,9 +99,9 @@ public class UpdateService extends Service {
                 }
                 // Stored in filePath because the handler and the callback later read the same path
                 // to verify and install the file.
-                String file_path = AppPaths.getDownloadDir() + apkName + ".apk";
+                String file_path = AppPaths.getDownloadPath() + apkName + ".apk";
                 filePath = file_path;
-                LogUtils.log("okhttp", "makefile :" + file_path);
+                LogUtils.info("okhttp", "makefile :" + file_path);
                 // Must run before startDownload, because the progress callbacks use builder and
                 // notificationManager, which are set here.
                 showNotification();

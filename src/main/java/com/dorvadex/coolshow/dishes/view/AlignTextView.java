@@ -155,4 +155,8 @@ public class AlignTextView extends TextView {
 		this.setText(content);
 	}
 
+	/** Where the lines of the text sit. */
+	public enum TextAlign {
+		ALIGN_LEFT, ALIGN_CENTER, ALIGN_RIGHT
+	}
 }

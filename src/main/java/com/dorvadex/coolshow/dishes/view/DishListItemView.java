@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.AppUtils;
 
@@ -48,7 +48,7 @@ public class DishListItemView extends PercentRelativeLayout {
     }
 
     public void bind(String iconUrl, String title, String content, boolean showDivider) {
-        g_2.a().a(iconUrl, icon);
+        ImageLoader.getInstance().displayImage(iconUrl, icon);
         titleView.setText(title);
         subtitleView.setText(content);
         // Passing true leaves the current visibility unchanged, so a divider that was hidden once

@@ -80,13 +80,13 @@ public class DishStepView extends LinearLayout {
                 //判断是网络的图片还是本地的图片 网络图片为 1 本地为 2
                 switch (style) {
                     case 1://网络图片
-                        ImageLoader.loadImage(processBean.image_path,dish_step_image);
+                        ImageLoader.displayImage(processBean.image_path,dish_step_image);
                         final int position = total;
                         v.setOnClickListener(new StepClickListener(this,position));
                         break;
                     case 2://本地图片
                         // Local paths get the "file:/" prefix so the loader treats them as files.
-                        ImageLoader.loadImage("file:/" + processBean.image_path,dish_step_image,4);
+                        ImageLoader.displayImage("file:/" + processBean.image_path,dish_step_image,4);
                         final int position1 = total;
                         v.setOnClickListener(new StepClickListener(this,position1));
                         break;

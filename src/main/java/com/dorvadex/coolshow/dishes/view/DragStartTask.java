@@ -20,7 +20,7 @@ class DragStartTask implements Runnable {
             // Hides the cell being dragged before the drag image starts at the touch-down point.
             this.grid.dragItemView.setVisibility(View.INVISIBLE);
             // start dragging from the touch-down point
-            DragGridView.access$3100(this.grid, this.grid.dragImage, this.grid.downX, this.grid.downY);
+            this.grid.createDragImage(this.grid.dragImage, this.grid.downX, this.grid.downY);
         }
     }
 }

@@ -93,7 +93,7 @@ public class AlbumLoader {
                 }
             }
         } catch (Exception e) {
-            LogUtils.printException(e);
+            LogUtils.error(e);
         } finally {
             // The cursor is closed whether the query succeeded or not.
             if (cursor != null) {

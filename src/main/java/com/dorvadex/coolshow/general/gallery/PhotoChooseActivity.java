@@ -161,7 +161,7 @@ public class PhotoChooseActivity extends PhotoBaseActivity
                     return;
                 }
 
-                if (!AppPaths.hasSdcard()) {
+                if (!AppPaths.isExternalStorageMounted()) {
                     showToast(getString(R.string.cc_no_sdcard));
                     return;
                 }
@@ -188,7 +188,7 @@ public class PhotoChooseActivity extends PhotoBaseActivity
                 if (!panelOpen) {
                     albumPanel.animate().translationY(0).setDuration(500);
                 } else {
-                    albumPanel.animate().translationY(BaseApplication.screenSize[1]).setDuration(500);
+                    albumPanel.animate().translationY(BaseApplication.deviceInfo[1]).setDuration(500);
                 }
                 panelOpen = !panelOpen;
                 break;
@@ -215,7 +215,7 @@ public class PhotoChooseActivity extends PhotoBaseActivity
                     return;
                 }
 
-                if (!AppPaths.hasSdcard()) {
+                if (!AppPaths.isExternalStorageMounted()) {
                     showToast(getString(R.string.cc_no_sdcard));
                     return;
                 }
@@ -311,7 +311,7 @@ public class PhotoChooseActivity extends PhotoBaseActivity
         albumToggle = (LinearLayout) findViewById(R.id.indexAlbumToggleBtn);
         albumPanel = (LinearLayout) findViewById(R.id.indexAlbumPanel);
         // The album panel starts one screen height down, which is off screen.
-        albumPanel.setTranslationY(BaseApplication.screenSize[1]);
+        albumPanel.setTranslationY(BaseApplication.deviceInfo[1]);
         cameraButton = (ImageView) findViewById(R.id.addPhotoBtn);
         doneText = (TextView) findViewById(R.id.tv_indexDone);
         titleText = (TextView) findViewById(R.id.tv_indexTitle);
@@ -393,7 +393,7 @@ public class PhotoChooseActivity extends PhotoBaseActivity
      */
     private void showAlbum(int position) {
         albumPanel.animate()
-                .translationY(BaseApplication.screenSize[1])
+                .translationY(BaseApplication.deviceInfo[1])
                 .setDuration(500);
         panelOpen = false;
 

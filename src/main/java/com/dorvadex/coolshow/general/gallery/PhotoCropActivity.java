@@ -71,7 +71,7 @@ public class PhotoCropActivity extends PhotoBaseActivity implements View.OnClick
                     File cropFile = new File(GalleryState.photoDir,
                             "IMG" + StringUtils.formatDate(new Date(), "yyyyMMddHHmmss")
                                     + ".jpg");
-                    AppPaths.createFile(cropFile);
+                    AppPaths.createDirs(cropFile);
                     mBitmap = cropView.getCroppedBitmap();
                     if (mBitmap != null) {
                         BitmapUtils.saveBitmap(mBitmap, cropFile);

@@ -21,7 +21,7 @@ public class PhotoViewHolder extends GalleryViewHolder {
         checkMark = (ImageView) root.findViewById(R.id.tb_photoCheck);
 
         // Caps the thumbnail at a third of the screen width on each side, e.g. 1080 px gives 360.
-        int screenWidth = BaseApplication.screenSize[0];
+        int screenWidth = BaseApplication.deviceInfo[0];
         thumbnail.setMaxHeight(screenWidth / 3);
         thumbnail.setMaxWidth(screenWidth / 3);
     }

@@ -78,6 +78,10 @@ public class DropdownMenuPopup extends PopupWindow {
      *
      * @param dropdownTo 弹出位置下方的锚点控件
      */
+    public void show(View dropdownTo) {
+        showBelow(dropdownTo);
+    }
+
     public void showBelow(View dropdownTo) {
         // measure(0, 0) uses unspecified specs, so the list takes its natural width.
         listView.measure(0, 0);

@@ -41,6 +41,9 @@ public class StateView {
     /** emptyContainer 容器控件，层级在 rootView 的下一级别 **/
     private View emptyContainer;
 
+    /** The state setState shows as a network error. */
+    public final int errorState = 2;
+
     /** emptyView 处于空的时候显示的文字 **/
     public String emptyText;
 
@@ -233,6 +236,23 @@ public class StateView {
 
     public View getRootView() {
         return rootView;
+    }
+
+    public View getView() {
+        return rootView;
+    }
+
+    /** The part shown when empty or failed, which a tap may reload from. */
+    public View getRefreshView() {
+        return emptyContainer;
+    }
+
+    public void attachTo(AbsListView view) {
+        attachToList(view);
+    }
+
+    public void setState(int state) {
+        setState(state, null);
     }
 
     public void setTextRes(int tid) {

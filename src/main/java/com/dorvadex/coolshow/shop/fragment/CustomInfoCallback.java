@@ -8,7 +8,7 @@ import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 
 // 获取用户信息回调
-class CustomInfoCallback extends ResponseCallback {
+class CustomInfoCallback extends ResponseCallback<DataBean<CustomInfo>> {
 	final ShopFragment fragment;
 
 	CustomInfoCallback(ShopFragment fragment) {
@@ -26,7 +26,7 @@ class CustomInfoCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(BaseBean baseBean) {
+	public void onSuccess(DataBean<CustomInfo> baseBean) {
 		DataBean<CustomInfo> dataBean = (DataBean<CustomInfo>) baseBean;
 		handleInfo(dataBean);
 	}

@@ -93,17 +93,17 @@ public class ShopFragment extends BaseFragment {
 
     final void loadAuthenticatedPage() {
         String userId = "" + BaseApplication.currentUser.yb_user_id;
-        String localPWD = BaseApplication.getPrefs().getString("password", "");
+        String localPWD = BaseApplication.getPreferences().getString("password", "");
         urlBuilder.setLength(0);
         urlBuilder.append("http://203.0.113.10/ectouch_proxy/dispatch?");
-        String token = BaseApplication.getPrefs().getString("Tooken", "").replace("userId=", "");
+        String token = BaseApplication.getPreferences().getString("Tooken", "").replace("userId=", "");
         if (!StringUtils.isEmpty(userId) && !StringUtils.isEmpty(localPWD) && !StringUtils.isEmpty(token)) {/*logged in*/
             urlBuilder.append("userid=")
                     .append(userId)
                     .append("&token=")
-                    .append(StringUtils.encode(token))
+                    .append(StringUtils.urlEncode(token))
                     .append("&apw=")
-                    .append(StringUtils.encrypt(BaseApplication.currentUser.passwd.toLowerCase()));
+                    .append(StringUtils.md5(BaseApplication.currentUser.passwd.toLowerCase()));
             webView.loadUrl(urlBuilder.toString());
         }
     }

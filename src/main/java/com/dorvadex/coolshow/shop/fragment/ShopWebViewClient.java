@@ -26,22 +26,22 @@ class ShopWebViewClient extends WebViewClient {
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		LogUtils.log("ShopFragment", "url:" + url + ",加载成功");
+		LogUtils.info("ShopFragment", "url:" + url + ",加载成功");
 		fragment.refreshLayout.setRefreshing(false);
 		fragment.refreshPending=false;
 		if (url.contains("&a=logout&")) { //分享登陆的，平台如果登出，才清除 第三方 平台的值
 			
-			String platformName = BaseApplication.getPrefs().getString("platform", "");
+			String platformName = BaseApplication.getPreferences().getString("platform", "");
 			if (!StringUtils.isEmpty(platformName)) { 
 	        	Platform platform = ShareSDK.getPlatform(platformName);
 				platform.removeAccount(true); 
 				ShareSDK.removeCookieOnAuthorize(true);
-				BaseApplication.savePref("platform", ""); 
+				BaseApplication.savePreference("platform", ""); 
 			 }
 			if(BaseApplication.currentUser!=null){
 				PushManager.delTags(fragment.getActivity().getApplicationContext(), PushUtils.splitComma("" + BaseApplication.currentUser.yb_user_id));
 				BaseApplication.currentUser=null;
-				BaseApplication.getPrefs().edit().putBoolean("iscancel", true).putString("username", "")
+				BaseApplication.getPreferences().edit().putBoolean("iscancel", true).putString("username", "")
 						  .putString("password", "").putString("Tooken", "").commit();
 				
 			}
@@ -52,19 +52,19 @@ class ShopWebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		fragment.refreshLayout.setRefreshing(true);
-		LogUtils.log("ShopFragment", "onPageStarted url:" + url + ",加载开始");
+		LogUtils.info("ShopFragment", "onPageStarted url:" + url + ",加载开始");
 	}
 
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		LogUtils.log("ShopFragment", "url:" + fragment.webView  + ",加载失败 errorCode ："
+		LogUtils.info("ShopFragment", "url:" + fragment.webView  + ",加载失败 errorCode ："
 		        + errorCode);
 		fragment.refreshLayout.setRefreshing(false);
 	}
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		LogUtils.log("ShopFragment", "url:" + url + ",加载中");
+		LogUtils.info("ShopFragment", "url:" + url + ",加载中");
 		if (url.contains("m=default&c=user&a=login")) {
 			if (BaseApplication.currentUser != null&&StringUtils.isEmpty(BaseApplication.currentUser.mobile)) {
 				new InputDialog(fragment.getActivity(), new MobileCodeLoginAction(this)).setTexts(

@@ -24,7 +24,7 @@ public class AutoRollView extends RelativeLayout {
      * Read when the field is initialised, before the constructor body runs. Both pager sizes are
      * derived from this width.
      */
-    int baseWidth = BaseApplication.screenSize[0];
+    int baseWidth = BaseApplication.deviceInfo[0];
 
     /**
      * Pager width = screen width × widthRatio, and height = screen width × heightRatio. For
@@ -60,9 +60,9 @@ public class AutoRollView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AutoRollView);
-        widthRatio = ta.getFraction(R.styleable.AutoRollView_width_ratio, 1, 1, widthRatio);
-        heightRatio = ta.getFraction(R.styleable.AutoRollView_height_ratio, 1, 1, heightRatio);
-        indicatorPosition = ta.getInteger(R.styleable.AutoRollView_indicator, indicatorPosition);
+        widthRatio = ta.getFraction(R.styleable.AutoRollView_layout_viewpage_widthPercent, 1, 1, widthRatio);
+        heightRatio = ta.getFraction(R.styleable.AutoRollView_layout_viewpage_height_for_weight, 1, 1, heightRatio);
+        indicatorPosition = ta.getInteger(R.styleable.AutoRollView_layout_type, indicatorPosition);
         ta.recycle();
 
         // Must run after the attributes are read, because it uses the ratios and

@@ -1,0 +1,22 @@
+package com.dorvadex.coolshow.custom;
+
+import android.view.View;
+
+import com.dorvadex.yibaker.helper.BaseClickCallback;
+
+/**
+ * Back closes the list of my recipes, works or downloads.
+ */
+class RecipeTitleCallback extends BaseClickCallback {
+    final CustomRecipeTypeActivity activity;
+
+    RecipeTitleCallback(CustomRecipeTypeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBackClick(View view) {
+        super.onBackClick(view);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,12 @@
+package com.dorvadex.yibaker.http;
+
+/** One plain field of a multipart form. */
+public class FormField {
+    public String name;
+    public String value;
+
+    public FormField(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+}

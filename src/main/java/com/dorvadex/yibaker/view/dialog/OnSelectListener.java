@@ -1,0 +1,7 @@
+package com.dorvadex.yibaker.view.dialog;
+
+/**
+ * A ListDialogListener under the name some screens use.
+ */
+public interface OnSelectListener extends ListDialogListener {
+}

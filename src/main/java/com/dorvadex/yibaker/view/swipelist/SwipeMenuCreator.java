@@ -1,0 +1,7 @@
+package com.dorvadex.yibaker.view.swipelist;
+
+/**
+ * The MenuCreator under the name some screens use.
+ */
+public interface SwipeMenuCreator extends MenuCreator {
+}
