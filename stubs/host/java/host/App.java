@@ -136,6 +136,58 @@ public final class App {
         }
     }
 
+    /** The build directory (where resources.ap_ is), from the test configuration. */
+    public static java.io.File buildDir() {
+        java.util.Properties p = new java.util.Properties();
+        try (java.io.InputStream in = App.class.getClassLoader().getResourceAsStream("com/android/tools/test_config.properties")) {
+            p.load(in);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return new java.io.File(p.getProperty("android_resource_apk")).getParentFile();
+    }
+
+    /** Draws the activity's window as it is laid out on a 360x640 dp screen into a PNG file. */
+    public static java.io.File screenshot(Activity activity, java.io.File file) throws java.io.IOException {
+        View root = activity.getWindow().getDecorView();
+        android.util.DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        int w = root.getWidth() > 0 ? root.getWidth() : dm.widthPixels;
+        int h = root.getHeight() > 0 ? root.getHeight() : dm.heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Clicks the visible view under the root that shows the text; fails if there is none. */
+    public static void clickText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        v.performClick();
+    }
+
+    /** Clicks the text in the dialog shown last. */
+    public static void clickInDialog(String text) {
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Every text of the visible views under the root, in order: what a person reads. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

@@ -286,9 +286,8 @@ public class RecipeRoutes implements Backend.Routes {
     }
 
     private JsonObject search(Backend.Req req) {
-        String keyword = req.var("keyword").trim();
         // the app encodes the keyword twice; the router decoded it once
-        if (keyword.contains("%")) keyword = Backend.decode(keyword);
+        String keyword = Backend.decode(req.var("keyword")).trim();
         String word = keyword.toLowerCase();
         if (req.intVar("skip") == 0 && !word.isEmpty()) {
             JsonObject search = new JsonObject();

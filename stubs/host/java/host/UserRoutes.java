@@ -26,16 +26,17 @@ import java.util.stream.Collectors;
  * <li>"follows": {from_user_id, to_user_id, follow_time};</li>
  * <li>"messages": SnsMsgBean's fields and to_user_id; a follow sends one (msg_type 401);</li>
  * <li>"gold": IncomeStateBean's fields (inst_account_id is the user; inst_type 0 income, 1
- * expense);</li>
+ * expense; inst_reason as GoldRecordActivity's filter: 2 a mission's reward, 4 a redeem code);</li>
  * <li>"missions": MissionBean's fields and "daily": true for a daily mission; a mission's
- * rewards are the gold records with inst_reason 2 and inst_reason_srcid its id;</li>
+ * rewards are the gold records with inst_reason 2 and inst_reason_srcid its id (the daily
+ * sign-in is mission 2);</li>
  * <li>"signins": {yb_user_id, day (yyyyMMdd)};</li>
  * <li>"collections" and "downloads": {yb_user_id, recipe_id, op_time}; "topic_collections":
  * {yb_user_id, topic_id, op_time}; the recipes and topics themselves are records of "recipes"
  * (RecipeBean's fields) and "topics" (TopicBean's fields);</li>
  * <li>"redeem_codes": XchngCodeBean's fields (xchng_code, xchng_pwd, xchng_cnt) and used_by;</li>
  * <li>"orders": recharge orders; the pay services cannot be had, so no order is ever paid;</li>
- * <li>"feedback", "reports": what the app sent.</li>
+ * <li>"feedback": what the app sent.</li>
  * </ul>
  * Sign-in keeps a session under the Cookie "userId=&lt;token&gt;". A success answers error_mesg
  * null: the app takes any error_mesg for a failure.
@@ -54,6 +55,8 @@ public class UserRoutes implements Backend.Routes {
     @Override
     public void register(Backend b) {
         store = b.store;
+        // sign-in, registration, passwords, redeem codes and recharge go over https
+        HttpsFront.start();
         // accounts
         b.post("sms/sendcode", req -> ok(sendCode(req.json())));
         b.post("sms/checkcode", req -> {
@@ -106,12 +109,6 @@ public class UserRoutes implements Backend.Routes {
         });
         // the user centre
         b.get("usercenter/getmyinfo/{uid}", req -> ok(info(req.intVar("uid"), req.intVar("uid"))));
-        b.get("usercenter/getotherinfo/{me}/{uid}", req -> {
-            JsonObject info = info(req.intVar("me"), req.intVar("uid"));
-            JsonObject out = new JsonObject();
-            out.add("mysns", info.get("snscount"));
-            return ok(out);
-        });
         b.get("usercenter/getfriendlist/{me}/{uid}/{type}/{last}/{x}", req -> ok(friends(req)));
         b.post("sns/followuser", req -> ok(follow(req.json())));
         b.get("usercenter/getmyrecipelist/{me}/{last}/{x}", req -> ok(recipesOf(req.intVar("me"), req.var("last"), true)));
@@ -162,10 +159,6 @@ public class UserRoutes implements Backend.Routes {
             store.add("feedback", "fb_id", req.json());
             return ok(null);
         });
-        b.post("other/report", req -> {
-            store.add("reports", "report_id", req.json());
-            return ok(null);
-        });
         // redeem codes and recharge
         b.post("baker/redeem/verify", req -> ok(redeemCode(req.json())));
         b.post("baker/redeem/record/create", req -> {
@@ -173,7 +166,7 @@ public class UserRoutes implements Backend.Routes {
             JsonObject code = redeemCode(in);
             long uid = in.has("xchng_user_id") && !in.get("xchng_user_id").isJsonNull() ? num(in, "xchng_user_id") : signedIn(req);
             code.addProperty("used_by", uid);
-            gold(uid, 0, (int) num(code, "xchng_cnt"), 3, num(code, "xchng_cid"), "redeem code " + str(code, "xchng_code"));
+            gold(uid, 0, (int) num(code, "xchng_cnt"), 4, num(code, "xchng_cid"), "redeem code " + str(code, "xchng_code"));
             return ok(code);
         });
         b.post("baker/recharge/wx/unifiedorder", req -> {
@@ -343,6 +336,7 @@ public class UserRoutes implements Backend.Routes {
         sns.addProperty("following_count", store.find("follows", o -> num(o, "from_user_id") == uid).size());
         sns.addProperty("coin_count", balance(uid));
         sns.addProperty("is_follow", follows(viewer, uid) ? 1 : 0);
+        sns.addProperty("mission_count", store.all("missions").stream().filter(m -> num(mission(uid, m), "fullfil_status") == 0).count());
         JsonObject out = new JsonObject();
         out.add("user", user);
         out.add("snscount", sns);
@@ -579,7 +573,7 @@ public class UserRoutes implements Backend.Routes {
         s.addProperty("yb_user_id", uid);
         s.addProperty("day", LocalDate.now().toString().replace("-", ""));
         store.all("signins").add(s);
-        gold(uid, 0, SIGN_IN_GOLD, 6, 2, "daily sign-in");
+        gold(uid, 0, SIGN_IN_GOLD, 2, 2, "daily sign-in");
         JsonObject out = ok(null);
         JsonArray extra = new JsonArray();
         JsonObject earned = new JsonObject();
@@ -592,12 +586,17 @@ public class UserRoutes implements Backend.Routes {
 
     // ---- redeem codes and recharge
 
+    /** The code the request names (by xchng_cid once verified, else by xchng_code), if its password matches and it is unused. */
     private JsonObject redeemCode(JsonObject in) {
+        List<JsonObject> codes = store.all("redeem_codes");
+        for (int i = 0; i < codes.size(); i++) {
+            if (!codes.get(i).has("xchng_cid")) codes.get(i).addProperty("xchng_cid", i + 1);
+        }
+        long cid = num(in, "xchng_cid");
         String code = str(in, "xchng_code");
-        JsonObject c = store.first("redeem_codes", o -> str(o, "xchng_code").equalsIgnoreCase(String.valueOf(code)));
+        JsonObject c = store.first("redeem_codes", o -> cid != 0 ? num(o, "xchng_cid") == cid : str(o, "xchng_code").equalsIgnoreCase(String.valueOf(code)));
         if (c == null || !str(c, "xchng_pwd").equals(str(in, "xchng_pwd"))) throw new Backend.Failure(8039, "wrong code or password");
         if (c.has("used_by") && !c.get("used_by").isJsonNull()) throw new Backend.Failure(8042, "the code was used");
-        if (!c.has("xchng_cid")) c.addProperty("xchng_cid", store.all("redeem_codes").indexOf(c) + 1);
         return c;
     }
 

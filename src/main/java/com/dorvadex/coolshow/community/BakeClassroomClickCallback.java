@@ -17,7 +17,7 @@ class BakeClassroomClickCallback extends BaseClickCallback {
 	}
 
 	@Override
-	public void onMenuClick(View menuBtn) {
+	public void onRightClick(View menuBtn) {
 		// The menu button toggles the popup, which is anchored to the title bar.
 		if (activity.popupMenu.isShowing())
 			activity.popupMenu.dismiss();

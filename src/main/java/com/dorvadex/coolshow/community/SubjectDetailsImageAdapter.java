@@ -36,7 +36,7 @@ class SubjectDetailsImageAdapter extends BaseListAdapter<GalleryImage> {
 			// An empty main path falls back to the fallback path.
 			url = item.getPath();
 			if (StringUtils.isEmpty(url))
-				url = item.getFallbackPath();
+				url = item.getThumbnailPath();
 		}
 		// Makes the path a file: URI for the image loader.
 		url = "file:/" + url;

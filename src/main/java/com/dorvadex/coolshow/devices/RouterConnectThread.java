@@ -21,7 +21,7 @@ class RouterConnectThread extends Thread {
         boolean connectSuccess;
 
         LogUtils.info("NewBindActivity", "removeNetworkConfig : " + activity.softApCell.getId());
-        activity.wifiAdmin.removeNetworkConfig(activity.softApCell.getId());
+        activity.wifiAdmin.removeNetwork(activity.softApCell.getId());
         retryTimes = 3;
         connectSuccess = false;
 
@@ -36,7 +36,7 @@ class RouterConnectThread extends Thread {
                 break;
             }
             LogUtils.info("NewBindActivity", "connetRouter : " + remaining);
-            activity.wifiAdmin.connectNetwork(activity.wifiConfig);
+            activity.wifiAdmin.reconnect(activity.wifiConfig);
             retryTimes = 20;
 
             do {
@@ -52,7 +52,7 @@ class RouterConnectThread extends Thread {
                     Thread.sleep(1000);
                     // Success needs Wi-Fi connected and not to the device hotspot; still being on
                     // the hotspot counts as not yet connected.
-                    if (!activity.wifiAdmin.isWifiConnected() || activity.wifiAdmin.isApConnected()) {
+                    if (!activity.wifiAdmin.isWifiConnected() || activity.wifiAdmin.isApplianceWifiConnected()) {
                         continue;
                     }
                     connectSuccess = true;

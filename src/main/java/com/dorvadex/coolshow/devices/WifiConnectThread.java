@@ -57,7 +57,7 @@ class WifiConnectThread extends Thread {
                     break;
                 }
                 LogUtils.info("NewBindActivity", "connectApplianceAP : " + remaining + "," + scanResult.SSID);
-                activity.wifiAdmin.connectAp(scanResult);
+                activity.wifiAdmin.connectToScanResult(scanResult);
                 int ct = 20;
 
                 // 每秒检查一次是否已连上设备热点
@@ -68,7 +68,7 @@ class WifiConnectThread extends Thread {
                     } catch (InterruptedException ex) {
                         return;
                     }
-                    if (activity.wifiAdmin.isApConnected()) {
+                    if (activity.wifiAdmin.isApplianceWifiConnected()) {
                         cannect = true;
                         break;
                     }

@@ -16,7 +16,7 @@ class ChooseCurveRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //重新读取数据
-        ChooseCurveActivity.accessLoadCurves(activity, 0L);
+        activity.loadCurves(0L);
     }
 
 }

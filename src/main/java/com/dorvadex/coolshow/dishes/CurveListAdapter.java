@@ -54,7 +54,7 @@ class CurveListAdapter extends BaseListAdapter<CurveBean> {
         // getCreateTime is read as milliseconds since the epoch and must be non-null.
         viewHolder.setText(R.id.create_time, StringUtils.formatDate(new Date(object.getCreateTime().longValue()), "yyyy-MM-dd"));
         // Only the last row hides vbox_bg. Every other row shows it, so reused views are reset.
-        if (position == this.items.size() - 1) {
+        if (position == this.dataList.size() - 1) {
             viewHolder.setVisibility(R.id.vbox_bg, View.INVISIBLE);
         } else {
             viewHolder.setVisibility(R.id.vbox_bg, View.VISIBLE);

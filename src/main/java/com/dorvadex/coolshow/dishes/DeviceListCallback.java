@@ -36,7 +36,7 @@ class DeviceListCallback extends ResponseCallback<PageBean<BindDeviceBean>> {
                 }
             }
             // The adapter receives the filtered list.
-            activity.deviceAdapter.setDeviceList(activity.devicePage.data);
+            activity.deviceAdapter.setData(activity.devicePage.data);
 
             if (forceRefreshView)
             {

@@ -46,7 +46,7 @@ public class DishAllWorksActivity extends BaseActivity {
 	}
 
 	// 每个作品点击效果
-	private void bindWorkActions(ListViewHolder holder, WorkInfo work) {
+	void bindWorkActions(ListViewHolder holder, WorkInfo work) {
 		holder.setClickListener(R.id.work_share_layout,
 				new WorkShareClickListener(this, work));
 		holder.setClickListener(R.id.author_layout,

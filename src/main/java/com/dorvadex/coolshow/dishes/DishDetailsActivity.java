@@ -149,7 +149,7 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
 
 
     // 处理菜谱下载结果，成功时通过事件总线发送消息
-    private void handleCollectResult(DataBean<RecipeDetailsInfo> baseInfo) {
+    void bindDataSuccess(DataBean<RecipeDetailsInfo> baseInfo) {
         // Only a retcode equal to ResultCodes.DEFAULT_VALUE counts as success.
         if (ResultCodes.DEFAULT_VALUE.equals(baseInfo.retcode)) {
             ResultBundle bus = new ResultBundle();
@@ -285,7 +285,7 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
             // The dialog texts are set only when it is first built, and later shows reuse them.
             // The price shown is the one at first creation.
             if (buyConfirmDialog == null) {
-                buyConfirmDialog = new InputDialog(this, new BuyConfirmListener(this));
+                buyConfirmDialog = new InputDialog(this, new DishDetailsRetryListener(this));
                 String confirmTemplate = getString(2131559379);
                 // A recipe_manuid of 202 selects a different confirmation message.
                 String confirmMessage = details.recipe.recipe_manuid == 202 ? getString(2131558959)
@@ -457,7 +457,7 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
         // container.
         loadingView.attachToList(contentList);
         loadingView.getEmptyContainer().setOnClickListener(
-                new DishDetailsRetryListener(this)
+                new DishDetailsClickListener(this)
         );
 
         recipeTitleView = (TextView) findViewById(R.id.recipe_title_view);

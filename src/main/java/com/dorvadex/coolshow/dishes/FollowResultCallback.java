@@ -51,7 +51,7 @@ class FollowResultCallback extends ResponseCallback<BaseBean> {
             // Runs after the flip, so the fan count gets the new follow value.
             activity.authorInfo.snscount.setFansValue(activity.authorInfo.mysns.getFollow());
             activity.detailsView.setUserData(activity.authorInfo);
-            activity.detailsView.refreshView();
+            activity.detailsView.updateView();
             // The posted bundle carries total 105, the author, and checked = true when now
             // followed.
             EventBus.getDefault().post(bundle);

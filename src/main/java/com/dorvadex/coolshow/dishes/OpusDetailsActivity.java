@@ -40,6 +40,7 @@ import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.yibaker.util.ViewUtils;
 import com.dorvadex.yibaker.view.CircleImageView;
 import com.dorvadex.yibaker.view.MyScrollView;
+import com.dorvadex.yibaker.view.ScrollViewListener;
 import com.dorvadex.yibaker.view.dialog.ConfirmDialog;
 import com.dorvadex.yibaker.view.dialog.LoadingDialog;
 
@@ -371,7 +372,7 @@ public class OpusDetailsActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        scrollView.setScrollViewListener(new MyScrollView.ScrollViewListener() {
+        scrollView.setScrollViewListener(new ScrollViewListener() {
 
             @Override
             public void onScrollChanged(MyScrollView scrollView, int x, int y, int oldX, int oldY) {

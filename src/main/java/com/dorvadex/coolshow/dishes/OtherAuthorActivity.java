@@ -116,7 +116,7 @@ public class OtherAuthorActivity extends BaseActivity implements View.OnClickLis
 	 */
 	void loadRecipes(long createTime)
 	{
-		UserApi.getInstance().getOtherRecipeList(new RecipePageCallback(this, listView, createTime), getUserId(), createTime, "getOtherReprise");
+		UserApi.getInstance().getOtherRecipeList(new RecipePageCallback(this, listView, createTime), getAuthorId(), createTime, "getOtherReprise");
 	}
 
 	/**
@@ -146,7 +146,7 @@ public class OtherAuthorActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void loadAuthorInfo()
 	{
-		UserApi.getInstance().getOtherInfo(getUserId(), new WorkInfoCallback(this), "getOtherInfo");
+		UserApi.getInstance().getOtherInfo(getAuthorId(), new WorkInfoCallback(this), "getOtherInfo");
 	}
 
 	/**
@@ -154,7 +154,7 @@ public class OtherAuthorActivity extends BaseActivity implements View.OnClickLis
 	 */
 	void loadWorkList(long createTime)
 	{
-		UserApi.getInstance().getWorkList(getUserId(), 0L, createTime, new WorkPageCallback(this, listView, createTime), "getWorkList");
+		UserApi.getInstance().getWorkList(getAuthorId(), 0L, createTime, new WorkPageCallback(this, listView, createTime), "getWorkList");
 	}
 
 	// ---------------------------------------------------------------------------
@@ -162,7 +162,7 @@ public class OtherAuthorActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 获取要查询的作者ID
 	 */
-	final Long getUserId()
+	final Long getAuthorId()
 	{
 		// A passed UserBean takes precedence over the ID extra.
 		return author != null ? author.yb_user_id : userId;
@@ -260,7 +260,7 @@ public class OtherAuthorActivity extends BaseActivity implements View.OnClickLis
 		// 集成环信聊天
 		String url;
 		// The id is zero-padded to 14 digits, so id 123 gives chat id "yb00000000000123".
-		String head = String.format("%014d", getUserId());
+		String head = String.format("%014d", getAuthorId());
 		Intent intent = new Intent(this, ChatActivity.class);
 		intent.putExtra("userId", "yb" + head);
 		intent.putExtra("TitleName", author.nickname);
@@ -294,7 +294,7 @@ public class OtherAuthorActivity extends BaseActivity implements View.OnClickLis
 	{
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("from_user_id", BaseApplication.currentUser.yb_user_id);
-		params.put("to_user_id", getUserId());
+		params.put("to_user_id", getAuthorId());
 		// Sends the opposite of the current state: 0 becomes 1 (follow), anything else becomes 0.
 		params.put("is_follow", authorInfo.mysns.getFollow() == 0 ? 1 : 0);
 
@@ -316,7 +316,7 @@ public class OtherAuthorActivity extends BaseActivity implements View.OnClickLis
 			}
 			else
 			{
-				if (getUserId().equals(BaseApplication.currentUser.yb_user_id))
+				if (getAuthorId().equals(BaseApplication.currentUser.yb_user_id))
 				{
 					AppUtils.showToastFromRes(R.string.can_not_chat_self);
 				}
@@ -344,7 +344,7 @@ public class OtherAuthorActivity extends BaseActivity implements View.OnClickLis
 			}
 			else
 			{
-				if (getUserId().equals(BaseApplication.currentUser.yb_user_id))
+				if (getAuthorId().equals(BaseApplication.currentUser.yb_user_id))
 					AppUtils.showToastFromRes(R.string.can_not_follow_self);
 				else
 				{
@@ -380,7 +380,7 @@ public class OtherAuthorActivity extends BaseActivity implements View.OnClickLis
 			}
 			else
 			{
-				if (getUserId().equals(BaseApplication.currentUser.yb_user_id))
+				if (getAuthorId().equals(BaseApplication.currentUser.yb_user_id))
 					AppUtils.showToastFromRes(R.string.can_not_excepat_self);
 				else
 				{

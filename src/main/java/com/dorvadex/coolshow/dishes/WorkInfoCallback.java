@@ -36,7 +36,7 @@ class WorkInfoCallback extends ResponseCallback<DataBean<WorkInfo>> {
             if (StringUtils.isEmpty(activity.titleView.getTitle()))
                 activity.titleView.setTitle(info.data.user.nickname);
             activity.detailsView.setUserData(info.data);
-            activity.detailsView.refreshView();
+            activity.detailsView.updateView();
             // Without snscount the tabs keep their previous text.
             if (info.data.snscount != null) {
                 activity.recipeTab.setText(activity.getString(R.string.dish_recipe_count) + "  " + info.data.snscount.getRecipe_count());
@@ -51,7 +51,7 @@ class WorkInfoCallback extends ResponseCallback<DataBean<WorkInfo>> {
             }
             // The chat bar is shown when nobody is logged in or when the profile belongs to
             // someone else.
-            if (null == BaseApplication.currentUser || !BaseApplication.currentUser.yb_user_id.equals(activity.getUserId())) {
+            if (null == BaseApplication.currentUser || !BaseApplication.currentUser.yb_user_id.equals(activity.getAuthorId())) {
                 activity.chatContainer.setVisibility(View.VISIBLE);
                 activity.chatContainer.clearAnimation();
                 activity.chatContainer.startAnimation(activity.slideAnimation);

@@ -11,27 +11,52 @@ public abstract class BaseHolder<T> {
     protected int viewType;
 
     /**
-     * createView() runs before subclass field initializers, so it must not depend on subclass
-     * fields.
+     * The view is made on the first getRootView(), once the subclass's fields (its adapter) are set.
      */
     public BaseHolder() {
-        rootView = createView();
-        rootView.setTag(this);
+    }
+
+    public void setDataFrom(List<T> datas) {
+        setData(datas);
     }
 
     /**
      * Indexes by position, so setPosition must be called first.
      */
-    public void setDataFrom(List<T> datas) {
+    public void setData(List<T> datas) {
         data = datas.get(position);
     }
 
-    protected abstract View createView();
+    /** The row's view; a subclass makes it in createView or initView. */
+    protected View createView() {
+        return initView();
+    }
 
+    protected View initView() {
+        return null;
+    }
 
-    protected abstract void bindViews();
+    /** Shows data in the row; a subclass does it in bindViews, bindData, bindView or refreshView. */
+    protected void bindViews() {
+        bindData();
+    }
+
+    protected void bindData() {
+        bindView();
+    }
+
+    protected void bindView() {
+        refreshView();
+    }
+
+    protected void refreshView() {
+    }
 
     public View getRootView() {
+        if (rootView == null) {
+            rootView = createView();
+            rootView.setTag(this);
+        }
         return rootView;
     }
     public int getPosition() {

@@ -21,9 +21,15 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
      * 简单封装下createViewHolder
      *
      * @param position 列表中的位置
-     * @return BaseHolder
+     * @return BaseHolder; a subclass makes it here or in createHolder
      */
-    protected abstract BaseHolder<T> createViewHolder(int position);
+    protected BaseHolder<T> createViewHolder(int position) {
+        return createHolder(position);
+    }
+
+    protected BaseHolder<T> createHolder(int position) {
+        return null;
+    }
 
     public void setData(List<T> data) {
         this.data = data;

@@ -17,17 +17,17 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         this.data = datas;
     }
 
-    public abstract void bindData(BaseRecyclerViewHolder viewHolder, final int position, List<T> data);
+    public abstract void onBindHolder(BaseRecyclerViewHolder viewHolder, final int position, List<T> data);
 
-    public abstract View createItemView(ViewGroup parent, final int viewType);
+    public abstract View onCreateItemView(ViewGroup parent, final int viewType);
 
     /**
-     * 简单封装下createHolder
+     * 简单封装下onCreateHolder
      *
      * @param itemView
      * @return BaseRecyclerViewHolder
      */
-    public abstract BaseRecyclerViewHolder createHolder(View itemView);
+    public abstract BaseRecyclerViewHolder onCreateHolder(View itemView);
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -39,10 +39,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
      * 如果有不同的ViewType，可在此添加
      */
     public BaseRecyclerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-        // createHolder must return a BaseRecyclerViewHolder because onBindViewHolder casts every
+        // onCreateHolder must return a BaseRecyclerViewHolder because onBindViewHolder casts every
         // holder to it.
-        View itemView = createItemView(parent, viewType);
-        return createHolder(itemView);
+        View itemView = onCreateItemView(parent, viewType);
+        return onCreateHolder(itemView);
     }
 
     /**
@@ -60,8 +60,18 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
      * @param position
      */
     public void bindHolder(BaseRecyclerViewHolder viewHolder, int position) {
-        // Passes the whole list along with the position; bindData picks the item itself.
-        bindData(viewHolder, position, data);
+        // Passes the whole list along with the position; onBindHolder picks the item itself.
+        onBindHolder(viewHolder, position, data);
+    }
+
+    /** The view type of the item at the position; 0 unless a subclass tells types apart. */
+    public int getViewType(int position) {
+        return 0;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getViewType(position);
     }
 
 

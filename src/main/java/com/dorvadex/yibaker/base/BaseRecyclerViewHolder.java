@@ -8,7 +8,11 @@ import android.view.View;
  */
 public abstract class BaseRecyclerViewHolder extends RecyclerView.ViewHolder{
 
+    /** The item's view (itemView). */
+    public View rootView;
+
     public BaseRecyclerViewHolder(View itemView) {
         super(itemView);
+        rootView = itemView;
     }
 }

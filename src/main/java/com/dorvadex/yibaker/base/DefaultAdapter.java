@@ -5,16 +5,21 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * The holder-style BaseListAdapter under the name some lists use: the list is also held as
- * {@code list}, and the holder comes from createViewHolder or, by view type, getHolder.
+ * A list adapter whose subclasses read their items as list (the same list as data) and make
+ * their rows' holders in createViewHolder or getHolder, by view type.
  */
 public abstract class DefaultAdapter<T> extends BaseListAdapter<T> {
-
-    protected List<T> list;
+    public List<T> list;
 
     public DefaultAdapter(Context context, List<T> list) {
         super(context, list);
         this.list = list;
+    }
+
+    @Override
+    public void setData(List<T> data) {
+        super.setData(data);
+        list = data;
     }
 
     @Override

@@ -233,6 +233,10 @@ public class SystemUtils {
      * @param context
      * @return
      */
+    public static boolean isLandscape(Context context) {
+        return context.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
+
     public static boolean isLargeScreen(Context context) {
         // The size bits are compared as ordered values, so LARGE and XLARGE count while SMALL,
         // NORMAL and UNDEFINED do not.

@@ -27,10 +27,10 @@ public class CollectGridAdapter extends BaseListAdapter<CollectAndDownloadInfo> 
         // Two items per row, rounded up: 5 items give 3 rows and 4 give 2. A null list gives 0
         // rows.
         int count;
-        if (items == null) {
+        if (data == null) {
             count = 0;
         } else {
-            count = items.size();
+            count = data.size();
             if (count % 2 == 0) {
                 count /= 2;
             } else {
@@ -41,7 +41,7 @@ public class CollectGridAdapter extends BaseListAdapter<CollectAndDownloadInfo> 
     }
 
     @Override
-    protected BaseHolder<CollectAndDownloadInfo> createHolder(int position) {
+    protected BaseHolder<CollectAndDownloadInfo> createViewHolder(int position) {
         return new CollectGridItem(this);
     }
 }

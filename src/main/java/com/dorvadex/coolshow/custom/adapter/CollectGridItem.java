@@ -64,7 +64,7 @@ class CollectGridItem extends BaseHolder<CollectAndDownloadInfo> implements View
     }
 
     @Override
-    protected View initView() {
+    protected View createView() {
         View rootView = View.inflate(adapter.context, 2130968757, null);
         leftAuthor = (LinearLayout) rootView.findViewById(R.id.item_collect_gridview__leftauthor);
         leftImage = (ImageView) rootView.findViewById(R.id.item_collect_gridview__leftbgimg);
@@ -99,7 +99,7 @@ class CollectGridItem extends BaseHolder<CollectAndDownloadInfo> implements View
     }
 
     @Override
-    protected void refreshView() {
+    protected void bindViews() {
         // rightIndex (position * 2) is the item shown on the left and leftIndex (position * 2 + 1)
         // the one on the right. For example, row 1 shows items 2 and 3.
         int rightIndex = position * 2;
@@ -107,7 +107,7 @@ class CollectGridItem extends BaseHolder<CollectAndDownloadInfo> implements View
         // The container tag holds the index of the right-hand item.
         rowContainer.setTag(leftIndex);
         //-------------左边--------------------------------------------------
-        leftItem = adapter.items.get(rightIndex);
+        leftItem = adapter.data.get(rightIndex);
         // 展示菜图片
         ImageLoader.displayImage(leftItem.recipebrief.recipe_image, leftImage);
         leftName.setText(leftItem.recipebrief.recipe_name);
@@ -127,12 +127,12 @@ class CollectGridItem extends BaseHolder<CollectAndDownloadInfo> implements View
         leftNickname.setText(leftItem.user.nickname);
 
         //-------------右边--------------------------------------------------
-        if (leftIndex < adapter.items.size()) {
+        if (leftIndex < adapter.data.size()) {
             // 存在两张菜
             rowContainer.setVisibility(View.VISIBLE);
             // Bound only when a second item exists. With an odd count, the last row's container is
             // made INVISIBLE rather than GONE, so it still takes up its space.
-            rightItem = adapter.items.get(leftIndex);
+            rightItem = adapter.data.get(leftIndex);
             if (rightItem.recipebrief.isCurve()) {
                 rightVideoIcon.setVisibility(View.VISIBLE);
             } else {

@@ -51,14 +51,14 @@ class SelectionItem extends BaseHolder<SnsMsgBean>
     }
 
     @Override
-    protected void bindData()
+    protected void bindViews()
     {
         ImageLoader.displayImage(data.from_user_photo, avatarView, 2);
         typeView.setText(data.getMsgType());
         timeView.setText(StringUtils.formatTimeAgo(data.send_time));
 
         // Rows are recycled, so the divider is set both ways; only the last row hides it.
-        if (position == adapter.list.size() - 1)
+        if (position == adapter.data.size() - 1)
         { //最后一个item无底线
             divider.setVisibility(View.GONE);
         } else

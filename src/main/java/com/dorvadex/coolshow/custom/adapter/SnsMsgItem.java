@@ -44,14 +44,14 @@ public class SnsMsgItem extends BaseHolder<SnsMsgBean> implements View.OnClickLi
     }
 
     @Override
-    protected void bindData()
+    protected void bindViews()
     {
         nameView.setText(data.from_user_name);
         ImageLoader.displayImage(data.from_user_photo, avatarView, 2);
         timeView.setText(StringUtils.formatTimeAgo(data.send_time));
 
         // Rows are recycled, so the divider is set both ways; only the last row hides it.
-        if (position == adapter.list.size() - 1)
+        if (position == adapter.data.size() - 1)
         { //最后一个item无底线
             divider.setVisibility(View.GONE);
         } else

@@ -30,7 +30,7 @@ class CreateSignCallback extends ResponseCallback<ExtraBussinessBean<MissionBean
 				// at least seven entries.
 				int day = dialog.signInfo.signinDays % 7;
 				dialog.signs.get(day).isSign = true;
-				dialog.adapter.updateItems();
+				dialog.adapter.notifyDataSetChanged();
 			}
 			dialog.cancel();
 		}

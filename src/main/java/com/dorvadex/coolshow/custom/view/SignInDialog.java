@@ -103,7 +103,7 @@ public class SignInDialog extends BaseDialog {
 				LinearLayoutManager.HORIZONTAL, false));
 		adapter = new SignAdapter(signs, context);
 		// Fits about 7.2 items across 96% of the screen: 1080 px gives 1036.8 / 7.2 = 144 px.
-		adapter.setItemSize((int) ( (BaseApplication.deviceInfo[0] * 0.96) / 7.2 + 0.5 ));
+		adapter.setItemWidth((int) ( (BaseApplication.deviceInfo[0] * 0.96) / 7.2 + 0.5 ));
 		recyclerView.setAdapter(adapter);
 
 		// signInfo is set before show(), so the first onCreate already knows whether today is

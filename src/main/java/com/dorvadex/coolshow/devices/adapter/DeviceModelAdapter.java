@@ -8,7 +8,7 @@ import com.dorvadex.coolshow.devices.bean.CurveContent;
 import com.dorvadex.coolshow.devices.bean.DeviceModelBean;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseRecyclerAdapter;
-import com.dorvadex.yibaker.base.BaseRecyclerHolder;
+import com.dorvadex.yibaker.base.BaseRecyclerViewHolder;
 import com.dorvadex.yibaker.helper.BaseClickCallback;
 
 import java.util.List;
@@ -26,12 +26,12 @@ public class DeviceModelAdapter extends BaseRecyclerAdapter<DeviceModelBean> {
     }
 
     @Override
-    public DeviceModelViewHolder createViewHolder(View view) {
+    public DeviceModelViewHolder onCreateHolder(View view) {
         return new DeviceModelViewHolder(this,view);
     }
 
     @Override
-    public View createItemView(ViewGroup parent, int viewType) {
+    public View onCreateItemView(ViewGroup parent, int viewType) {
         // context is captured here and read in bindViewHolder, so an item view must be created
         // before any bind.
         context = parent.getContext();
@@ -41,7 +41,7 @@ public class DeviceModelAdapter extends BaseRecyclerAdapter<DeviceModelBean> {
         this.listener = listener;
     }
     @Override
-    public void bindViewHolder(BaseRecyclerHolder holder, final int position, List<DeviceModelBean> list) {
+    public void onBindHolder(BaseRecyclerViewHolder holder, final int position, List<DeviceModelBean> list) {
         final DeviceModelViewHolder mode_holder = (DeviceModelViewHolder)holder;
         final DeviceModelBean bean = list.get(position);
         mode_holder.nameView.setText(CurveContent.getBakeModelName(bean.deviceModelType));

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvadex.yibaker.base.BaseApplication;
-import com.dorvadex.yibaker.base.BaseRecyclerHolder;
+import com.dorvadex.yibaker.base.BaseRecyclerViewHolder;
 import com.dorvadex.yibaker.view.CircleView;
 
-public class DeviceModelViewHolder extends BaseRecyclerHolder {
+public class DeviceModelViewHolder extends BaseRecyclerViewHolder {
     public TextView nameView;
     public CircleView circleView;
     final DeviceModelAdapter adapter;

@@ -8,7 +8,7 @@ import com.dorvadex.coolshow.devices.bake.DeviceConfig;
 import com.dorvadex.coolshow.dishes.bean.RecipeChannelBean;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseRecyclerAdapter;
-import com.dorvadex.yibaker.base.BaseRecyclerHolder;
+import com.dorvadex.yibaker.base.BaseRecyclerViewHolder;
 import com.dorvadex.yibaker.helper.BaseClickCallback;
 import com.dorvadex.yibaker.util.ImageLoader;
 
@@ -26,12 +26,12 @@ public class RecipeChannelAdapter extends BaseRecyclerAdapter<RecipeChannelBean>
     }
 
     @Override
-    public RecipeChannelViewHolder createViewHolder(View view) {
+    public RecipeChannelViewHolder onCreateHolder(View view) {
         return new RecipeChannelViewHolder(this,view);
     }
 
     @Override
-    public View createItemView(ViewGroup parent, int viewType) {
+    public View onCreateItemView(ViewGroup parent, int viewType) {
         context = parent.getContext();
         return View.inflate(context, R.layout.bake_recipe_channel_item, null);
     }
@@ -39,7 +39,7 @@ public class RecipeChannelAdapter extends BaseRecyclerAdapter<RecipeChannelBean>
         this.listener = listener;
     }
     @Override
-    public void bindViewHolder(BaseRecyclerHolder holder, final int position, List<RecipeChannelBean> list) {
+    public void onBindHolder(BaseRecyclerViewHolder holder, final int position, List<RecipeChannelBean> list) {
         final RecipeChannelViewHolder mode_holder = (RecipeChannelViewHolder)holder;
         // Any exception while binding is printed and swallowed. A failing item then keeps whatever
         // its holder last showed.

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorvadex.yibaker.base.BaseRecyclerHolder;
+import com.dorvadex.yibaker.base.BaseRecyclerViewHolder;
 
 /**
  * Finds the title and icon views once, when the holder is built. The adapter fills them on every
  * bind.
  */
-public class RecipeChannelViewHolder extends BaseRecyclerHolder {
+public class RecipeChannelViewHolder extends BaseRecyclerViewHolder {
     public TextView titleView;
     public ImageView iconView;
     final RecipeChannelAdapter adapter;

@@ -88,7 +88,7 @@ public class BakeCurveController implements View.OnClickListener {
             adapter = new CurveAdapter(activity, data);
             listView.setAdapter(adapter);
         } else {
-            adapter.setItems(data);
+            adapter.setData(data);
             adapter.notifyDataSetChanged();
         }
         emptyView.setText(message);

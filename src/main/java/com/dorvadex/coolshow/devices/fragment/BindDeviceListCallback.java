@@ -26,7 +26,7 @@ class BindDeviceListCallback extends ResponseCallback<PageBean<BindDeviceBean>> 
 			// A missing tag counts as active. After onEvent(91) sets it to false, a reload updates
 			// the data without refreshing views or binding the service.
 			boolean isActive=fragment.refreshLayout.getTag()==null?true:(Boolean)fragment.refreshLayout.getTag();
-			fragment.deviceAdapter.setDeviceList(fragment.boundDevices.data);
+			fragment.deviceAdapter.setData(fragment.boundDevices.data);
 			if (isActive) {
 				fragment.refreshAll();
 			}

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dorvadex.coolshow.dishes.bean.business.RecipeDetailsInfo;
 import com.dorvadex.yibaker.base.BaseListAdapter;
-import com.dorvadex.yibaker.base.BaseListHolder;
+import com.dorvadex.yibaker.base.BaseHolder;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class DishListAdapter extends BaseListAdapter<RecipeDetailsInfo> {
     }
 
     @Override
-    protected BaseListHolder<RecipeDetailsInfo> createHolder(int type) {
+    protected BaseHolder<RecipeDetailsInfo> createHolder(int type) {
         return new DishRowHolder(this);
     }
 
@@ -27,12 +27,12 @@ public class DishListAdapter extends BaseListAdapter<RecipeDetailsInfo> {
     // Two recipes per row
     @Override
     public int getCount() {
-        if (dataList == null) {
+        if (data == null) {
             return 0;
         }
 
         // Rounds up so an odd last recipe gets its own row. For example, 5 recipes give 3 rows.
-        int count = dataList.size();
+        int count = data.size();
 
         if (count % 2 == 0) {
             return count / 2;

@@ -12,7 +12,7 @@ import com.dorvadex.coolshow.dishes.OtherAuthorActivity;
 import com.dorvadex.coolshow.dishes.bean.business.RecipeDetailsInfo;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseApplication;
-import com.dorvadex.yibaker.base.BaseListHolder;
+import com.dorvadex.yibaker.base.BaseHolder;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.ImageLoader;
 import com.dorvadex.yibaker.util.StringUtils;
@@ -22,7 +22,7 @@ import com.dorvadex.yibaker.view.CircleImageView;
  * Holder for a row of two recipes. It listens to all six click targets and acts on the recipes it
  * last bound.
  */
-class DishRowHolder extends BaseListHolder<RecipeDetailsInfo> implements View.OnClickListener {
+class DishRowHolder extends BaseHolder<RecipeDetailsInfo> implements View.OnClickListener {
 
     final DishListAdapter adapter;
 
@@ -98,7 +98,7 @@ class DishRowHolder extends BaseListHolder<RecipeDetailsInfo> implements View.On
         int right = left + 1;
         // The tag holds the data index of the right recipe.
         rightContainer.setTag(right);
-        leftInfo = adapter.dataList.get(left);
+        leftInfo = adapter.data.get(left);
 
         // Covers and avatars are squares a third of screenSize[0] wide. For 1080 px this gives 360
         // x 360.
@@ -123,10 +123,10 @@ class DishRowHolder extends BaseListHolder<RecipeDetailsInfo> implements View.On
         leftVideoView.setVisibility(StringUtils.isEmpty(leftInfo.recipe.recipe_video) ? View.GONE : View.VISIBLE);
 
         // On an odd-sized list, the last row has no right recipe.
-        if (right < adapter.dataList.size()) {
+        if (right < adapter.data.size()) {
             rightContainer.setVisibility(View.VISIBLE);
 
-            rightInfo = adapter.dataList.get(right);
+            rightInfo = adapter.data.get(right);
 
             AppUtils.setMaxSize(rightCover, itemWidth, itemWidth);
             ImageLoader.displayImage(rightInfo.recipe.recipe_image, rightCover);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.dorvadex.coolshow.custom.bean.UserBean;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseRecyclerAdapter;
-import com.dorvadex.yibaker.base.BaseViewHolder;
+import com.dorvadex.yibaker.base.BaseRecyclerViewHolder;
 import com.dorvadex.yibaker.util.ImageLoader;
 
 import java.util.List;
@@ -29,12 +29,12 @@ public class ExpertListAdapter extends BaseRecyclerAdapter<UserBean> {
     }
 
     @Override
-    public BaseViewHolder onCreateHolder(View itemView) {
+    public BaseRecyclerViewHolder onCreateHolder(View itemView) {
         return new ExpertViewHolder(this, itemView);
     }
 
     @Override
-    public void onBindHolder(BaseViewHolder holder, int t, List<UserBean> data) {
+    public void onBindHolder(BaseRecyclerViewHolder holder, int t, List<UserBean> data) {
         ImageLoader.displayImage(data.get(t).photo, ((ExpertViewHolder)holder).photoView , 2);
         UserBean item = data.get(t);
         if (item.photo != null) {

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dorvadex.coolshow.R;
-import com.dorvadex.yibaker.base.BaseViewHolder;
+import com.dorvadex.yibaker.base.BaseRecyclerViewHolder;
 
 /**
  * Holder for one expert item. Only the photo view is looked up here; clicks are set on the root
  * view.
  */
-public class ExpertViewHolder extends BaseViewHolder {
+public class ExpertViewHolder extends BaseRecyclerViewHolder {
 
     public ImageView photoView;
     final ExpertListAdapter adapter;

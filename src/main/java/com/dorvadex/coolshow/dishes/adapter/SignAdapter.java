@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.dorvadex.coolshow.custom.bean.SignBean;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseRecyclerAdapter;
-import com.dorvadex.yibaker.base.BaseViewHolder;
+import com.dorvadex.yibaker.base.BaseRecyclerViewHolder;
 import com.dorvadex.yibaker.util.ViewUtils;
 
 import java.util.List;
@@ -40,12 +40,12 @@ public class SignAdapter extends BaseRecyclerAdapter<SignBean> {
     }
 
     @Override
-    public BaseViewHolder onCreateHolder(View itemView) {
+    public BaseRecyclerViewHolder onCreateHolder(View itemView) {
         return new SignViewHolder(this, itemView);
     }
 
     @Override
-    public void onBindHolder(BaseViewHolder holder, int t, List<SignBean> data) {
+    public void onBindHolder(BaseRecyclerViewHolder holder, int t, List<SignBean> data) {
         SignBean item = data.get(t);
         SignViewHolder signHolder = (SignViewHolder) holder;
 

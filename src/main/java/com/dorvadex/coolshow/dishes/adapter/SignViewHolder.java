@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvadex.coolshow.R;
-import com.dorvadex.yibaker.base.BaseViewHolder;
+import com.dorvadex.yibaker.base.BaseRecyclerViewHolder;
 
 /**
  * Holder for one check-in day: day text, gold reward, sign icon, and the lines to its neighbours
  * that SignAdapter hides at the two ends.
  */
-public class SignViewHolder extends BaseViewHolder {
+public class SignViewHolder extends BaseRecyclerViewHolder {
 
     TextView dayView;
     TextView goldView;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dorvadex.coolshow.custom.bean.business.WorkInfo;
 import com.dorvadex.yibaker.base.BaseListAdapter;
-import com.dorvadex.yibaker.base.BaseViewHolder;
+import com.dorvadex.yibaker.base.BaseHolder;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class WorkGridAdapter extends BaseListAdapter<WorkInfo> {
 	}
 
 	@Override
-	protected BaseViewHolder<WorkInfo> createHolder(int position) {
+	protected BaseHolder<WorkInfo> createHolder(int position) {
 		return new WorkRowHolder(this);
 	}
 

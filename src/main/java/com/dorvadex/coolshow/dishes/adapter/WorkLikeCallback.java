@@ -24,16 +24,16 @@ class WorkLikeCallback extends ResponseCallback<BaseBean> {
         // value removes one.
         if (toggleListener.info.mysns.getLike() == 0) {
 
-            toggleListener.holder.badgeIcon.setImageResource(R.drawable.like_liked);
+            toggleListener.holder.likeIcon.setImageResource(R.drawable.like_liked);
 
-            toggleListener.holder.timeView.setText(toggleListener.info.snscount.getLike_count()+1+"");
+            toggleListener.holder.likeCountView.setText(toggleListener.info.snscount.getLike_count()+1+"");
 
             toggleListener.info.snscount.like_count = toggleListener.info.snscount.getLike_count() + 1;
 
         } else {
-            toggleListener.holder.badgeIcon.setImageResource(R.drawable.like_like);
+            toggleListener.holder.likeIcon.setImageResource(R.drawable.like_like);
 
-            toggleListener.holder.timeView.setText(toggleListener.info.snscount.getLike_count()-1+"");
+            toggleListener.holder.likeCountView.setText(toggleListener.info.snscount.getLike_count()-1+"");
 
             toggleListener.info.snscount.like_count = toggleListener.info.snscount.getLike_count() - 1;
 

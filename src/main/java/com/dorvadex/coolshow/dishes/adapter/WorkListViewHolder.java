@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseApplication;
-import com.dorvadex.yibaker.base.BaseViewHolder;
+import com.dorvadex.yibaker.base.BaseRecyclerViewHolder;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.SystemUtils;
 import com.dorvadex.yibaker.view.CircleImageView;
@@ -19,7 +19,7 @@ import com.dorvadex.yibaker.view.CircleImageView;
  * Holder for one work card. The card, cover and title band are all sized from the screen width
  * when the holder is created.
  */
-public class WorkListViewHolder extends BaseViewHolder {
+public class WorkListViewHolder extends BaseRecyclerViewHolder {
 
     public ImageView coverImage;
     public TextView titleView;

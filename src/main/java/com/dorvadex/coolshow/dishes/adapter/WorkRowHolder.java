@@ -11,7 +11,7 @@ import com.dorvadex.coolshow.dishes.common.DishApi;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.base.BaseApplication;
-import com.dorvadex.yibaker.base.BaseViewHolder;
+import com.dorvadex.yibaker.base.BaseHolder;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.ImageLoader;
 import com.dorvadex.yibaker.util.StringUtils;
@@ -19,7 +19,7 @@ import com.dorvadex.yibaker.util.StringUtils;
 /**
  * 一行左右两个作品
  */
-class WorkRowHolder extends BaseViewHolder<WorkInfo> {
+class WorkRowHolder extends BaseHolder<WorkInfo> {
 
 	/**
 	 * Each row shows two works: the left one at data[2 * position] and the right one at data[2 *

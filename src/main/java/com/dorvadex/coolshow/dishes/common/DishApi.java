@@ -32,6 +32,7 @@ import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.StringUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Map;
 
 /**
@@ -241,7 +242,7 @@ public class DishApi {
    *
    * @param filePath 文件地址
    */
-  public void uploadFile(ResponseCallback<DataBean<UploadResultBean>> responseCallback, Object tag, String filePath) {
+  public void uploadFile(ResponseCallback<DataBean<UploadResultBean>> responseCallback, Object tag, String filePath) throws IOException {
     File file = new File(filePath);
     // The file is sent under the form field name "file".
     HttpClient.getUploadClient().uploadFileAsync(ApiUrls.buildUrl("file/upload"), "file", file, responseCallback, tag);
@@ -250,7 +251,7 @@ public class DishApi {
   /**
    * 上传用户头像
    */
-  public void uploadUserPhoto(ResponseCallback<DataBean<UploadResultBean>> responseCallback, String fileName, String type, String filePath, Object tag) {
+  public void uploadUserPhoto(ResponseCallback<DataBean<UploadResultBean>> responseCallback, String fileName, String type, String filePath, Object tag) throws IOException {
     File file = new File(filePath);
     // fileName and type go in the URL, and the image is sent as the "file" field.
     HttpClient.getUploadClient().uploadFileAsync(ApiUrls.buildUrl("user/uploadphoto", fileName, type), "file", file, responseCallback, tag);

@@ -254,7 +254,7 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener {
 	 * Called by AppUpdateCallback only for a reported version that differs from the skipped one.
 	 */
 	protected void showUpdateDialog(UpdataBean updateBean) {
-		updateDialog = new ConfirmDialog(getHostContext(),
+		updateDialog = new ConfirmDialog(getActivity(),
 				new UpdateDialogCallback(this,updateBean));
 		updateDialog.setDetails(updateBean.version_code,
 				updateBean.update_content);

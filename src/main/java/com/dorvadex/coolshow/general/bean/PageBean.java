@@ -8,10 +8,11 @@ import java.util.List;
 
 /**
  * An answer that carries one page of a list: data, the page's items; total, the size of the whole
- * list; count, the size of this page. A screen keeps one PageBean and adds each page it loads.
+ * list; count, the size of this page. A screen keeps one PageBean and adds each page it loads into
+ * the same list, which its adapter holds.
  */
 public class PageBean<T> extends BaseBean {
-    public List<T> data;
+    public List<T> data = new ArrayList<T>();
     public Integer total;
     public Integer count;
 
@@ -19,9 +20,6 @@ public class PageBean<T> extends BaseBean {
     public void addData(PageBean<T> page) {
         if (page == null || page.data == null) {
             return;
-        }
-        if (data == null) {
-            data = new ArrayList<T>();
         }
         data.addAll(page.data);
         total = page.total;

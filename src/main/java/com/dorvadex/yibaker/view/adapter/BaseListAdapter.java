@@ -14,12 +14,12 @@ import java.util.List;
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
 
-    protected Context context;
+    public Context context;
 
     protected int layoutId;
 
     /** The list the caller hands in; the adapter shows it as it is, later changes included. */
-    protected List<T> dataList;
+    public List<T> dataList;
 
     public BaseListAdapter(Context context, int layoutId, List<T> dataList) {
         this.context = context;
@@ -68,5 +68,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     public void clear() {
         dataList.clear();
         notifyDataSetChanged();
+    }
+
+    public void clearData() {
+        clear();
     }
 }

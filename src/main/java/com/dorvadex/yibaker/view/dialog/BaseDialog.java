@@ -12,6 +12,10 @@ public class BaseDialog extends com.dorvadex.coolshow.ui.dialog.BaseDialog {
         super(context, theme);
     }
 
+    public BaseDialog(Context context) {
+        super(context);
+    }
+
     public BaseDialog setTag(Object tag) {
         setTAG(tag);
         return this;

@@ -39,6 +39,7 @@ public class LoadStateView extends BaseDialog {
         super(context, R.style.Translucent_NoTitle);
         this.defaultMessage = message;
         this.message = message;
+        setOnCancelListener(null);
     }
 
     @Override
@@ -47,7 +48,6 @@ public class LoadStateView extends BaseDialog {
         setContentView(R.layout.dialog_loading);
         messageView = (TextView) findViewById(R.id.tv_loading_tips);
         messageView.setText(message);
-        setOnCancelListener(null);
     }
 
     @Override

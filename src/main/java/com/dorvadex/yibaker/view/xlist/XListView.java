@@ -172,7 +172,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
         stopLoadMore();
     }
 
-    private void startLoadMore() {
+    /** Loads more as reaching the end would. */
+    public void startLoadMore() {
         if (!loadEnabled || nomore || loading || refreshing) return;
         loading = true;
         updateFooter();

@@ -1,0 +1,7 @@
+package com.dorvadex.yibaker.view.dialog;
+
+/**
+ * The OnAreaSelectedListener under the name some screens use.
+ */
+public interface AreaSelectListener extends OnAreaSelectedListener {
+}
