@@ -70,9 +70,22 @@ def used_ids():
     return names
 
 
+def numeric_ids(r):
+    """Names of R's ids whose value the code writes as a number (findViewById(2131428073))."""
+    by_value = {v: n for n, v in r['id'].items()}
+    found = set()
+    for dp, dn, fn in os.walk(JAVA):
+        for f in fn:
+            if f.endswith('.java') and f != 'R.java':
+                text = open(os.path.join(dp, f), encoding='utf-8', errors='replace').read()
+                found.update(by_value[int(m.group(1), 0)] for m in re.finditer(r'\b(21314\d{5}|0x7f0b[0-9a-fA-F]{4})\b', text)
+                             if int(m.group(1), 0) in by_value)
+    return found
+
+
 def main():
     r = read_r()
-    ids = sorted(n for n in used_ids() if n in r['id'])
+    ids = sorted(n for n in used_ids() | numeric_ids(r) if n in r['id'])
     pins = [('id', n, r['id'][n]) for n in ids]
     for t, n in sorted(defined()):
         if t == 'id':

@@ -39,6 +39,7 @@ public class Backend {
     /** One class per part of the app, each registering the endpoints its jobs call. */
     static final String[] PARTS = {
             "host.AdRoutes",
+            "host.PushRoutes",
             "host.RecipeRoutes",
             "host.CommunityRoutes",
             "host.DeviceRoutes",

@@ -21,13 +21,13 @@ import java.util.stream.Collectors;
  * <li>authors are records of "users" (UserBean's fields); adverts of the community page are the
  * "adverts" records whose "position" is "community" (or that have none).</li>
  * </ul>
- * A list answer carries the size of the whole list as its total. Posting, replying, liking and
- * uploading need a signed-in user (the session of the request's Cookie), who is the author; without
- * one the answer is retcode 2020, which the app takes for "not signed in".
+ * A list answer carries the size of the whole list as its total. Posting, replying and liking need
+ * a signed-in user (the session of the request's Cookie), who is the author; without one the answer
+ * is retcode 2020, which the app takes for "not signed in". The pictures of subjects and replies
+ * are uploaded first (file/upload, in RecipeRoutes), and their paths joined with ';'.
  */
 public class CommunityRoutes implements Backend.Routes {
     static final int PAGE = 10;
-    static final String IMAGE_HOST = "img.service.example:9091";
 
     private Store store;
 

@@ -128,7 +128,7 @@ public class RechargeActivity extends BaseActivity implements OnClickListener {
 		titleView.setCallback(new ClickCallback() {
 			@Override
 			public void OnClickLeft() {
-				back();
+				finish();
 			}
 
 			@Override

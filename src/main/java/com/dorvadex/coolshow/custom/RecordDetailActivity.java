@@ -58,7 +58,7 @@ public class RecordDetailActivity extends BaseActivity {
 
 			@Override
 			public void OnClickLeft() {
-				back();
+				finish();
 			}
 		});
 
@@ -66,7 +66,7 @@ public class RecordDetailActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				back();
+				finish();
 			}
 		});
 	}

@@ -61,7 +61,7 @@ public class SelectRecordTypeActivity extends BaseActivity {
 				Intent intent = getIntent();
 				intent.putExtra("RecordType", typeNames.get(position));
 				setResult(RESULT_OK, intent);
-				back();
+				finish();
 			}
 		});
 		
@@ -73,7 +73,7 @@ public class SelectRecordTypeActivity extends BaseActivity {
 			@Override
 			public void OnClickLeft() {
 				setResult(RESULT_CANCELED);
-				back();
+				finish();
 			}
 		});
 		titleView.setTitle(getString(R.string.select_type));

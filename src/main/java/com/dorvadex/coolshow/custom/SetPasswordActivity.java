@@ -69,7 +69,7 @@ public class SetPasswordActivity extends BaseActivity implements OnClickListener
 
 			@Override
 			public void OnClickLeft() {
-				back();
+				finish();
 			}
 		});
 

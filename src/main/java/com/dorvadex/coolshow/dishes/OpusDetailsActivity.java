@@ -183,7 +183,7 @@ public class OpusDetailsActivity extends BaseActivity implements View.OnClickLis
             /* 昵称 */
             nicknameView.setText(recipeInfo.user.nickname);
             /* 用户头像 */
-            ImageLoader.loadImageOfType(recipeInfo.user.photo, avatarView, 2);
+            ImageLoader.displayImage(recipeInfo.user.photo, avatarView, 2);
             /* 级别身份 */
             levelView.setText(recipeInfo.user.getLevelIdName());
         }
@@ -284,7 +284,7 @@ public class OpusDetailsActivity extends BaseActivity implements View.OnClickLis
         if (recipeInfo.user == null) {
             recipeInfo.user = recipeDetails.user;
             nicknameView.setText(recipeDetails.user.nickname);
-            ImageLoader.loadImageOfType(recipeDetails.user.photo, avatarView, 2);
+            ImageLoader.displayImage(recipeDetails.user.photo, avatarView, 2);
             levelView.setText(recipeInfo.user.getLevelIdName());
         }
 

@@ -7,6 +7,7 @@ import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.util.StringUtils;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.MediaType;
@@ -162,7 +163,7 @@ public class HttpClient {
                     fail(callback, request, e);
                 } finally {
                     try {
-                        if (in != null) in.close();
+                        response.body().close();
                         if (out != null) out.close();
                     } catch (IOException ignored) {
                     }
@@ -191,8 +192,8 @@ public class HttpClient {
             @Override
             public void onResponse(Response response) {
                 try {
-                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " " + request.urlString());
                     String body = response.body().string();
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " " + request.urlString());
                     Type type = answerType(callback);
                     deliver(callback, type == String.class ? body : gson.fromJson(body, type));
                 } catch (Exception e) {
@@ -221,7 +222,7 @@ public class HttpClient {
 
     /**
      * The type argument that the callback's class gives UploadCallback, through its superclasses
-     * (a type variable bound further down is followed); BaseBean for a ResponseCallback that names
+     * (type variables bound further down are put in); BaseBean for a ResponseCallback that names
      * none, else String.
      */
     static Type answerType(UploadCallback callback) {
@@ -234,9 +235,7 @@ public class HttpClient {
                 Type[] args = ((ParameterizedType) sup).getActualTypeArguments();
                 TypeVariable<?>[] vars = raw.getTypeParameters();
                 for (int i = 0; i < vars.length; i++) {
-                    Type arg = args[i];
-                    while (arg instanceof TypeVariable && bound.containsKey(arg)) arg = bound.get(arg);
-                    bound.put(vars[i], arg);
+                    bound.put(vars[i], bind(args[i], bound));
                 }
             }
             cls = raw;
@@ -244,6 +243,20 @@ public class HttpClient {
         Type type = bound.get(UploadCallback.class.getTypeParameters()[0]);
         if (type == null || type instanceof TypeVariable) {
             return com.dorvadex.yibaker.helper.ResponseCallback.class.isInstance(callback) ? BaseBean.class : String.class;
+        }
+        return type;
+    }
+
+    private static Type bind(Type type, Map<TypeVariable<?>, Type> bound) {
+        if (type instanceof TypeVariable && bound.containsKey(type)) {
+            return bound.get(type);
+        }
+        if (type instanceof ParameterizedType) {
+            Type[] args = ((ParameterizedType) type).getActualTypeArguments().clone();
+            for (int i = 0; i < args.length; i++) {
+                args[i] = bind(args[i], bound);
+            }
+            return TypeToken.getParameterized(((ParameterizedType) type).getRawType(), args).getType();
         }
         return type;
     }

@@ -150,7 +150,7 @@ class SubjectDetailHolder extends BaseHolder<SubjectDetailsInfo>
      * so the click and callback code can read them without null checks.
      */
     @Override
-    protected void bindViews() {
+    protected void bindData() {
 
         contentView.setText(data.subject.subject_content);
 

@@ -64,7 +64,7 @@ public class SubjectItemHolder extends BaseHolder<SubjectDetailsInfo> implements
 	}
 
 	@Override
-	protected View createView() {
+	protected View initView() {
 		View view = View.inflate(adapter.context, R.layout.iitem_dihe_activity_publish, null);
 		avatar = (CircleImageView) view.findViewById(R.id.iv_dihe_my_photo);
 		nickname = (TextView) view.findViewById(R.id.tv_dihe_my_name);
@@ -90,7 +90,7 @@ public class SubjectItemHolder extends BaseHolder<SubjectDetailsInfo> implements
 	}
 
 	@Override
-	protected void bindViews() {
+	protected void refreshView() {
 		ImageLoader.displayImage(data.user.photo, avatar, 2);
 		nickname.setText(data.user.nickname);
 		List<String> images=null;

@@ -87,7 +87,7 @@ public class DeviceListFragment extends BaseFragment {
 	final void requestBindDeviceList() {
 		// Uses a fixed user ID when no user is logged in.
 		BindDeviceApi.getInstance().searchBindDeviceList(new BindSearchCallback(this), BaseApplication
-				.userInfo == null ? 18866668804L : BaseApplication.currentUser.yb_user_id, 0L,
+				.currentUser == null ? 18866668804L : BaseApplication.currentUser.yb_user_id, 0L,
 				0L, "searchBindDeviceList");
 
 	}

@@ -45,7 +45,7 @@ public class DeviceContrlTypeView extends RelativeLayout implements View.OnClick
         titleView = (TextView) findViewById(R.id.type_title);
         subtitleView = (TextView) findViewById(R.id.type_subtitle);
         actionView = ((TextView) findViewById(R.id.type_action));
-        actionView.setBackgroundDrawable(ImageLoader.createBackground(AppUtils.getColorRes(R.color.ios_gray),
+        actionView.setBackgroundDrawable(ImageLoader.createRoundDrawable(AppUtils.getColorRes(R.color.ios_gray),
                         AppUtils.getColorRes(R.color.ios_gray), 4
                 )
         );

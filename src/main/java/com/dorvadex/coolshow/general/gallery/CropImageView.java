@@ -65,6 +65,14 @@ public class CropImageView extends ImageView {
         return rect;
     }
 
+    /** The frame starts as a square of 0.8 of the photo's shorter side, in its middle. */
+    private void placeFrame(RectF image) {
+        if (frame.isEmpty() && getWidth() > 0) {
+            float side = Math.min(image.width(), image.height()) * 0.8f;
+            frame.set(image.centerX() - side / 2, image.centerY() - side / 2, image.centerX() + side / 2, image.centerY() + side / 2);
+        }
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -72,10 +80,7 @@ public class CropImageView extends ImageView {
             return;
         }
         RectF image = imageRect();
-        if (frame.isEmpty()) {
-            float side = Math.min(image.width(), image.height()) * 0.8f;
-            frame.set(image.centerX() - side / 2, image.centerY() - side / 2, image.centerX() + side / 2, image.centerY() + side / 2);
-        }
+        placeFrame(image);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(overlayColor);
         canvas.drawRect(image.left, image.top, image.right, frame.top, paint);
@@ -125,6 +130,7 @@ public class CropImageView extends ImageView {
         if (bitmap == null) {
             return null;
         }
+        placeFrame(imageRect());
         if (frame.isEmpty()) {
             return Bitmap.createBitmap(bitmap);
         }

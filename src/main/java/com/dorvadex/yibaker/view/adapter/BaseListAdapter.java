@@ -21,10 +21,13 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     /** The list the caller hands in; the adapter shows it as it is, later changes included. */
     public List<T> dataList;
 
+    /** The same list under the name some adapters read. */
+    public List<T> items;
+
     public BaseListAdapter(Context context, int layoutId, List<T> dataList) {
         this.context = context;
         this.layoutId = layoutId;
-        this.dataList = dataList == null ? new ArrayList<T>() : dataList;
+        this.dataList = items = dataList == null ? new ArrayList<T>() : dataList;
     }
 
     @Override
@@ -61,7 +64,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     }
 
     public void setData(List<T> data) {
-        dataList = data == null ? new ArrayList<T>() : data;
+        dataList = items = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
     }
 
