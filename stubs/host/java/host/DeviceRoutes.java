@@ -12,7 +12,8 @@ import java.util.Map;
  * The devices part of the backend replacement: the user's bound devices ("devices": records of
  * BindDeviceBean's fields, one per user and device), their operation logs ("oplogs":
  * DeviceOPLogBean's fields) and the users' own baking curves ("curves": CurveBean's fields), each
- * answer computed from those collections. Lists are newest first; a cursor (cid) other than 0
+ * answer computed from those collections; and the recipe channels that the oven's recipe panel
+ * shows (the recipes part's "channels"). Lists are newest first; a cursor (cid) other than 0
  * gives the records older than that id, and a size of 0 gives them all.
  */
 public class DeviceRoutes implements Backend.Routes {
@@ -73,6 +74,13 @@ public class DeviceRoutes implements Backend.Routes {
             long uid = Long.parseLong(req.var("uid"));
             String deviceId = req.var("deviceId");
             return page(s.find("oplogs", o -> num(o, "yb_user_id") == uid && deviceId.equalsIgnoreCase(str(o, "device_id"))), "log_id", req);
+        });
+
+        // the recipe channels of the oven's recipe panel: the recipes part's "channels", in their order
+        b.get("channel/recipe/getchannellist/{flow}", req -> {
+            List<JsonObject> channels = s.find("channels", o -> true);
+            channels.sort(Comparator.comparingLong((JsonObject o) -> num(o, "sort")));
+            return channels;
         });
 
         b.get("curve/getlist/{uid}/{type}/{cid}/{size}", req -> {

@@ -400,6 +400,7 @@ public class RecipeRoutes implements Backend.Routes {
         recipe.addProperty("category", Integer.parseInt(req.var("category")));
         recipe.addProperty("create_time", System.currentTimeMillis());
         recipe.addProperty("recipe_status", PUBLISHED);
+        if (!recipe.has("recipe_manuid") || recipe.get("recipe_manuid").isJsonNull()) recipe.addProperty("recipe_manuid", 0);
         if (!recipe.has("recipe_type") || recipe.get("recipe_type").isJsonNull()) {
             recipe.addProperty("recipe_type", body.has("curve") && body.get("curve").isJsonObject() ? 1 : 0);
         }

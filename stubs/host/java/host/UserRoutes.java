@@ -239,6 +239,8 @@ public class UserRoutes implements Backend.Routes {
         }
         JsonObject avatar = store.first("avatars", o -> mobile.equals(str(o, "mobile")));
         if (!user.has("photo") && avatar != null) user.add("photo", avatar.get("photo"));
+        // without an avatar of their own, users get the default one
+        if (!user.has("photo")) user.addProperty("photo", "http://" + IMAGE_HOST + "/files/avatar/default.png");
         user.addProperty("mobile", mobile);
         user.addProperty("passwd", str(reg, "passwd"));
         user.addProperty("level_id", 1);
@@ -275,6 +277,7 @@ public class UserRoutes implements Backend.Routes {
             for (String f : new String[]{"nickname", "sex", "area", "photo"}) {
                 if (info.has(f)) user.add(f, info.get(f));
             }
+            if (!user.has("photo") || user.get("photo").isJsonNull()) user.addProperty("photo", "http://" + IMAGE_HOST + "/files/avatar/default.png");
             user.addProperty("open_id", openId);
             user.addProperty("tp_token", str(tp, "tp_token"));
             user.addProperty("type", type);

@@ -4,12 +4,12 @@ package easeui.a;
 
 import android.content.Context;
 
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
 
 public class a_2 {
     private static final a_2 instance = new a_2();
 
-    private Context context;
     private f userProvider;
 
     /** The kit (EaseUI.getInstance). */
@@ -17,9 +17,9 @@ public class a_2 {
         return instance;
     }
 
-    /** Initialises the kit (EaseUI.init); true once it is initialised. */
+    /** Initialises the kit and the chat client (EaseUI.init); true once they are initialised. */
     public synchronized boolean a(Context context, EMOptions options) {
-        this.context = context.getApplicationContext();
+        EMClient.getInstance().init(context, options);
         return true;
     }
 

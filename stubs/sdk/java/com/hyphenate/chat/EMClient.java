@@ -1,8 +1,11 @@
 // Stand-in for the Hyphenate chat SDK (not served by Maven Central). There is no chat server:
 // login and logout answer at once (login fails only without a user name or password), and each
 // signed-in account keeps its conversations in memory (EMChatManager), so that a message sent
-// shows in its conversation.
+// shows in its conversation. The memory belongs to one run of the app: init with another
+// application starts empty.
 package com.hyphenate.chat;
+
+import android.content.Context;
 
 import com.hyphenate.EMCallBack;
 
@@ -15,9 +18,19 @@ public class EMClient {
     private final Map<String, EMChatManager> chats = new HashMap<String, EMChatManager>();
     private final Map<String, EMContactManager> contacts = new HashMap<String, EMContactManager>();
     private String currentUser;
+    private Context appContext;
 
     public static EMClient getInstance() {
         return instance;
+    }
+
+    public synchronized void init(Context context, EMOptions options) {
+        if (context.getApplicationContext() != appContext) {
+            appContext = context.getApplicationContext();
+            chats.clear();
+            contacts.clear();
+            currentUser = null;
+        }
     }
 
     public void setDebugMode(boolean debug) {

@@ -1,6 +1,6 @@
 package com.dorvadex.coolshow.bean;
 
-import com.dorvadex.coolshow.utils.StringUtils;
+import com.dorvadex.yibaker.util.StringUtils;
 
 public class BaseBean {
 	public String error_reason;

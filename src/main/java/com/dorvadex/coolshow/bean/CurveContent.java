@@ -1,7 +1,7 @@
 package com.dorvadex.coolshow.bean;
 
 import com.dorvadex.coolshow.R;
-import com.dorvadex.coolshow.utils.UIUtils;
+import com.dorvadex.yibaker.util.AppUtils;
 
 import java.io.Serializable;
 
@@ -62,19 +62,19 @@ public class CurveContent  implements Serializable {
 		String model = "";
 		switch (bake_model) {
 		case Up_Bake:
-			model = UIUtils.getString(R.string.up_bake);
+			model = AppUtils.getStringRes(R.string.up_bake);
 			break;
 		case Down_Bake:
-			model = UIUtils.getString(R.string.down_bake);
+			model = AppUtils.getStringRes(R.string.down_bake);
 			break;
 		case Up_Down_Bake:
-			model = UIUtils.getString(R.string.up_down_bake);
+			model = AppUtils.getStringRes(R.string.up_down_bake);
 			break;
 		case Thaw:
-			model = UIUtils.getString(R.string.thaw);
+			model = AppUtils.getStringRes(R.string.thaw);
 			break;
 		case Ferment:
-			model = UIUtils.getString(R.string.ferment);
+			model = AppUtils.getStringRes(R.string.ferment);
 			break;
 		default:
 			break;
@@ -88,15 +88,15 @@ public class CurveContent  implements Serializable {
 	public void setBakeModeType(String bakeModel) {
 
 		int model = -1;
-		if (UIUtils.getString(R.string.up_bake).equals(bakeModel)) {
+		if (AppUtils.getStringRes(R.string.up_bake).equals(bakeModel)) {
 			model = Up_Bake;
-		} else if (UIUtils.getString(R.string.down_bake).equals(bakeModel)) {
+		} else if (AppUtils.getStringRes(R.string.down_bake).equals(bakeModel)) {
 			model = Down_Bake;
-		} else if (UIUtils.getString(R.string.up_down_bake).equals(bakeModel)) {
+		} else if (AppUtils.getStringRes(R.string.up_down_bake).equals(bakeModel)) {
 			model = Up_Down_Bake;
-		} else if (UIUtils.getString(R.string.thaw).equals(bakeModel)) {
+		} else if (AppUtils.getStringRes(R.string.thaw).equals(bakeModel)) {
 			model = Thaw;
-		} else if (UIUtils.getString(R.string.ferment).equals(bakeModel)) {
+		} else if (AppUtils.getStringRes(R.string.ferment).equals(bakeModel)) {
 			model = Ferment;
 		}
 		bake_model = model;

@@ -1,7 +1,7 @@
 package com.dorvadex.coolshow.bean;
 
 import com.dorvadex.coolshow.R;
-import com.dorvadex.coolshow.utils.UIUtils;
+import com.dorvadex.yibaker.util.AppUtils;
 
 import java.io.Serializable;
 
@@ -47,16 +47,16 @@ public class DishListBean implements Serializable {
 		String degreeString = "";
 		switch (degrees) {
 		case 1:
-			degreeString = UIUtils.getString(R.string.elementary);
+			degreeString = AppUtils.getStringRes(R.string.elementary);
 			break;
 		case 2:
-			degreeString = UIUtils.getString(R.string.intermediate);
+			degreeString = AppUtils.getStringRes(R.string.intermediate);
 			break;
 		case 3:
-			degreeString = UIUtils.getString(R.string.senior);
+			degreeString = AppUtils.getStringRes(R.string.senior);
 			break;
 		default:
-			degreeString = UIUtils.getString(R.string.elementary);
+			degreeString = AppUtils.getStringRes(R.string.elementary);
 			break;
 		}
 		return degreeString;
@@ -66,11 +66,11 @@ public class DishListBean implements Serializable {
 	 * Inverse of getSDegree. Unknown labels store "1", so degree is never left empty.
 	 */
 	public void setSDegree(String sDegree) {
-		if (UIUtils.getString(R.string.elementary).equals(sDegree)) {
+		if (AppUtils.getStringRes(R.string.elementary).equals(sDegree)) {
 			degree = "1";
-		} else if (UIUtils.getString(R.string.intermediate).equals(sDegree)) {
+		} else if (AppUtils.getStringRes(R.string.intermediate).equals(sDegree)) {
 			degree = "2";
-		} else if (UIUtils.getString(R.string.senior).equals(sDegree)) {
+		} else if (AppUtils.getStringRes(R.string.senior).equals(sDegree)) {
 			degree = "3";
 		} else {
 			degree = "1";
@@ -93,19 +93,19 @@ public class DishListBean implements Serializable {
 		String degreeString = "";
 		switch (durationtime) {
 		case 1:
-			degreeString = UIUtils.getString(R.string.ten_min);
+			degreeString = AppUtils.getStringRes(R.string.ten_min);
 			break;
 		case 2:
-			degreeString = UIUtils.getString(R.string.ten_thirty_min);
+			degreeString = AppUtils.getStringRes(R.string.ten_thirty_min);
 			break;
 		case 3:
-			degreeString = UIUtils.getString(R.string.thirty_sixty_min);
+			degreeString = AppUtils.getStringRes(R.string.thirty_sixty_min);
 			break;
 		case 4:
-			degreeString = UIUtils.getString(R.string.sixty_min);
+			degreeString = AppUtils.getStringRes(R.string.sixty_min);
 			break;
 		default:
-			degreeString = UIUtils.getString(R.string.ten_min);
+			degreeString = AppUtils.getStringRes(R.string.ten_min);
 			break;
 		}
 		return degreeString;
@@ -116,13 +116,13 @@ public class DishListBean implements Serializable {
 	 * with getDurationTime.
 	 */
 	public void setDurationTime(String sduration) {
-		if (UIUtils.getString(R.string.ten_min).equals(sduration)) {
+		if (AppUtils.getStringRes(R.string.ten_min).equals(sduration)) {
 			duration = "1";
-		} else if (UIUtils.getString(R.string.ten_thirty_min).equals(sduration)) {
+		} else if (AppUtils.getStringRes(R.string.ten_thirty_min).equals(sduration)) {
 			duration = "2";
-		} else if (UIUtils.getString(R.string.thirty_sixty_min).equals(sduration)) {
+		} else if (AppUtils.getStringRes(R.string.thirty_sixty_min).equals(sduration)) {
 			duration = "3";
-		}  else if (UIUtils.getString(R.string.sixty_min).equals(sduration)) {
+		}  else if (AppUtils.getStringRes(R.string.sixty_min).equals(sduration)) {
 			duration = "4";
 		} else {
 			duration = "1";

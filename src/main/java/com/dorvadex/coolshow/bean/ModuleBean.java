@@ -1,7 +1,7 @@
 package com.dorvadex.coolshow.bean;
 
 import com.dorvadex.coolshow.R;
-import com.dorvadex.coolshow.utils.UIUtils;
+import com.dorvadex.yibaker.util.AppUtils;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -39,19 +39,19 @@ public class ModuleBean implements Serializable {
 	public static String getStateValue(String state) {
 		String value = "";
 		if ("3".equals(state)||"2".equals(state)) {
-			value = UIUtils.getString(R.string.baking);
+			value = AppUtils.getStringRes(R.string.baking);
 		} else if ("4".equals(state)) {
-			value = UIUtils.getString(R.string.baking_pause);
+			value = AppUtils.getStringRes(R.string.baking_pause);
 		} else if ("0".equals(state)) {
-			value =UIUtils.getString(R.string.bake_null);
+			value =AppUtils.getStringRes(R.string.bake_null);
 		} else if ("1".equals(state)) {
-			value =UIUtils.getString(R.string.bake_null);
+			value =AppUtils.getStringRes(R.string.bake_null);
 		}else if ("5".equals(state)) {
-			value =UIUtils.getString(R.string.baking_preheat);
+			value =AppUtils.getStringRes(R.string.baking_preheat);
 		}else if ("6".equals(state)) {
-			value =UIUtils.getString(R.string.preheat_finish);
+			value =AppUtils.getStringRes(R.string.preheat_finish);
 		} else {
-			value = UIUtils.getString(R.string.off_line);
+			value = AppUtils.getStringRes(R.string.off_line);
 		}
 		return value;
 	}

@@ -1,8 +1,8 @@
 package com.dorvadex.coolshow.bean;
 
 import com.dorvadex.coolshow.R;
-import com.dorvadex.coolshow.utils.StringUtils;
-import com.dorvadex.coolshow.utils.UIUtils;
+import com.dorvadex.yibaker.util.StringUtils;
+import com.dorvadex.yibaker.util.AppUtils;
 
 import java.io.Serializable;
 
@@ -51,7 +51,7 @@ public class UserBean extends BaseBean implements Serializable {
 	 * value gives girl.
 	 */
 	public int getRSex() {
-		return UIUtils.getString(R.string.male).equals(sex) ? R.drawable.boy
+		return AppUtils.getStringRes(R.string.male).equals(sex) ? R.drawable.boy
 				: R.drawable.girl;
 	}
 

@@ -6,7 +6,7 @@ import com.dorvadex.coolshow.general.bean.PageBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.ResultCodes;
 
-class BindDeviceListCallback2 extends ResponseCallback
+class BindDeviceListCallback2 extends ResponseCallback<PageBean<BindDeviceBean>>
 {
     final RegisterLoginCallback parent;
     
@@ -22,7 +22,7 @@ class BindDeviceListCallback2 extends ResponseCallback
     }
     
     @Override
-    public void onSuccess(final BaseBean result) {
+    public void onSuccess(final PageBean<BindDeviceBean> result) {
         this.onDeviceListResult((PageBean<BindDeviceBean>)result);
     }
 }

@@ -9,7 +9,7 @@ import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.coolshow.general.bean.DataBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 
-class RegisterFinishCallback2 extends ResponseCallback
+class RegisterFinishCallback2 extends ResponseCallback<DataBean<CDNInfoBean>>
 {
     final RegisterLoginCallback parent;
     
@@ -32,7 +32,7 @@ class RegisterFinishCallback2 extends ResponseCallback
     }
     
     @Override
-    public void onSuccess(final BaseBean result) {
+    public void onSuccess(final DataBean<CDNInfoBean> result) {
         this.onCdnResult((DataBean<CDNInfoBean>)result);
     }
 }

@@ -25,11 +25,11 @@ class CurveListAdapter extends BaseListAdapter<CurveBean> {
 
     @Override
     protected void convert(ListViewHolder holder, CurveBean item, int position) {
-        // A decode failure leaves json null; a null parse result becomes an empty list, so the row
+        // curve_content holds the steps as JSON, as CurveEditListActivity uploads them; a null parse result becomes an empty list, so the row
         // shows zero steps and zero minutes.
         String json = null;
         try {
-            json = new String(StringUtils.decodeBase64(item.curve_content));
+            json = item.curve_content;
 
         } catch (Exception e) {
             json = null;

@@ -155,7 +155,7 @@ public class NewBindActivity extends BaseActivity implements View.OnClickListene
      * Status 2 and 5 show Wi-Fi prompts. Any other value falls through to the device-not-connected
      * screen.
      */
-    void showStatus(int status) {
+    private void showStatus(int status) {
         ViewUtils.setVisibility(loadingImage, View.GONE);
         ViewUtils.setVisibility(progressContainer, View.GONE);
         ViewUtils.setVisibility(progressPanel, View.VISIBLE);
@@ -322,7 +322,7 @@ public class NewBindActivity extends BaseActivity implements View.OnClickListene
      * A repeated step is ignored, so the screen is only rebuilt on a real change. Step 11 reuses
      * the step-17 status screen.
      */
-    private void switchStep(int setp) {
+    void switchStep(int setp) {
         if (this.currentStep != setp) {
             this.currentStep = setp;
             switch (setp) {

@@ -154,7 +154,7 @@ class NewBindHandler extends Handler {
         }
         // 128 carries device data, not a bind step, so the status display is left alone.
         if (msg.what != 128) {
-            activity.showStatus(msg.what);
+            activity.switchStep(msg.what);
         }
     }
 }

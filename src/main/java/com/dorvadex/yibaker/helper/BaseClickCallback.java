@@ -7,7 +7,7 @@ import android.view.View;
  * (TitleView: onLeftImageClick, onLeftTextClick, onTitleClick, onRightTextClick,
  * onRightImageClick; MyEdit: onLeftIconClick, onRightIconClick, onEndIconClick); each slot hands
  * on to the names that subclasses override, which do nothing unless overridden:
- * left image = back, left text = close/cancel, right text = confirm/submit, right image = icon.
+ * left image = back, left text = close/cancel, right text = confirm/submit/menu, right image = icon/menu.
  */
 public abstract class BaseClickCallback {
 
@@ -15,7 +15,7 @@ public abstract class BaseClickCallback {
 
     public void onLeftTextClick(View v) { onCloseClick(v); onCancelClick(v); onCancel(v); onNegativeClick(v); onHomeClick(v); onLeftClick(v); }
 
-    public void onRightTextClick(View v) { onRightClick(v); onConfirmClick(v); onSubmit(v); onSubmitClick(v); onSaveClick(v); onPrimaryClick(v); onPositiveClick(v); onClick(v); }
+    public void onRightTextClick(View v) { onRightClick(v); onConfirmClick(v); onSubmit(v); onSubmitClick(v); onSaveClick(v); onPrimaryClick(v); onPositiveClick(v); onMenuClick(v); onClick(v); }
 
     public void onRightImageClick(View v) { onRightIconClick(v); onSearchClick(v); onMenuClick(v); }
 

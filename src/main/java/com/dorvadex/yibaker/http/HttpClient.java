@@ -183,10 +183,13 @@ public class HttpClient {
 
     private void send(final Request request, final UploadCallback callback) {
         callback.onBefore(request);
-        okHttpClient.newCall(request).enqueue(new Callback() {
+        final Call call = okHttpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Request r, IOException e) {
-                fail(callback, request, e);
+                if (!call.isCanceled()) {
+                    fail(callback, request, e);
+                }
             }
 
             @Override
@@ -195,9 +198,12 @@ public class HttpClient {
                     String body = response.body().string();
                     if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " " + request.urlString());
                     Type type = answerType(callback);
-                    deliver(callback, type == String.class ? body : gson.fromJson(body, type));
+                    Object value = type == String.class ? body : gson.fromJson(body, type);
+                    if (!call.isCanceled()) {
+                        deliver(callback, value);
+                    }
                 } catch (Exception e) {
-                    fail(callback, request, e);
+                    onFailure(request, e instanceof IOException ? (IOException) e : new IOException(e));
                 }
             }
         });

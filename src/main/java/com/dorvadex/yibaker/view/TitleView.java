@@ -110,6 +110,8 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         // Inflates into this view. Every findViewById below depends on the layout having these
         // ids.
         View.inflate(context, 2130968803, this);
+        // The texts are white: without a background of its own the bar takes the title colour.
+        if (getBackground() == null) setBackgroundResource(R.color.common_titlebar_bg);
 
         leftTextView = (TextView) findViewById(R.id.tv_title_left);
         titleTextView = (TextView) findViewById(R.id.tv_title);

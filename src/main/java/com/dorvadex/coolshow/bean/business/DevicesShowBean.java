@@ -1,7 +1,7 @@
 package com.dorvadex.coolshow.bean.business;
 
 import com.dorvadex.coolshow.bean.ModuleBean;
-import com.dorvadex.coolshow.utils.StringUtils;
+import com.dorvadex.yibaker.util.StringUtils;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.dorvadex.coolshow.bean.DishToolBean;
 import com.dorvadex.coolshow.bean.UoptsumBean;
 import com.dorvadex.coolshow.bean.UserBean;
 import com.dorvadex.coolshow.bean.UserCurveBean;
-import com.dorvadex.coolshow.utils.StringUtils;
+import com.dorvadex.yibaker.util.StringUtils;
 
 import java.io.Serializable;
 import java.util.List;

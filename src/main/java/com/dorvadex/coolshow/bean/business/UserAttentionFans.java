@@ -1,7 +1,7 @@
 package com.dorvadex.coolshow.bean.business;
 
 import com.dorvadex.coolshow.R;
-import com.dorvadex.coolshow.utils.UIUtils;
+import com.dorvadex.yibaker.util.AppUtils;
 
 public class UserAttentionFans {
 
@@ -19,7 +19,7 @@ public class UserAttentionFans {
 	 * drawable.
 	 */
 	public int getRSex(){
-		return UIUtils.getString(R.string.male).equals(sex)?R.drawable.boy:R.drawable.girl;
+		return AppUtils.getStringRes(R.string.male).equals(sex)?R.drawable.boy:R.drawable.girl;
 	}
 
 	/**
@@ -27,10 +27,10 @@ public class UserAttentionFans {
 	 * without error.
 	 */
 	public String getFollow(){
-		String attention = UIUtils.getString(R.string.unattention);
+		String attention = AppUtils.getStringRes(R.string.unattention);
 		try {
 			if(1== Integer.parseInt(isfollow)){
-				attention = UIUtils.getString(R.string.attention);
+				attention = AppUtils.getStringRes(R.string.attention);
 			}
 		}catch (Exception ignored){
 
@@ -38,10 +38,10 @@ public class UserAttentionFans {
 		return  attention;
 	}
 	public String getSFollow(){
-		String attention = UIUtils.getString(R.string.canceled_attention);
+		String attention = AppUtils.getStringRes(R.string.canceled_attention);
 		try {
 			if(1== Integer.parseInt(isfollow)){
-				attention = UIUtils.getString(R.string.attentions);
+				attention = AppUtils.getStringRes(R.string.attentions);
 			}
 		}catch (Exception ignored){
 

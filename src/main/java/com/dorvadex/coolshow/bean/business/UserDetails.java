@@ -3,7 +3,7 @@ package com.dorvadex.coolshow.bean.business;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.bean.BaseBean;
 import com.dorvadex.coolshow.bean.UserBean;
-import com.dorvadex.coolshow.utils.UIUtils;
+import com.dorvadex.yibaker.util.AppUtils;
 
 public class UserDetails  extends BaseBean{
 
@@ -54,10 +54,10 @@ public class UserDetails  extends BaseBean{
 		 * Only a follow value that parses to 1 counts as followed.
 		 */
 		public String getFollow(){
-			String attention = UIUtils.getString(R.string.unattention_two);
+			String attention = AppUtils.getStringRes(R.string.unattention_two);
 			try {
 				if(1== Integer.parseInt(follow)){
-					attention = UIUtils.getString(R.string.attention_two);
+					attention = AppUtils.getStringRes(R.string.attention_two);
 				}
 			}catch (Exception ignored){
 
@@ -80,7 +80,7 @@ public class UserDetails  extends BaseBean{
 	 * With no follow object, this reports not followed.
 	 */
 	public String getFollow(){
-		String attention = UIUtils.getString(R.string.unattention_two);
+		String attention = AppUtils.getStringRes(R.string.unattention_two);
 		if(isfollow!=null){
 			attention = isfollow.getFollow();
 		}

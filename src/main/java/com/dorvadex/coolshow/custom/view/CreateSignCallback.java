@@ -1,6 +1,8 @@
 package com.dorvadex.coolshow.custom.view;
 
 import com.squareup.okhttp.Request;
+import android.content.ContextWrapper;
+
 import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.custom.bean.MissionBean;
 import com.dorvadex.coolshow.custom.bean.business.ExtraBussinessBean;
@@ -20,8 +22,8 @@ class CreateSignCallback extends ResponseCallback<ExtraBussinessBean<MissionBean
 	public void handleSignResult(ExtraBussinessBean<MissionBean> model) {
 		// An unsuccessful business result does nothing. Only transport errors show a toast.
 		if (model.isSuccess()) {
-			// Requires a non-empty extra list and a dialog owned by a BaseActivity.
-			AppUtils.showCustomToastOnUi((BaseActivity) dialog.getOwnerActivity(), " + " + model.extra.get(0).earn_count, AppUtils.getStringRes(R.string.dialog_sign_succeed));
+			// Requires a non-empty extra list and a dialog whose context wraps a BaseActivity.
+			AppUtils.showCustomToastOnUi((BaseActivity) ((ContextWrapper) dialog.getContext()).getBaseContext(), " + " + model.extra.get(0).earn_count, AppUtils.getStringRes(R.string.dialog_sign_succeed));
 			dialog.signButton.setText(R.string.dialog_signed);
 			dialog.signButton.setBackgroundResource(R.drawable.corner_search_button_normal_bgd);
 			dialog.signButton.setClickable(false);

@@ -56,6 +56,8 @@ public class BakeControlPanel implements View.OnClickListener{
         recyclerView = (RecyclerView) activity.findViewById(R.id.recyclerview);
 
         detailButton.setOnClickListener(this);
+        activity.findViewById(R.id.ll_steps).setOnClickListener(this);
+        activity.findViewById(R.id.ll_tips).setOnClickListener(this);
 
         initRecyclerView();
     }

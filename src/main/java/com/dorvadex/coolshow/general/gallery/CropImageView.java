@@ -139,9 +139,9 @@ public class CropImageView extends ImageView {
         RectF crop = new RectF(frame);
         crop.offset(-getPaddingLeft(), -getPaddingTop());
         inverse.mapRect(crop);
-        int left = Math.max(0, (int) crop.left), top = Math.max(0, (int) crop.top);
-        int width = Math.min(bitmap.getWidth() - left, (int) crop.width());
-        int height = Math.min(bitmap.getHeight() - top, (int) crop.height());
+        int left = Math.max(0, Math.round(crop.left)), top = Math.max(0, Math.round(crop.top));
+        int width = Math.min(bitmap.getWidth() - left, Math.round(crop.width()));
+        int height = Math.min(bitmap.getHeight() - top, Math.round(crop.height()));
         return Bitmap.createBitmap(bitmap, left, top, Math.max(1, width), Math.max(1, height));
     }
 }

@@ -2,8 +2,8 @@ package com.dorvadex.coolshow.ui.adapter;
 
 import android.content.Context;
 
-import com.dorvadex.coolshow.bean.AddressBean;
-import com.dorvadex.coolshow.bean.ProvinceBean;
+import com.dorvadex.coolshow.general.bean.business.AddressBean;
+import com.dorvadex.coolshow.general.bean.business.ProvinceBean;
 
 import java.util.List;
 

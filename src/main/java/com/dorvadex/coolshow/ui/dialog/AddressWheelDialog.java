@@ -10,8 +10,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.dorvadex.coolshow.R;
-import com.dorvadex.coolshow.bean.AddressBean;
-import com.dorvadex.coolshow.bean.ProvinceBean;
+import com.dorvadex.coolshow.general.bean.business.AddressBean;
+import com.dorvadex.coolshow.general.bean.business.ProvinceBean;
 import com.dorvadex.coolshow.ui.adapter.WheelAddressAdapter;
 
 import java.util.List;

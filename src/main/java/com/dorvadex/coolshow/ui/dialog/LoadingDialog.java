@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorvadex.coolshow.R;
-import com.dorvadex.coolshow.utils.StringUtils;
-import com.dorvadex.coolshow.utils.UIUtils;
+import com.dorvadex.yibaker.util.StringUtils;
+import com.dorvadex.yibaker.util.AppUtils;
 
 /**
  * value holds the tip text. Empty input falls back to the dialog_loading string.
@@ -96,7 +96,7 @@ public class LoadingDialog extends BaseDialog {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    UIUtils.post(new Runnable() {
+                    AppUtils.runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.dorvadex.coolshow.R;
-import com.dorvadex.coolshow.utils.UIUtils;
+import com.dorvadex.yibaker.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class SelectDialog extends BaseDialog {
                     bt.setBackgroundResource(R.drawable.mbt_select);
                 }
                 // The height is 45 dp converted to pixels.
-                bt.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.dip2px(45)));
+                bt.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(45)));
                 bt.setTextColor(context.getResources().getColor(R.color.gray_title_525354));
                 // Inserting at index 0 stacks buttons in reverse. For args {A,B,C}, the order top
                 // to bottom is C, B, A. So A, at the bottom, gets the bottom-corner shape and C,

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.dorvadex.coolshow.R;
-import com.dorvadex.coolshow.utils.UIUtils;
+import com.dorvadex.yibaker.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class SelectDialogNumber extends BaseDialog {
 				}
 
 				bt.setLayoutParams(new ViewGroup.LayoutParams(
-						ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.dip2px(45)));
+						ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(45)));
 				bt.setTextColor(context.getResources().getColor(R.color.gray_title_525354));
 				// Inserting at position 0 puts each new button above the earlier ones, so labels
 				// appear in reverse. For example, args {"A","B","C"} show C, B, A from the top.

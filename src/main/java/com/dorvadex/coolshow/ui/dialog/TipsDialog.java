@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.callback.DialogCallBack;
-import com.dorvadex.coolshow.utils.StringUtils;
-import com.dorvadex.coolshow.utils.SystemUtils;
-import com.dorvadex.coolshow.utils.UIUtils;
+import com.dorvadex.yibaker.util.StringUtils;
+import com.dorvadex.yibaker.util.SystemUtils;
+import com.dorvadex.yibaker.util.AppUtils;
 
 import java.lang.reflect.Field;
 
@@ -179,13 +179,13 @@ public class TipsDialog extends BaseDialog {
 			et_dialog_wifipass.setInputType(input_type);
 			
 			ViewGroup.LayoutParams params = ll_tips_root.getLayoutParams();
-			int[] resolution = SystemUtils.getResolution();
+			int[] resolution = SystemUtils.getScreenSize();
 			// The root gets a 20dp margin when resolution[0] is below 600 and 40dp otherwise. For
 			// example, resolution[0] = 1080 gives a width of 1080 minus dip2px(40).
 			if(resolution[0] < 600){
-				params.width = resolution[0] - UIUtils.dip2px(20);
+				params.width = resolution[0] - AppUtils.dpToPx(20);
 			}else{
-				params.width = resolution[0] - UIUtils.dip2px(40);
+				params.width = resolution[0] - AppUtils.dpToPx(40);
 			}
 			ll_tips_root.setLayoutParams(params);
 		}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.bean.CurveContent;
-import com.dorvadex.coolshow.utils.UIUtils;
+import com.dorvadex.yibaker.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,8 +84,8 @@ public class WheelDialog extends BaseDialog {
 		// be written into baketimes.
 		baketemps = lstime.toArray(baketimes);
 
-		bakereminds = new String[] { UIUtils.getString(R.string.alarm_open),
-				UIUtils.getString(R.string.alarm_close) };
+		bakereminds = new String[] { AppUtils.getStringRes(R.string.alarm_open),
+				AppUtils.getStringRes(R.string.alarm_close) };
 
 		wv_bake_type.setViewAdapter(new ArrayWheelAdapter<String>(context,
 				baketypes));
@@ -176,7 +176,7 @@ public class WheelDialog extends BaseDialog {
 		content.setBakeModeType(baketype);
 
 		// The reminder counts as on only when its label equals alarm_open.
-		content.bake_notifications = UIUtils.getString(R.string.alarm_open)
+		content.bake_notifications = AppUtils.getStringRes(R.string.alarm_open)
 				.equals(bakeremind) ? true : false;
 
 		content.bake_temp = baketemp;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.bean.DishTipsBean;
-import com.dorvadex.coolshow.utils.UIUtils;
+import com.dorvadex.yibaker.util.AppUtils;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class DishTipsView extends LinearLayout{
                 tv.setText(i + "." + value.tip_content);
                 tv.setTextSize(textSize);
                 tv.setTextColor(getResources().getColor(R.color.black_title));
-                tv.setPadding(0, 0, 0, UIUtils.dip2px(5));
+                tv.setPadding(0, 0, 0, AppUtils.dpToPx(5));
                 tv.setLineSpacing(1, 1.5f);
                 tv.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
                 DishTipsView.this.addView(tv);

@@ -26,7 +26,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dorvadex.coolshow.utils.UIUtils;
+import com.dorvadex.yibaker.util.AppUtils;
 
 /**
  * Dimmed full-screen search overlay laid over the activity content. Submitting or picking a
@@ -121,11 +121,11 @@ public class InputListView {
                         .findViewById(android.R.id.content))
                         .removeView(mainlayout);
             } else {
-                UIUtils.showToastSafe("请输入关键字");
+                AppUtils.showToast("请输入关键字");
             }
 
         } else {
-            UIUtils.showToastSafe("请输入关键字");
+            AppUtils.showToast("请输入关键字");
         }
     }
 

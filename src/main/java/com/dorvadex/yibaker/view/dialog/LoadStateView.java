@@ -82,8 +82,18 @@ public class LoadStateView extends BaseDialog {
         }).start();
     }
 
-    public void setMessage(String message) {
+    /** May be called from a worker thread (the upload tasks report their progress so). */
+    public void setMessage(final String message) {
         this.message = message;
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    setMessage(message);
+                }
+            });
+            return;
+        }
         if (messageView != null) messageView.setText(message);
     }
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dorvadex.coolshow.R;
-import com.dorvadex.coolshow.bean.BindListCell;
+import com.dorvadex.coolshow.general.bean.business.BindListCell;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,138 @@
+package com.dorvadex.coolshow.community;
+
+import static com.dorvadex.coolshow.community.CommunityData.ANN;
+import static com.dorvadex.coolshow.community.CommunityData.BOB;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.dorvadex.coolshow.MainActivity;
+import com.dorvadex.coolshow.R;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import host.App;
+import host.Backend;
+
+/** A subject's page, opened from the community tab: its replies, the author's alone, replying, liking. */
+@RunWith(RobolectricTestRunner.class)
+public class SubjectDetailsActivityTest {
+    private Backend backend;
+    private long subjectId;
+
+    @Before
+    public void setUp() {
+        backend = CommunityData.start();
+        subjectId = CommunityData.subject(backend, BOB, "How long do I knead?", 1000, false);
+        CommunityData.reply(backend, subjectId, ANN, "Ten minutes");
+        CommunityData.reply(backend, subjectId, BOB, "Thanks!");
+        CommunityData.reply(backend, subjectId, ANN, "Until it is smooth");
+    }
+
+    @After
+    public void tearDown() {
+        App.reset();
+    }
+
+    private SubjectDetailsActivity open() {
+        MainActivity main = CommunityData.communityTab(1);
+        SubjectDetailsActivity details = (SubjectDetailsActivity) CommunityData.openSubject(main, 0);
+        App.waitFor(() -> details.replyPage.data.size() == 4, 5000);
+        App.idle(100);
+        return details;
+    }
+
+    private static ListAdapter shown(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    @Test
+    public void showsTheSubjectItsRepliesAndTheAuthorsAlone() {
+        SubjectDetailsActivity details = open();
+        List<String> texts = App.texts(details);
+        assertTrue(texts.contains("How long do I knead?"));
+        assertTrue(texts.contains("Ten minutes"));
+
+        details.titleView.rightTextView.performClick();
+        assertSame(details.replyAdapter, shown(details.listView));
+        assertEquals(2, details.ownReplyPage.data.size());
+        assertEquals("Thanks!", details.ownReplyPage.data.get(1).reply.reply_content);
+
+        App.settle(600); // the title bar takes no second tap within half a second
+        details.titleView.rightTextView.performClick();
+        assertSame(details.detailAdapter, shown(details.listView));
+    }
+
+    @Test
+    public void aReplyWithPicturesIsPostedAndShownUnderTheSubject() throws Exception {
+        CommunityData.signIn(backend, ANN);
+        SubjectDetailsActivity details = open();
+        details.replyEdit.setText("Mine rose well");
+        details.findViewById(R.id.button_photo_add).performClick();
+        CommunityData.choosePhotos(details, 2);
+        assertEquals(2, details.selectedPhotos.size());
+
+        details.submitButton.performClick();
+        App.waitFor(() -> details.replyPage.data.size() == 5, 10000);
+        List<JsonObject> replies = backend.store.all("replies");
+        JsonObject reply = replies.get(replies.size() - 1);
+        assertEquals("Mine rose well", reply.get("reply_content").getAsString());
+        assertEquals(ANN, reply.get("yb_user_id").getAsLong());
+        String[] images = reply.get("reply_image").getAsString().split(";");
+        assertEquals(2, images.length);
+        for (String image : images) {
+            assertNotNull(backend.store.file("img.service.example:9091", "/" + image));
+        }
+        assertEquals(0, details.selectedPhotos.size());
+
+        // reloaded from the backend, the page shows the reply as it was kept
+        details.listView.startLoading();
+        App.waitFor(() -> details.replyPage.data.size() == 5 && details.replyPage.data.get(4).reply.reply_image != null, 5000);
+        assertEquals(reply.get("reply_image").getAsString(), details.replyPage.data.get(4).reply.reply_image);
+        assertEquals("Ann", details.replyPage.data.get(4).user.nickname);
+    }
+
+    @Test
+    public void aLikeOfTheSubjectIsKept() {
+        CommunityData.signIn(backend, ANN);
+        SubjectDetailsActivity details = open();
+        ListView list = details.listView;
+        list.getAdapter().getView(1, null, list).findViewById(R.id.iv_dihe_like).performClick();
+        App.waitFor(() -> details.subjectInfo.mysns.getIs_like() == 1, 5000);
+        assertEquals(1, backend.store.all("subject_likes").size());
+        assertEquals(subjectId, backend.store.all("subject_likes").get(0).get("subject_id").getAsLong());
+        assertEquals(1, details.subjectInfo.snscount.getLike_count_int());
+    }
+
+    @Test
+    public void replyingAsksASignedOutUserToSignInAndRefusesAnEmptyReply() {
+        SubjectDetailsActivity details = open();
+        details.replyEdit.setText("Hello");
+        details.submitButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+
+        CommunityData.signIn(backend, ANN);
+        details.replyEdit.setText("   ");
+        details.submitButton.performClick();
+        App.idle(100);
+        assertEquals(details.getString(R.string.create_subject_empty_prompt), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, backend.store.all("replies").size());
+    }
+}

@@ -1,0 +1,137 @@
+package com.dorvadex.coolshow.community.fragment;
+
+import static com.dorvadex.coolshow.community.CommunityData.ANN;
+import static com.dorvadex.coolshow.community.CommunityData.BOB;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dorvadex.coolshow.MainActivity;
+import com.dorvadex.coolshow.R;
+import com.dorvadex.coolshow.community.CommunityData;
+import com.dorvadex.coolshow.community.CreateSubjectActivity;
+import com.dorvadex.coolshow.community.SubjectDetailsActivity;
+import com.dorvadex.coolshow.community.SubjectListActivity;
+import com.dorvadex.coolshow.general.WebViewActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import host.App;
+import host.Backend;
+
+/** The community tab of the main screen: adverts, pinned subjects and the paged list, likes, its menu. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityFragmentTest {
+    private Backend backend;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        backend = CommunityData.start();
+        JsonObject ad = new JsonObject();
+        ad.addProperty("position", "community");
+        ad.addProperty("image_url", "http://img.service.example:9091/ad.png");
+        ad.addProperty("link_url", "http://www.bakery.example/grade.html");
+        backend.store.add("adverts", "ad_id", ad);
+        CommunityData.subject(backend, BOB, "Pinned: the rules", 1000, true);
+        for (int i = 1; i <= 12; i++) {
+            CommunityData.subject(backend, i % 2 == 0 ? ANN : BOB, "Subject " + i, 1000 + i, false);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        App.reset();
+    }
+
+    private CommunityFragment openTab() {
+        main = App.launch(MainActivity.class);
+        main.findViewById(R.id.rb_community).performClick();
+        App.idle(0);
+        CommunityFragment tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommunityFragment) tab = (CommunityFragment) f;
+        }
+        assertNotNull(tab);
+        final CommunityFragment shown = tab;
+        App.waitFor(() -> shown.subjects.data.size() == 10 && shown.topSubjects.data.size() == 1, 5000);
+        return tab;
+    }
+
+    @Test
+    public void showsTheAdvertsThePinnedSubjectAndTheListPageByPage() {
+        CommunityFragment tab = openTab();
+        App.idle(100);
+        assertEquals("Pinned: the rules", tab.topSubjects.data.get(0).subject.subject_content);
+        assertEquals("Subject 12", tab.subjects.data.get(0).subject.subject_content);
+        assertEquals("Bob", tab.topSubjects.data.get(0).user.nickname);
+        assertEquals(11, tab.subjectAdapter.getCount());
+        assertTrue(App.texts(tab.getView()).contains("Pinned: the rules"));
+
+        // the advert roller shows the community's advert, which opens in the web view
+        tab.getView().findViewById(R.id.ad_images).performClick();
+        Intent advert = App.nextStarted(main);
+        assertEquals(WebViewActivity.class.getName(), advert.getComponent().getClassName());
+        assertEquals("http://www.bakery.example/grade.html", advert.getStringExtra("WebUrl"));
+        assertEquals(6, advert.getIntExtra("type", 0));
+
+        tab.listView.startLoadMore();
+        App.waitFor(() -> tab.subjects.data.size() == 12, 5000);
+        assertEquals("Subject 1", tab.subjects.data.get(11).subject.subject_content);
+
+        // a subject opens its page, by its id
+        tab.listView.performItemClick(null, 3, 0);
+        Intent details = App.nextStarted(main);
+        assertEquals(SubjectDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals((long) tab.subjects.data.get(0).subject.subject_id, details.getLongExtra("ID", 0));
+    }
+
+    @Test
+    public void aLikeIsKeptAndCountedOnTheSubject() {
+        CommunityData.signIn(backend, ANN);
+        CommunityFragment tab = openTab();
+        ListView list = tab.listView;
+        View row = list.getAdapter().getView(3, null, list);
+        row.findViewById(R.id.judge_like_button).performClick();
+        App.waitFor(() -> tab.subjects.data.get(0).mysns.getIs_like() == 1, 5000);
+        assertEquals(1, backend.store.all("subject_likes").size());
+        assertEquals(ANN, backend.store.all("subject_likes").get(0).get("yb_user_id").getAsLong());
+        assertEquals(1, tab.subjects.data.get(0).snscount.getLike_count_int());
+    }
+
+    @Test
+    public void theMenuAsksASignedOutUserToSignIn() {
+        openTab();
+        CommunityData.chooseFromMenu(main, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertNull(App.nextStarted(main));
+    }
+
+    @Test
+    public void theMenuOpensANewSubjectOrMySubjects() {
+        CommunityData.signIn(backend, ANN);
+        openTab();
+        CommunityData.chooseFromMenu(main, 0);
+        assertEquals(CreateSubjectActivity.class.getName(), App.nextStarted(main).getComponent().getClassName());
+
+        CommunityData.chooseFromMenu(main, 1);
+        Intent mine = App.nextStarted(main);
+        assertEquals(SubjectListActivity.class.getName(), mine.getComponent().getClassName());
+        assertEquals(1, mine.getIntExtra("type", -1));
+    }
+}

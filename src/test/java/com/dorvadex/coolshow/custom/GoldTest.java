@@ -1,0 +1,93 @@
+package com.dorvadex.coolshow.custom;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorvadex.coolshow.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import host.App;
+
+/** Gold: the balance and its records with the type filter, and redeem codes. */
+@RunWith(RobolectricTestRunner.class)
+public class GoldTest {
+    JsonObject me;
+
+    @Before
+    public void setUp() {
+        Accounts.fresh();
+        me = Accounts.user("13800138000", "Me", "abc123");
+        gold(0, 50, 1, 1000);
+        gold(1, 20, 3, 2000);
+        Accounts.signIn(me, "abc123");
+    }
+
+    private void gold(int type, int delta, int reason, long time) {
+        JsonObject g = new JsonObject();
+        g.addProperty("inst_account_id", Accounts.id(me));
+        g.addProperty("inst_type", type);
+        g.addProperty("inst_delta", delta);
+        g.addProperty("inst_reason", reason);
+        g.addProperty("inst_time", time);
+        App.backend().store.add("gold", "inst_id", g);
+    }
+
+    private static String balance(MyGoldActivity gold) {
+        return ((TextView) gold.findViewById(R.id.count)).getText().toString();
+    }
+
+    @Test
+    public void balanceAndRecordsFilteredByType() {
+        // the user centre opens it with the balance it last read
+        MyGoldActivity gold = App.launch(MyGoldActivity.class, new Intent(App.app(), MyGoldActivity.class).putExtra("ObjectData", 25));
+        App.waitFor(() -> "30".equals(balance(gold)), 10000);
+
+        GoldRecordActivity all = App.launch(GoldRecordActivity.class);
+        App.waitFor(() -> all.page.data.size() == 2, 10000);
+        GoldRecordActivity recharges = App.launch(GoldRecordActivity.class, new Intent(App.app(), GoldRecordActivity.class).putExtra("type", 1));
+        App.waitFor(() -> recharges.page.data.size() == 1, 10000);
+        assertEquals(50, (int) ((com.dorvadex.coolshow.custom.bean.IncomeStateBean) recharges.page.data.get(0)).inst_delta);
+    }
+
+    private int balanceOf() {
+        int sum = 0;
+        for (JsonObject g : App.backend().store.all("gold")) {
+            sum += g.get("inst_type").getAsInt() == 1 ? -g.get("inst_delta").getAsInt() : g.get("inst_delta").getAsInt();
+        }
+        return sum;
+    }
+
+    @Test
+    public void redeemCodeAddsItsGoldOnce() {
+        JsonObject code = new JsonObject();
+        code.addProperty("xchng_code", "CODE2026");
+        code.addProperty("xchng_pwd", "1234");
+        code.addProperty("xchng_cnt", 100);
+        App.backend().store.all("redeem_codes").add(code);
+
+        ExchangeGoldActivity exchange = App.launch(ExchangeGoldActivity.class);
+        ((EditText) exchange.findViewById(R.id.et_exchange_code)).setText("CODE2026");
+        ((EditText) exchange.findViewById(R.id.et_exchange_password)).setText("9999");
+        exchange.findViewById(R.id.tv_exchange_gold).performClick();
+        App.waitFor(() -> exchange.getString(R.string.password_error).equals(ShadowToast.getTextOfLatestToast()), 10000);
+
+        ((EditText) exchange.findViewById(R.id.et_exchange_password)).setText("1234");
+        exchange.findViewById(R.id.tv_exchange_gold).performClick();
+        App.waitFor(() -> shadowOf(exchange).peekNextStartedActivity() != null, 10000);
+        ExchangeDetailActivity detail = (ExchangeDetailActivity) App.follow(exchange);
+        assertEquals("100", ((TextView) detail.findViewById(R.id.tv_exchange_count)).getText().toString());
+        detail.findViewById(R.id.btn_exchange).performClick();
+        App.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null, 10000);
+        assertEquals(130, balanceOf());
+    }
+}

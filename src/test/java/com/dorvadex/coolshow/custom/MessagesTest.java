@@ -1,0 +1,72 @@
+package com.dorvadex.coolshow.custom;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dorvadex.coolshow.R;
+import com.dorvadex.yibaker.view.TitleView;
+import com.dorvadex.yibaker.view.swipelist.SwipeMenuListView;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import host.App;
+
+/** Messages: the counts per category, a category's list, deleting one and clearing them all. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+    JsonObject me;
+
+    @Before
+    public void setUp() {
+        Accounts.fresh();
+        me = Accounts.user("13800138000", "Me", "abc123");
+        message(401, "Chef");
+        message(401, "Fan");
+        message(501, "Welcome");
+        Accounts.signIn(me, "abc123");
+    }
+
+    private void message(int type, String title) {
+        JsonObject m = new JsonObject();
+        m.addProperty("to_user_id", Accounts.id(me));
+        m.addProperty("msg_type", type);
+        m.addProperty("from_user_id", Accounts.id(me));
+        m.addProperty("from_user_name", title);
+        m.addProperty("msg_title", title);
+        m.addProperty("send_time", System.currentTimeMillis());
+        App.backend().store.add("messages", "msg_info_id", m);
+    }
+
+    private static String count(MessageActivity a, int item) {
+        TextView count = a.findViewById(item).findViewById(R.id.base_item_name_value_count);
+        return count.getVisibility() == android.view.View.VISIBLE ? count.getText().toString() : "";
+    }
+
+    @Test
+    public void countsPerCategoryThenListDeleteAndClear() {
+        MessageActivity messages = App.launch(MessageActivity.class);
+        App.waitFor(() -> messages.msgCount != null, 10000);
+        assertEquals("2", count(messages, R.id.custom_item5));
+        assertEquals("1", count(messages, R.id.custom_item1));
+
+        messages.findViewById(R.id.custom_item5).performClick();
+        MsgInfoActivity follows = (MsgInfoActivity) App.follow(messages);
+        App.waitFor(() -> follows.pageBean.data.size() == 2, 10000);
+
+        new SwipeDeleteListener(follows).onMenuItemClick(0, null, 0);
+        App.waitFor(() -> follows.pageBean.data.size() == 1, 10000);
+        assertEquals(2, App.backend().store.all("messages").size());
+
+        ((TitleView) follows.findViewById(R.id.title_view)).rightImageButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        App.waitFor(() -> App.backend().store.all("messages").size() == 1, 10000);
+        assertEquals(501, App.backend().store.all("messages").get(0).get("msg_type").getAsInt());
+    }
+}

@@ -1,0 +1,51 @@
+package com.dorvadex.coolshow.custom;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.RadioButton;
+
+import com.dorvadex.coolshow.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import host.App;
+
+/** Recharge: a pay way and an amount are required; the order is placed, the pay service answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+    JsonObject me;
+
+    @Before
+    public void setUp() {
+        Accounts.fresh();
+        me = Accounts.user("13800138000", "Me", "abc123");
+        Accounts.signIn(me, "abc123");
+    }
+
+    @Test
+    public void alipayOrderOfTheChosenAmountStaysUnpaid() {
+        RechargeActivity recharge = App.launch(RechargeActivity.class,
+                new Intent(App.app(), RechargeActivity.class).putExtra("ObjectData", "0"));
+        recharge.findViewById(R.id.tv_recharge_pay).performClick();
+        App.idle(100);
+        assertEquals(recharge.getString(R.string.select_pay_way), ShadowToast.getTextOfLatestToast());
+        ((RadioButton) recharge.findViewById(R.id.rb_recharge_pay_alipay)).setChecked(true);
+        recharge.findViewById(R.id.tv_recharge_pay).performClick();
+        App.idle(100);
+        assertEquals(recharge.getString(R.string.choose_recharge_amount_hint), ShadowToast.getTextOfLatestToast());
+
+        recharge.findViewById(R.id.tv_recharge_option50).performClick();
+        recharge.findViewById(R.id.tv_recharge_pay).performClick();
+        App.waitFor(() -> recharge.getString(R.string.pay_cancel_by_user_message).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        JsonObject order = App.backend().store.all("orders").get(0);
+        assertEquals(5000, order.get("charge_amount").getAsInt());
+        assertEquals(2, order.get("charge_way").getAsInt());
+        assertEquals(0, App.backend().store.all("gold").size());
+    }
+}

@@ -1,0 +1,93 @@
+package com.dorvadex.coolshow.custom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.widget.EditText;
+
+import com.dorvadex.coolshow.R;
+import com.dorvadex.coolshow.custom.view.MyEdit;
+import com.dorvadex.yibaker.base.BaseApplication;
+import com.dorvadex.yibaker.util.StringUtils;
+import com.dorvadex.yibaker.view.TitleView;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import host.App;
+
+/** Settings: sign-out, feedback, and the password change with its checks. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    JsonObject me;
+
+    @Before
+    public void setUp() {
+        Accounts.fresh();
+        me = Accounts.user("13800138000", "Me", "abc123");
+        Accounts.signIn(me, "abc123");
+    }
+
+    @Test
+    public void signOutForgetsTheUser() {
+        SettingActivity settings = App.launch(SettingActivity.class);
+        settings.findViewById(R.id.tv_cancel).performClick();
+        assertNull(BaseApplication.currentUser);
+        assertEquals("", BaseApplication.getPreferences().getString("Tooken", "x"));
+        assertEquals("", BaseApplication.getPreferences().getString("password", "x"));
+    }
+
+    @Test
+    public void feedbackReachesTheServer() {
+        FeedbackActivity feedback = App.launch(FeedbackActivity.class);
+        ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("More bread recipes");
+        ((EditText) feedback.findViewById(R.id.et_feedback_contact)).setText("13800138000");
+        ((TitleView) feedback.findViewById(R.id.title_layout)).rightTextView.performClick();
+        App.waitFor(() -> App.backend().store.all("feedback").size() == 1, 10000);
+        assertEquals("More bread recipes", App.backend().store.all("feedback").get(0).get("fb_content").getAsString());
+    }
+
+    @Test
+    public void passwordChangeChecksTheOldOneAndTheConfirmation() {
+        ChangePasswordActivity change = App.launch(ChangePasswordActivity.class);
+        MyEdit old = change.findViewById(R.id.change_password_old_password);
+        MyEdit fresh = change.findViewById(R.id.change_password_new_password);
+        MyEdit confirm = change.findViewById(R.id.change_password_confirm_password);
+        old.setTextVlaue("wrong1");
+        fresh.setTextVlaue("xyz789");
+        confirm.setTextVlaue("xyz789");
+        change.submit();
+        App.idle(100);
+        assertEquals(change.getString(R.string.old_password_not_match), ShadowToast.getTextOfLatestToast());
+        old.setTextVlaue("abc123");
+        confirm.setTextVlaue("xyz788");
+        change.submit();
+        App.idle(100);
+        assertEquals(change.getString(R.string.confirm_password_not_match), ShadowToast.getTextOfLatestToast());
+        confirm.setTextVlaue("xyz789");
+        change.submit();
+        App.waitFor(change::isFinishing, 10000);
+        assertEquals(StringUtils.md5("xyz789"), me.get("passwd").getAsString());
+        assertEquals("xyz789", BaseApplication.getPreferences().getString("password", ""));
+    }
+
+    @Test
+    public void changesTheMobileWithAnSmsCode() {
+        SettingActivity settings = App.launch(SettingActivity.class);
+        settings.findViewById(R.id.setting_activity_modifyMobile).performClick();
+        MobileCodeActivity sms = (MobileCodeActivity) App.follow(settings);
+        ((EditText) sms.findViewById(R.id.input_mobile)).setText("13900000001");
+        sms.findViewById(R.id.next_button).performClick();
+        App.waitFor(() -> sms.codeSent, 10000);
+        String code = App.backend().store.all("sms").get(0).get("code").getAsString();
+        ((EditText) sms.findViewById(R.id.input_code)).setText(code);
+        sms.findViewById(R.id.send_code).performClick();
+        App.waitFor(sms::isFinishing, 10000);
+        assertEquals("13900000001", me.get("mobile").getAsString());
+        assertEquals("13900000001", BaseApplication.currentUser.mobile);
+    }
+}

@@ -1,0 +1,73 @@
+package com.dorvadex.coolshow.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.dorvadex.coolshow.MainActivity;
+import com.dorvadex.coolshow.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.App;
+import host.Backend;
+import host.ShadowSdkNative;
+
+/** Binding a new oven: help, the router's name and password, the oven's soft AP, the server, the name. */
+@RunWith(RobolectricTestRunner.class)
+public class BindingTest {
+    private Backend backend;
+
+    @Before
+    public void start() {
+        App.reset();
+        backend = App.backend();
+        Devices.signOut();
+        Devices.signIn(backend, 42L);
+        Devices.wifiOn("home");
+    }
+
+    @Test
+    public void anOvenInRangeIsBoundThroughItsSoftApNamedAndThenListed() {
+        ShadowSdkNative.Oven oven = ShadowSdkNative.placeOven("YBT-Z001-0002", "Yibaker_A001");
+        Devices.inRange("home", "Yibaker_A001");
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        Devices.hostStartsIotService();
+        main.findViewById(R.id.rb_devices).performClick();
+        App.idle(0);
+        Devices.titleRight(main, R.id.device_list_title);
+        Activity help = Devices.follow(main);
+        assertTrue(help instanceof BindHelperActivity);
+        help.findViewById(R.id.actionButton).performClick();
+        Activity wifi = Devices.follow(help);
+        assertTrue(App.texts(wifi).contains("home"));
+        ((EditText) wifi.findViewById(R.id.wifi_password)).setText("secret");
+        wifi.findViewById(R.id.wifi_next).performClick();
+        NewBindActivity bind = (NewBindActivity) Devices.follow(wifi);
+
+        App.waitFor(() -> {
+            Devices.phoneFollowsTheApp();
+            return !backend.store.all("devices").isEmpty() && bind.findViewById(R.id.wait_panel).isShown();
+        }, 60000);
+        assertEquals("home", oven.router);
+        JsonObject bound = backend.store.all("devices").get(0);
+        assertEquals("YBT-Z001-0002", bound.get("device_id").getAsString());
+        assertEquals(42L, bound.get("yb_user_id").getAsLong());
+        assertEquals("home", bound.get("bind_wifi").getAsString());
+
+        ((EditText) bind.findViewById(R.id.new_bind_text)).setText("New oven");
+        bind.findViewById(R.id.confirm_button).performClick();
+        App.waitFor(() -> "New oven".equals(backend.store.all("devices").get(0).get("device_name").getAsString()), 5000);
+        App.waitFor(bind::isFinishing, 5000);
+        assertTrue(Devices.follow(bind) instanceof PlayCourseActivity);
+        screen.pause().resume(); // back on the main screen
+        App.waitFor(() -> App.texts(main).contains("New oven"), 8000);
+    }
+}

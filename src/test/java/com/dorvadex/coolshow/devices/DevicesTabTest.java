@@ -1,0 +1,104 @@
+package com.dorvadex.coolshow.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dorvadex.android.service.IotService;
+import com.dorvadex.coolshow.MainActivity;
+import com.dorvadex.coolshow.R;
+import com.dorvadex.coolshow.devices.fragment.NewDeviceListFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import host.App;
+import host.Backend;
+import host.ShadowSdkNative;
+
+/** The devices tab of the main screen: the signed-in user's ovens, their state, and the long-press menu. */
+@RunWith(RobolectricTestRunner.class)
+public class DevicesTabTest {
+    private Backend backend;
+
+    @Before
+    public void start() {
+        App.reset();
+        backend = App.backend();
+        Devices.signOut();
+    }
+
+    private MainActivity openTab() {
+        MainActivity main = App.launch(MainActivity.class);
+        Devices.hostStartsIotService();
+        main.findViewById(R.id.rb_devices).performClick();
+        App.idle(0);
+        return main;
+    }
+
+    @Test
+    public void theUsersOvensAreListedOnlineAndRenamedByLongPress() {
+        Devices.signIn(backend, 42L);
+        Devices.bindOnServer(backend, 42L, Devices.OVEN, "Kitchen oven");
+        ShadowSdkNative.placeOnlineOven(Devices.OVEN);
+        MainActivity main = openTab();
+        App.waitFor(() -> App.texts(main).contains("Kitchen oven") && App.texts(main).contains("Online"), 8000);
+
+        ListView list = main.findViewById(R.id.new_device_list);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        Devices.click(ShadowDialog.getLatestDialog(), "Rename");
+        Dialog input = ShadowDialog.getLatestDialog();
+        Devices.type(input, "Big oven");
+        Devices.click(input, "OK");
+        App.waitFor(() -> "Big oven".equals(backend.store.all("devices").get(0).get("device_name").getAsString()), 5000);
+        App.waitFor(() -> App.texts(main).contains("Big oven"), 5000);
+    }
+
+    @Test
+    public void withNoOvenTheAdvertsShowAndUnbindingEmptiesTheList() {
+        Devices.signIn(backend, 42L);
+        JsonObject ad = new JsonObject();
+        ad.addProperty("image_url", "http://img.service.example:9091/ad.png");
+        backend.store.add("adverts", "ad_id", ad);
+        Devices.bindOnServer(backend, 42L, Devices.OVEN, "Kitchen oven");
+        ShadowSdkNative.placeOnlineOven(Devices.OVEN);
+        MainActivity main = openTab();
+        App.waitFor(() -> App.texts(main).contains("Kitchen oven"), 8000);
+        View ads = main.findViewById(R.id.auto_roll);
+        assertEquals(View.GONE, ads.getVisibility());
+
+        ListView list = main.findViewById(R.id.new_device_list);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        Devices.click(ShadowDialog.getLatestDialog(), "Unbind for me");
+        Devices.click(ShadowDialog.getLatestDialog(), "OK");
+        App.waitFor(() -> backend.store.all("devices").isEmpty(), 5000);
+        App.waitFor(() -> !App.texts(main).contains("Kitchen oven") && ads.getVisibility() == View.VISIBLE, 5000);
+    }
+
+    @Test
+    public void addingAnOvenAsksToSignInFirstThenOpensTheBindingHelp() {
+        MainActivity main = openTab();
+        Devices.titleRight(main, R.id.device_list_title);
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        Devices.signIn(backend, 42L);
+        Devices.wifiOn("home");
+        Devices.titleRight(main, R.id.device_list_title);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && !BindHelperActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull(next);
+    }
+}

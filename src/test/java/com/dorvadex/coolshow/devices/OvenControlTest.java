@@ -1,0 +1,80 @@
+package com.dorvadex.coolshow.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.dorvadex.coolshow.MainActivity;
+import com.dorvadex.coolshow.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import host.App;
+import host.Backend;
+import host.ShadowSdkNative;
+
+/** Oven control: opened from the devices tab, the oven is driven through the IoT service and the device stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OvenControlTest {
+    private Backend backend;
+    private ShadowSdkNative.Oven oven;
+
+    @Before
+    public void start() {
+        App.reset();
+        backend = App.backend();
+        Devices.signOut();
+        Devices.signIn(backend, 42L);
+        Devices.bindOnServer(backend, 42L, Devices.OVEN, "Kitchen oven");
+        oven = ShadowSdkNative.placeOnlineOven(Devices.OVEN);
+    }
+
+    @Test
+    public void theDirectPanelStartsPausesContinuesLightsAndStopsTheOvenAndTheRunIsLogged() {
+        BakeControlActivity bake = Devices.openOven();
+        bake.progressView.progressCircle.performClick();
+        App.waitFor(() -> oven.workStat == 3 && "3".equals(bake.ovenState) , 15000);
+        assertEquals(1, oven.power);
+        assertTrue(oven.totalTime > 0);
+        App.waitFor(() -> backend.store.all("oplogs").size() == 1, 5000);
+        JsonObject log = backend.store.all("oplogs").get(0);
+        assertEquals(Devices.OVEN, log.get("device_id").getAsString());
+        assertEquals(3, log.get("op_type").getAsInt());
+
+        App.idle(60_000);
+        App.waitFor(() -> bake.progressView.progressCircle.getProgress() >= 60, 5000);
+
+        bake.progressView.progressCircle.performClick();
+        App.waitFor(() -> oven.workStat == 4, 5000);
+        bake.progressView.progressCircle.performClick();
+        App.waitFor(() -> oven.workStat == 3, 5000);
+
+        int lamp = oven.lamp;
+        bake.findViewById(R.id.opt_light).performClick();
+        App.waitFor(() -> oven.lamp != lamp, 5000);
+
+        bake.findViewById(R.id.btn_stop).performClick();
+        Devices.click(ShadowDialog.getLatestDialog(), "Stop");
+        App.waitFor(() -> oven.workStat == 0, 5000);
+    }
+
+    @Test
+    public void aRunEndsWhenItsTimeIsUpAndTheHistoryListsIt() {
+        BakeControlActivity bake = Devices.openOven();
+        bake.progressView.progressCircle.performClick();
+        App.waitFor(() -> oven.workStat == 3, 15000);
+        App.idle((oven.totalTime + 60) * 1000L);
+        App.waitFor(() -> oven.workStat == 5 && "5".equals(bake.ovenState), 5000);
+
+        Devices.titleRight(bake, R.id.oven_title);
+        Activity history = Devices.follow(bake);
+        App.waitFor(() -> App.texts(history).contains("实时控制模式"), 5000);
+    }
+}
