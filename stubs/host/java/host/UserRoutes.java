@@ -463,16 +463,19 @@ public class UserRoutes implements Backend.Routes {
 
     /**
      * The category of a message (MessageActivity's msg_info_type): 1 system notices (5xx), 2
-     * replies, 3 likes, 4 follows (401), 5 downloads and collections, 6 rewards (6xx).
+     * replies (2xx, which MsgInfoActivity answers), 3 likes (3xx), 4 follows (401), 5 recipes
+     * collected, downloaded or bought (1xx), 6 rewards (6xx).
      */
     static int category(JsonObject msg) {
         int type = (int) num(msg, "msg_type");
-        if (type >= 500 && type < 600) return 1;
-        if (type == 401) return 4;
-        if (type >= 600) return 6;
-        if (type == 151 || type == 203 || type == 206 || type == 207) return 5;
-        if (type == 204 || type == 205) return 3;
-        return 2;
+        switch (type / 100) {
+            case 1: return 5;
+            case 2: return 2;
+            case 3: return 3;
+            case 4: return 4;
+            case 5: return 1;
+            default: return 6;
+        }
     }
 
     private JsonObject msgCounts(long uid) {

@@ -44,7 +44,7 @@ public class BakeClassroomActivityTest {
 
     @After
     public void tearDown() {
-        App.reset();
+        CommunityData.stop();
     }
 
     @Test

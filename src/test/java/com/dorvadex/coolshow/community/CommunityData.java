@@ -52,6 +52,13 @@ public final class CommunityData {
         return backend;
     }
 
+    /** Stops the backend and signs out, so that no later test finds this one's user. */
+    public static void stop() {
+        App.reset();
+        BaseApplication.currentUser = null;
+        BaseApplication.savePreference("Tooken", "");
+    }
+
     private static void user(Backend backend, long id, String nickname) {
         JsonObject user = new JsonObject();
         user.addProperty("yb_user_id", id);

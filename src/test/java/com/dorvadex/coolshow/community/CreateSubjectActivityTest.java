@@ -43,7 +43,7 @@ public class CreateSubjectActivityTest {
 
     @After
     public void tearDown() {
-        App.reset();
+        CommunityData.stop();
     }
 
     private CreateSubjectActivity open() {

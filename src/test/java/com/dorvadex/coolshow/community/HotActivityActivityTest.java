@@ -36,7 +36,7 @@ public class HotActivityActivityTest {
 
     @After
     public void tearDown() {
-        App.reset();
+        CommunityData.stop();
     }
 
     @Test

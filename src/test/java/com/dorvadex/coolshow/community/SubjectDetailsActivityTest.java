@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.HeaderViewListAdapter;
@@ -46,7 +47,7 @@ public class SubjectDetailsActivityTest {
 
     @After
     public void tearDown() {
-        App.reset();
+        CommunityData.stop();
     }
 
     private SubjectDetailsActivity open() {
@@ -85,7 +86,14 @@ public class SubjectDetailsActivityTest {
         details.replyEdit.setText("Mine rose well");
         details.findViewById(R.id.button_photo_add).performClick();
         CommunityData.choosePhotos(details, 2);
-        assertEquals(2, details.selectedPhotos.size());
+        // three pictures at most: the chooser is asked for the one left, then a fourth is refused
+        details.findViewById(R.id.button_photo_add).performClick();
+        assertEquals(1, shadowOf(details).peekNextStartedActivityForResult().intent.getIntExtra("limit", 0));
+        CommunityData.choosePhotos(details, 1);
+        details.findViewById(R.id.button_photo_add).performClick();
+        App.idle(100);
+        assertEquals(details.getString(R.string.message_photo_max), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, details.selectedPhotos.size());
 
         details.submitButton.performClick();
         App.waitFor(() -> details.replyPage.data.size() == 5, 10000);
@@ -94,7 +102,7 @@ public class SubjectDetailsActivityTest {
         assertEquals("Mine rose well", reply.get("reply_content").getAsString());
         assertEquals(ANN, reply.get("yb_user_id").getAsLong());
         String[] images = reply.get("reply_image").getAsString().split(";");
-        assertEquals(2, images.length);
+        assertEquals(3, images.length);
         for (String image : images) {
             assertNotNull(backend.store.file("img.service.example:9091", "/" + image));
         }

@@ -40,7 +40,7 @@ public class SubjectListActivityTest {
 
     @After
     public void tearDown() {
-        App.reset();
+        CommunityData.stop();
     }
 
     @Test

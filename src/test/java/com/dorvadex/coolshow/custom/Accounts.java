@@ -43,6 +43,8 @@ public final class Accounts {
 
     /** A fresh backend replacement, running, and nobody signed in. */
     public static void fresh() {
+        // answers still on their way from an earlier test land now, not in this one
+        App.settle(300);
         App.reset();
         App.backend();
         BaseApplication.currentUser = null;

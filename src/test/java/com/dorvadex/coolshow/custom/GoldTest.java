@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvadex.coolshow.R;
+import com.dorvadex.coolshow.custom.bean.business.IncomeStateBusiness;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -56,7 +58,19 @@ public class GoldTest {
         App.waitFor(() -> all.page.data.size() == 2, 10000);
         GoldRecordActivity recharges = App.launch(GoldRecordActivity.class, new Intent(App.app(), GoldRecordActivity.class).putExtra("type", 1));
         App.waitFor(() -> recharges.page.data.size() == 1, 10000);
-        assertEquals(50, (int) ((com.dorvadex.coolshow.custom.bean.IncomeStateBean) recharges.page.data.get(0)).inst_delta);
+        assertEquals(50, (int) recharges.page.data.get(0).inst_delta);
+
+        // a record opens its details
+        ListView list = recharges.findViewById(R.id.xlistview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            if (row instanceof IncomeStateBusiness && ((IncomeStateBusiness) row).type == 0) {
+                list.performItemClick(null, i, i);
+                break;
+            }
+        }
+        RecordDetailActivity detail = (RecordDetailActivity) App.follow(recharges);
+        assertEquals("50", ((TextView) detail.findViewById(R.id.tv_detail_amount)).getText().toString());
     }
 
     private int balanceOf() {

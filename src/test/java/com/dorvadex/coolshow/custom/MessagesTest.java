@@ -3,6 +3,8 @@ package com.dorvadex.coolshow.custom;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvadex.coolshow.R;
@@ -68,5 +70,33 @@ public class MessagesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         App.waitFor(() -> App.backend().store.all("messages").size() == 1, 10000);
         assertEquals(501, App.backend().store.all("messages").get(0).get("msg_type").getAsInt());
+    }
+
+    @Test
+    public void repliesToAReplyOnOnesRecipe() {
+        JsonObject recipe = new JsonObject();
+        recipe.addProperty("recipe_name", "Bread");
+        recipe.addProperty("yb_user_id", Accounts.id(me));
+        recipe.addProperty("recipe_status", 3);
+        long recipeId = App.backend().store.add("recipes", "recipe_id", recipe).get("recipe_id").getAsLong();
+        JsonObject m = new JsonObject();
+        m.addProperty("to_user_id", Accounts.id(me));
+        m.addProperty("msg_type", 201);
+        m.addProperty("from_user_id", Accounts.id(me));
+        m.addProperty("from_user_name", "Chef");
+        m.addProperty("msg_title", "Bread");
+        m.addProperty("msg_content", "How long to bake?");
+        m.addProperty("src_id", recipeId);
+        m.addProperty("send_time", System.currentTimeMillis());
+        App.backend().store.add("messages", "msg_info_id", m);
+
+        MsgInfoActivity replies = App.launch(MsgInfoActivity.class, new Intent(App.app(), MsgInfoActivity.class).putExtra("msg_info_type", 2));
+        App.waitFor(() -> replies.pageBean.data.size() == 1, 10000);
+        ListView list = replies.findViewById(R.id.msg_list);
+        replies.listAdapter.getView(0, null, list).findViewById(R.id.button1).performClick();
+        ((EditText) replies.findViewById(R.id.reply_input)).setText("40 minutes");
+        replies.findViewById(R.id.send_reply).performClick();
+        App.waitFor(() -> !App.backend().store.all("comments").isEmpty(), 10000);
+        assertEquals("40 minutes", App.backend().store.all("comments").get(0).get("reply_content").getAsString());
     }
 }

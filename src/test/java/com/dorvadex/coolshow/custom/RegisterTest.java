@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvadex.coolshow.MainActivity;
 import com.dorvadex.coolshow.R;
+import com.dorvadex.coolshow.general.gallery.GalleryImage;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.yibaker.view.TitleView;
@@ -22,8 +27,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
 import java.util.List;
 
 import host.App;
@@ -71,14 +80,52 @@ public class RegisterTest {
         shadowOf(info).receiveResult(edit, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
         assertEquals("NewBaker", ((TextView) info.findViewById(R.id.et_register_nickname)).getText().toString());
 
+        // the avatar is picked from the gallery and uploaded before registering
+        info.findViewById(R.id.iv_avatar).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.gallery)).performClick();
+        Intent gallery = shadowOf(info).getNextStartedActivity();
+        GalleryImage photo = new GalleryImage();
+        photo.setPhotoPath(squarePng());
+        shadowOf(info).receiveResult(gallery, 1000, new Intent().putExtra("result_data", (android.os.Parcelable) photo));
+
         info.findViewById(R.id.tv_register_finish).performClick();
         App.waitFor(() -> BaseApplication.currentUser != null, 10000);
         JsonObject user = App.backend().store.first("users", o -> MOBILE.equals(o.get("mobile").getAsString()));
         assertNotNull(user);
         assertEquals(StringUtils.md5("abc123"), user.get("passwd").getAsString());
         assertEquals("NewBaker", BaseApplication.currentUser.nickname);
+        String avatar = user.get("photo").getAsString();
+        assertTrue(avatar, avatar.startsWith("http://img.pastry.example:9091/files/avatar/"));
+        URI uri = URI.create(avatar);
+        assertNotNull(App.backend().store.file(uri.getHost() + ":" + uri.getPort(), uri.getPath()));
         App.waitFor(() -> shadowOf(info).peekNextStartedActivity() != null, 10000);
         assertEquals(MainActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A small square photo on the device. */
+    private static String squarePng() {
+        try {
+            File file = new File(App.app().getCacheDir(), "avatar.png");
+            Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(200, 120, 60));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return file.getAbsolutePath();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

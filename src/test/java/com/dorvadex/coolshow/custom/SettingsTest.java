@@ -2,8 +2,12 @@ package com.dorvadex.coolshow.custom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.custom.view.MyEdit;
@@ -16,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import host.App;
@@ -90,4 +95,39 @@ public class SettingsTest {
         assertEquals("13900000001", me.get("mobile").getAsString());
         assertEquals("13900000001", BaseApplication.currentUser.mobile);
     }
+
+    @Test
+    public void clearsTheCacheAfterConfirming() {
+        SettingActivity settings = App.launch(SettingActivity.class);
+        settings.findViewById(R.id.setting_cleanCache).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        App.waitFor(() -> "0 KB".equals(((TextView) settings.findViewById(R.id.cacheSize)).getText().toString()), 10000);
+        settings.findViewById(R.id.setting_cleanCache).performClick();
+        App.idle(100);
+        assertEquals(settings.getString(R.string.uncleanCache), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aboutUsShowsItsTextAndOpensTheUserAgreement() {
+        SettingActivity settings = App.launch(SettingActivity.class);
+        settings.findViewById(R.id.setting_about).performClick();
+        AboutUsActivity about = (AboutUsActivity) App.follow(settings);
+        assertTrue(((TextView) about.findViewById(R.id.about_us_content)).getText().length() > 0);
+        about.findViewById(R.id.about_us_protocol_view).performClick();
+        assertEquals("com.dorvadex.coolshow.general.WebViewActivity", shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sharesTheAppOnAPlatform() {
+        SettingActivity settings = App.launch(SettingActivity.class);
+        settings.findViewById(R.id.setting_share).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(rows, "QQ", View.FIND_VIEWS_WITH_TEXT);
+        rows.get(0).performClick();
+        App.waitFor(() -> !App.backend().store.all("shares").isEmpty(), 10000);
+        JsonObject share = App.backend().store.all("shares").get(0);
+        assertEquals("QQ", share.get("platform").getAsString());
+        assertEquals(6, share.get("src_type").getAsInt());
+    }
+
+    private final java.util.ArrayList<View> rows = new java.util.ArrayList<>();
 }

@@ -28,7 +28,7 @@ public class BindingTest {
     public void start() {
         App.reset();
         backend = App.backend();
-        Devices.signOut();
+        Devices.fresh();
         Devices.signIn(backend, 42L);
         Devices.wifiOn("home");
     }

@@ -38,7 +38,7 @@ public class CurvesTest {
     public void start() {
         App.reset();
         backend = App.backend();
-        Devices.signOut();
+        Devices.fresh();
         Devices.signIn(backend, 42L);
         Devices.bindOnServer(backend, 42L, Devices.OVEN, "Kitchen oven");
         oven = ShadowSdkNative.placeOnlineOven(Devices.OVEN);

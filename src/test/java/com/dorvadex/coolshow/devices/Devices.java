@@ -60,6 +60,13 @@ final class Devices {
         BaseApplication.currentUser = null;
     }
 
+    /** As a new start of the app: signed out, and no state left in the app's statics by an earlier test. */
+    static void fresh() {
+        signOut();
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.dorvadex.yibaker.wifi.WifiConnectionManager.class, "instance", null);
+        com.dorvadex.coolshow.devices.fragment.NewDeviceListFragment.ovenStates.clear();
+    }
+
     static JsonObject bindOnServer(Backend backend, long uid, String deviceId, String name) {
         JsonObject d = new JsonObject();
         d.addProperty("yb_user_id", uid);
@@ -159,6 +166,7 @@ final class Devices {
     static void click(Activity activity, String text) {
         View v = find(activity.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in " + App.texts(activity));
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         App.idle(0);
     }

@@ -35,7 +35,7 @@ public class DevicesTabTest {
     public void start() {
         App.reset();
         backend = App.backend();
-        Devices.signOut();
+        Devices.fresh();
     }
 
     private MainActivity openTab() {

@@ -68,6 +68,20 @@ public class CreateRecipeTest {
         return from;
     }
 
+    /** Taps the row of the list dialog that shows the text. */
+    private static void pick(String text) {
+        android.view.ViewGroup rows = (android.view.ViewGroup) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.widget.TextView row = (android.widget.TextView) rows.getChildAt(i);
+            if (text.equals(row.getText().toString())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     private static String photo() throws Exception {
         File file = File.createTempFile("step", ".png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -92,8 +106,19 @@ public class CreateRecipeTest {
         assertEquals(form.getString(R.string.menutype_bread), form.typeText.getText().toString());
 
         // degree and time, from their lists
-        new DiyCreateTitleCallback(form).onItemSelected(form.getString(R.string.diy_degree_low));
-        new DiyCreateDescriptionCallback(form).onItemSelected(form.getString(R.string.make_time_middle));
+        form.findViewById(R.id.diy_create_degree_layout).performClick();
+        pick(form.getString(R.string.diy_degree_low));
+        form.findViewById(R.id.diy_create_duration_layout).performClick();
+        pick(form.getString(R.string.make_time_middle));
+        assertEquals(form.getString(R.string.diy_degree_low), form.degreeText.getText().toString());
+
+        // a tip, from the input screen
+        form.findViewById(R.id.diy_create_tip_add_text).performClick();
+        Intent tipIntent = App.nextStarted(form);
+        InputEditTextActivity tipInput = (InputEditTextActivity) App.follow(tipIntent);
+        tipInput.primaryEdit.setText("Use fresh honey");
+        new InputEditSaveListener(tipInput).onRightClick(null);
+        answer(form, tipIntent, tipInput);
 
         // an ingredient, from the input screen
         form.findViewById(R.id.diy_create_ing_empty_layout).performClick();
@@ -131,6 +156,8 @@ public class CreateRecipeTest {
         assertEquals("Honey toast", recipe.get("recipe_name").getAsString());
         assertEquals(5, recipe.get("category").getAsInt());
         assertEquals(ANN, recipe.get("yb_user_id").getAsLong());
+        assertEquals("Use fresh honey", recipe.getAsJsonObject("tip").get("tip_content").getAsString());
+        assertEquals(1, recipe.get("degree").getAsInt());
         String image = recipe.get("processlist").getAsJsonArray().get(0).getAsJsonObject().get("image_path").getAsString();
         assertTrue(backend.store.file("img.service.example:9091", "/" + image).length > 0);
 

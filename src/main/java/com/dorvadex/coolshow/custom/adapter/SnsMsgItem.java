@@ -90,7 +90,7 @@ public class SnsMsgItem extends BaseHolder<SnsMsgBean> implements View.OnClickLi
                 // The action button forwards the position, view and bean to the adapter's
                 // listener, but only if one is set.
                 if (adapter.listener != null)
-                    adapter.listener.onItemClick(position, v, data);
+                    adapter.listener.onReplyToggle(position, v, data);
                 break;
         }
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.io.File;
 
 /** A photo of the device's gallery, or one just taken or cropped: its id, path and thumbnail. */
-public class GalleryImage implements Parcelable {
+public class GalleryImage implements Parcelable, java.io.Serializable {
     private int photoId;
     private String photoPath;
     private String thumbnailPath;

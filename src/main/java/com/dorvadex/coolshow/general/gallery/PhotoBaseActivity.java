@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
+import android.os.Parcelable;
 import android.provider.MediaStore;
 
 import com.dorvadex.coolshow.R;
@@ -61,13 +62,13 @@ public abstract class PhotoBaseActivity extends BaseActivity {
 
     protected void startCrop(GalleryImage galleryImage) {
         Intent intent = new Intent(this, PhotoCropActivity.class);
-        intent.putExtra("photo_info", galleryImage);
+        intent.putExtra("photo_info", (Parcelable) galleryImage);
         startActivityForResult(intent, REQUEST_CROP);
     }
 
     protected void finishWithPhoto(GalleryImage galleryImage) {
         Intent intent = new Intent();
-        intent.putExtra("result_data", galleryImage);
+        intent.putExtra("result_data", (Parcelable) galleryImage);
         finishWithResult(intent);
     }
 

@@ -4,6 +4,7 @@ import com.dorvadex.coolshow.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public class PhotoCropActivity extends PhotoBaseActivity implements View.OnClick
                 if (intent == null) {
                     intent = new Intent();
                 }
-                intent.putExtra("result_data", photo);
+                intent.putExtra("result_data", (Parcelable) photo);
                 setResult(1003, intent);
                 finish();
                 break;

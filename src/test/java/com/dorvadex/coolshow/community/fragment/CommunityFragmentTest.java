@@ -54,7 +54,7 @@ public class CommunityFragmentTest {
 
     @After
     public void tearDown() {
-        App.reset();
+        CommunityData.stop();
     }
 
     private CommunityFragment openTab() {

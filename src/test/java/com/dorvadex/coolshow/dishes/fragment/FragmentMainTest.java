@@ -64,6 +64,17 @@ public class FragmentMainTest {
         assertEquals(2, home.mainPageData.data.slide.size());
         assertTrue(App.texts(home.getView()).contains("Bread week"));
 
+        // a slide opens its recipe, an expert his page
+        android.view.ViewGroup slides = (android.view.ViewGroup) home.getView().findViewById(R.id.main_slide);
+        find(slides, R.id.recipe_image).performClick();
+        Intent recipe = App.nextStarted(main);
+        assertEquals(com.dorvadex.coolshow.dishes.DishDetailsActivity.class.getName(), recipe.getComponent().getClassName());
+        android.support.v7.widget.RecyclerView experts = (android.support.v7.widget.RecyclerView) home.getView().findViewById(R.id.expert_list);
+        experts.getChildAt(0).performClick();
+        Intent author = App.nextStarted(main);
+        assertEquals(com.dorvadex.coolshow.dishes.OtherAuthorActivity.class.getName(), author.getComponent().getClassName());
+        assertEquals("Bob", ((com.dorvadex.coolshow.custom.bean.UserBean) author.getSerializableExtra("DIHE_AUTHOR")).nickname);
+
         // a category tile opens its menu type
         home.getView().findViewById(R.id.ten_minute_dish).performClick();
         Intent type = App.nextStarted(main);
@@ -115,5 +126,37 @@ public class FragmentMainTest {
         FragmentMain home = openHome(main);
         App.settle(300);
         assertTrue(home.updateDialog == null);
+    }
+
+    @Test
+    public void aSkippedVersionIsNotOfferedAgain() {
+        JsonObject version = new JsonObject();
+        version.addProperty("version_code", "9.0");
+        version.addProperty("app_dir", "http://img.service.example:9091/app/coolshow-9.0.apk");
+        backend.store.add("app_versions", "version_id", version);
+        MainActivity main = App.launch(MainActivity.class);
+        FragmentMain home = openHome(main);
+        App.waitFor(() -> home.updateDialog != null && home.updateDialog.isShowing(), 5000);
+        ((android.widget.CheckBox) home.updateDialog.findViewById(R.id.cb_confirm)).setChecked(true);
+        home.updateDialog.findViewById(R.id.btn_cancel).performClick();
+        assertEquals("9.0", com.dorvadex.yibaker.base.BaseApplication.getPreferences().getString("ignore_version", ""));
+
+        MainActivity again = App.launch(MainActivity.class);
+        FragmentMain next = openHome(again);
+        App.settle(300);
+        assertTrue(next.updateDialog == null);
+    }
+
+    /** The first view with the id under the group, however deep. */
+    private static android.view.View find(android.view.ViewGroup group, int id) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            android.view.View child = group.getChildAt(i);
+            if (child.getId() == id) return child;
+            if (child instanceof android.view.ViewGroup) {
+                android.view.View found = find((android.view.ViewGroup) child, id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

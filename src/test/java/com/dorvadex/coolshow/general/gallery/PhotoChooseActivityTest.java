@@ -77,7 +77,7 @@ public class PhotoChooseActivityTest {
         GalleryImage source = new GalleryImage();
         source.setPhotoPath(photo(new File(App.app().getCacheDir(), "wide.jpg"), 200, 100).getAbsolutePath());
         Intent intent = new Intent(App.app(), PhotoCropActivity.class);
-        intent.putExtra("photo_info", source);
+        intent.putExtra("photo_info", (android.os.Parcelable) source);
         PhotoCropActivity crop = App.launch(PhotoCropActivity.class, intent);
         App.waitFor(() -> crop.cropView.getDrawable() != null, 5000);
 

@@ -2,6 +2,7 @@ package com.dorvadex.coolshow.shop.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import host.App;
 
@@ -53,5 +55,17 @@ public class ShopFragmentTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://203.0.113.10/ectouch/index.php?m=default&c=user&a=logout&u=1");
         assertNull(BaseApplication.currentUser);
         assertEquals("", BaseApplication.getPreferences().getString("Tooken", "x"));
+    }
+
+    @Test
+    public void shopLoginLinkAsksToSignIn() {
+        BaseApplication.currentUser = null;
+        MainActivity main = App.launch(MainActivity.class);
+        main.findViewById(R.id.rb_shop).performClick();
+        App.idle(100);
+        WebView web = main.findViewById(R.id.web_view);
+        assertEquals("http://203.0.113.10/ectouch_proxy/dispatch?", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://203.0.113.10/ectouch/index.php?m=default&c=user&a=login"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
