@@ -13,10 +13,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorvadex.coolshow.devices.fragment.NewDeviceListFragment;
+import com.dorvadex.coolshow.dishes.TianzhuoDeviceListActivity;
+import com.dorvadex.yibaker.base.BaseActivity;
+import com.dorvadex.yibaker.base.BaseApplication;
+import com.dorvadex.yibaker.database.DatabaseHelper;
+import com.dorvadex.yibaker.http.HttpClient;
+import com.dorvadex.yibaker.util.AppUtils;
+import com.dorvadex.yibaker.util.ToastUtils;
+import com.dorvadex.yibaker.wifi.WifiConnectionManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,20 +56,37 @@ public final class App {
         return backend;
     }
 
-    /** A fresh backend: the old one stops, the next call of backend() starts a new one. */
+    /**
+     * A fresh start, as a new process of the app has it: the old backend stops (the next call of
+     * backend() starts a new one), and the app's statics that would outlive a test are cleared:
+     * nobody signed in, no screens, no earlier tap (taps within 500 ms of it are dropped), no toast,
+     * no open database or Wi-Fi manager of an earlier application, no ovens' states.
+     */
     public static synchronized void reset() {
         if (backend != null) backend.stop();
         backend = null;
+        BaseApplication.currentUser = null;
+        HttpClient.loginDialogShown = false;
+        BaseActivity.activities.clear();
+        ReflectionHelpers.setStaticField(BaseActivity.class, "currentActivity", null);
+        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(ToastUtils.class, "instance", null);
+        ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(WifiConnectionManager.class, "instance", null);
+        NewDeviceListFragment.ovenStates.clear();
+        TianzhuoDeviceListActivity.ovenStates.clear();
     }
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Creates, starts, resumes and shows the activity that the intent names. */
+    /** Creates, starts, resumes and shows the activity that the intent names; as Android does, one
+     *  that finished in onCreate (a redirect) is neither started nor resumed. */
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent == null ? new Intent(app(), cls) : intent);
-        return c.setup().get();
+        if (c.create().get().isFinishing()) return c.get();
+        return c.start().postCreate(null).resume().visible().get();
     }
 
     public static <T extends Activity> T launch(Class<T> cls) {
@@ -79,24 +107,32 @@ public final class App {
         return follow(next);
     }
 
-    /** Builds the activity that the intent names. */
+    /** Builds the activity that the intent names; one that finished in onCreate and started another
+     *  (a redirect) hands on to that one, which is built in its place. */
     @SuppressWarnings("unchecked")
     public static Activity follow(Intent next) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            return launch((Class<Activity>) cls, next);
+            Activity built = launch((Class<Activity>) cls, next);
+            return built.isFinishing() && shadowOf(built).peekNextStartedActivity() != null ? follow(built) : built;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** Creates the service that was started or bound and hands its binder to those who bind it. */
+    /** Creates the service that was started or bound and hands its binder to those who bind it: by
+     *  its class, or by the intent's action and the app's package (an implicit bindService). */
     public static <T extends Service> T startService(Class<T> cls, Intent intent) {
         ServiceController<T> c = Robolectric.buildService(cls, intent);
         T service = c.create().startCommand(0, 1).get();
         IBinder binder = service.onBind(intent);
         if (binder != null) {
-            shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), cls), binder);
+            ComponentName name = new ComponentName(app(), cls);
+            shadowOf(app()).setComponentNameAndServiceForBindService(name, binder);
+            if (intent != null && intent.getAction() != null) {
+                Intent implicit = new Intent(intent.getAction()).setPackage(app().getPackageName());
+                shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(implicit, name, binder);
+            }
         }
         return service;
     }

@@ -1,3 +1,4 @@
+// Host side (Robolectric stands in for the device): the start command, which runs the app from its launcher.
 package host;
 
 import android.app.Activity;

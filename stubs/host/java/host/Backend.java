@@ -1,3 +1,4 @@
+// Backend replacement (stand-in for the app's servers, which cannot be had): the HTTP server and its routes.
 package host;
 
 import com.google.gson.Gson;
@@ -89,6 +90,8 @@ public class Backend {
     /** The request as a handler sees it. */
     public static class Req {
         public String method, host, path, cookie;
+        /** Headers a handler adds to its answer (Set-Cookie of a sign-in). */
+        public final Map<String, String> responseHeaders = new LinkedHashMap<>();
         public final Map<String, String> vars = new LinkedHashMap<>();
         public final Map<String, String> query = new LinkedHashMap<>();
         public byte[] body = new byte[0];
@@ -241,6 +244,7 @@ public class Backend {
                 type = "application/json; charset=utf-8";
             }
             ex.getResponseHeaders().add("Content-Type", type);
+            for (Map.Entry<String, String> h : req.responseHeaders.entrySet()) ex.getResponseHeaders().add(h.getKey(), h.getValue());
             ex.sendResponseHeaders(status, out.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(out);
@@ -279,7 +283,7 @@ public class Backend {
     public static JsonObject envelope(int retcode, String message, Object data) {
         JsonObject o = new JsonObject();
         o.addProperty("retcode", retcode);
-        o.addProperty("error_mesg", message);
+        o.addProperty("error_mesg", retcode == 0 ? null : message);
         if (data instanceof Page) {
             Page p = (Page) data;
             o.add("data", GSON.toJsonTree(p.items));

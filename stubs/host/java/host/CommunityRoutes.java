@@ -1,3 +1,4 @@
+// Backend replacement (stand-in for the app's servers, which cannot be had): the community part's endpoints.
 package host;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Backend replacement (stand-in for the app's servers, which cannot be had): the https front of the same routes.
 package host;
 
 import java.io.ByteArrayOutputStream;

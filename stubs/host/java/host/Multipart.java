@@ -1,3 +1,4 @@
+// Backend replacement (stand-in for the app's servers, which cannot be had): reads the app's multipart uploads.
 package host;
 
 import java.nio.charset.StandardCharsets;

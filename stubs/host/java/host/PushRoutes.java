@@ -1,3 +1,4 @@
+// Backend replacement (stand-in for the push server, which cannot be had): the push-registration endpoints.
 package host;
 
 import com.google.gson.JsonObject;

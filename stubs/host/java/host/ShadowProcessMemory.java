@@ -1,3 +1,4 @@
+// Stand-in for the host's process memory figures (ActivityManager), which Robolectric leaves out.
 package host;
 
 import android.app.ActivityManager;

@@ -1,3 +1,4 @@
+// Stand-in for the native appliance library iot_sdk (the oven link): a Robolectric shadow of SdkNative.
 package host;
 
 import android.os.Handler;

@@ -1,3 +1,4 @@
+// Backend replacement (stand-in for the app's servers, which cannot be had): the user centre's endpoints.
 package host;
 
 import com.google.gson.JsonArray;
@@ -76,8 +77,8 @@ public class UserRoutes implements Backend.Routes {
             return ok(out);
         });
         b.post("user/register", req -> ok(register(req.json())));
-        b.post("user/login", req -> ok(login(req.json())));
-        b.post("user/tplogin", req -> ok(thirdPartyLogin(req.json())));
+        b.post("user/login", req -> ok(login(req, req.json())));
+        b.post("user/tplogin", req -> ok(thirdPartyLogin(req, req.json())));
         b.post("user/checknickname", req -> {
             nicknameFree(str(req.json(), "nickname"), 0);
             return ok(null);
@@ -249,24 +250,25 @@ public class UserRoutes implements Backend.Routes {
         return null;
     }
 
-    private Object login(JsonObject in) {
+    private Object login(Backend.Req req, JsonObject in) {
         JsonObject user = byMobile(str(in, "mobile"));
         if (user == null || !str(user, "passwd").equalsIgnoreCase(String.valueOf(str(in, "passwd")))) {
             throw new Backend.Failure(2013, "wrong mobile or password");
         }
-        return session(user);
+        return session(req, user);
     }
 
-    /** A new session for the user: the answer carries its token, the Cookie is "userId=token". */
-    private JsonObject session(JsonObject user) {
+    /** A new session for the user: the answer carries its token and sets the Cookie "userId=token". */
+    private JsonObject session(Backend.Req req, JsonObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         store.sessions.put("userId=" + token, num(user, "yb_user_id"));
+        req.responseHeaders.put("Set-Cookie", "userId=" + token);
         JsonObject out = user.deepCopy();
         out.addProperty("token", token);
         return out;
     }
 
-    private Object thirdPartyLogin(JsonObject in) {
+    private Object thirdPartyLogin(Backend.Req req, JsonObject in) {
         JsonObject tp = obj(in, "usertpinfo");
         JsonObject info = obj(in, "userinfo");
         String openId = str(tp, "open_id");
@@ -287,7 +289,7 @@ public class UserRoutes implements Backend.Routes {
             store.add("users", "yb_user_id", user);
         }
         JsonObject out = new JsonObject();
-        out.add("userinfo", session(user));
+        out.add("userinfo", session(req, user));
         JsonObject reg = new JsonObject();
         reg.add("passwd", user.get("passwd"));
         out.add("userreginfo", reg);

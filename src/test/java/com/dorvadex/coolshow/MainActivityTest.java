@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
+import com.dorvadex.android.service.IotService;
 import com.dorvadex.coolshow.community.fragment.CommunityFragment;
 import com.dorvadex.coolshow.custom.LoginActivity;
 import com.dorvadex.coolshow.custom.bean.UserBean;
@@ -51,6 +53,8 @@ public class MainActivityTest {
     @Test
     public void tabsShowTheirFragmentsAndTheUserCentreAsksForSignIn() {
         MainActivity main = App.launch(MainActivity.class);
+        // the host runs the IoT service that the devices tab binds
+        App.startService(IotService.class, new Intent("com.dorvadex.android.service.IotService"));
         App.settle(200);
         assertTrue(shown(main) instanceof FragmentMain);
 

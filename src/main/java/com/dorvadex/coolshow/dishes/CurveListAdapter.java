@@ -32,8 +32,8 @@ class CurveListAdapter extends BaseListAdapter<CurveBean> {
         List<CurveContent> curve = null;
         int bakeTime = 0;
         try {
-            // A decode failure is swallowed and leaves temperature null.
-            temperature = new String(StringUtils.decodeBase64(object.curve_content));
+            // curve_content holds the steps as plain JSON, as devices' CurveEditListActivity uploads them.
+            temperature = object.curve_content;
         } catch (Exception ignore) {
 
         }

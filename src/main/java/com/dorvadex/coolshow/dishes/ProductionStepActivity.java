@@ -84,8 +84,8 @@ public class ProductionStepActivity extends BaseActivity implements
 	int stepTag = 1;
 
 	/**
-	 * Shows the curve card in place of the "add curve" text. curve_content is decoded and then
-	 * parsed as a JSON list. If decoding throws, the JSON stays null. A null parse result becomes
+	 * Shows the curve card in place of the "add curve" text. curve_content holds the steps as a
+	 * plain JSON list, as devices' CurveEditListActivity uploads them. A null parse result becomes
 	 * an empty list, so the card shows count 0 and duration 0.
 	 */
 	private void showCurve(CurveBean curveData) {
@@ -96,8 +96,7 @@ public class ProductionStepActivity extends BaseActivity implements
 
 		String curveContentJson = null;
 		try {
-			curveContentJson = new String(
-					StringUtils.decodeBase64(curveData.curve_content));
+			curveContentJson = curveData.curve_content;
 		} catch (Exception ex) {
 
 		}

@@ -13,6 +13,7 @@ import com.dorvadex.coolshow.custom.bean.business.DraftBoxDishDetail;
 import com.dorvadex.coolshow.devices.bean.BindDeviceBean;
 import com.dorvadex.coolshow.devices.bean.DeviceOPLogBean;
 import com.dorvadex.yibaker.base.BaseApplication;
+import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.LogUtils;
 import com.dorvadex.yibaker.util.StringUtils;
 
@@ -182,7 +183,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public synchronized void saveDevice(BindDeviceBean deviceBean) {
         ContentValues cv = new ContentValues();
         cv.put("device_id", deviceBean.getDeviceId());
-        cv.put("yb_user_id", BaseApplication.currentUser.yb_user_id);
+        cv.put("yb_user_id", AppUtils.getUserId());
         cv.put("device_type", deviceBean.device_type);
         cv.put("device_name", deviceBean.device_name);
         cv.put("bind_wifi", deviceBean.bind_wifi);
@@ -315,7 +316,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public synchronized void deleteDevices(String deviceId) {
         if (StringUtils.isEmpty(deviceId)) {
-            db.delete("cs_device_list", "yb_user_id = ?",new String[]{BaseApplication.currentUser.yb_user_id + ""});
+            db.delete("cs_device_list", "yb_user_id = ?",new String[]{AppUtils.getUserId() + ""});
         }else {
             db.delete("cs_device_list", "device_id = ?", new String[]{deviceId});
         }

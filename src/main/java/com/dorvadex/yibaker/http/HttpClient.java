@@ -197,6 +197,9 @@ public class HttpClient {
                 try {
                     String body = response.body().string();
                     if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " " + request.urlString());
+                    // the session token the server sets is sent back as the Cookie of later requests
+                    String cookie = response.header("Set-Cookie");
+                    if (!StringUtils.isEmpty(cookie)) BaseApplication.savePreference("Tooken", cookie);
                     Type type = answerType(callback);
                     Object value = type == String.class ? body : gson.fromJson(body, type);
                     if (!call.isCanceled()) {

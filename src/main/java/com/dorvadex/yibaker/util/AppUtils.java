@@ -70,6 +70,16 @@ public class AppUtils {
 		// message view. The cast relies on the default toast view being a LinearLayout.
 		Toast toast = Toast.makeText(activity, titles[0], Toast.LENGTH_SHORT);
 		LinearLayout linearLayout = (LinearLayout) toast.getView();
+		// A text toast has no view of its own from Android 11 (target SDK 30) on: build one.
+		if (linearLayout == null) {
+			linearLayout = new LinearLayout(activity);
+			linearLayout.setOrientation(LinearLayout.VERTICAL);
+			TextView text = new TextView(activity);
+			text.setId(android.R.id.message);
+			text.setText(titles[0]);
+			linearLayout.addView(text);
+			toast.setView(linearLayout);
+		}
 		TextView message = new TextView(activity);
 		LinearLayout.LayoutParams params =
 				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -34,7 +34,7 @@ public final class Accounts {
         String cookie = "userId=t" + id(user);
         App.backend().store.sessions.put(cookie, id(user));
         BaseApplication.putPreference("Tooken", cookie)
-                .putString("username", user.get("mobile").getAsString())
+                .putString("username", user.has("mobile") ? user.get("mobile").getAsString() : String.valueOf(id(user)))
                 .putString("password", password)
                 .commit();
         BaseApplication.currentUser = new Gson().fromJson(user, UserBean.class);
@@ -44,7 +44,7 @@ public final class Accounts {
     /** A fresh backend replacement, running, and nobody signed in. */
     public static void fresh() {
         // answers still on their way from an earlier test land now, not in this one
-        App.settle(300);
+        App.settle(1000);
         App.reset();
         App.backend();
         BaseApplication.currentUser = null;

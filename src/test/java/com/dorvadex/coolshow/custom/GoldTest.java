@@ -1,6 +1,7 @@
 package com.dorvadex.coolshow.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvadex.coolshow.R;
+import com.dorvadex.coolshow.custom.view.SignInDialog;
+import com.dorvadex.yibaker.helper.ConfirmCallback;
 import com.dorvadex.coolshow.custom.bean.business.IncomeStateBusiness;
 import com.google.gson.JsonObject;
 
@@ -20,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.App;
 
-/** Gold: the balance and its records with the type filter, and redeem codes. */
+/** Gold: the balance and its records with the type filter, the daily sign-in, and redeem codes. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldTest {
     JsonObject me;
@@ -71,6 +74,25 @@ public class GoldTest {
         }
         RecordDetailActivity detail = (RecordDetailActivity) App.follow(recharges);
         assertEquals("50", ((TextView) detail.findViewById(R.id.tv_detail_amount)).getText().toString());
+    }
+
+    @Test
+    public void dailySignInEarnsGoldOncePerDay() {
+        MyGoldActivity gold = App.launch(MyGoldActivity.class, new Intent(App.app(), MyGoldActivity.class).putExtra("ObjectData", 30));
+        SignInDialog dialog = new SignInDialog(gold, new ConfirmCallback() {
+        });
+        dialog.refresh();
+        App.waitFor(dialog::isShowing, 10000);
+        dialog.findViewById(R.id.sign_button).performClick();
+        App.waitFor(() -> App.backend().store.all("signins").size() == 1, 10000);
+        App.waitFor(() -> !dialog.isShowing(), 10000);
+        assertEquals(35, balanceOf());
+
+        SignInDialog again = new SignInDialog(gold, new ConfirmCallback() {
+        });
+        again.refresh();
+        App.waitFor(again::isShowing, 10000);
+        assertFalse(again.findViewById(R.id.sign_button).isClickable());
     }
 
     private int balanceOf() {

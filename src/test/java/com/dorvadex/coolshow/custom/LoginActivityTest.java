@@ -43,6 +43,8 @@ public class LoginActivityTest {
         assertEquals(Accounts.id(user), (long) BaseApplication.currentUser.yb_user_id);
         assertEquals("Baker", BaseApplication.currentUser.nickname);
         assertEquals("13800138000", BaseApplication.getPreferences().getString("username", ""));
+        String cookie = BaseApplication.getPreferences().getString("Tooken", "");
+        assertEquals(Accounts.id(user), (long) App.backend().store.sessions.get(cookie));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dorvadex.coolshow.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -65,6 +66,11 @@ public class MessagesTest {
         new SwipeDeleteListener(follows).onMenuItemClick(0, null, 0);
         App.waitFor(() -> follows.pageBean.data.size() == 1, 10000);
         assertEquals(2, App.backend().store.all("messages").size());
+
+        // a follow message opens the follower's page
+        ListView list = follows.findViewById(R.id.msg_list);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        assertEquals("com.dorvadex.coolshow.dishes.OtherAuthorActivity", shadowOf(follows).getNextStartedActivity().getComponent().getClassName());
 
         ((TitleView) follows.findViewById(R.id.title_view)).rightImageButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();

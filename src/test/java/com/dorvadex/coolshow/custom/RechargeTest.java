@@ -48,4 +48,21 @@ public class RechargeTest {
         assertEquals(2, order.get("charge_way").getAsInt());
         assertEquals(0, App.backend().store.all("gold").size());
     }
+
+    @Test
+    public void wechatOrderIsCheckedOnReturnAndFoundUnpaid() {
+        RechargeActivity recharge = App.launch(RechargeActivity.class,
+                new Intent(App.app(), RechargeActivity.class).putExtra("ObjectData", "0"));
+        ((RadioButton) recharge.findViewById(R.id.rb_recharge_pay_wx)).setChecked(true);
+        recharge.findViewById(R.id.tv_recharge_option100).performClick();
+        recharge.findViewById(R.id.tv_recharge_pay).performClick();
+        App.waitFor(() -> recharge.wxpayOrder != null, 10000);
+        // WeChat answers through its pay screen; back on this one the order is checked
+        assertEquals("com.dorvadex.coolshow.wxapi.WXPayEntryActivity",
+                org.robolectric.Shadows.shadowOf(App.app()).getNextStartedActivity().getComponent().getClassName());
+        recharge.onResume();
+        App.waitFor(() -> recharge.getString(R.string.pay_cancel_by_user_message).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(10000, App.backend().store.all("orders").get(0).get("charge_amount").getAsInt());
+        assertEquals(0, App.backend().store.all("gold").size());
+    }
 }

@@ -130,4 +130,33 @@ public class SettingsTest {
     }
 
     private final java.util.ArrayList<View> rows = new java.util.ArrayList<>();
+
+    @Test
+    public void bindsAMobileAndPasswordToAThirdPartyAccount() {
+        JsonObject wechat = new JsonObject();
+        wechat.addProperty("nickname", "WeChat Baker");
+        wechat.addProperty("open_id", "wx-1");
+        wechat.addProperty("type", 3);
+        wechat.addProperty("passwd", "");
+        App.backend().store.add("users", "yb_user_id", wechat);
+        Accounts.signIn(wechat, "");
+
+        SettingActivity settings = App.launch(SettingActivity.class);
+        settings.findViewById(R.id.setting_activity_modifyMobile).performClick();
+        MobileCodeActivity sms = (MobileCodeActivity) App.follow(settings);
+        assertEquals(3, sms.mobileType);
+        ((EditText) sms.findViewById(R.id.input_mobile)).setText("13900000002");
+        sms.findViewById(R.id.next_button).performClick();
+        App.waitFor(() -> sms.codeSent, 10000);
+        ((EditText) sms.findViewById(R.id.input_code)).setText(App.backend().store.all("sms").get(0).get("code").getAsString());
+        sms.findViewById(R.id.send_code).performClick();
+        App.waitFor(() -> shadowOf(sms).peekNextStartedActivity() != null, 10000);
+        SetPasswordActivity password = (SetPasswordActivity) App.follow(sms);
+        ((EditText) password.findViewById(R.id.et_edit_password)).setText("abc123");
+        password.findViewById(R.id.tv_register_confirm).performClick();
+        App.waitFor(() -> shadowOf(password).peekNextStartedActivity() != null, 10000);
+        assertEquals("13900000002", wechat.get("mobile").getAsString());
+        assertEquals(StringUtils.md5("abc123"), wechat.get("passwd").getAsString());
+        assertEquals("13900000002", BaseApplication.currentUser.mobile);
+    }
 }

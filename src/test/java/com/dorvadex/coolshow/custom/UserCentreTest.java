@@ -67,7 +67,13 @@ public class UserCentreTest {
 
     @Test
     public void showsOwnInfoAndCounts() {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("to_user_id", Accounts.id(me));
+        notice.addProperty("msg_type", 501);
+        App.backend().store.add("messages", "msg_info_id", notice);
         Activity main = openUserCentre();
+        App.waitFor(() -> "1".equals(((TextView) main.findViewById(R.id.item_message_recmd)
+                .findViewById(R.id.base_item_name_value_count)).getText().toString()), 10000);
         assertTrue(((TextView) main.findViewById(R.id.fans_count)).getText().toString().endsWith(" 1"));
         assertTrue(((TextView) main.findViewById(R.id.following_count)).getText().toString().endsWith(" 1"));
         assertTrue(App.texts(main).contains("Me"));

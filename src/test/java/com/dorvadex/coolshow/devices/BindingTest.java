@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
+import com.dorvadex.android.service.IotService;
 import com.dorvadex.coolshow.MainActivity;
 import com.dorvadex.coolshow.R;
 import com.google.gson.JsonObject;
@@ -28,7 +30,6 @@ public class BindingTest {
     public void start() {
         App.reset();
         backend = App.backend();
-        Devices.fresh();
         Devices.signIn(backend, 42L);
         Devices.wifiOn("home");
     }
@@ -39,18 +40,18 @@ public class BindingTest {
         Devices.inRange("home", "Yibaker_A001");
         org.robolectric.android.controller.ActivityController<MainActivity> screen = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
-        Devices.hostStartsIotService();
+        App.startService(IotService.class, new Intent("com.dorvadex.android.service.IotService"));
         main.findViewById(R.id.rb_devices).performClick();
         App.idle(0);
         Devices.titleRight(main, R.id.device_list_title);
-        Activity help = Devices.follow(main);
+        Activity help = App.follow(main);
         assertTrue(help instanceof BindHelperActivity);
         help.findViewById(R.id.actionButton).performClick();
-        Activity wifi = Devices.follow(help);
+        Activity wifi = App.follow(help);
         assertTrue(App.texts(wifi).contains("home"));
         ((EditText) wifi.findViewById(R.id.wifi_password)).setText("secret");
         wifi.findViewById(R.id.wifi_next).performClick();
-        NewBindActivity bind = (NewBindActivity) Devices.follow(wifi);
+        NewBindActivity bind = (NewBindActivity) App.follow(wifi);
 
         App.waitFor(() -> {
             Devices.phoneFollowsTheApp();
@@ -66,7 +67,7 @@ public class BindingTest {
         bind.findViewById(R.id.confirm_button).performClick();
         App.waitFor(() -> "New oven".equals(backend.store.all("devices").get(0).get("device_name").getAsString()), 5000);
         App.waitFor(bind::isFinishing, 5000);
-        assertTrue(Devices.follow(bind) instanceof PlayCourseActivity);
+        assertTrue(App.follow(bind) instanceof PlayCourseActivity);
         screen.pause().resume(); // back on the main screen
         App.waitFor(() -> App.texts(main).contains("New oven"), 8000);
     }

@@ -38,7 +38,6 @@ public class CurvesTest {
     public void start() {
         App.reset();
         backend = App.backend();
-        Devices.fresh();
         Devices.signIn(backend, 42L);
         Devices.bindOnServer(backend, 42L, Devices.OVEN, "Kitchen oven");
         oven = ShadowSdkNative.placeOnlineOven(Devices.OVEN);
@@ -58,9 +57,9 @@ public class CurvesTest {
         App.idle(0);
         bake.findViewById(R.id.ll_diy_create).performClick();
         Intent toList = shadowOf(bake).peekNextStartedActivityForResult().intent;
-        CurveEditListActivity list = (CurveEditListActivity) Devices.follow(bake);
+        CurveEditListActivity list = (CurveEditListActivity) App.follow(bake);
         list.findViewById(R.id.addButton).performClick();
-        CurveEditActivity step = (CurveEditActivity) Devices.follow(list);
+        CurveEditActivity step = (CurveEditActivity) App.follow(list);
         Devices.titleRight(step, R.id.curveEditTitleView);
         assertTrue(step.isFinishing());
         returnResult(list, step);
@@ -96,14 +95,24 @@ public class CurvesTest {
         ((RadioButton) bake.progressView.modeGroup.getChildAt(2)).setChecked(true);
         App.idle(0);
         bake.findViewById(R.id.ll_diy_history).performClick();
-        CurveRecipeListActivity curves = (CurveRecipeListActivity) Devices.follow(bake);
+        CurveRecipeListActivity curves = (CurveRecipeListActivity) App.follow(bake);
         App.waitFor(() -> App.texts(curves).contains("Bread") && App.texts(curves).contains("Cake"), 5000);
+
+        // the swipe menu's first item edits: the curve renamed and saved
+        curves.listView.getChildAt(curves.listView.getHeaderViewsCount()).findViewWithTag(0).performClick();
+        CurveEditListActivity edit = (CurveEditListActivity) App.follow(curves);
+        assertEquals(1, CurveEditListActivity.curveList.size());
+        ((EditText) edit.findViewById(R.id.nameEdit)).setText("Brioche");
+        edit.findViewById(R.id.saveButton).performClick();
+        App.waitFor(edit::isFinishing, 5000);
+        assertTrue(backend.store.find("curves", c -> "Brioche".equals(c.get("curve_name").getAsString())).size() == 1);
 
         // the swipe menu's second item deletes, after a confirmation
         curves.listView.getChildAt(curves.listView.getHeaderViewsCount()).findViewWithTag(1).performClick();
         Devices.click(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "Confirm");
         App.waitFor(() -> backend.store.all("curves").size() == 1, 5000);
         App.waitFor(() -> App.texts(curves).contains("Bread") != App.texts(curves).contains("Cake"), 5000);
+        assertEquals(1, backend.store.all("curves").size());
     }
 
     private static List<CurveContent> steps(int count, String minutes) {

@@ -26,7 +26,6 @@ public class DeviceDishDetailTest {
     public void start() {
         App.reset();
         backend = App.backend();
-        Devices.fresh();
         Devices.signIn(backend, 42L);
         Devices.wifiOn("home");
         JsonObject baker = new JsonObject();

@@ -22,7 +22,6 @@ public class DeviceWifiConfigTest {
     @Before
     public void start() {
         App.reset();
-        Devices.fresh();
         Devices.signIn(App.backend(), 42L);
         Devices.wifiOn("home");
     }

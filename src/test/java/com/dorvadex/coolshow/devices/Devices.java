@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -56,17 +55,6 @@ final class Devices {
         BaseApplication.currentUser = user;
     }
 
-    static void signOut() {
-        BaseApplication.currentUser = null;
-    }
-
-    /** As a new start of the app: signed out, and no state left in the app's statics by an earlier test. */
-    static void fresh() {
-        signOut();
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.dorvadex.yibaker.wifi.WifiConnectionManager.class, "instance", null);
-        com.dorvadex.coolshow.devices.fragment.NewDeviceListFragment.ovenStates.clear();
-    }
-
     static JsonObject bindOnServer(Backend backend, long uid, String deviceId, String name) {
         JsonObject d = new JsonObject();
         d.addProperty("yb_user_id", uid);
@@ -75,16 +63,6 @@ final class Devices {
         d.addProperty("device_type", 1);
         d.addProperty("bind_wifi", "home");
         return backend.store.add("devices", "bind_id", d);
-    }
-
-    /** The host creates the IoT service that the app started, so that binding it hands over its binder. */
-    static IotService hostStartsIotService() {
-        IotService service = App.startService(IotService.class, new Intent("com.dorvadex.android.service.IotService"));
-        // the screens bind it by its action and the app's package
-        Intent bind = new Intent("com.dorvadex.android.service.IotService").setPackage(App.app().getPackageName());
-        shadowOf(App.app()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(App.app(), IotService.class), service.onBind(bind));
-        return service;
     }
 
     /** The phone on the Wi-Fi network ssid, which it knows (a saved network). */
@@ -188,36 +166,18 @@ final class Devices {
         return null;
     }
 
-    /**
-     * Builds the activity that from started last as Android does: one that finishes in onCreate
-     * (a redirect) is not resumed, and the activity it started is built in its place.
-     */
-    static Activity follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) throw new AssertionError("no activity started by " + from.getClass().getName());
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            org.robolectric.android.controller.ActivityController<? extends Activity> c = org.robolectric.Robolectric.buildActivity(cls, next).create();
-            if (c.get().isFinishing()) return follow(c.get());
-            return c.start().postCreate(null).resume().visible().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** From the devices tab, through the tutorial shown on first use, to the oven's control screen. */
     static BakeControlActivity openOven() {
         MainActivity main = App.launch(MainActivity.class);
-        Devices.hostStartsIotService();
+        App.startService(IotService.class, new Intent("com.dorvadex.android.service.IotService"));
         main.findViewById(R.id.rb_devices).performClick();
         App.waitFor(() -> App.texts(main).contains("Online"), 8000);
         ListView list = main.findViewById(R.id.new_device_list);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        Activity next = Devices.follow(main);
+        Activity next = App.follow(main);
         assertTrue(next instanceof PlayCourseActivity);
         for (int i = 0; i < 4; i++) next.findViewById(R.id.play_course_next_button).performClick();
-        BakeControlActivity bake = (BakeControlActivity) Devices.follow(next);
+        BakeControlActivity bake = (BakeControlActivity) App.follow(next);
         App.waitFor(() -> bake.connectionState != 0 && "0".equals(bake.ovenState), 8000);
         return bake;
     }

@@ -14,6 +14,7 @@ import com.dorvadex.android.service.IotService;
 import com.dorvadex.coolshow.MainActivity;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.devices.fragment.NewDeviceListFragment;
+import com.dorvadex.yibaker.database.DatabaseHelper;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -35,12 +36,11 @@ public class DevicesTabTest {
     public void start() {
         App.reset();
         backend = App.backend();
-        Devices.fresh();
     }
 
     private MainActivity openTab() {
         MainActivity main = App.launch(MainActivity.class);
-        Devices.hostStartsIotService();
+        App.startService(IotService.class, new Intent("com.dorvadex.android.service.IotService"));
         main.findViewById(R.id.rb_devices).performClick();
         App.idle(0);
         return main;
@@ -87,7 +87,9 @@ public class DevicesTabTest {
 
     @Test
     public void addingAnOvenAsksToSignInFirstThenOpensTheBindingHelp() {
+        Devices.bindOnServer(backend, 18866668804L, Devices.OVEN, "Show oven"); // signed out, the tab lists the show account's
         MainActivity main = openTab();
+        App.waitFor(() -> Devices.OVEN.equals(DatabaseHelper.getInstance().queryDevice(Devices.OVEN).device_id), 8000); // and keeps them
         Devices.titleRight(main, R.id.device_list_title);
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -100,5 +102,39 @@ public class DevicesTabTest {
             next = shadowOf(main).getNextStartedActivity();
         }
         assertNotNull(next);
+    }
+
+    @Test
+    public void anOvenThatIsNotOnlineIsListedOffline() {
+        Devices.signIn(backend, 42L);
+        Devices.bindOnServer(backend, 42L, Devices.OVEN, "Kitchen oven");
+        ShadowSdkNative.placeOven(Devices.OVEN, "Yibaker_A001"); // never joined a router
+        MainActivity main = openTab();
+        App.waitFor(() -> App.texts(main).contains("Kitchen oven") && App.texts(main).contains("Offline"), 8000);
+    }
+
+    @Test
+    public void unbindingForEveryoneNeedsThePhoneOnTheOvensWifi() {
+        Devices.signIn(backend, 42L);
+        Devices.bindOnServer(backend, 42L, Devices.OVEN, "Kitchen oven");
+        Devices.bindOnServer(backend, 43L, Devices.OVEN, "Shared oven");
+        ShadowSdkNative.placeOnlineOven(Devices.OVEN);
+        Devices.wifiOn("office");
+        MainActivity main = openTab();
+        App.waitFor(() -> App.texts(main).contains("Kitchen oven"), 8000);
+        ListView list = main.findViewById(R.id.new_device_list);
+
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        Devices.click(ShadowDialog.getLatestDialog(), "Unbind for everyone");
+        assertTrue(App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Other users"));
+        Devices.click(ShadowDialog.getLatestDialog(), "OK");
+        App.settle(500);
+        assertEquals(2, backend.store.all("devices").size());
+
+        Devices.wifiOn("home");
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        Devices.click(ShadowDialog.getLatestDialog(), "Unbind for everyone");
+        Devices.click(ShadowDialog.getLatestDialog(), "OK");
+        App.waitFor(() -> backend.store.all("devices").isEmpty(), 5000);
     }
 }

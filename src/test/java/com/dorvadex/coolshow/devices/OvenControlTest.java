@@ -30,7 +30,6 @@ public class OvenControlTest {
     public void start() {
         App.reset();
         backend = App.backend();
-        Devices.fresh();
         Devices.signIn(backend, 42L);
         Devices.bindOnServer(backend, 42L, Devices.OVEN, "Kitchen oven");
         oven = ShadowSdkNative.placeOnlineOven(Devices.OVEN);
@@ -74,7 +73,7 @@ public class OvenControlTest {
         App.waitFor(() -> oven.workStat == 5 && "5".equals(bake.ovenState), 5000);
 
         Devices.titleRight(bake, R.id.oven_title);
-        Activity history = Devices.follow(bake);
+        Activity history = App.follow(bake);
         App.waitFor(() -> App.texts(history).contains("实时控制模式"), 5000);
     }
 }

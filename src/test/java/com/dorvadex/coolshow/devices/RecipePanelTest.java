@@ -34,7 +34,6 @@ public class RecipePanelTest {
     public void start() {
         App.reset();
         backend = App.backend();
-        Devices.fresh();
         Devices.signIn(backend, 42L);
         Devices.bindOnServer(backend, 42L, Devices.OVEN, "Kitchen oven");
         oven = ShadowSdkNative.placeOnlineOven(Devices.OVEN);
@@ -66,7 +65,7 @@ public class RecipePanelTest {
         App.waitFor(() -> Devices.find(bake.getWindow().getDecorView(), "Bread") != null, 5000);
         Devices.click(bake, "My recipes");
         Intent toList = shadowOf(bake).peekNextStartedActivityForResult().intent;
-        CurveRecipeListActivity mine = (CurveRecipeListActivity) Devices.follow(bake);
+        CurveRecipeListActivity mine = (CurveRecipeListActivity) App.follow(bake);
         App.waitFor(() -> App.texts(mine).contains("Rye bread"), 5000);
         ListView list = mine.findViewById(R.id.listView);
         int row = list.getHeaderViewsCount();
@@ -83,11 +82,11 @@ public class RecipePanelTest {
         assertEquals(recipeId, backend.store.all("oplogs").get(0).get("op_id").getAsLong());
 
         bake.findViewById(R.id.tv_detail).performClick();
-        Activity detail = Devices.follow(bake);
+        Activity detail = App.follow(bake);
         assertTrue(detail instanceof DeviceDishDetailActivity);
         assertTrue(App.texts(detail).contains("A01-Rye bread"));
         bake.findViewById(R.id.ll_steps).performClick();
-        Activity steps = Devices.follow(bake);
+        Activity steps = App.follow(bake);
         assertTrue(steps instanceof TipsAndStepsActivity);
         assertTrue(App.texts(steps).contains("Steps"));
     }

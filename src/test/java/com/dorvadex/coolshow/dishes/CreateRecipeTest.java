@@ -15,8 +15,10 @@ import com.dorvadex.coolshow.MainActivity;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.custom.bean.business.DraftBoxDishDetail;
 import com.dorvadex.coolshow.custom.fragment.CustomCenterFragment;
+import com.dorvadex.coolshow.devices.bean.CurveContent;
 import com.dorvadex.coolshow.dishes.bean.ProcessBean;
 import com.dorvadex.yibaker.database.DatabaseHelper;
+import com.dorvadex.yibaker.util.StringUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -214,7 +216,14 @@ public class CreateRecipeTest {
         JsonObject curve = new JsonObject();
         curve.addProperty("yb_user_id", ANN);
         curve.addProperty("curve_name", "Slow rise");
-        curve.addProperty("curve_content", "W10=");
+        java.util.List<CurveContent> curveSteps = new java.util.ArrayList<>();
+        for (String minutes : new String[]{"20", "25"}) {
+            CurveContent step = new CurveContent();
+            step.bake_temp = "180";
+            step.bake_time = minutes;
+            curveSteps.add(step);
+        }
+        curve.addProperty("curve_content", StringUtils.toJson(curveSteps)); // as the oven's curve panel uploads it
         curve.addProperty("create_time", 5000);
         backend.store.add("curves", "curve_id", curve);
 
@@ -246,9 +255,12 @@ public class CreateRecipeTest {
         Intent chooseIntent = App.nextStarted(publish);
         ChooseCurveActivity choose = (ChooseCurveActivity) App.follow(chooseIntent);
         App.waitFor(() -> choose.curvePage.data.size() == 1, 5000);
+        assertTrue(App.texts(choose).contains("2 sections"));
         choose.listView.performItemClick(null, 1, 0);
         answer(publish, chooseIntent, choose);
         assertEquals("Slow rise", ((android.widget.TextView) publish.findViewById(R.id.recipe_curve_name)).getText().toString());
+        assertEquals("2 sections", ((android.widget.TextView) publish.findViewById(R.id.recipe_curve_count)).getText().toString());
+        assertEquals("45 min", ((android.widget.TextView) publish.findViewById(R.id.recipe_curve_duration)).getText().toString());
 
         // the preview shows the recipe as it will be published
         publish.findViewById(R.id.preview_text).performClick();

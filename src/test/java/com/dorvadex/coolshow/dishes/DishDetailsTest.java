@@ -174,7 +174,22 @@ public class DishDetailsTest {
         // several: the list of ovens
         DatabaseHelper.getInstance().saveDevice(oven("oven-2"));
         page.findViewById(R.id.common_action_button).performClick();
-        assertEquals(TianzhuoDeviceListActivity.class.getName(), App.nextStarted(page).getComponent().getClassName());
+        Intent list = App.nextStarted(page);
+        assertEquals(TianzhuoDeviceListActivity.class.getName(), list.getComponent().getClassName());
+        // the list shows the user's ovens as the backend holds them
+        for (String id : new String[]{"OVEN-1", "OVEN-2"}) {
+            JsonObject bound = new JsonObject();
+            bound.addProperty("yb_user_id", ANN);
+            bound.addProperty("device_id", id);
+            bound.addProperty("device_type", 3);
+            bound.addProperty("device_name", id);
+            backend.store.add("devices", "bind_id", bound);
+        }
+        // the host creates the IoT service, so that binding it hands over its binder
+        App.startService(com.dorvadex.android.service.IotService.class, new Intent("com.dorvadex.android.service.IotService"));
+        TianzhuoDeviceListActivity ovens = (TianzhuoDeviceListActivity) App.follow(list);
+        App.waitFor(() -> ovens.devicePage.data.size() == 2, 5000);
+        assertEquals(2, ovens.deviceAdapter.getCount());
     }
 
     private static BindDeviceBean oven(String id) {

@@ -53,7 +53,7 @@ public class WorksAndTopicsTest {
         Intent intent = new Intent(main, DishDetailsActivity.class);
         intent.putExtra("recipe_id", bread);
         DishDetailsActivity page = (DishDetailsActivity) App.follow(intent);
-        App.waitFor(() -> page.workCountTitle != null && page.workPage.data.size() == 2, 5000);
+        App.waitFor(() -> page.workCountTitle != null && page.workPage.data.size() == 2 && page.details.recipe != null, 5000);
         return page;
     }
 

@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import host.App;
+
 /** A tap on the title bar's back arrow reaches the screen's onBackClick; its right text, onRightClick. */
 @RunWith(RobolectricTestRunner.class)
 public class TitleViewTest {
@@ -19,6 +21,7 @@ public class TitleViewTest {
 
     @Test
     public void backArrowAndRightTextReachTheScreensNames() {
+        App.reset(); // no tap of an earlier test, which would make this one too quick
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TitleView titleView = new TitleView(activity);
         activity.setContentView(titleView);

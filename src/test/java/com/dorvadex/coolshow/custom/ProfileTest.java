@@ -1,0 +1,66 @@
+package com.dorvadex.coolshow.custom;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorvadex.coolshow.R;
+import com.dorvadex.yibaker.base.BaseApplication;
+import com.dorvadex.yibaker.view.TitleView;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import host.App;
+
+/** Editing one's details: a new nickname saved to the server; a nickname another user has is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    JsonObject me;
+
+    @Before
+    public void setUp() {
+        Accounts.fresh();
+        me = Accounts.user("13800138000", "Me", "abc123");
+        Accounts.user("13800138001", "Chef", "abc123");
+        Accounts.signIn(me, "abc123");
+    }
+
+    private static CustomDetailsEditActivity editNickname(String nickname) {
+        CustomDetailsEditActivity edit = App.launch(CustomDetailsEditActivity.class);
+        edit.findViewById(R.id.custom_details_edit_name).performClick();
+        Intent started = shadowOf(edit).getNextStartedActivity();
+        EditDetailsActivity details = (EditDetailsActivity) App.follow(started);
+        ((EditText) details.findViewById(R.id.et_edit_details_text)).setText(nickname);
+        ((TitleView) details.findViewById(R.id.title_layout)).rightTextView.performClick();
+        shadowOf(edit).receiveResult(started, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        assertEquals(nickname, ((TextView) edit.findViewById(R.id.custom_details_edit_name_text)).getText().toString());
+        edit.uploadAvatar();
+        return edit;
+    }
+
+    @Test
+    public void newNicknameIsSaved() {
+        CustomDetailsEditActivity edit = editNickname("Baker");
+        App.waitFor(() -> "Baker".equals(me.get("nickname").getAsString()), 10000);
+        App.idle(1000);
+        assertEquals("Baker", BaseApplication.currentUser.nickname);
+        assertEquals(1, me.get("sex").getAsInt());
+    }
+
+    @Test
+    public void nicknameOfAnotherUserIsRefused() {
+        CustomDetailsEditActivity edit = editNickname("Chef");
+        App.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && edit.tipDialog != null, 10000);
+        assertEquals("Me", me.get("nickname").getAsString());
+        assertEquals("Me", BaseApplication.currentUser.nickname);
+    }
+}
