@@ -113,6 +113,15 @@ public class DeviceRoutes implements Backend.Routes {
             s.remove("curves", o -> o == curve);
             return null;
         });
+        // a downloaded recipe taken off the user's list of the oven's recipes (the "downloads")
+        b.post("sns/deleterecipe", req -> {
+            JsonObject in = req.json();
+            long uid = need(in, "yb_user_id"), id = need(in, "recipe_id");
+            if (!s.remove("downloads", o -> num(o, "yb_user_id") == uid && num(o, "recipe_id") == id)) {
+                throw new Backend.Failure(1, "recipe not downloaded");
+            }
+            return null;
+        });
     }
 
     /** A curve as sent: a name and its segments (curve_content, a JSON list) are required. */

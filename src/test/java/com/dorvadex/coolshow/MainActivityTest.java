@@ -34,13 +34,9 @@ import host.App;
 public class MainActivityTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         App.reset();
         App.backend();
-        BaseApplication.currentUser = null;
-        java.lang.reflect.Field instance = DatabaseHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     private static Fragment shown(MainActivity main) {

@@ -16,7 +16,6 @@ import java.util.HashMap;
 import java.util.UUID;
 
 public abstract class Platform {
-    public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
 

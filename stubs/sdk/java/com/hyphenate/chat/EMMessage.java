@@ -7,7 +7,6 @@ public class EMMessage {
     private final String to;
     private final String text;
     private final String imagePath;
-    private final long time = System.currentTimeMillis();
     boolean unread;
 
     private EMMessage(String to, String text, String imagePath) {
@@ -40,9 +39,5 @@ public class EMMessage {
     /** The local file of an image message; null for text. */
     public String getImagePath() {
         return imagePath;
-    }
-
-    public long getMsgTime() {
-        return time;
     }
 }

@@ -1715,11 +1715,6 @@ public class IotSdk implements IIotSdk {
      * and null for three of them.
      */
 
-    /**
-     * Starts out null and nothing in this class assigns it. Every iotService-guarded method below
-     * falls back to its default while it stays null.
-     */
-
     public int getDehumiPumpErr(String deviceID) {
         // Forwards the function name and the reply key "PumpErr". How the value is fetched and
         // what comes back on failure is decided inside getIntValue.

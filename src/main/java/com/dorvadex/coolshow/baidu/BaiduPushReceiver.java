@@ -379,7 +379,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
     String str = "onSetTags errorCode=" + paramInt + " sucessTags=" + paramList1 + " failTags=" + paramList2 + " requestId=" + paramString;
     LogUtils.info("BaiduPush", str);
     // Registration is repeated here only when onBind has not yet stored a channel id.
-    if (!!StringUtils.isEmpty(channelId))
+    if (StringUtils.isEmpty(channelId))
       reportRegistration();
     recordPushLog(paramContext, str);
   }

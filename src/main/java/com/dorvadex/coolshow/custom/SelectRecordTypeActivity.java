@@ -58,6 +58,7 @@ public class SelectRecordTypeActivity extends BaseActivity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				new RecordTypeItemClickListener(SelectRecordTypeActivity.this).onItemClick(parent, view, position, id);
 				Intent intent = getIntent();
 				intent.putExtra("RecordType", typeNames.get(position));
 				setResult(RESULT_OK, intent);

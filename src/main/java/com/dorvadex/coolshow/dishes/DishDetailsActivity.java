@@ -126,7 +126,8 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
     private long recipeId;
     /**
      * This is the launch Intent, and every navigation reuses it via setClass. Extras put for one
-     * screen, and the original launch extras, stay on it for the next.
+     * screen, and the original launch extras, stay on it for the next; the oven control, which
+     * reads "ObjectData" as the recipe, gets a fresh one.
      */
     Intent intent;
     PageBean<WorkInfo> workPage;
@@ -222,7 +223,7 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
      */
     private void openBakeControl() {
 
-        intent.setClass(this, BakeControlActivity.class);
+        intent = new Intent(this, BakeControlActivity.class);
         intent.putExtra("recipe_id", details.recipe.recipe_id);
 
         // When no oven type is set, boundDevices is not read, so this path works even before

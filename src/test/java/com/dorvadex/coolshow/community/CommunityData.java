@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dorvadex.coolshow.MainActivity;
 import com.dorvadex.coolshow.R;
-import com.dorvadex.coolshow.custom.bean.UserBean;
+import com.dorvadex.coolshow.dishes.RecipeData;
 import com.dorvadex.coolshow.general.gallery.GalleryImage;
 import com.dorvadex.coolshow.general.gallery.PhotoChooseActivity;
 import com.dorvadex.yibaker.base.BaseApplication;
@@ -35,46 +35,26 @@ import host.Backend;
 
 /** The community's test data: users, a sign-in as the app keeps it, subjects and replies. */
 public final class CommunityData {
-    public static final long ANN = 7;
-    public static final long BOB = 8;
+    public static final long ANN = RecipeData.ANN;
+    public static final long BOB = RecipeData.BOB;
 
     private CommunityData() {
     }
 
     /** A fresh backend holding two users, Ann and Bob; nobody is signed in. */
     public static Backend start() {
-        App.reset();
-        Backend backend = App.backend();
-        BaseApplication.currentUser = null;
-        BaseApplication.savePreference("Tooken", "");
-        user(backend, ANN, "Ann");
-        user(backend, BOB, "Bob");
-        return backend;
+        return RecipeData.start();
     }
 
     /** Stops the backend and signs out, so that no later test finds this one's user. */
     public static void stop() {
         App.reset();
-        BaseApplication.currentUser = null;
         BaseApplication.savePreference("Tooken", "");
-    }
-
-    private static void user(Backend backend, long id, String nickname) {
-        JsonObject user = new JsonObject();
-        user.addProperty("yb_user_id", id);
-        user.addProperty("nickname", nickname);
-        backend.store.add("users", "yb_user_id", user);
     }
 
     /** Signs the user in as the app does after a sign-in: the session's token and the current user. */
     public static void signIn(Backend backend, long id) {
-        String token = "token-" + id;
-        backend.store.sessions.put(token, id);
-        BaseApplication.savePreference("Tooken", token);
-        UserBean user = new UserBean();
-        user.yb_user_id = id;
-        user.nickname = backend.store.byId("users", "yb_user_id", id).get("nickname").getAsString();
-        BaseApplication.currentUser = user;
+        RecipeData.signIn(backend, id);
     }
 
     /** A subject posted at the given time; a pinned one shows above the lists. */

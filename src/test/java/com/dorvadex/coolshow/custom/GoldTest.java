@@ -2,6 +2,7 @@ package com.dorvadex.coolshow.custom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.custom.view.SignInDialog;
+import com.dorvadex.yibaker.view.TitleView;
 import com.dorvadex.yibaker.helper.ConfirmCallback;
 import com.dorvadex.coolshow.custom.bean.business.IncomeStateBusiness;
 import com.google.gson.JsonObject;
@@ -57,14 +59,22 @@ public class GoldTest {
         MyGoldActivity gold = App.launch(MyGoldActivity.class, new Intent(App.app(), MyGoldActivity.class).putExtra("ObjectData", 25));
         App.waitFor(() -> "30".equals(balance(gold)), 10000);
 
-        GoldRecordActivity all = App.launch(GoldRecordActivity.class);
+        ((TitleView) gold.findViewById(R.id.title_view)).rightTextView.performClick();
+        GoldRecordActivity all = (GoldRecordActivity) App.follow(gold);
         App.waitFor(() -> all.page.data.size() == 2, 10000);
-        GoldRecordActivity recharges = App.launch(GoldRecordActivity.class, new Intent(App.app(), GoldRecordActivity.class).putExtra("type", 1));
-        App.waitFor(() -> recharges.page.data.size() == 1, 10000);
-        assertEquals(50, (int) recharges.page.data.get(0).inst_delta);
+        // the title's right text picks a type (a click within 500 ms of the last is dropped): the
+        // sixth row lists the records of reason 3
+        App.settle(600);
+        ((TitleView) all.findViewById(R.id.title_layout)).rightTextView.performClick();
+        SelectRecordTypeActivity types = (SelectRecordTypeActivity) App.follow(all);
+        ListView typeList = findList(types.getWindow().getDecorView());
+        typeList.performItemClick(null, 5, 5);
+        GoldRecordActivity filtered = (GoldRecordActivity) App.follow(types);
+        App.waitFor(() -> filtered.page.data.size() == 1, 10000);
+        assertEquals(20, (int) filtered.page.data.get(0).inst_delta);
 
         // a record opens its details
-        ListView list = recharges.findViewById(R.id.xlistview);
+        ListView list = filtered.findViewById(R.id.xlistview);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object row = list.getAdapter().getItem(i);
             if (row instanceof IncomeStateBusiness && ((IncomeStateBusiness) row).type == 0) {
@@ -72,8 +82,19 @@ public class GoldTest {
                 break;
             }
         }
-        RecordDetailActivity detail = (RecordDetailActivity) App.follow(recharges);
-        assertEquals("50", ((TextView) detail.findViewById(R.id.tv_detail_amount)).getText().toString());
+        RecordDetailActivity detail = (RecordDetailActivity) App.follow(filtered);
+        assertEquals("20", ((TextView) detail.findViewById(R.id.tv_detail_amount)).getText().toString());
+    }
+
+    @Test
+    public void commonProblemsOpenFromMyGoldAndCloseWithBack() {
+        MyGoldActivity gold = App.launch(MyGoldActivity.class);
+        gold.findViewById(R.id.common_problem).performClick();
+        CommonProblemActivity problems = (CommonProblemActivity) App.follow(gold);
+        TitleView title = problems.findViewById(R.id.custom_titleview);
+        assertEquals("Common problems", title.titleTextView.getText().toString());
+        title.leftImageButton.performClick();
+        assertTrue(problems.isFinishing());
     }
 
     @Test
@@ -95,6 +116,17 @@ public class GoldTest {
         assertFalse(again.findViewById(R.id.sign_button).isClickable());
     }
 
+    private static ListView findList(android.view.View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private int balanceOf() {
         int sum = 0;
         for (JsonObject g : App.backend().store.all("gold")) {
@@ -111,7 +143,9 @@ public class GoldTest {
         code.addProperty("xchng_cnt", 100);
         App.backend().store.all("redeem_codes").add(code);
 
-        ExchangeGoldActivity exchange = App.launch(ExchangeGoldActivity.class);
+        MyGoldActivity gold = App.launch(MyGoldActivity.class, new Intent(App.app(), MyGoldActivity.class).putExtra("ObjectData", 30));
+        gold.findViewById(R.id.btn_gift_ex).performClick();
+        ExchangeGoldActivity exchange = (ExchangeGoldActivity) App.follow(gold);
         ((EditText) exchange.findViewById(R.id.et_exchange_code)).setText("CODE2026");
         ((EditText) exchange.findViewById(R.id.et_exchange_password)).setText("9999");
         exchange.findViewById(R.id.tv_exchange_gold).performClick();

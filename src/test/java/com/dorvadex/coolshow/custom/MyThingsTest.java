@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import host.App;
 
-/** My recipes and my downloads, as the user centre opens them. */
+/** My recipes, my works and my downloads, as the user centre opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyThingsTest {
     JsonObject me, chef;
@@ -32,6 +32,8 @@ public class MyThingsTest {
         topic.addProperty("recipe_count", 4);
         long topicId = App.backend().store.add("topics", "topic_id", topic).get("topic_id").getAsLong();
         mark("topic_collections", "topic_id", topicId, 5000);
+        work(me, theirs, "Baked it at home");
+        work(chef, mine, "Tried yours");
         Accounts.signIn(me, "abc123");
     }
 
@@ -44,6 +46,15 @@ public class MyThingsTest {
         r.addProperty("degree", 1);
         r.addProperty("time_range", 30);
         return App.backend().store.add("recipes", "recipe_id", r).get("recipe_id").getAsLong();
+    }
+
+    private void work(JsonObject author, long recipe, String content) {
+        JsonObject w = new JsonObject();
+        w.addProperty("yb_user_id", Accounts.id(author));
+        w.addProperty("recipe_id", recipe);
+        w.addProperty("work_content", content);
+        w.addProperty("work_image", "files/works/1.jpg");
+        App.backend().store.add("works", "work_id", w);
     }
 
     private void mark(String collection, String field, long id, long time) {
@@ -65,5 +76,13 @@ public class MyThingsTest {
                 new Intent(App.app(), CustomRecipeTypeActivity.class).putExtra("custom_recipe_type", 2005));
         App.waitFor(() -> downloads.collectPage.data.size() == 1, 10000);
         assertEquals("My bread", downloads.collectPage.data.get(0).recipebrief.recipe_name);
+    }
+
+    @Test
+    public void myWorks() {
+        CustomRecipeTypeActivity works = App.launch(CustomRecipeTypeActivity.class,
+                new Intent(App.app(), CustomRecipeTypeActivity.class).putExtra("custom_recipe_type", 2002));
+        App.waitFor(() -> works.workPage.data.size() == 1, 10000);
+        assertEquals("Baked it at home", works.workPage.data.get(0).work.work_content);
     }
 }

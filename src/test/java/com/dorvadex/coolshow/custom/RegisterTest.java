@@ -102,7 +102,7 @@ public class RegisterTest {
         assertEquals(MainActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static View findText(View v, String text) {
+    static View findText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -114,7 +114,7 @@ public class RegisterTest {
     }
 
     /** A small square photo on the device. */
-    private static String squarePng() {
+    static String squarePng() {
         try {
             File file = new File(App.app().getCacheDir(), "avatar.png");
             Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);

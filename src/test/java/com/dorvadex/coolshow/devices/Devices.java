@@ -19,10 +19,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvadex.android.service.IotService;
-import com.dorvadex.coolshow.custom.bean.UserBean;
+import com.dorvadex.coolshow.custom.Accounts;
 import com.dorvadex.coolshow.MainActivity;
 import com.dorvadex.coolshow.R;
-import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.view.TitleView;
 import com.google.gson.JsonObject;
 
@@ -39,20 +38,13 @@ final class Devices {
     private Devices() {
     }
 
-    /** As the app is after sign-in: the server's session, the saved token and the current user. */
+    /** The user uid (with the oven's command tag), signed in as the user centre's tests sign in. */
     static void signIn(Backend backend, long uid) {
         JsonObject u = new JsonObject();
         u.addProperty("yb_user_id", uid);
         u.addProperty("nickname", "Baker");
         u.addProperty("proto_tag", 7);
-        backend.store.add("users", "yb_user_id", u);
-        backend.store.sessions.put("token-" + uid, uid);
-        BaseApplication.getPreferences().edit().putString("Tooken", "token-" + uid).commit();
-        UserBean user = new UserBean();
-        user.yb_user_id = uid;
-        user.nickname = "Baker";
-        user.proto_tag = 7;
-        BaseApplication.currentUser = user;
+        Accounts.signIn(backend.store.add("users", "yb_user_id", u), "secret");
     }
 
     static JsonObject bindOnServer(Backend backend, long uid, String deviceId, String name) {

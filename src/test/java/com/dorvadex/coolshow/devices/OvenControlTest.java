@@ -38,10 +38,14 @@ public class OvenControlTest {
     @Test
     public void theDirectPanelStartsPausesContinuesLightsAndStopsTheOvenAndTheRunIsLogged() {
         BakeControlActivity bake = Devices.openOven();
+        // the direct panel's wheels: 200 °C for 30 minutes (indices from 60 °C and 1 minute)
+        ((kankan.wheel.widget.WheelView) bake.findViewById(R.id.wv_bake_temp)).setCurrentItem(140);
+        ((kankan.wheel.widget.WheelView) bake.findViewById(R.id.wv_bake_time)).setCurrentItem(29);
         bake.progressView.progressCircle.performClick();
         App.waitFor(() -> oven.workStat == 3 && "3".equals(bake.ovenState) , 15000);
         assertEquals(1, oven.power);
-        assertTrue(oven.totalTime > 0);
+        assertEquals(30 * 60, oven.totalTime);
+        assertEquals(200, oven.segments.get(0)[1]);
         App.waitFor(() -> backend.store.all("oplogs").size() == 1, 5000);
         JsonObject log = backend.store.all("oplogs").get(0);
         assertEquals(Devices.OVEN, log.get("device_id").getAsString());

@@ -90,4 +90,18 @@ public class RecipePanelTest {
         assertTrue(steps instanceof TipsAndStepsActivity);
         assertTrue(App.texts(steps).contains("Steps"));
     }
+
+    @Test
+    public void aDownloadedRecipeIsDeletedFromMyRecipes() {
+        BakeControlActivity bake = Devices.openOven();
+        ((RadioButton) bake.progressView.modeGroup.getChildAt(1)).setChecked(true);
+        App.waitFor(() -> Devices.find(bake.getWindow().getDecorView(), "Bread") != null, 5000);
+        Devices.click(bake, "My recipes");
+        CurveRecipeListActivity mine = (CurveRecipeListActivity) App.follow(bake);
+        App.waitFor(() -> App.texts(mine).contains("Rye bread"), 5000);
+        // the swipe menu's only item deletes, after a confirmation
+        mine.listView.getChildAt(mine.listView.getHeaderViewsCount()).findViewWithTag(0).performClick();
+        Devices.click(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "Confirm");
+        App.waitFor(() -> backend.store.all("downloads").isEmpty() && !App.texts(mine).contains("Rye bread"), 5000);
+    }
 }

@@ -2,22 +2,32 @@ package com.dorvadex.coolshow.devices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Parcelable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dorvadex.coolshow.R;
+import com.dorvadex.coolshow.general.gallery.GalleryImage;
 import com.dorvadex.yibaker.view.TitleView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import host.App;
 import host.Backend;
 
-/** Sharing a bake, which the host starts by intent: the text is posted to the community as a new subject. */
+/** Sharing a bake, which the host starts by intent: the text and a picked photo are posted to the community as a new subject. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareWorkTest {
     private Backend backend;
@@ -38,11 +48,27 @@ public class ShareWorkTest {
         App.idle(0);
         assertTrue(backend.store.all("subjects").isEmpty()); // nothing written, nothing sent
 
+        // a photo picked in the gallery, as the gallery hands it back
+        RecyclerView strip = share.findViewById(R.id.gallery_view);
+        strip.getChildAt(0).performClick(); // the add slot
+        Devices.click(ShadowDialog.getLatestDialog(), "Choose from gallery");
+        File file = new File(App.app().getCacheDir(), "loaf.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        GalleryImage photo = new GalleryImage();
+        photo.setPhotoPath(file.getPath());
+        shadowOf(share).receiveResult(shadowOf(share).getNextStartedActivityForResult().intent, 1000,
+                new Intent().putExtra("result_data", (Parcelable) photo));
+        App.idle(0);
+        assertEquals(View.VISIBLE, strip.getChildAt(0).findViewById(R.id.remove_btn).getVisibility());
+
         ((EditText) share.findViewById(R.id.subject_text)).setText("My first loaf");
         Thread.sleep(600);
         title.rightImageButton.performClick();
         App.waitFor(share::isFinishing, 5000);
         assertEquals(1, backend.store.all("subjects").size());
         assertEquals(42L, backend.store.all("subjects").get(0).get("yb_user_id").getAsLong());
+        assertTrue(backend.store.all("subjects").get(0).get("subject_image").getAsString().length() > 0);
     }
 }

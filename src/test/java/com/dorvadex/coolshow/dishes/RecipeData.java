@@ -24,7 +24,6 @@ public final class RecipeData {
     public static Backend start() {
         App.reset();
         Backend backend = App.backend();
-        BaseApplication.currentUser = null;
         BaseApplication.savePreference("Tooken", "");
         user(backend, ANN, "Ann");
         user(backend, BOB, "Bob");

@@ -67,7 +67,8 @@ public class WorksAndTopicsTest {
 
         all.listView.performItemClick(null, all.listView.getHeaderViewsCount(), 0);
         WorkInfoActivity work = (WorkInfoActivity) App.follow(all);
-        App.waitFor(() -> work.workInfo != null || work.getIntent().hasExtra("ObjectData"), 5000);
+        // the work and its comments shown, with their count, before a person replies
+        App.waitFor(() -> (work.workInfo != null || work.getIntent().hasExtra("ObjectData")) && work.commentCount.getText().length() > 0, 5000);
         work.commentInput.setText("Looks great");
         work.sendButton.performClick();
         App.waitFor(() -> work.commentPage.data.size() == 1, 5000);

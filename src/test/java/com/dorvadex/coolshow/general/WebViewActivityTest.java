@@ -33,7 +33,6 @@ public class WebViewActivityTest {
     public void setUp() {
         App.reset();
         App.backend();
-        BaseApplication.currentUser = null;
     }
 
     private static WebViewActivity open(String url) {

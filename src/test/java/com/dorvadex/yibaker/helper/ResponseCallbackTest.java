@@ -12,7 +12,6 @@ import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.http.HttpClient;
 import com.dorvadex.yibaker.util.ApiUrls;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,15 +36,9 @@ public class ResponseCallbackTest {
         App.backend().get("test/expired", req -> {
             throw new Backend.Failure(2022, "expired");
         });
-        HttpClient.loginDialogShown = false;
         BaseApplication.currentUser = new UserBean();
         BaseApplication.currentUser.yb_user_id = 3L;
         BaseApplication.savePreference("Tooken", "JSESSIONID=abc");
-    }
-
-    @After
-    public void tearDown() {
-        HttpClient.loginDialogShown = false;
     }
 
     private void get(String path) {

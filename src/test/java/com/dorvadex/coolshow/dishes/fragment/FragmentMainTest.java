@@ -40,6 +40,12 @@ public class FragmentMainTest {
         JsonObject expert = new JsonObject();
         expert.addProperty("yb_user_id", RecipeData.BOB);
         backend.store.add("experts", "expert_id", expert);
+        JsonObject ad = new JsonObject();
+        ad.addProperty("position", "home");
+        ad.addProperty("ad_name", "Spring fair");
+        ad.addProperty("image_url", "http://img.service.example:9091/fair.png");
+        ad.addProperty("link_url", "http://www.bakery.example/fair.html");
+        backend.store.add("adverts", "ad_id", ad);
     }
 
     @After
@@ -49,8 +55,7 @@ public class FragmentMainTest {
 
     private FragmentMain openHome(MainActivity main) {
         FragmentMain home = RecipeData.home(main);
-        App.waitFor(() -> home.mainPageData != null && home.mainPageData.data != null
-                && home.mainPageData.data.topiclist != null, 5000);
+        App.waitFor(() -> HomeTab.loaded(home), 5000);
         App.idle(100);
         return home;
     }
@@ -74,6 +79,12 @@ public class FragmentMainTest {
         Intent author = App.nextStarted(main);
         assertEquals(com.dorvadex.coolshow.dishes.OtherAuthorActivity.class.getName(), author.getComponent().getClassName());
         assertEquals("Bob", ((com.dorvadex.coolshow.custom.bean.UserBean) author.getSerializableExtra("DIHE_AUTHOR")).nickname);
+
+        // the advert opens its page in the web view
+        home.getView().findViewById(R.id.ad_image).performClick();
+        Intent advert = App.nextStarted(main);
+        assertEquals(com.dorvadex.coolshow.general.WebViewActivity.class.getName(), advert.getComponent().getClassName());
+        assertEquals("http://www.bakery.example/fair.html", advert.getStringExtra("WebUrl"));
 
         // a category tile opens its menu type
         home.getView().findViewById(R.id.ten_minute_dish).performClick();

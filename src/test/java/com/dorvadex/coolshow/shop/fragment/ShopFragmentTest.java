@@ -9,11 +9,9 @@ import android.webkit.WebView;
 
 import com.dorvadex.coolshow.MainActivity;
 import com.dorvadex.coolshow.R;
-import com.dorvadex.coolshow.custom.bean.UserBean;
+import com.dorvadex.coolshow.custom.Accounts;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.util.StringUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,17 +27,8 @@ public class ShopFragmentTest {
 
     @Before
     public void setUp() {
-        App.reset();
-        App.backend();
-        BaseApplication.getPreferences().edit().clear().commit();
-        JsonObject u = new JsonObject();
-        u.addProperty("mobile", "13800138000");
-        u.addProperty("nickname", "Me");
-        u.addProperty("passwd", StringUtils.md5("abc123"));
-        App.backend().store.add("users", "yb_user_id", u);
-        App.backend().store.sessions.put("userId=tok1", 1L);
-        BaseApplication.putPreference("Tooken", "userId=tok1").putString("password", "abc123").commit();
-        BaseApplication.currentUser = new Gson().fromJson(u, UserBean.class);
+        Accounts.fresh();
+        Accounts.signIn(Accounts.user("13800138000", "Me", "abc123"), "abc123");
     }
 
     @Test
@@ -49,7 +38,7 @@ public class ShopFragmentTest {
         App.idle(100);
         WebView web = main.findViewById(R.id.web_view);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertEquals("http://203.0.113.10/ectouch_proxy/dispatch?userid=1&token=tok1&apw="
+        assertEquals("http://203.0.113.10/ectouch_proxy/dispatch?userid=1&token=t1&apw="
                 + StringUtils.md5(StringUtils.md5("abc123").toLowerCase()), url);
 
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://203.0.113.10/ectouch/index.php?m=default&c=user&a=logout&u=1");
