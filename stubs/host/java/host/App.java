@@ -23,6 +23,9 @@ import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.ToastUtils;
 import com.dorvadex.yibaker.wifi.WifiConnectionManager;
 
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -63,6 +66,7 @@ public final class App {
      * no open database or Wi-Fi manager of an earlier application, no ovens' states.
      */
     public static synchronized void reset() {
+        drain();
         if (backend != null) backend.stop();
         backend = null;
         BaseApplication.currentUser = null;
@@ -75,6 +79,17 @@ public final class App {
         ReflectionHelpers.setStaticField(WifiConnectionManager.class, "instance", null);
         NewDeviceListFragment.ovenStates.clear();
         TianzhuoDeviceListActivity.ovenStates.clear();
+    }
+
+    /** Lets the answers still on their way land (on the main looper) in the test that asked for
+     *  them, so that none lands in the next test's start, before its application exists. */
+    private static void drain() {
+        Dispatcher calls = ReflectionHelpers.<OkHttpClient>getField(HttpClient.getInstance(), "okHttpClient").getDispatcher();
+        long end = System.currentTimeMillis() + 3000;
+        while (calls.getRunningCallCount() + calls.getQueuedCallCount() > 0 && System.currentTimeMillis() < end) {
+            settle(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static Application app() {

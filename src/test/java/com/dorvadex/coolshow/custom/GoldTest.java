@@ -59,7 +59,9 @@ public class GoldTest {
         MyGoldActivity gold = App.launch(MyGoldActivity.class, new Intent(App.app(), MyGoldActivity.class).putExtra("ObjectData", 25));
         App.waitFor(() -> "30".equals(balance(gold)), 10000);
 
-        ((TitleView) gold.findViewById(R.id.title_view)).rightTextView.performClick();
+        TextView records = ((TitleView) gold.findViewById(R.id.title_view)).rightTextView;
+        assertEquals(android.view.View.VISIBLE, records.getVisibility());
+        records.performClick();
         GoldRecordActivity all = (GoldRecordActivity) App.follow(gold);
         App.waitFor(() -> all.page.data.size() == 2, 10000);
         // the title's right text picks a type (a click within 500 ms of the last is dropped): the

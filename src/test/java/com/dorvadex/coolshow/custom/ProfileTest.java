@@ -1,13 +1,19 @@
 package com.dorvadex.coolshow.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcelable;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvadex.coolshow.R;
+import com.dorvadex.coolshow.general.gallery.GalleryImage;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.view.TitleView;
 import com.google.gson.JsonObject;
@@ -20,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import host.App;
 
-/** Editing one's details: a new nickname saved to the server; a nickname another user has is refused. */
+/** Editing one's details: a new nickname and avatar saved to the server; a nickname another user has is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     JsonObject me;
@@ -53,6 +59,24 @@ public class ProfileTest {
         App.idle(1000);
         assertEquals("Baker", BaseApplication.currentUser.nickname);
         assertEquals(1, me.get("sex").getAsInt());
+    }
+
+    @Test
+    public void aNewAvatarIsSaved() {
+        CustomDetailsEditActivity edit = App.launch(CustomDetailsEditActivity.class);
+        edit.findViewById(R.id.custom_details_edit_photo).performClick();
+        RegisterTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.gallery)).performClick();
+        Intent gallery = shadowOf(edit).getNextStartedActivity();
+        GalleryImage photo = new GalleryImage();
+        photo.setPhotoPath(RegisterTest.squarePng());
+        shadowOf(edit).receiveResult(gallery, 1000, new Intent().putExtra("result_data", (Parcelable) photo));
+        String before = me.get("photo").getAsString();
+        ((TitleView) edit.findViewById(R.id.custom_titleview)).rightImageButton.performClick();
+        App.waitFor(() -> !before.equals(me.get("photo").getAsString()), 10000);
+        // file/upload answers the path of the stored file, and the profile points at it
+        String avatar = me.get("photo").getAsString();
+        assertNotEquals(before, avatar);
+        assertNotNull(App.backend().store.file("img.service.example:9091", "/" + avatar));
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.dorvadex.coolshow.MainActivity;
@@ -80,6 +82,9 @@ public class RegisterTest {
         shadowOf(info).receiveResult(edit, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
         assertEquals("NewBaker", ((TextView) info.findViewById(R.id.et_register_nickname)).getText().toString());
 
+        // sex
+        ((RadioButton) info.findViewById(R.id.rb_male)).setChecked(true);
+
         // the avatar is picked from the gallery and uploaded before registering
         info.findViewById(R.id.iv_avatar).performClick();
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.gallery)).performClick();
@@ -94,6 +99,7 @@ public class RegisterTest {
         assertNotNull(user);
         assertEquals(StringUtils.md5("abc123"), user.get("passwd").getAsString());
         assertEquals("NewBaker", BaseApplication.currentUser.nickname);
+        assertEquals(1, user.get("sex").getAsInt());
         String avatar = user.get("photo").getAsString();
         assertTrue(avatar, avatar.startsWith("http://img.pastry.example:9091/files/avatar/"));
         URI uri = URI.create(avatar);

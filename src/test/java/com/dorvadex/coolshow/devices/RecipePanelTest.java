@@ -42,7 +42,8 @@ public class RecipePanelTest {
         baker.addProperty("nickname", "Anna");
         backend.store.add("users", "yb_user_id", baker);
         JsonObject recipe = JsonParser.parseString("{\"yb_user_id\":7,\"recipe_name\":\"Rye bread\",\"recipe_type\":1,\"degree\":2,\"time_range\":2,"
-                + "\"recipe_no\":\"A01\","
+                + "\"recipe_no\":\"A01\",\"processlist\":[{\"process_sort\":1,\"process_content\":\"Knead the dough\"}],"
+                + "\"tip\":{\"tip_content\":\"Rest it overnight\"},"
                 + "\"curve\":{\"curve_id\":9,\"curve_name\":\"Rye\",\"curve_content\":\"[{\\\"bake_model\\\":1,\\\"bake_temp\\\":\\\"200\\\",\\\"bake_time\\\":\\\"2\\\"}]\"}}").getAsJsonObject();
         recipeId = backend.store.add("recipes", "recipe_id", recipe).get("recipe_id").getAsLong();
         JsonObject download = new JsonObject();
@@ -81,14 +82,16 @@ public class RecipePanelTest {
         App.waitFor(() -> backend.store.all("oplogs").size() == 1, 5000);
         assertEquals(recipeId, backend.store.all("oplogs").get(0).get("op_id").getAsLong());
 
+        bake.findViewById(R.id.ll_steps).performClick();
+        Activity steps = App.follow(bake);
+        assertTrue(steps instanceof TipsAndStepsActivity);
+        assertTrue(App.texts(steps).contains("Knead the dough"));
+        bake.findViewById(R.id.ll_tips).performClick();
+        assertTrue(App.texts(App.follow(bake)).contains("Rest it overnight"));
         bake.findViewById(R.id.tv_detail).performClick();
         Activity detail = App.follow(bake);
         assertTrue(detail instanceof DeviceDishDetailActivity);
         assertTrue(App.texts(detail).contains("A01-Rye bread"));
-        bake.findViewById(R.id.ll_steps).performClick();
-        Activity steps = App.follow(bake);
-        assertTrue(steps instanceof TipsAndStepsActivity);
-        assertTrue(App.texts(steps).contains("Steps"));
     }
 
     @Test

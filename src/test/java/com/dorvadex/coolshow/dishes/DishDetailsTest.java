@@ -87,6 +87,23 @@ public class DishDetailsTest {
     }
 
     @Test
+    public void theRecipeIsSharedAndItsAuthorOpens() {
+        RecipeData.signIn(backend, ANN);
+        DeviceConfig.saveOvenType("FST");
+        DishDetailsActivity page = open(bread);
+        page.findViewById(R.id.recipe_share_button).performClick();
+        android.view.ViewGroup rows = (android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((android.view.ViewGroup) rows.getChildAt(0)).getChildAt(0).performClick();
+        App.waitFor(() -> backend.store.all("shares").size() == 1, 5000);
+        assertEquals(bread, backend.store.all("shares").get(0).get("src_id").getAsLong());
+
+        page.findViewById(R.id.dish_author_avatar).performClick();
+        OtherAuthorActivity author = (OtherAuthorActivity) App.follow(page);
+        App.waitFor(() -> author.authorInfo != null, 5000);
+        assertEquals("Bob", author.authorInfo.user.nickname);
+    }
+
+    @Test
     public void aPricedRecipeAsksBeforeItIsBoughtWithGold() {
         JsonObject priced = backend.store.byId("recipes", "recipe_id", bread);
         priced.addProperty("recipe_price", 30);
@@ -154,6 +171,11 @@ public class DishDetailsTest {
 
     @Test
     public void theOvenButtonOpensTheOvenTheListOrOffersBinding() {
+        JsonObject curve = new JsonObject();
+        curve.addProperty("curve_id", 9);
+        curve.addProperty("curve_name", "Soft bake");
+        curve.addProperty("curve_content", "[{\"bake_model\":1,\"bake_temp\":\"180\",\"bake_time\":\"2\"}]");
+        backend.store.byId("recipes", "recipe_id", bread).add("curve", curve);
         RecipeData.signIn(backend, ANN);
         DeviceConfig.saveOvenType("FST");
         DishDetailsActivity page = open(bread);
@@ -164,12 +186,23 @@ public class DishDetailsTest {
         assertTrue(dialog.isShowing());
         assertNull(App.nextStarted(page));
 
-        // one oven: its control opens
+        // one oven: its control opens, also after the recipe's photo was seen, with the recipe's steps
         DatabaseHelper.getInstance().saveDevice(oven("oven-1"));
+        page.headerLayout.findViewById(R.id.dish_cover_image).performClick();
+        App.nextStarted(page);
         page.findViewById(R.id.common_action_button).performClick();
         Intent control = App.nextStarted(page);
         assertEquals(BakeControlActivity.class.getName(), control.getComponent().getClassName());
         assertEquals("OVEN-1", control.getStringExtra("ID"));
+        // the host creates the IoT service, so that binding it hands over its binder
+        App.startService(com.dorvadex.android.service.IotService.class, new Intent("com.dorvadex.android.service.IotService"));
+        android.app.Activity course = App.follow(control);
+        for (int i = 0; i < 4; i++) course.findViewById(R.id.play_course_next_button).performClick();
+        BakeControlActivity bake = (BakeControlActivity) App.follow(course);
+        App.waitFor(() -> App.texts(bake).contains("Milk bread"), 5000);
+        bake.findViewById(R.id.ll_steps).performClick();
+        App.idle(100);
+        assertTrue(App.texts(App.follow(bake)).toString().contains("Mix and bake"));
 
         // several: the list of ovens
         DatabaseHelper.getInstance().saveDevice(oven("oven-2"));
@@ -185,8 +218,6 @@ public class DishDetailsTest {
             bound.addProperty("device_name", id);
             backend.store.add("devices", "bind_id", bound);
         }
-        // the host creates the IoT service, so that binding it hands over its binder
-        App.startService(com.dorvadex.android.service.IotService.class, new Intent("com.dorvadex.android.service.IotService"));
         TianzhuoDeviceListActivity ovens = (TianzhuoDeviceListActivity) App.follow(list);
         App.waitFor(() -> ovens.devicePage.data.size() == 2, 5000);
         assertEquals(2, ovens.deviceAdapter.getCount());

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.general.bean.business.AddressBean;
 import com.dorvadex.coolshow.general.bean.business.ProvinceBean;
 import com.dorvadex.yibaker.util.AppPaths;
@@ -46,10 +45,10 @@ public class DbManager {
         try {
             Log.e("cc", "open and return");
             dbFile = new File(dirPath);
-            // 数据库文件不存在时从 res/raw 复制
+            // 数据库文件不存在时从 assets 复制
             if (!dbFile.exists()) {
                 Log.e("cc","file");
-                InputStream is = this.context.getResources().openRawResource(R.raw.city);
+                InputStream is = this.context.getAssets().open("");
                 if (is != null) {
                     Log.e("cc","is not null");
                 }
@@ -83,7 +82,7 @@ public class DbManager {
 
     public void openDatabase2() {
         Log.e("cc", "openDatabase()");
-        String filePath = dbPath + "city.db";
+        String filePath = dbPath + "";
         database = this.openOrCopyDatabase(filePath);
     }
 
@@ -98,11 +97,11 @@ public class DbManager {
                 ArrayList<AddressBean> cityList = new ArrayList<AddressBean>();
                 try {
                     String code = cursor.getString(0);
-                    String name = new String(cursor.getBlob(1), "UTF-8");
+                    String name = new String(cursor.getBlob(1), "");
                     sql = "select code,name from city where pcode = ?";
                     Cursor cityCursor = database.rawQuery(sql, new String[]{code});
                     while (cityCursor.moveToNext()) {
-                        addressBean = new AddressBean(cityCursor.getString(0), new String(cityCursor.getBlob(1), "UTF-8"));
+                        addressBean = new AddressBean(cityCursor.getString(0), new String(cityCursor.getBlob(1), ""));
                         cityList.add(addressBean);
                     }
                     provinceBean.setCode(code);
