@@ -112,7 +112,7 @@ public final class CommunityData {
         assertEquals(PhotoChooseActivity.class.getName(), chooser.intent.getComponent().getClassName());
         ArrayList<GalleryImage> photos = new ArrayList<GalleryImage>();
         for (int i = 0; i < count; i++) {
-            File file = File.createTempFile("photo", ".jpg");
+            File file = File.createTempFile("photo", ".jpg", App.app().getCacheDir());
             file.deleteOnExit();
             ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
             GalleryImage photo = new GalleryImage();

@@ -85,7 +85,7 @@ public class CreateRecipeTest {
     }
 
     private static String photo() throws Exception {
-        File file = File.createTempFile("step", ".png");
+        File file = File.createTempFile("step", ".png", App.app().getCacheDir());
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -90,7 +90,7 @@ public class WorksAndTopicsTest {
         assertEquals(303, post.getIntExtra("photo_type", 0));
         ProductionStepActivity step = (ProductionStepActivity) App.follow(post);
 
-        java.io.File photo = java.io.File.createTempFile("work", ".png");
+        java.io.File photo = java.io.File.createTempFile("work", ".png", App.app().getCacheDir());
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
