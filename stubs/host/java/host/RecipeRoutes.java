@@ -351,31 +351,10 @@ public class RecipeRoutes implements Backend.Routes {
      *  the payer has too little. */
     private void pay(long from, long to, long amount, int reason, long srcId, String note) {
         synchronized (store) {
-            if (balance(from) < amount) throw new Backend.Failure(NO_GOLD, "not enough gold");
-            gold(from, 1, amount, reason, srcId, note);
-            gold(to, 0, amount, reason, srcId, note);
+            if (UserRoutes.balance(store, from) < amount) throw new Backend.Failure(NO_GOLD, "not enough gold");
+            UserRoutes.gold(store, from, 1, amount, reason, srcId, note);
+            UserRoutes.gold(store, to, 0, amount, reason, srcId, note);
         }
-    }
-
-    private long balance(long user) {
-        long sum = 0;
-        for (JsonObject g : store.find("gold", o -> num(o, "inst_account_id") == user)) {
-            sum += num(g, "inst_type") == 1 ? -num(g, "inst_delta") : num(g, "inst_delta");
-        }
-        return sum;
-    }
-
-    private void gold(long user, int type, long delta, int reason, long srcId, String note) {
-        JsonObject g = new JsonObject();
-        g.addProperty("inst_account_id", user);
-        g.addProperty("inst_type", type);
-        g.addProperty("inst_delta", delta);
-        g.addProperty("inst_post_balance", balance(user) + (type == 1 ? -delta : delta));
-        g.addProperty("inst_reason", reason);
-        g.addProperty("inst_reason_srcid", srcId);
-        g.addProperty("note", note);
-        g.addProperty("inst_time", System.currentTimeMillis());
-        store.add("gold", "inst_id", g);
     }
 
     /** Sets or clears the user's like or collection of a recipe, topic or work, as the body asks. */

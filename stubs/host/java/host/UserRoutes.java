@@ -135,7 +135,7 @@ public class UserRoutes implements Backend.Routes {
             return ok(null);
         });
         // gold, levels and missions
-        b.get("usercenter/mybalance/{uid}", req -> ok(balance(req.intVar("uid"))));
+        b.get("usercenter/mybalance/{uid}", req -> ok(balance(store, req.intVar("uid"))));
         b.get("usercenter/incomestates/{uid}/{last}/{x}", req -> ok(records(req.intVar("uid"), Long.parseLong(req.var("last")), 0)));
         b.get("usercenter/incomestates/{uid}/{last}/{x}/{type}", req -> ok(records(req.intVar("uid"), Long.parseLong(req.var("last")), req.intVar("type"))));
         b.get("usercenter/mylevel/{uid}", req -> ok(level(req.intVar("uid"))));
@@ -167,7 +167,7 @@ public class UserRoutes implements Backend.Routes {
             JsonObject code = redeemCode(in);
             long uid = in.has("xchng_user_id") && !in.get("xchng_user_id").isJsonNull() ? num(in, "xchng_user_id") : signedIn(req);
             code.addProperty("used_by", uid);
-            gold(uid, 0, (int) num(code, "xchng_cnt"), 4, num(code, "xchng_cid"), "redeem code " + str(code, "xchng_code"));
+            gold(store, uid, 0, num(code, "xchng_cnt"), 4, num(code, "xchng_cid"), "redeem code " + str(code, "xchng_code"));
             return ok(code);
         });
         b.post("baker/recharge/wx/unifiedorder", req -> {
@@ -339,7 +339,7 @@ public class UserRoutes implements Backend.Routes {
         sns.addProperty("like_count", store.find("collections", o -> num(o, "yb_user_id") == uid).size());
         sns.addProperty("fans_count", store.find("follows", o -> num(o, "to_user_id") == uid).size());
         sns.addProperty("following_count", store.find("follows", o -> num(o, "from_user_id") == uid).size());
-        sns.addProperty("coin_count", balance(uid));
+        sns.addProperty("coin_count", balance(store, uid));
         sns.addProperty("is_follow", follows(viewer, uid) ? 1 : 0);
         sns.addProperty("mission_count", store.all("missions").stream().filter(m -> num(mission(uid, m), "fullfil_status") == 0).count());
         JsonObject out = new JsonObject();
@@ -496,8 +496,9 @@ public class UserRoutes implements Backend.Routes {
 
     // ---- gold, levels, missions
 
-    private int balance(long uid) {
-        int sum = 0;
+    /** The user's gold: the sum of the ledger's records (income, less expense). */
+    static long balance(Store store, long uid) {
+        long sum = 0;
         for (JsonObject g : store.find("gold", o -> num(o, "inst_account_id") == uid)) {
             sum += num(g, "inst_type") == 1 ? -num(g, "inst_delta") : num(g, "inst_delta");
         }
@@ -505,12 +506,12 @@ public class UserRoutes implements Backend.Routes {
     }
 
     /** Adds a gold record and answers it; type 0 income, 1 expense. */
-    private JsonObject gold(long uid, int type, int delta, int reason, long srcId, String note) {
+    static JsonObject gold(Store store, long uid, int type, long delta, int reason, long srcId, String note) {
         JsonObject g = new JsonObject();
         g.addProperty("inst_account_id", uid);
         g.addProperty("inst_type", type);
         g.addProperty("inst_delta", delta);
-        g.addProperty("inst_post_balance", balance(uid) + (type == 1 ? -delta : delta));
+        g.addProperty("inst_post_balance", balance(store, uid) + (type == 1 ? -delta : delta));
         g.addProperty("inst_reason", reason);
         g.addProperty("inst_reason_srcid", srcId);
         g.addProperty("note", note);
@@ -581,7 +582,7 @@ public class UserRoutes implements Backend.Routes {
         s.addProperty("yb_user_id", uid);
         s.addProperty("day", LocalDate.now().toString().replace("-", ""));
         store.all("signins").add(s);
-        gold(uid, 0, SIGN_IN_GOLD, 2, 2, "daily sign-in");
+        gold(store, uid, 0, SIGN_IN_GOLD, 2, 2, "daily sign-in");
         JsonObject out = ok(null);
         JsonArray extra = new JsonArray();
         JsonObject earned = new JsonObject();
