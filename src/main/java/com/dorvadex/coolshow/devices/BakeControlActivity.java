@@ -136,16 +136,16 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
         }
         if ("3".equals(state)) {
             this.progressView.progressCircle.setProgress(runTime);
-            this.progressView.progressCircle.setModeText(AppUtils.getStringRes(deviceIdType == 0 ? R.string.curve_mode : R.string.direct_mode));
+            this.progressView.progressCircle.setText(AppUtils.getStringRes(deviceIdType == 0 ? R.string.curve_mode : R.string.direct_mode));
             updateControls(true);
             setDirectCurveRunning(false);
         } else if ("4".equals(state)) {
             if (this.preheatMode) {
                 suppressTip = false;
-                this.progressView.progressCircle.setStatusIcon(R.drawable.preheat_icon);
-                this.progressView.progressCircle.setTimeText(totalTimeText);
+                this.progressView.progressCircle.setImage(R.drawable.preheat_icon);
+                this.progressView.progressCircle.setProgressText(totalTimeText);
                 this.progressView.progressCircle.setProgress(runTime);
-                this.progressView.progressCircle.setHintText(this.getString(R.string.preheat_end_msg));
+                this.progressView.progressCircle.setText(this.getString(R.string.preheat_end_msg));
                 // The preheat dialog is shown, and the sound started, only if it is not already up
                 // with the "preheatFinish" tag, so repeated "4" reports do not stack alerts.
                 if (!"preheatFinish".equals(confirmDialog.getTag()) || !confirmDialog.isShowing()) {
@@ -156,7 +156,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                 }
             } else {
                 this.progressView.progressCircle.setProgress(runTime);
-                this.progressView.progressCircle.setHintText(AppUtils.getStringRes(R.string.bb_mode_msg4));
+                this.progressView.progressCircle.setText(AppUtils.getStringRes(R.string.bb_mode_msg4));
             }
             setDirectCurveRunning(false);
             updateControls(true);
@@ -170,8 +170,8 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
         } else if ("5".equals(state)) {
             suppressTip = false;
             this.progressView.progressCircle.setStateText(R.string.bb_mode_msg6);
-            this.progressView.progressCircle.setTimeText(totalTimeText);
-            this.progressView.progressCircle.setStatusIcon(R.drawable.finish_icon);
+            this.progressView.progressCircle.setProgressText(totalTimeText);
+            this.progressView.progressCircle.setImage(R.drawable.finish_icon);
             this.progressView.progressCircle.invalidate();
             updateControls(true);
             setDirectCurveRunning(false);
@@ -187,7 +187,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
     final void showStatus(String text) {
         // targetTime is reset so the next progress report is accepted without smoothing.
         targetTime = 0;
-        this.progressView.progressCircle.setStatusText(text);
+        this.progressView.progressCircle.setText(text);
         // Any status text marks the direct panel running and disables controls. clearStatus() does
         // the same with empty text.
         setDirectCurveRunning(true);
@@ -896,7 +896,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                         if ("4".equals(ovenState)) {
                             ovenState = "3";
                             iotSdk.setOvenPauseOrContinueCurve(deviceId, protoTag, curveIndex, 1, 1);
-                            progressView.progressCircle.setStateLabel(AppUtils.getStringRes(deviceIdType == 0 ? R.string.curve_mode : R.string.direct_mode));
+                            progressView.progressCircle.setText(AppUtils.getStringRes(deviceIdType == 0 ? R.string.curve_mode : R.string.direct_mode));
                             return;
                         } else if ("1".equals(ovenState)) {
                             if (iotSdk.getOvenPower(deviceId) == 0) {
@@ -909,7 +909,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                             // "4" at once.
                             ovenState = "4";
                             iotSdk.setOvenPauseOrContinueCurve(deviceId, protoTag, curveIndex, 0, 1);
-                            progressView.progressCircle.setHintText(AppUtils.getStringRes(R.string.bb_mode_msg4));
+                            progressView.progressCircle.setText(AppUtils.getStringRes(R.string.bb_mode_msg4));
                             return;
                         } else {
                             return;
@@ -1019,7 +1019,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onPause() {
-        progressView.progressCircle.setStatusText("");
+        progressView.progressCircle.setText("");
         unbindIotService();
         // Pending downloads are cancelled by their tags, so their callbacks do not run against a
         // paused screen.

@@ -54,7 +54,7 @@ class DialogActionHandler extends ConfirmCallback {
                 activity.iotSdk.setOvenPauseOrContinueCurve(activity.deviceId, activity.protoTag, activity.curveIndex, 1, 1);
             }
 
-            activity.progressView.progressCircle.setStatusText(AppUtils.getStringRes(activity.deviceIdType == 0?R.string.working:R.string.status_workingf));
+            activity.progressView.progressCircle.setText(AppUtils.getStringRes(activity.deviceIdType == 0?R.string.working:R.string.status_workingf));
             if(activity.confirmDialog.isShowing()) {
                 activity.confirmDialog.dismiss();
             }

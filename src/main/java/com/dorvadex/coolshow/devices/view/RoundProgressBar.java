@@ -383,32 +383,6 @@ public class RoundProgressBar extends View {
 		return this;
 	}
 
-	public RoundProgressBar setStatusIcon(int image) {
-		return setImage(image);
-	}
-
-	/** The total time, shown in place of the time left. */
-	public RoundProgressBar setTimeText(CharSequence time) {
-		return setProgressText(time);
-	}
-
-	/** The mode, hint, status and state words all show as the ring's caption. */
-	public RoundProgressBar setModeText(CharSequence text) {
-		return setText(text);
-	}
-
-	public RoundProgressBar setHintText(CharSequence text) {
-		return setText(text);
-	}
-
-	public RoundProgressBar setStatusText(CharSequence text) {
-		return setText(text);
-	}
-
-	public RoundProgressBar setStateLabel(CharSequence text) {
-		return setText(text);
-	}
-
 	Thread progressThread;
 	boolean stopped;
 	Handler handler;
