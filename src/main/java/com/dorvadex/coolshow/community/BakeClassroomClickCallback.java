@@ -12,12 +12,12 @@ class BakeClassroomClickCallback extends BaseClickCallback {
 	}
 
 	@Override
-	public void onBackClick(View backBtn) {
+	public void onLeftImageClick(View backBtn) {
 		activity.finish();
 	}
 
 	@Override
-	public void onRightClick(View menuBtn) {
+	public void onRightTextClick(View menuBtn) {
 		// The menu button toggles the popup, which is anchored to the title bar.
 		if (activity.popupMenu.isShowing())
 			activity.popupMenu.dismiss();

@@ -18,7 +18,7 @@ class CreateSubjectClickListener extends BaseClickCallback {
     }
 
     @Override
-    public void onSubmit(View v) {
+    public void onRightTextClick(View v) {
         // The content is trimmed first, so whitespace-only input counts as empty and shows a toast
         // instead of submitting.
         String subjectContent = this.activity.contentEdit.getText().toString().trim();
@@ -32,7 +32,7 @@ class CreateSubjectClickListener extends BaseClickCallback {
     }
 
     @Override
-    public void onCancel(View v) {
+    public void onLeftTextClick(View v) {
         this.activity.finish();
     }
 }

@@ -20,7 +20,7 @@ class SubjectDetailsToggleClickListener extends FinishClickListener {
 
     @Override
     @TargetApi(16)
-    public void onClick(View v) {
+    public void onRightTextClick(View v) {
         if (this.activity.parentId == 0) {
             // Filtering runs before replyAdapter is attached to the list.
             this.activity.filterOwnReplies();

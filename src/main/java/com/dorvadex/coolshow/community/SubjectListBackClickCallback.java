@@ -15,7 +15,7 @@ class SubjectListBackClickCallback extends BaseClickCallback {
 	}
 
 	@Override
-	public void onBackClick(View view) {
+	public void onLeftImageClick(View view) {
 		// The title bar back button closes the list.
 		activity.finish();
 	}

@@ -12,7 +12,7 @@ class AboutUsClickListener extends BaseClickCallback {
     }
 
     @Override
-    public void onBackClick(View view) {
+    public void onLeftImageClick(View view) {
         this.activity.finish();
     }
 }

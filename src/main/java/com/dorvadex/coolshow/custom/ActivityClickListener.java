@@ -20,7 +20,7 @@ class ActivityClickListener extends BaseClickCallback {
      * 更换头像
      */
     @Override
-    public void onActionClick(View v) {
+    public void onRightImageClick(View v) {
         activity.uploadAvatar();
     }
 
@@ -28,7 +28,7 @@ class ActivityClickListener extends BaseClickCallback {
      * 返回
      */
     @Override
-    public void onBackClick(View v) {
+    public void onLeftImageClick(View v) {
         activity.handleBack();
     }
 
@@ -36,7 +36,7 @@ class ActivityClickListener extends BaseClickCallback {
      * 确定
      */
     @Override
-    public void onConfirmClick(View v) {
+    public void onRightTextClick(View v) {
         activity.handleBack();
     }
 }

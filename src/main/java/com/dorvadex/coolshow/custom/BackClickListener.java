@@ -15,7 +15,7 @@ class BackClickListener extends BaseClickCallback {
      * Back only finishes this screen; nothing is saved or confirmed first.
      */
     @Override
-    public void onBackClick(View v) {
+    public void onLeftImageClick(View v) {
         activity.finish();
     }
 }

@@ -16,7 +16,7 @@ class BackClickListener2 extends BaseClickCallback {
      * Back closes this activity directly, with no confirmation and no result set.
      */
     @Override
-    public void onBackClick(View v) {
+    public void onLeftImageClick(View v) {
         activity.finish();
     }
 }

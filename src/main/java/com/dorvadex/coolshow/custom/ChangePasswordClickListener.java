@@ -15,12 +15,12 @@ class ChangePasswordClickListener extends BaseClickCallback {
      * Action toggles the old password's visibility; clear empties only the old password field.
      */
     @Override
-    public void onActionClick(View v) {
+    public void onRightIconClick(View v) {
         activity.oldPasswordEdit.togglePasswordVisibility();
     }
 
     @Override
-    public void onClearClick(View v) {
+    public void onEndIconClick(View v) {
         activity.oldPasswordEdit.setTextVlaue("");
     }
 }

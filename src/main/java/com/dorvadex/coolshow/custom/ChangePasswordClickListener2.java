@@ -12,7 +12,7 @@ class ChangePasswordClickListener2 extends BaseClickCallback{
         this.activity=activity;
     }
 	@Override
-    public void onRightClick(View view){activity.newPasswordEdit.togglePasswordVisibility();}
+    public void onRightIconClick(View view){activity.newPasswordEdit.togglePasswordVisibility();}
 	@Override
-    public void onClearClick(View view){activity.newPasswordEdit.setTextVlaue("");}
+    public void onEndIconClick(View view){activity.newPasswordEdit.setTextVlaue("");}
 }

@@ -13,12 +13,12 @@ class ChangePasswordClickListener3 extends BaseClickCallback
     }
     
     @Override
-    public void onToggleClick(final View v) {
+    public void onRightIconClick(final View v) {
         this.activity.confirmPasswordEdit.togglePasswordVisibility();
     }
     
     @Override
-    public void onClearClick(final View v) {
+    public void onEndIconClick(final View v) {
         this.activity.confirmPasswordEdit.setTextVlaue("");
     }
 }

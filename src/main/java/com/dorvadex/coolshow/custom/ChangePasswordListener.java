@@ -12,12 +12,12 @@ class ChangePasswordListener extends BaseClickCallback {
     }
 
     @Override
-    public void onActionClick(View view) {
+    public void onRightImageClick(View view) {
         activity.submit();
     }
 
     @Override
-    public void onBackClick(View view) {
+    public void onLeftImageClick(View view) {
         activity.finish();
     }
 }

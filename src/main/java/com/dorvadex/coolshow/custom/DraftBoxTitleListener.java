@@ -15,14 +15,14 @@ class DraftBoxTitleListener extends BaseClickCallback {
     }
 
     @Override
-    public void onBackClick(View view) {
-        super.onBackClick(view);
+    public void onLeftImageClick(View view) {
+        super.onLeftImageClick(view);
         this.activity.finish();
     }
 
     @Override
-    public void onRightClick(View view) {
-        super.onRightClick(view);
+    public void onRightImageClick(View view) {
+        super.onRightImageClick(view);
         this.activity.showDeleteDialog(-1);
     }
 }

@@ -15,7 +15,7 @@ class EditDetailsClickListener extends BaseClickCallback {
     }
 
     @Override
-    public void onSaveClick(View view) {
+    public void onRightTextClick(View view) {
         // editType 100 checks the nickname field, and any other type checks signatureEdit. Empty
         // text only shows a toast and nothing is saved.
         if (this.activity.editType == 100) {
@@ -32,7 +32,7 @@ class EditDetailsClickListener extends BaseClickCallback {
     }
 
     @Override
-    public void onBackClick(View view) {
+    public void onLeftImageClick(View view) {
         this.activity.finish();
     }
 }

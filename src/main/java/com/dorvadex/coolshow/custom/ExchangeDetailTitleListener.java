@@ -5,7 +5,7 @@ import android.view.View;
 import com.dorvadex.yibaker.helper.BaseClickCallback;
 
 /**
- * Back finishes the activity without calling the base onBackClick.
+ * Back finishes the activity without calling the base onLeftImageClick.
  */
 class ExchangeDetailTitleListener extends BaseClickCallback {
     final ExchangeDetailActivity activity;
@@ -15,7 +15,7 @@ class ExchangeDetailTitleListener extends BaseClickCallback {
     }
 
     @Override
-    public void onBackClick(View view) {
+    public void onLeftImageClick(View view) {
         this.activity.finish();
     }
 }

@@ -15,7 +15,7 @@ class ExchangeGoldTitleListener extends BaseClickCallback {
     }
 
     @Override
-    public void onBackClick(View view) {
+    public void onLeftImageClick(View view) {
         this.activity.finish();
     }
 }

@@ -22,12 +22,12 @@ class FeedbackClickListener extends BaseClickCallback {
     }
 
     @Override
-    public void onBackClick(View view) {
+    public void onLeftImageClick(View view) {
         this.activity.finish();
     }
 
     @Override
-    public void onPrimaryClick(View view) {
+    public void onRightTextClick(View view) {
         // The bean is created once and reused, so a second submission overwrites the earlier
         // values.
         if (this.activity.feedback == null) {

@@ -15,7 +15,7 @@ class FriendListClickListener extends BaseClickCallback {
      * Back closes the friend list. No other click is overridden here.
      */
     @Override
-    public void onBackClick(View view) {
+    public void onLeftImageClick(View view) {
         this.activity.finish();
     }
 }

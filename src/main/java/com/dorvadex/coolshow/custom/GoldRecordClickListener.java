@@ -13,12 +13,12 @@ class GoldRecordClickListener extends BaseClickCallback {
     }
 
     @Override
-    public void onBackClick(View v) {
+    public void onLeftImageClick(View v) {
         this.activity.finish();
     }
 
     @Override
-    public void onPrimaryClick(View view) {
+    public void onRightTextClick(View view) {
 
         Intent intent = new Intent(this.activity, SelectRecordTypeActivity.class);
         this.activity.startActivity(intent);

@@ -15,12 +15,12 @@ class LoginClickListener extends BaseClickCallback {
      * Reset and clear both act on the password field, not the mobile field.
      */
     @Override
-    public void onResetClick(View view) {
+    public void onRightIconClick(View view) {
         this.activity.passwordEdit.setTextVlaue("");
     }
 
     @Override
-    public void onClearClick(View view) {
+    public void onEndIconClick(View view) {
         this.activity.passwordEdit.setTextVlaue("");
     }
 }

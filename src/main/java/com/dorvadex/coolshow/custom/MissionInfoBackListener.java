@@ -12,7 +12,7 @@ class MissionInfoBackListener extends BaseClickCallback {
     }
 
     @Override
-    public void onBackClick(View view) {
+    public void onLeftImageClick(View view) {
         activity.finish();
     }
 }

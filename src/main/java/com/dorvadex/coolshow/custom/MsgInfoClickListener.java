@@ -12,13 +12,13 @@ class MsgInfoClickListener extends BaseClickCallback{
         this.activity=activity;
     }
     @Override
-	public void onBackClick(View view){
+	public void onLeftImageClick(View view){
 		// Base back handling runs before the activity finishes.
-		super.onBackClick(view);
+		super.onLeftImageClick(view);
 		activity.finish();
 	}
     @Override
-	public void onRightClick(View view){
+	public void onRightImageClick(View view){
         // Only shows confirmDialog. Nothing else happens on this click.
         activity.confirmDialog.show();
 	}

@@ -12,9 +12,9 @@ class MyCollectClickListener extends BaseClickCallback{
         this.activity=activity;
     }
 	@Override
-	public void onBackClick(View view){
+	public void onLeftImageClick(View view){
 		// Base back handling runs before the activity finishes.
-		super.onBackClick(view);
+		super.onLeftImageClick(view);
 		activity.finish();
 	}
 }

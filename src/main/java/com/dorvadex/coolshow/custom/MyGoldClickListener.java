@@ -13,12 +13,12 @@ class MyGoldClickListener extends BaseClickCallback{
         this.activity=activity;
     }
     @Override
-    public void onBackClick(View view){
+    public void onLeftImageClick(View view){
         activity.finish();
     }
 	@Override
-	public void onRightClick(View view){
-		super.onRightClick(view);
+	public void onRightTextClick(View view){
+		super.onRightTextClick(view);
 		activity.startActivity(new Intent(activity, GoldRecordActivity.class));
 	}
 }

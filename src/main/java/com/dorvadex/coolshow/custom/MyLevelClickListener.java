@@ -13,7 +13,7 @@ class MyLevelClickListener extends BaseClickCallback{
     }
 
     @Override
-    public void onBackClick(View view){
+    public void onLeftImageClick(View view){
         activity.finish();
     }
 }

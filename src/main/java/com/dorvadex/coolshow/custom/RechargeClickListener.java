@@ -12,7 +12,7 @@ class RechargeClickListener extends BaseClickCallback{
         this.activity=activity;
     }
     @Override
-	public void onBackClick(View view){
+	public void onLeftImageClick(View view){
 		activity.finish();
 	}
 }

@@ -15,8 +15,8 @@ class RecipeTitleCallback extends BaseClickCallback {
     }
 
     @Override
-    public void onBackClick(View view) {
-        super.onBackClick(view);
+    public void onLeftImageClick(View view) {
+        super.onLeftImageClick(view);
         this.activity.finish();
     }
 }

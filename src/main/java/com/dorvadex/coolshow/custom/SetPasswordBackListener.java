@@ -13,7 +13,7 @@ class SetPasswordBackListener extends BaseClickCallback
     }
     
     @Override
-    public void onBackClick(final View v) {
+    public void onLeftImageClick(final View v) {
         this.activity.finish();
     }
 }

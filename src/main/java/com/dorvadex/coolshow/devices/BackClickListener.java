@@ -18,7 +18,7 @@ class BackClickListener extends BaseClickCallback {
      * Back just closes the history screen.
      */
     @Override
-    public void onBackClick(View view) {
+    public void onLeftImageClick(View view) {
         activity.finish();
     }
 }

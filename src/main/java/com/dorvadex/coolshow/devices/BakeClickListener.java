@@ -13,12 +13,12 @@ class BakeClickListener extends BaseClickCallback {
     }
 
     @Override
-    public void onLeftClick(View view) {
+    public void onLeftImageClick(View view) {
         this.activity.onBackPressed();
     }
 
     @Override
-    public void onRightClick(View view) {
+    public void onRightTextClick(View view) {
         Intent intent = new Intent(activity, OPHistoryActivity.class);
         // The history screen gets the device id under the "ID" key.
         intent.putExtra("ID", this.activity.deviceId);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dorvadex.yibaker.helper.BaseClickCallback;
 
 /**
- * Package-private, so its name need not match the file name. Any click hands off to goBack.
+ * Package-private, so its name need not match the file name. The back arrow hands off to goBack.
  */
 class OptionClickListener extends BaseClickCallback {
     final BindHelperActivity activity;
@@ -14,7 +14,7 @@ class OptionClickListener extends BaseClickCallback {
         this.activity = activity;
     }
 
-    public void onViewClick(View view) {
+    public void onLeftImageClick(View view) {
         activity.goBack();
     }
 }

@@ -13,12 +13,12 @@ class CurveEditListNavListener extends BaseClickCallback {
     }
     
     @Override
-    public void onConfirmClick(final View view) {
+    public void onRightTextClick(final View view) {
         this.activity.submit();
     }
     
     @Override
-    public void onBackClick(final View view) {
+    public void onLeftImageClick(final View view) {
         // Creates the input dialog on first use, because the checks below use it.
         if (this.activity.inputDialog == null) {
             this.activity.showNameDialog();

@@ -21,12 +21,12 @@ class CurveEditSaveListener extends BaseClickCallback {
     }
     
     @Override
-    public void onCancelClick(final View view) {
+    public void onLeftTextClick(final View view) {
         this.activity.finish();
     }
     
     @Override
-    public void onConfirmClick(final View view) {
+    public void onRightTextClick(final View view) {
         // Content text is required only when notifications are on. If it is empty, a toast shows
         // and the editor stays open.
         if (this.activity.notifyToggle.isChecked()) {

@@ -12,7 +12,7 @@ class CurveRecipeListBackListener extends BaseClickCallback {
     }
 
     @Override
-    public void onBackClick(final View view) {
+    public void onLeftImageClick(final View view) {
         // Back only finishes and sets no result.
         this.activity.finish();
     }

@@ -16,14 +16,14 @@ class DeviceDishDetailToolbarListener extends BaseClickCallback {
     }
 
     @Override
-    public void onLeftClick(View v) {
-        super.onLeftClick(v);
+    public void onLeftImageClick(View v) {
+        super.onLeftImageClick(v);
         activity.finish();
     }
 
     @Override
-    public void onRightClick(View view) {
-        super.onRightClick(view);
+    public void onRightImageClick(View view) {
+        super.onRightImageClick(view);
         activity.onDownloadClicked();
     }
 }

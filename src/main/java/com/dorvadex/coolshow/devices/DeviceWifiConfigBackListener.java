@@ -18,7 +18,7 @@ class DeviceWifiConfigBackListener extends BaseClickCallback {
      * Closes the screen without calling the base handler.
      */
     @Override
-    public void onLeftClick(View v) {
+    public void onLeftImageClick(View v) {
         activity.finish();
     }
 }

@@ -18,7 +18,7 @@ class NewBindBackListener extends BaseClickCallback {
      * The toolbar back button takes the same path as the system back key.
      */
     @Override
-    public void onBackClick(View v) {
+    public void onLeftImageClick(View v) {
         activity.onBackPressed();
     }
 }

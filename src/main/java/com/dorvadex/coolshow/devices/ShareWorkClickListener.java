@@ -17,7 +17,7 @@ class ShareWorkClickListener extends BaseClickCallback {
     }
 
     @Override
-    public void onActionClick(View view) {
+    public void onRightImageClick(View view) {
         // Subject text is required; text that is only spaces counts as empty and blocks the
         // upload.
         if (StringUtils.isEmpty(activity.editText.getText().toString().trim())) {
@@ -31,7 +31,7 @@ class ShareWorkClickListener extends BaseClickCallback {
     }
 
     @Override
-    public void onBackClick(View view) {
+    public void onLeftImageClick(View view) {
         activity.finish();
     }
 }

@@ -16,7 +16,7 @@ class TipsBackClickListener extends BaseClickCallback {
      * Back closes the tips and steps screen.
      */
     @Override
-    public void onBackClick(View view) {
+    public void onLeftImageClick(View view) {
         this.activity.finish();
     }
 }

@@ -18,7 +18,7 @@ class WifiConfigBackClickListener extends BaseClickCallback {
      * Back closes the Wi-Fi configuration screen.
      */
     @Override
-    public void onBackClick(View view) {
+    public void onLeftImageClick(View view) {
         this.activity.finish();
     }
 }

@@ -17,7 +17,7 @@ class BackClickListener extends BaseClickCallback {
     }
 
     @Override
-    public void onBackClick(View v) {
+    public void onLeftImageClick(View v) {
         // Only the back click is handled, and it closes the profile screen.
         activity.finish();
     }

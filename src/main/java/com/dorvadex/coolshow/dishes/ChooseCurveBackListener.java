@@ -15,7 +15,7 @@ class ChooseCurveBackListener extends BaseClickCallback {
     }
 
     @Override
-    public void onBackClick(View v) {
+    public void onLeftImageClick(View v) {
         activity.finish();
     }
 }

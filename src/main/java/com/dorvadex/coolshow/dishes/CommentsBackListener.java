@@ -15,7 +15,7 @@ class CommentsBackListener extends BaseClickCallback {
     }
 
     @Override
-    public void onSingleClick(View view) {
+    public void onLeftImageClick(View view) {
         this.activity.finish();
     }
 }

@@ -16,12 +16,12 @@ class DishTypeTitleListener extends BaseClickCallback {
     }
 
     @Override
-    public void onBackClick(View v) {
+    public void onLeftImageClick(View v) {
         activity.finish();
     }
 
     @Override
-    public void onSearchClick(View v) {
+    public void onRightImageClick(View v) {
         activity.startActivity(new Intent(activity, SearchActivity.class));
     }
 }

@@ -23,7 +23,7 @@ class DiyCreateClickListener extends BaseClickCallback{
     }
 
     @Override
-    public void onRightClick(View view) {
+    public void onRightTextClick(View view) {
         // Fields are checked in form order, and only the first empty one is reported, so the user
         // fixes them one at a time.
         if(StringUtils.isEmpty(activity.nameEdit.getText().toString())){
@@ -51,7 +51,7 @@ class DiyCreateClickListener extends BaseClickCallback{
     }
 
     @Override
-    public void onBackClick(View view) {
+    public void onLeftImageClick(View view) {
         activity. onBackPressed();
         activity.finish();
     }

@@ -17,7 +17,7 @@ class DiyStepClickListener extends BaseClickCallback {
     }
 
     @Override
-    public void onRightClick(View view) {
+    public void onRightTextClick(View view) {
 
         // This counts the grid's child views, so at least one step must be shown before
         // continuing.
@@ -36,7 +36,7 @@ class DiyStepClickListener extends BaseClickCallback {
     }
 
     @Override
-    public void onBackClick(View view) {
+    public void onLeftImageClick(View view) {
         activity.finish();
     }
 }

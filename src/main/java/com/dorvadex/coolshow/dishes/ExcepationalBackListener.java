@@ -16,7 +16,7 @@ class ExcepationalBackListener extends BaseClickCallback {
      * Back only closes the page; no result is set for the caller.
      */
     @Override
-    public void onBackClick(View v) {
+    public void onLeftImageClick(View v) {
         activity.finish();
     }
 }

@@ -18,12 +18,12 @@ class HotListClickListener extends BaseClickCallback {
     }
 
     @Override
-    public void onBackClick(View view) {
+    public void onLeftImageClick(View view) {
         activity. finish();
     }
 
     @Override
-    public void onRightIconClick(View view) {
+    public void onRightImageClick(View view) {
         Intent intent = new Intent(activity,SearchActivity.class);
         activity.startActivity(intent);
     }

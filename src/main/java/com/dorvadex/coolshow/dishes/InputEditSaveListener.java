@@ -21,7 +21,7 @@ class InputEditSaveListener extends BaseClickCallback{
     }
 
     @Override
-    public void onRightClick(View view) {
+    public void onRightTextClick(View view) {
         // An empty primary field blocks saving for every page type with the same toast.
         if(!TextUtils.isEmpty(activity.primaryEdit.getText())){
             String str = activity.primaryEdit.getText().toString();
@@ -68,13 +68,13 @@ class InputEditSaveListener extends BaseClickCallback{
     }
 
     @Override
-    public void onBackClick(View view) {
-        super.onBackClick(view);
+    public void onLeftImageClick(View view) {
+        super.onLeftImageClick(view);
         activity.finish();
     }
 
     @Override
-    public void onCloseClick(View view) {
+    public void onLeftTextClick(View view) {
         activity.finish();
     }
 }

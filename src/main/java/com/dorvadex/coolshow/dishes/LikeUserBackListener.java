@@ -13,7 +13,7 @@ class LikeUserBackListener extends BaseClickCallback {
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void onLeftImageClick(View v) {
         // Closes the like-user screen.
         activity.finish();
     }

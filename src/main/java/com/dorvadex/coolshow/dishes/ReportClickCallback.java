@@ -16,7 +16,7 @@ class ReportClickCallback extends BaseClickCallback {
     ReportClickCallback(ReportActivity activity){this.activity = activity;}
 
     @Override
-    public void onPositiveClick(View view) {
+    public void onRightTextClick(View view) {
         // reasonType 0 means no reason is chosen yet. Submit is refused until a radio button sets
         // a value.
         if(activity.reasonType == 0){
@@ -27,7 +27,7 @@ class ReportClickCallback extends BaseClickCallback {
     }
 
     @Override
-    public void onNegativeClick(View view) {
+    public void onLeftTextClick(View view) {
         // Cancel closes the report screen.
         activity.finish();
     }

@@ -16,7 +16,7 @@ class SelectTypeBackCallback extends BaseClickCallback {
      * The back click closes the activity. No other click is overridden here.
      */
     @Override
-    public void onBackClick(View view) {
+    public void onLeftImageClick(View view) {
         activity.finish();
     }
 }

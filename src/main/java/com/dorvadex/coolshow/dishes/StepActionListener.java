@@ -28,18 +28,18 @@ class StepActionListener extends BaseClickCallback {
     }
 
     @Override
-    public void onBackClick(View v) {
+    public void onLeftImageClick(View v) {
         activity.onBackPressed();
     }
 
     @Override
-    public void onHomeClick(View v) {
+    public void onLeftTextClick(View v) {
         // Home does the same as back.
         activity.onBackPressed();
     }
 
     @Override
-    public void onSubmitClick(View v) {
+    public void onRightTextClick(View v) {
 
         Intent intent = new Intent();
         // Any photoType other than 301, 302 or 303 does nothing.

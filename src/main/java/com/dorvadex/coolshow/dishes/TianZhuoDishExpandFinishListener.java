@@ -5,7 +5,7 @@ import android.view.View;
 import com.dorvadex.yibaker.helper.BaseClickCallback;
 
 /**
- * Only finishes the activity. Unlike the back listener, it does not call super.onClicked.
+ * Only finishes the activity. Unlike the back listener, it does not call super.onLeftImageClick.
  */
 class TianZhuoDishExpandFinishListener extends BaseClickCallback {
     final TianZhuoDishExpandListActivity activity;
@@ -15,7 +15,7 @@ class TianZhuoDishExpandFinishListener extends BaseClickCallback {
     }
 
     @Override
-    public void onClicked(View v) {
+    public void onLeftImageClick(View v) {
         activity.finish();
     }
 }

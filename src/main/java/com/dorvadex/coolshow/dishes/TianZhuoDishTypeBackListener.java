@@ -13,9 +13,9 @@ class TianZhuoDishTypeBackListener extends BaseClickCallback {
     }
 
     @Override
-    public void onClicked(View v) {
+    public void onLeftImageClick(View v) {
         // Base click handling runs before the activity finishes.
-        super.onClicked(v);
+        super.onLeftImageClick(v);
         activity.finish();
     }
 }

@@ -16,12 +16,12 @@ class TopicDetailNavListener extends BaseClickCallback {
     }
 
     @Override
-    public void onLeftClick(View v) {
+    public void onLeftImageClick(View v) {
         activity.finish();
     }
 
     @Override
-    public void onRightClick(View v) {
+    public void onRightImageClick(View v) {
         // The share link and image URL are built from the topic fields. topic_id must be non-null
         // because longValue() is called on it below.
         String targetUrl = "http://mobile.site.example/mobile/html/zhuanti.html?topic_id=" + activity.topicBean.topic_id;

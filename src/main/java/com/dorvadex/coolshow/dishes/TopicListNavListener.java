@@ -15,7 +15,7 @@ class TopicListNavListener extends BaseClickCallback {
     }
 
     @Override
-    public void onLeftClick(View v) {
+    public void onLeftImageClick(View v) {
         activity.finish();
     }
 }

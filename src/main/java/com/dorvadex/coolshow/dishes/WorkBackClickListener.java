@@ -16,7 +16,7 @@ class WorkBackClickListener extends BaseClickCallback {
      * Closes the work screen.
      */
     @Override
-    public void onViewClick(View v) {
+    public void onLeftImageClick(View v) {
         activity.finish();
     }
 }

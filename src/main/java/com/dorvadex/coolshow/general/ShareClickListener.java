@@ -13,7 +13,7 @@ class ShareClickListener extends FinishClickListener {
 	}
 
 	@Override
-	public void onRightClick(View view) {
+	public void onRightImageClick(View view) {
 
 		ShareHelper.share(activity, activity.url, activity.title, activity.imageUrl, activity.itemId, activity.contentType);
 	}

@@ -18,7 +18,7 @@ class FinishOnClickListener extends BaseClickCallback {
 
 
 	@Override
-	public void onClick(View v) {
+	public void onLeftImageClick(View v) {
 		activity.finish();
 	}
 	

@@ -10,12 +10,12 @@ import com.dorvadex.yibaker.base.BaseActivity;
  */
 public abstract class FinishClickListener extends BaseClickCallback {
     @Override
-    public void onBackClick(View v) {
+    public void onLeftImageClick(View v) {
         BaseActivity.getCurrent().finish();
     }
 
     @Override
-    public void onCloseClick(View v) {
+    public void onLeftTextClick(View v) {
         BaseActivity.getCurrent().finish();
     }
 }

@@ -313,7 +313,7 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
     }
 
     /**
-     * A callback with one method for the left side and one for the right.
+     * A callback with one method for the back arrow and one for the right text.
      */
     public abstract static class ClickCallback extends BaseClickCallback {
         public abstract void OnClickLeft();
@@ -321,12 +321,12 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         public abstract void OnClickRight();
 
         @Override
-        public void onLeftClick(View v) {
+        public void onLeftImageClick(View v) {
             OnClickLeft();
         }
 
         @Override
-        public void onRightClick(View v) {
+        public void onRightTextClick(View v) {
             OnClickRight();
         }
     }

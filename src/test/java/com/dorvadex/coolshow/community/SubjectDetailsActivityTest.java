@@ -143,4 +143,15 @@ public class SubjectDetailsActivityTest {
         assertEquals(details.getString(R.string.create_subject_empty_prompt), ShadowToast.getTextOfLatestToast());
         assertEquals(3, backend.store.all("replies").size());
     }
+
+    @Test
+    public void theBackArrowLeavesThePageAndTheToggleSwitchesTheList() {
+        SubjectDetailsActivity details = open();
+        details.titleView.rightTextView.performClick();
+        assertSame(details.replyAdapter, shown(details.listView));
+        // the back arrow only goes back: the list stays as the toggle left it
+        details.titleView.leftImageButton.performClick();
+        assertTrue(details.isFinishing());
+        assertSame(details.replyAdapter, shown(details.listView));
+    }
 }

@@ -22,7 +22,7 @@ class MorePopupClickListener extends BaseClickCallback
      * it again.
      */
     @Override
-    public void onRightClick(View view)
+    public void onRightImageClick(View view)
         {
         if (fragment.morePopup.isShowing())
             {

@@ -20,7 +20,7 @@ class SettingsTitleCallback extends BaseClickCallback {
      * login dialog instead.
      */
     @Override
-    public void onRightClick(View v) {
+    public void onRightImageClick(View v) {
         if (BaseApplication.currentUser == null) {
             AppUtils.showLoginDialog(fragment.getActivity());
         } else {

@@ -15,7 +15,7 @@ class TitleClickListener extends BaseClickCallback {
 	}
 
 	@Override
-	public void onRightClick(View view) {
+	public void onRightTextClick(View view) {
 		// Adding a device needs a logged-in user. Without one, the login dialog opens and nothing
 		// else happens.
 		if (BaseApplication.currentUser == null) {
