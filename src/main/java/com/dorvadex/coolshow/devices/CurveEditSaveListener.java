@@ -21,7 +21,7 @@ class CurveEditSaveListener extends BaseClickCallback {
     }
     
     @Override
-    public void onLeftTextClick(final View view) {
+    public void onLeftImageClick(final View view) {
         this.activity.finish();
     }
     

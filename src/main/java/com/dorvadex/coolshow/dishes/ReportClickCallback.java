@@ -27,7 +27,7 @@ class ReportClickCallback extends BaseClickCallback {
     }
 
     @Override
-    public void onLeftTextClick(View view) {
+    public void onLeftImageClick(View view) {
         // Cancel closes the report screen.
         activity.finish();
     }
