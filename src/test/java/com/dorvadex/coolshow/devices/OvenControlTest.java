@@ -2,13 +2,19 @@ package com.dorvadex.coolshow.devices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.ListView;
 
 import com.dorvadex.coolshow.MainActivity;
 import com.dorvadex.coolshow.R;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +62,8 @@ public class OvenControlTest {
 
         bake.progressView.progressCircle.performClick();
         App.waitFor(() -> oven.workStat == 4, 5000);
+        List<String> drawn = drawnTexts(bake.progressView.progressCircle); // the state and the time left
+        assertTrue(drawn.toString(), drawn.contains("Paused") && drawn.stream().anyMatch(t -> t.matches("2\\d:\\d\\d")));
         bake.progressView.progressCircle.performClick();
         App.waitFor(() -> oven.workStat == 3, 5000);
 
@@ -68,6 +76,15 @@ public class OvenControlTest {
         App.waitFor(() -> oven.workStat == 0, 5000);
     }
 
+    /** The texts that the ring draws on a canvas. */
+    private static List<String> drawnTexts(View ring) {
+        Canvas canvas = new Canvas();
+        ring.draw(canvas);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) texts.add(shadowOf(canvas).getDrawnTextEvent(i).text);
+        return texts;
+    }
+
     @Test
     public void aRunEndsWhenItsTimeIsUpAndTheHistoryListsIt() {
         BakeControlActivity bake = Devices.openOven();
@@ -75,6 +92,10 @@ public class OvenControlTest {
         App.waitFor(() -> oven.workStat == 3, 15000);
         App.idle((oven.totalTime + 60) * 1000L);
         App.waitFor(() -> oven.workStat == 5 && "5".equals(bake.ovenState), 5000);
+        // the history shows on the idle oven: the finished one is stopped first
+        bake.findViewById(R.id.btn_stop).performClick();
+        Devices.click(ShadowDialog.getLatestDialog(), "Stop");
+        App.waitFor(() -> "0".equals(bake.ovenState), 5000);
 
         Devices.titleRight(bake, R.id.oven_title);
         Activity history = App.follow(bake);
