@@ -46,7 +46,11 @@ public class BindingTest {
         Devices.titleRight(main, R.id.device_list_title);
         Activity help = App.follow(main);
         assertTrue(help instanceof BindHelperActivity);
-        help.findViewById(R.id.actionButton).performClick();
+        assertTrue(App.texts(help).toString(), App.texts(help).toString().contains("You need the oven plugged in near your router"));
+        Devices.click(help, "Next"); // the network setup steps, and back
+        assertTrue(App.texts(help).containsAll(java.util.Arrays.asList("1. Get the oven ready", "2. Hand it your Wi-Fi")));
+        Devices.click(help, "Next");
+        Devices.click(help, "Start binding");
         Activity wifi = App.follow(help);
         assertTrue(App.texts(wifi).contains("home"));
         ((EditText) wifi.findViewById(R.id.wifi_password)).setText("secret");

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import java.util.List;
+
 import com.dorvadex.coolshow.R;
 import com.google.gson.JsonObject;
 
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import host.App;
 import host.Backend;
@@ -69,12 +72,18 @@ public class DeviceDishDetailTest {
     @Test
     public void aPricedRecipeIsBoughtWithGoldBeforeItDownloads() {
         long id = recipe("Sourdough", 10);
+        DeviceDishDetailActivity detail = open(id);
+        detail.findViewById(R.id.dish_detail_download).performClick();
+        List<String> asked = App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(asked.toString(), asked.contains("This recipe costs 10 gold") && asked.contains("Buy it and download it to the oven?"));
+        Devices.click(ShadowDialog.getLatestDialog(), "Buy");
+        App.waitFor(() -> "Not enough gold to buy this recipe".equals(ShadowToast.getTextOfLatestToast()), 5000); // no gold yet
+
         JsonObject gold = new JsonObject();
         gold.addProperty("inst_account_id", 42L);
         gold.addProperty("inst_type", 0);
         gold.addProperty("inst_delta", 25);
         backend.store.add("gold", "inst_id", gold);
-        DeviceDishDetailActivity detail = open(id);
         detail.findViewById(R.id.dish_detail_download).performClick();
         Devices.click(ShadowDialog.getLatestDialog(), "Buy");
         App.waitFor(() -> detail.downloaded, 5000);

@@ -174,15 +174,17 @@ final class Devices {
         return bake;
     }
 
-    /** Taps the right-hand part of the screen's title bar. */
+    /** Taps the right-hand control that the screen's title bar shows: its text, else its image. */
     static void titleRight(Activity activity, int titleId) {
         TitleView title = activity.findViewById(titleId);
+        View control = title.rightTextView.isShown() ? title.rightTextView : title.rightImageButton;
+        assertTrue("no right-hand control shown in " + App.texts(title), control.isShown());
         try {
             Thread.sleep(600); // the title debounces taps closer than half a second
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        title.rightTextView.performClick();
+        control.performClick();
         App.idle(0);
     }
 }

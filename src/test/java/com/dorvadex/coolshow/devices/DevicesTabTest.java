@@ -80,6 +80,7 @@ public class DevicesTabTest {
         ListView list = main.findViewById(R.id.new_device_list);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         Devices.click(ShadowDialog.getLatestDialog(), "Unbind for me");
+        assertTrue(App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Unbind this oven from your account?"));
         Devices.click(ShadowDialog.getLatestDialog(), "OK");
         App.waitFor(() -> backend.store.all("devices").isEmpty(), 5000);
         App.waitFor(() -> !App.texts(main).contains("Kitchen oven") && ads.getVisibility() == View.VISIBLE, 5000);

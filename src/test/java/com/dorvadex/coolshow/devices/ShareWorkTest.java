@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.general.gallery.GalleryImage;
-import com.dorvadex.yibaker.view.TitleView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,10 +41,7 @@ public class ShareWorkTest {
     @Test
     public void theWrittenTextIsPostedAsASubjectAndTheScreenCloses() throws Exception {
         ShareWorkActivity share = App.launch(ShareWorkActivity.class, new Intent(App.app(), ShareWorkActivity.class));
-        TitleView title = share.findViewById(R.id.titleview);
-        Thread.sleep(600); // the title debounces taps closer than half a second
-        title.rightImageButton.performClick();
-        App.idle(0);
+        Devices.titleRight(share, R.id.titleview); // send
         assertTrue(backend.store.all("subjects").isEmpty()); // nothing written, nothing sent
 
         // a photo picked in the gallery, as the gallery hands it back
@@ -64,8 +60,7 @@ public class ShareWorkTest {
         assertEquals(View.VISIBLE, strip.getChildAt(0).findViewById(R.id.remove_btn).getVisibility());
 
         ((EditText) share.findViewById(R.id.subject_text)).setText("My first loaf");
-        Thread.sleep(600);
-        title.rightImageButton.performClick();
+        Devices.titleRight(share, R.id.titleview);
         App.waitFor(share::isFinishing, 5000);
         assertEquals(1, backend.store.all("subjects").size());
         assertEquals(42L, backend.store.all("subjects").get(0).get("yb_user_id").getAsLong());
