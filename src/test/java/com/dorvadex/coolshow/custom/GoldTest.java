@@ -151,7 +151,7 @@ public class GoldTest {
         ((EditText) exchange.findViewById(R.id.et_exchange_code)).setText("CODE2026");
         ((EditText) exchange.findViewById(R.id.et_exchange_password)).setText("9999");
         exchange.findViewById(R.id.tv_exchange_gold).performClick();
-        App.waitFor(() -> exchange.getString(R.string.password_error).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        App.waitFor(() -> "Wrong code or password".equals(ShadowToast.getTextOfLatestToast()), 10000);
 
         ((EditText) exchange.findViewById(R.id.et_exchange_password)).setText("1234");
         exchange.findViewById(R.id.tv_exchange_gold).performClick();

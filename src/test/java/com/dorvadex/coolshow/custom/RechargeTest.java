@@ -34,7 +34,7 @@ public class RechargeTest {
                 new Intent(App.app(), RechargeActivity.class).putExtra("ObjectData", "0"));
         recharge.findViewById(R.id.tv_recharge_pay).performClick();
         App.idle(100);
-        assertEquals(recharge.getString(R.string.select_pay_way), ShadowToast.getTextOfLatestToast());
+        assertEquals("Please choose a way to pay", ShadowToast.getTextOfLatestToast());
         ((RadioButton) recharge.findViewById(R.id.rb_recharge_pay_alipay)).setChecked(true);
         recharge.findViewById(R.id.tv_recharge_pay).performClick();
         App.idle(100);
@@ -42,7 +42,7 @@ public class RechargeTest {
 
         recharge.findViewById(R.id.tv_recharge_option50).performClick();
         recharge.findViewById(R.id.tv_recharge_pay).performClick();
-        App.waitFor(() -> recharge.getString(R.string.pay_cancel_by_user_message).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        App.waitFor(() -> "Payment cancelled".equals(ShadowToast.getTextOfLatestToast()), 10000);
         JsonObject order = App.backend().store.all("orders").get(0);
         assertEquals(5000, order.get("charge_amount").getAsInt());
         assertEquals(2, order.get("charge_way").getAsInt());
@@ -61,7 +61,7 @@ public class RechargeTest {
         assertEquals("com.dorvadex.coolshow.wxapi.WXPayEntryActivity",
                 org.robolectric.Shadows.shadowOf(App.app()).getNextStartedActivity().getComponent().getClassName());
         recharge.onResume();
-        App.waitFor(() -> recharge.getString(R.string.pay_cancel_by_user_message).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        App.waitFor(() -> "Payment cancelled".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(10000, App.backend().store.all("orders").get(0).get("charge_amount").getAsInt());
         assertEquals(0, App.backend().store.all("gold").size());
     }
