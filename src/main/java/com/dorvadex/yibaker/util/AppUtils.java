@@ -60,7 +60,7 @@ public class AppUtils {
 	public static void showLoginDialog(Activity activity) {
 		new InputDialog(activity, new LoginRedirectAction(activity))
 				.setTexts(AppUtils.getStringRes(R.string.login_hint), null,
-						AppUtils.getStringRes(R.string.login_to), AppUtils.getStringRes(R.string.cancel))
+						AppUtils.getStringRes(R.string.cancel), AppUtils.getStringRes(R.string.login_to))
 				.show();
 	}
 

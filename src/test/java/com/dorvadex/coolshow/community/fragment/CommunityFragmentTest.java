@@ -19,6 +19,7 @@ import com.dorvadex.coolshow.community.CommunityData;
 import com.dorvadex.coolshow.community.CreateSubjectActivity;
 import com.dorvadex.coolshow.community.SubjectDetailsActivity;
 import com.dorvadex.coolshow.community.SubjectListActivity;
+import com.dorvadex.coolshow.custom.LoginActivity;
 import com.dorvadex.coolshow.general.WebViewActivity;
 import com.google.gson.JsonObject;
 
@@ -120,6 +121,16 @@ public class CommunityFragmentTest {
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         assertNull(App.nextStarted(main));
+    }
+
+    @Test
+    public void aSignedOutLikeOffersTheSignInWhichOpens() {
+        CommunityFragment tab = openTab();
+        tab.listView.setSelection(3);
+        App.idle(100);
+        tab.listView.getChildAt(3 - tab.listView.getFirstVisiblePosition()).findViewById(R.id.judge_like_button).performClick();
+        App.clickInDialog(main.getString(R.string.login_to));
+        assertEquals(LoginActivity.class.getName(), App.nextStarted(main).getComponent().getClassName());
     }
 
     @Test
