@@ -17,8 +17,8 @@ class CommentsItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Tapping a row shows the input bar, focuses it and raises the keyboard, then passes the list
-     * position on as the reply target.
+     * Tapping a row shows the input bar, focuses it and raises the keyboard, then makes the row's
+     * comment the reply target (the list's first row is its header).
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -30,6 +30,6 @@ class CommentsItemClickListener implements AdapterView.OnItemClickListener {
         activity.inputEdit.setFocusableInTouchMode(true);
         activity.inputEdit.requestFocus();
         SystemUtils.showSoftInput2(activity, activity.inputEdit);
-        activity.setReplyTarget(position);
+        activity.setReplyTarget(position - 1);
     }
 }

@@ -143,6 +143,8 @@ public class DishDetailsTest {
         page.findViewById(R.id.recipe_comment_button).performClick();
         CommentsActivity comments = (CommentsActivity) App.follow(page);
         assertEquals(bread, comments.getIntent().getLongExtra("recipe_id", 0));
+        // the list's first page has come, which would otherwise clear a comment sent before it
+        App.waitFor(() -> !comments.loadingMore, 5000);
 
         comments.inputEdit.setText("Lovely crumb");
         comments.sendButton.performClick();
@@ -150,8 +152,8 @@ public class DishDetailsTest {
         assertEquals("Lovely crumb", comments.commentPage.data.get(0).reply.reply_content);
         assertEquals("Ann", comments.commentPage.data.get(0).user.nickname);
 
-        // a reply to that comment carries its author
-        comments.setReplyTarget(0);
+        // a reply to that comment, chosen by a tap on its row, carries its author
+        comments.listView.performItemClick(null, comments.listView.getHeaderViewsCount(), 0);
         comments.inputEdit.setText("Thanks");
         comments.sendButton.performClick();
         App.waitFor(() -> comments.commentPage.data.size() == 2, 5000);
