@@ -46,7 +46,7 @@ class CollectToggleCallback extends ResponseCallback<BaseBean> {
             // the number. For example "x 12" becomes 11 when uncollecting and 13 when collecting.
             if (activity.priceIcon.getVisibility() == View.GONE) {
                 String downloadCount[] = activity.downloadCountText.getText().toString().split(" ");
-                activity.downloadCountText.setText(String.format(AppUtils.getStringRes(R.string.recipe_download_count),
+                activity.downloadCountText.setText(String.format(AppUtils.getStringRes(R.string.recipe_collect_count_format),
                         activity.collected? Integer.parseInt(downloadCount[1]) - 1 : Integer.parseInt(downloadCount[1]) + 1));
             }
             // Flip last, because every step above reads the old value.

@@ -73,6 +73,7 @@ public class DishDetailsTest {
         App.waitFor(() -> page.liked, 5000);
         page.findViewById(R.id.recipe_collect_button).performClick();
         App.waitFor(() -> page.collected, 5000);
+        assertEquals("Collected 1", page.downloadCountText.getText().toString());
         assertEquals(1, backend.store.all("recipe_likes").size());
         assertEquals(1, backend.store.all("collections").size());
         // a free recipe downloads at once
