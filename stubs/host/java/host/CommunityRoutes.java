@@ -52,7 +52,8 @@ public class CommunityRoutes implements Backend.Routes {
                 sorted(store.find("subjects", o -> num(o, "yb_user_id") == Long.parseLong(req.var("user"))), "subject_id"),
                 o -> since(req) == 0 || num(o, "subject_id") < since(req)));
         b.get("subject/getSubjectInfo/{id}/{viewer}", req -> info(subject(Long.parseLong(req.var("id"))), viewer(req)));
-        // replies in the order they were posted, after the last one loaded; {author} not 0: only theirs
+        // replies in the order they were posted, after the last one loaded; {author} not 0: only theirs.
+        // The total counts the subject too: the app shows it at the head of the same list.
         b.get("subject/getreplylist/{author}/{id}/{since}/{count}", req -> {
             long subjectId = subject(Long.parseLong(req.var("id"))).get("subject_id").getAsLong();
             long author = Long.parseLong(req.var("author"));
@@ -68,7 +69,7 @@ public class CommunityRoutes implements Backend.Routes {
                     items.add(item);
                 }
             }
-            return list(replies.size(), items);
+            return list(replies.size() + 1, items);
         });
         b.post("subject/create", req -> {
             long author = signedIn(req);

@@ -143,4 +143,19 @@ public class SubjectDetailsActivityTest {
         assertEquals(details.getString(R.string.create_subject_empty_prompt), ShadowToast.getTextOfLatestToast());
         assertEquals(3, backend.store.all("replies").size());
     }
+
+    @Test
+    public void theEleventhReplyShowsWhenMoreAreLoaded() {
+        for (int i = 4; i <= 11; i++) CommunityData.reply(backend, subjectId, BOB, "Reply " + i);
+        SubjectDetailsActivity details = (SubjectDetailsActivity) CommunityData.openSubject(CommunityData.communityTab(1), 0);
+        App.waitFor(() -> details.replyPage.data.size() == 11, 5000);
+        // the user scrolls to the list's end and taps its footer
+        details.listView.setSelection(details.listView.getCount() - 2);
+        App.idle(100);
+        details.listView.findViewById(R.id.xlistview_footer_content).performClick();
+        App.waitFor(() -> details.replyPage.data.size() == 12, 5000);
+        details.listView.setSelection(details.listView.getCount() - 2);
+        App.idle(100);
+        assertTrue(App.texts(details).contains("Reply 11"));
+    }
 }
