@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.database.DatabaseHelper;
-import com.dorvadex.yibaker.view.TitleView;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -42,7 +41,7 @@ public class DraftBoxTest {
         assertEquals(2, box.drafts.size());
         assertEquals(2, DatabaseHelper.getInstance().queryDraftBoxDishes(me).size());
 
-        ((TitleView) box.findViewById(R.id.title_layout)).rightImageButton.performClick();
+        ProfileTest.tapTitleImage(box.findViewById(R.id.title_layout));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         App.waitFor(() -> DatabaseHelper.getInstance().queryDraftBoxDishes(me).isEmpty(), 10000);
         assertEquals(0, box.drafts.size());

@@ -95,6 +95,7 @@ public class GoldTest {
         CommonProblemActivity problems = (CommonProblemActivity) App.follow(gold);
         TitleView title = problems.findViewById(R.id.custom_titleview);
         assertEquals("Common problems", title.titleTextView.getText().toString());
+        assertTrue(App.texts(problems).contains("How do I earn gold?"));
         title.leftImageButton.performClick();
         assertTrue(problems.isFinishing());
     }

@@ -100,6 +100,8 @@ public class RegisterTest {
         assertEquals(StringUtils.md5("abc123"), user.get("passwd").getAsString());
         assertEquals("NewBaker", BaseApplication.currentUser.nickname);
         assertEquals(1, user.get("sex").getAsInt());
+        // no birthday or area picked: none is sent
+        assertFalse(user.has("birth") || user.has("area"));
         String avatar = user.get("photo").getAsString();
         assertTrue(avatar, avatar.startsWith("http://img.pastry.example:9091/files/avatar/"));
         URI uri = URI.create(avatar);

@@ -13,7 +13,6 @@ import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.custom.view.MyEdit;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.util.StringUtils;
-import com.dorvadex.yibaker.view.TitleView;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -51,7 +50,7 @@ public class SettingsTest {
         FeedbackActivity feedback = App.launch(FeedbackActivity.class);
         ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("More bread recipes");
         ((EditText) feedback.findViewById(R.id.et_feedback_contact)).setText("13800138000");
-        ((TitleView) feedback.findViewById(R.id.title_layout)).rightTextView.performClick();
+        App.clickText(feedback.findViewById(R.id.title_layout), "Send");
         App.waitFor(() -> App.backend().store.all("feedback").size() == 1, 10000);
         assertEquals("More bread recipes", App.backend().store.all("feedback").get(0).get("fb_content").getAsString());
     }
@@ -65,16 +64,16 @@ public class SettingsTest {
         old.setTextVlaue("wrong1");
         fresh.setTextVlaue("xyz789");
         confirm.setTextVlaue("xyz789");
-        change.submit();
+        ProfileTest.tapTitleImage(change.findViewById(R.id.custom_titleview));
         App.idle(100);
         assertEquals(change.getString(R.string.old_password_not_match), ShadowToast.getTextOfLatestToast());
         old.setTextVlaue("abc123");
         confirm.setTextVlaue("xyz788");
-        change.submit();
+        ProfileTest.tapTitleImage(change.findViewById(R.id.custom_titleview));
         App.idle(100);
         assertEquals(change.getString(R.string.confirm_password_not_match), ShadowToast.getTextOfLatestToast());
         confirm.setTextVlaue("xyz789");
-        change.submit();
+        ProfileTest.tapTitleImage(change.findViewById(R.id.custom_titleview));
         App.waitFor(change::isFinishing, 10000);
         assertEquals(StringUtils.md5("xyz789"), me.get("passwd").getAsString());
         assertEquals("xyz789", BaseApplication.getPreferences().getString("password", ""));
