@@ -1,6 +1,7 @@
 package com.dorvadex.coolshow.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,6 +63,9 @@ public class MessagesTest {
         messages.findViewById(R.id.custom_item5).performClick();
         MsgInfoActivity follows = (MsgInfoActivity) App.follow(messages);
         App.waitFor(() -> follows.pageBean.data.size() == 2, 10000);
+        // the shared layout's categories and title image belong to one screen each
+        assertFalse(follows.findViewById(R.id.custom_item5).isShown());
+        assertFalse(((TitleView) messages.findViewById(R.id.title_view)).rightImageButton.isShown());
 
         new SwipeDeleteListener(follows).onMenuItemClick(0, null, 0);
         App.waitFor(() -> follows.pageBean.data.size() == 1, 10000);
@@ -72,7 +76,7 @@ public class MessagesTest {
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         assertEquals("com.dorvadex.coolshow.dishes.OtherAuthorActivity", shadowOf(follows).getNextStartedActivity().getComponent().getClassName());
 
-        ((TitleView) follows.findViewById(R.id.title_view)).rightImageButton.performClick();
+        ProfileTest.tapTitleImage(follows.findViewById(R.id.title_view));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         App.waitFor(() -> App.backend().store.all("messages").size() == 1, 10000);
         assertEquals(501, App.backend().store.all("messages").get(0).get("msg_type").getAsInt());
