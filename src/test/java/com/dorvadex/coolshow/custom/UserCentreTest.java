@@ -1,16 +1,19 @@
 package com.dorvadex.coolshow.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvadex.coolshow.MainActivity;
 import com.dorvadex.coolshow.R;
+import com.dorvadex.yibaker.base.BaseApplication;
 import com.google.gson.JsonObject;
 
 import com.dorvadex.coolshow.custom.bean.UserBean;
@@ -54,11 +57,7 @@ public class UserCentreTest {
 
     private static Activity openUserCentre() {
         MainActivity main = App.launch(MainActivity.class);
-        main.findViewById(R.id.rb_custom).performClick();
-        App.idle(100);
-        // the tab loads its data each time it is shown again
-        main.findViewById(R.id.rb_home).performClick();
-        App.idle(100);
+        // the tab's first showing loads its data
         main.findViewById(R.id.rb_custom).performClick();
         App.waitFor(() -> main.findViewById(R.id.custom_recipe_count) != null
                 && ((TextView) main.findViewById(R.id.custom_recipe_count)).getText().toString().startsWith("1\n"), 10000);
@@ -77,6 +76,9 @@ public class UserCentreTest {
         assertTrue(((TextView) main.findViewById(R.id.fans_count)).getText().toString().endsWith(" 1"));
         assertTrue(((TextView) main.findViewById(R.id.following_count)).getText().toString().endsWith(" 1"));
         assertTrue(App.texts(main).contains("Me"));
+        assertEquals(BaseApplication.currentUser.getLevelIdName(), ((TextView) main.findViewById(R.id.item_my_level)
+                .findViewById(R.id.base_item_name_value_value)).getText().toString());
+        assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.refresh_layout)).isRefreshing());
     }
 
     /** Taps the follow button of the list's row for the user. */
@@ -112,6 +114,9 @@ public class UserCentreTest {
         FriendListInfoAcitivity fans = (FriendListInfoAcitivity) App.follow(main);
         App.waitFor(() -> fans.secondPage.data.size() == 1, 10000);
         assertEquals("Fan", fans.secondPage.data.get(0).nickname);
+        // a fan's row has no follow button
+        assertEquals(android.view.View.GONE, fans.secondAdapter.getView(0, null, fans.findViewById(R.id.friendlist_listview))
+                .findViewById(R.id.item_friend_step).getVisibility());
 
         // the fan's following list: following Chef again needs no confirmation
         Intent theirs = new Intent(App.app(), FriendListInfoAcitivity.class)

@@ -62,7 +62,7 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
      * Logged out, the title, header and four counts are reset to the zero state. Logged in, two
      * async requests start, and their callbacks stop the refresh spinner.
      */
-    private void refreshData() {
+    void refreshData() {
         if (BaseApplication.currentUser == null) {
             titleView.setTitle(getString(R.string.custom_center_no_login));
             detailsView.setUserData(null);//更新为未登录状态
@@ -160,9 +160,9 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Posted so the spinner is set after the layout is attached. setRefreshing(true) does not
-        // call the OnRefreshListener. The spinner stops only when a request callback clears it or
-        // the fragment is hidden.
+        // Posted so the spinner is set after the layout is attached; it then loads the data of the
+        // first display. The spinner stops when a request callback clears it or the fragment is
+        // hidden.
         refreshLayout.post(new RefreshStartRunnable(this));
     }
 
@@ -179,8 +179,8 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Only called on hide and show transitions, not on the first display. Each show reloads
-        // the data and scrolls back to offset (10, 10).
+        // Only called on hide and show transitions; the first display loads in
+        // RefreshStartRunnable. Each show reloads the data and scrolls back to offset (10, 10).
         if (!hidden) {//当前界面显示
             this.refreshData();//请求数据
             scrollView.scrollTo(10, 10);

@@ -1,7 +1,8 @@
 package com.dorvadex.coolshow.custom.fragment;
 
 /**
- * Only shows the spinner; the refresh listener is not invoked.
+ * Shows the spinner and loads the data: the first display of the tab, which onHiddenChanged does
+ * not see.
  */
 class RefreshStartRunnable implements Runnable {
     final CustomCenterFragment fragment;
@@ -13,5 +14,6 @@ class RefreshStartRunnable implements Runnable {
     @Override
     public void run() {
         fragment.refreshLayout.setRefreshing(true);
+        fragment.refreshData();
     }
 }
