@@ -126,7 +126,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				Platform plat=ShareSDK.getPlatform(platName);
 				plat.removeAccount(true);
 				ShareSDK.removeCookieOnAuthorize(true);
-				BaseApplication.putPreference("platform", "");
+				BaseApplication.putPreference("platform", "").commit();
 			}
 			
 			// Only a signed-in user has push tags and stored credentials to wipe. Result code 101

@@ -38,11 +38,14 @@ public class SettingsTest {
 
     @Test
     public void signOutForgetsTheUser() {
+        // what a sign-in through a third party leaves
+        BaseApplication.savePreference("platform", "Wechat");
         SettingActivity settings = App.launch(SettingActivity.class);
         settings.findViewById(R.id.tv_cancel).performClick();
         assertNull(BaseApplication.currentUser);
         assertEquals("", BaseApplication.getPreferences().getString("Tooken", "x"));
         assertEquals("", BaseApplication.getPreferences().getString("password", "x"));
+        assertEquals("", BaseApplication.getPreferences().getString("platform", "x"));
     }
 
     @Test
