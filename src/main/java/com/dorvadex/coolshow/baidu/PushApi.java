@@ -16,7 +16,7 @@ public class PushApi {
     // The whole bean is serialized as the request body.
     String url = ApiUrls.buildUrl("pushmsg/regedit");
     String json = StringUtils.toJson(registerBean);
-    HttpClient.post(url, json, callback);
+    HttpClient.post(url, json, callback, null);
   }
   
   /** 取消注册 */
@@ -28,6 +28,6 @@ public class PushApi {
     requestBean.userId = logoutBean.userId;
     requestBean.osType = logoutBean.osType;
     String json = StringUtils.toJson(requestBean);
-    HttpClient.post(url, json, callback);
+    HttpClient.post(url, json, callback, null);
   }
 }

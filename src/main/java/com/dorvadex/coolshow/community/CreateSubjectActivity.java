@@ -153,8 +153,8 @@ public class CreateSubjectActivity extends BaseActivity implements OnClickListen
     paused = true;
     // These tags must match the ones the upload requests use, or leaving the screen will not stop
     // them.
-    HttpClient.cancel("upLoadImage");
-    HttpClient.cancel("createSubject");
+    HttpClient.cancelRequest("upLoadImage");
+    HttpClient.cancelRequest("createSubject");
     super.onPause();
   }
 

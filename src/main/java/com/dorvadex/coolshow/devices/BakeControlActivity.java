@@ -1023,8 +1023,8 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
         unbindIotService();
         // Pending downloads are cancelled by their tags, so their callbacks do not run against a
         // paused screen.
-        HttpClient.cancel(RECIPE_HTTP_TID);
-        HttpClient.cancel(CURVE_HTTP_TID);
+        HttpClient.cancelRequest(RECIPE_HTTP_TID);
+        HttpClient.cancelRequest(CURVE_HTTP_TID);
         super.onPause();
     }
 

@@ -103,7 +103,7 @@ class ImageUploadRunnable implements Runnable {
                         activity.title = this.activity.getString(R.string.hint_upload_fail);
                         // The dialog is cancelled here and again after the loop.
                         activity.progressDialog.cancel();
-                        HttpClient.cancelTag("upLoadImage");
+                        HttpClient.cancelRequest("upLoadImage");
                         uploadSuccess = false;
                         break;
                     }

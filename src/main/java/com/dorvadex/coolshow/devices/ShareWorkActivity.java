@@ -154,8 +154,8 @@ public class ShareWorkActivity extends BaseActivity implements View.OnClickListe
         // The HttpClient.cancel tags must match the tags the upload and subject requests were sent
         // with, or those requests keep running after the screen is left.
         paused = true;
-        HttpClient.cancel("upLoadImage");
-        HttpClient.cancel("createSubject");
+        HttpClient.cancelRequest("upLoadImage");
+        HttpClient.cancelRequest("createSubject");
         super.onPause();
 
     }

@@ -73,25 +73,9 @@ public class HttpClient {
         getInstance().send(builder(url).post(RequestBody.create(JSON, json == null ? "" : json)).tag(tag).build(), callback);
     }
 
-    public static void post(String url, String json, UploadCallback callback) {
-        post(url, json, callback, null);
-    }
-
-    public static void postUntagged(String url, String json, UploadCallback callback) {
-        post(url, json, callback, null);
-    }
-
     /** Cancels every request sent with this tag; their callbacks are not called. */
     public static void cancelRequest(String tag) {
         getInstance().okHttpClient.cancel(tag);
-    }
-
-    public static void cancel(String tag) {
-        cancelRequest(tag);
-    }
-
-    public static void cancelTag(String tag) {
-        cancelRequest(tag);
     }
 
     /** Trusts the given certificates (X.509) for https requests. */

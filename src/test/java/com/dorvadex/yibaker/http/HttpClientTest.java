@@ -79,7 +79,7 @@ public class HttpClientTest {
             @Override
             public void onResponse(String response) {
             }
-        });
+        }, null);
         App.waitFor(() -> error.get() != null, 5000);
         assertTrue(error.get().getMessage().contains("404"));
     }

@@ -172,7 +172,7 @@ public class UserApi {
      */
     public void verifyRedeemCode(ResponseCallback<DataBean<XchngCodeBean>> callback, XchngCodeBean xchngCodeBean, Object tag){
         String url = ApiUrls.buildHttpsUrl("baker/redeem/verify");
-        HttpClient.postUntagged(url, StringUtils.toJson(xchngCodeBean), callback);
+        HttpClient.post(url, StringUtils.toJson(xchngCodeBean), callback, null);
     }
 
     /**
@@ -182,7 +182,7 @@ public class UserApi {
      */
     public void createWxOrder(ResponseCallback<DataBean<WxpayOrderBean>> callback, ChargeInfo chargeInfo, Object tag) {
         String url = ApiUrls.buildHttpsUrl("baker/recharge/wx/unifiedorder");
-        HttpClient.postUntagged(url, StringUtils.toJson(chargeInfo), callback);
+        HttpClient.post(url, StringUtils.toJson(chargeInfo), callback, null);
     }
 
     /**
@@ -256,7 +256,7 @@ public class UserApi {
      */
     public void createRedeemRecord(ResponseCallback<DataBean<XchngCodeBean>> callback, XchngCodeBean xchngCodeBean, Object tag) {
         String url = ApiUrls.buildHttpsUrl("baker/redeem/record/create");
-        HttpClient.postUntagged(url, StringUtils.toJson(xchngCodeBean), callback);
+        HttpClient.post(url, StringUtils.toJson(xchngCodeBean), callback, null);
     }
 
     /**
@@ -266,7 +266,7 @@ public class UserApi {
      */
     public void createAlipayOrder(ResponseCallback<DataBean<String>> callback, ChargeInfo chargeInfo, Object tag) {
         String url = ApiUrls.buildHttpsUrl("baker/recharge/ap/unifiedorder");
-        HttpClient.postUntagged(url, StringUtils.toJson(chargeInfo), callback);
+        HttpClient.post(url, StringUtils.toJson(chargeInfo), callback, null);
     }
     /**
      * 第三方登录
@@ -335,7 +335,7 @@ public class UserApi {
      */
     public void getWxPayResult(ResponseCallback<DataBean<WxpayStateBean>> callback,Map<String,Object> params, Object tag) {
         String url = ApiUrls.buildHttpsUrl("baker/recharge/wx/payresult");
-        HttpClient.postUntagged(url, StringUtils.toJson(params), callback);
+        HttpClient.post(url, StringUtils.toJson(params), callback, null);
     }
 
     /**
@@ -366,7 +366,7 @@ public class UserApi {
         String url = ApiUrls.buildUrl("usercenter/mymissions/dailysignin/create");
         UserBean userBean = new UserBean();
         userBean.yb_user_id = BaseApplication.currentUser.yb_user_id;
-        HttpClient.postUntagged(url, StringUtils.toJson(userBean), callback);
+        HttpClient.post(url, StringUtils.toJson(userBean), callback, null);
     }
 
     /**
@@ -404,7 +404,7 @@ public class UserApi {
      */
     public void bindMobile(ResponseCallback<DataBean<String>> callback, UserRegisterInfo userRegisterInfo, Object tag) {
         String url = ApiUrls.buildUrl("user/bindmobile");
-        HttpClient.postUntagged(url, StringUtils.toJson(userRegisterInfo), callback);
+        HttpClient.post(url, StringUtils.toJson(userRegisterInfo), callback, null);
     }
 
     /**
@@ -424,7 +424,7 @@ public class UserApi {
      */
     public void firstBindMobile(ResponseCallback<DataBean<String>> callback, UserRegisterInfo userRegisterInfo, Object tag){
         String url = ApiUrls.buildUrl("user/firstbindmobile");
-        HttpClient.postUntagged(url, StringUtils.toJson(userRegisterInfo), callback);
+        HttpClient.post(url, StringUtils.toJson(userRegisterInfo), callback, null);
     }
 
     /**

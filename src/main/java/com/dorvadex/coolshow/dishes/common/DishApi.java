@@ -226,7 +226,7 @@ public class DishApi {
    * 打赏达人
    */
   public void rewardBaker(ResponseCallback<DataBean> responseCallback, ReWardInfo rewardInfo, Object tag) {
-    HttpClient.post(ApiUrls.buildUrl("baker/reward"), StringUtils.toJson(rewardInfo), responseCallback);
+    HttpClient.post(ApiUrls.buildUrl("baker/reward"), StringUtils.toJson(rewardInfo), responseCallback, null);
   }
 
   /**
@@ -261,7 +261,7 @@ public class DishApi {
    * 点赞配方
    */
   public void likeRecipe(ResponseCallback<BaseBean> responseCallback, Map<String, Object> map, Object tag) {
-    HttpClient.post(ApiUrls.buildUrl("sns/likerecipe"), StringUtils.toJson(map), responseCallback);
+    HttpClient.post(ApiUrls.buildUrl("sns/likerecipe"), StringUtils.toJson(map), responseCallback, null);
   }
 
   /**
@@ -346,7 +346,7 @@ public class DishApi {
    * 举报内容
    */
   public void reportContent(ResponseCallback<BaseBean> responseCallback, Map<String, Object> map, Object tag) {
-    HttpClient.post(ApiUrls.buildUrl("other/report"), StringUtils.toJson(map), responseCallback);
+    HttpClient.post(ApiUrls.buildUrl("other/report"), StringUtils.toJson(map), responseCallback, null);
   }
 
   /**
@@ -396,7 +396,7 @@ public class DishApi {
    * 点击分享
    */
   public void shareLog(ResponseCallback<ExtraBussinessBean<MissionBean>> responseCallback, Map<String, Object> map, Object tag) {
-    HttpClient.post(ApiUrls.buildUrl("sns/sharelog"), StringUtils.toJson(map), responseCallback);
+    HttpClient.post(ApiUrls.buildUrl("sns/sharelog"), StringUtils.toJson(map), responseCallback, null);
   }
 
   /**
