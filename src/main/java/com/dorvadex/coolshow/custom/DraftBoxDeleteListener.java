@@ -5,9 +5,9 @@ import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.database.DatabaseHelper;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.view.swipelist.SwipeMenu;
-import com.dorvadex.yibaker.view.swipelist.SwipeMenuItemClickListener;
+import com.dorvadex.yibaker.view.swipelist.OnMenuItemClickListener;
 
-class DraftBoxDeleteListener implements SwipeMenuItemClickListener {
+class DraftBoxDeleteListener implements OnMenuItemClickListener {
     final DraftBoxActivity activity;
 
     DraftBoxDeleteListener(DraftBoxActivity draftBoxActivity) {

@@ -2,10 +2,10 @@ package com.dorvadex.coolshow.custom;
 
 import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.view.swipelist.SwipeMenu;
-import com.dorvadex.yibaker.view.swipelist.SwipeMenuCreator;
+import com.dorvadex.yibaker.view.swipelist.MenuCreator;
 import com.dorvadex.yibaker.view.swipelist.SwipeMenuItem;
 
-class DraftBoxMenuCreator implements SwipeMenuCreator {
+class DraftBoxMenuCreator implements MenuCreator {
     final DraftBoxActivity activity;
 
     DraftBoxMenuCreator(DraftBoxActivity draftBoxActivity) {
@@ -13,7 +13,7 @@ class DraftBoxMenuCreator implements SwipeMenuCreator {
     }
 
     @Override
-    public void createMenu(SwipeMenu swipeMenu) {
+    public void create(SwipeMenu swipeMenu) {
         SwipeMenuItem deleteItem = new SwipeMenuItem(this.activity);
         deleteItem.setBackground(R.color.coolshow_golden);
         // The delete item is 23% of the list width. For example, 1080 px gives (int) 248.4, which

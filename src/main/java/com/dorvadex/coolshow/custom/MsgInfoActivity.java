@@ -105,7 +105,7 @@ public class MsgInfoActivity extends BaseActivity {
         }
         setupListeners();
         // Called last, once the adapter and listeners are in place.
-        listView.startLoad();
+        listView.startLoading();
     }
 
     private void bindViews(){

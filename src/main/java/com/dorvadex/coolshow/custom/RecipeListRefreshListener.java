@@ -13,7 +13,7 @@ class RecipeListRefreshListener implements XListListener {
     @Override
     public void onRefresh() {
         // Refresh reloads from cursor 0 and turns load-more back on.
-        activity.listView.resetFooter();
+        activity.listView.resetLoadMore();
         activity.loadByType(0);
         activity.listView.setNomore(false);
     }

@@ -2,9 +2,9 @@ package com.dorvadex.coolshow.devices;
 
 import com.dorvadex.coolshow.custom.bean.business.CollectAndDownloadInfo;
 import com.dorvadex.coolshow.devices.bean.CurveBean;
-import com.dorvadex.yibaker.view.xlist.XListViewListener;
+import com.dorvadex.yibaker.view.xlist.XListListener;
 
-class CurveRecipeListLoadMoreListener implements XListViewListener {
+class CurveRecipeListLoadMoreListener implements XListListener {
     final CurveRecipeListActivity activity;
 
     CurveRecipeListLoadMoreListener(final CurveRecipeListActivity activity) {
@@ -27,7 +27,7 @@ class CurveRecipeListLoadMoreListener implements XListViewListener {
             }
             else {
                 // With no data there is no cursor, so loading stops instead of hanging.
-                this.activity.listView.stopLoad();
+                this.activity.listView.stopLoading();
             }
         }
         else if (this.activity.listType == 1) {
@@ -37,7 +37,7 @@ class CurveRecipeListLoadMoreListener implements XListViewListener {
                 this.activity.loadRecipes(fromId);
             }
             else {
-                this.activity.listView.stopLoad();
+                this.activity.listView.stopLoading();
             }
         }
     }

@@ -32,7 +32,7 @@ class CurveRecipeListRecipeCallback extends ResponseCallback<PageBean<CollectAnd
     public void onError(final Request request, final Exception e) {
         super.onError(request, e);
         // Stops the list's loading state on error, so the load-more footer doesn't keep spinning.
-        this.activity.listView.stopLoad();
+        this.activity.listView.stopLoading();
     }
     
     public void handleRecipePage(final PageBean<CollectAndDownloadInfo> bean) {

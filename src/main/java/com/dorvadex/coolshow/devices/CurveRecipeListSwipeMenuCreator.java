@@ -1,10 +1,10 @@
 package com.dorvadex.coolshow.devices;
 
 import com.dorvadex.yibaker.view.swipelist.SwipeMenu;
-import com.dorvadex.yibaker.view.swipelist.SwipeMenuCreator;
+import com.dorvadex.yibaker.view.swipelist.MenuCreator;
 import com.dorvadex.yibaker.view.swipelist.SwipeMenuItem;
 
-class CurveRecipeListSwipeMenuCreator implements SwipeMenuCreator {
+class CurveRecipeListSwipeMenuCreator implements MenuCreator {
     final CurveRecipeListActivity activity;
 
     CurveRecipeListSwipeMenuCreator(final CurveRecipeListActivity activity) {

@@ -44,7 +44,7 @@ public class OPHistoryActivity extends BaseActivity {
         this.listView = (SwipeMenuListView) findViewById(R.id.history_list);
 
         this.listView.setPullLoadEnable(true);
-        // Only load-more is enabled. startLoad below fetches the first page.
+        // Only load-more is enabled. startLoading below fetches the first page.
         this.listView.setPullRefreshEnable(false);
         this.titleView.titleTextView.setText(R.string.op_history);
         findViewById(R.id.title_right_image).setVisibility(View.GONE);
@@ -57,7 +57,7 @@ public class OPHistoryActivity extends BaseActivity {
         listView.setXListViewListener(new OPHistoryLoadListener(this));
         listView.setOnItemClickListener(new OPHistoryItemClickListener(this));
         titleView.setCallback(new BackClickListener(this));
-        listView.startLoad();
+        listView.startLoading();
 
     }
 

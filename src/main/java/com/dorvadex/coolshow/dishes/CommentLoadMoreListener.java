@@ -28,7 +28,7 @@ class CommentLoadMoreListener implements XListListener {
             activity.loadReplies(((CommentsList) activity.commentsPage.data.get(activity.commentsPage.data.size() - 1)).reply.reply_id.longValue());
         } else {
             // Stops the footer and marks the list as having no more data.
-            activity.commentList.finishLoadMore();
+            activity.commentList.stopLoadMore();
             activity.commentList.setNomore(true);
         }
     }

@@ -13,7 +13,7 @@ class DishTypeLoadListener implements XListListener {
     public void onRefresh() {
         // Refresh starts again from 0 and clears the no-more flag so that loading more works
         // again.
-        activity.listView.prepareRefresh();
+        activity.listView.resetLoadMore();
         activity.loadRecipeList(0);
         activity.listView.setNomore(false);
     }

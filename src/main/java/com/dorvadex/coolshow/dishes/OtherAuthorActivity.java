@@ -405,7 +405,7 @@ public class OtherAuthorActivity extends BaseActivity implements View.OnClickLis
 			if (recipeData.data.size() == 0)
 			{
 				loadRecipes(0);
-				listView.f();
+				listView.startRefresh();
 			}
 			else
 			{
@@ -424,7 +424,7 @@ public class OtherAuthorActivity extends BaseActivity implements View.OnClickLis
 			if (workData.data.size() == 0)
 			{
 				loadWorkList(0);
-				listView.f();
+				listView.startRefresh();
 			}
 			else
 			{

@@ -1,13 +1,8 @@
 package com.dorvadex.yibaker.view.swipelist;
 
 /**
- * Fills the swipe menu of a row of a SwipeMenuListView; implementers override create or createMenu.
+ * Fills the swipe menu of a row of a SwipeMenuListView.
  */
 public interface MenuCreator {
-    default void create(SwipeMenu menu) {
-        createMenu(menu);
-    }
-
-    default void createMenu(SwipeMenu menu) {
-    }
+    void create(SwipeMenu menu);
 }

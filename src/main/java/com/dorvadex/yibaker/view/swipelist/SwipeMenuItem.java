@@ -7,8 +7,6 @@ import android.content.Context;
  */
 public class SwipeMenuItem {
 
-    final Context context;
-
     int backgroundColorRes;
 
     int iconRes;
@@ -16,7 +14,6 @@ public class SwipeMenuItem {
     int width;
 
     public SwipeMenuItem(Context context) {
-        this.context = context;
     }
 
     public void setBackground(int colorRes) {

@@ -46,14 +46,6 @@ public class SwipeMenuListView extends XListView {
         this.menuItemClickListener = listener;
     }
 
-    public void startLoad() {
-        startLoading();
-    }
-
-    public void stopLoad() {
-        stopLoading();
-    }
-
     @Override
     public void setAdapter(final ListAdapter adapter) {
         super.setAdapter(adapter == null ? null : new BaseAdapter() {
@@ -152,7 +144,7 @@ public class SwipeMenuListView extends XListView {
 
         SwipeRow() {
             super(SwipeMenuListView.this.getContext());
-            menu = new SwipeMenu(getContext());
+            menu = new SwipeMenu();
             if (menuCreator != null) menuCreator.create(menu);
             menuView = new LinearLayout(getContext());
             int width = 0;

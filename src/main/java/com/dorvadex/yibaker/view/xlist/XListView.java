@@ -123,14 +123,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
         setNomore(false);
     }
 
-    public void resetFooter() {
-        resetLoadMore();
-    }
-
-    public void prepareRefresh() {
-        resetLoadMore();
-    }
-
     /** Refreshes as a pull would: shows the header and asks the listener. */
     public void startLoading() {
         startRefresh();
@@ -145,10 +137,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
         updateHeader(false);
     }
 
-    public void f() {
-        startRefresh();
-    }
-
     public void stopRefresh() {
         if (refreshing) {
             refreshing = false;
@@ -161,10 +149,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
     public void stopLoadMore() {
         loading = false;
         updateFooter();
-    }
-
-    public void finishLoadMore() {
-        stopLoadMore();
     }
 
     public void stopLoading() {
