@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.view.TitleView;
-import com.dorvadex.yibaker.view.swipelist.SwipeMenuListView;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -67,7 +66,7 @@ public class MessagesTest {
         assertFalse(follows.findViewById(R.id.custom_item5).isShown());
         assertFalse(((TitleView) messages.findViewById(R.id.title_view)).rightImageButton.isShown());
 
-        new SwipeDeleteListener(follows).onMenuItemClick(0, null, 0);
+        DraftBoxTest.swipeAndTap(follows.findViewById(R.id.msg_list), 0, 0);
         App.waitFor(() -> follows.pageBean.data.size() == 1, 10000);
         assertEquals(2, App.backend().store.all("messages").size());
 
