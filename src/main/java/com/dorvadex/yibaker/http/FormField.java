@@ -4,9 +4,4 @@ package com.dorvadex.yibaker.http;
 public class FormField {
     public String name;
     public String value;
-
-    public FormField(String name, String value) {
-        this.name = name;
-        this.value = value;
-    }
 }

@@ -5,10 +5,7 @@ package kankan.wheel.widget.adapters;
 import android.content.Context;
 
 public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
-    protected final Context context;
-
     protected AbstractWheelTextAdapter(Context context) {
-        this.context = context;
     }
 
     protected abstract CharSequence getItemText(int index);

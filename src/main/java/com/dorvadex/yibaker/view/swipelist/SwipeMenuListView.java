@@ -28,11 +28,6 @@ public class SwipeMenuListView extends XListView {
     private boolean swiping;
     private SwipeRow touchedRow, openRow;
 
-    public SwipeMenuListView(Context context) {
-        super(context);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-    }
-
     public SwipeMenuListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -58,11 +58,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
         init(context);
     }
 
-    public XListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init(context);
-    }
-
     private void init(Context context) {
         super.setOnScrollListener(this);
         headerView = View.inflate(context, R.layout.xlistview_header, null);
