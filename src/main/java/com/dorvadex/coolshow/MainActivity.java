@@ -27,7 +27,7 @@ import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.base.BaseFragment;
 import com.dorvadex.yibaker.database.DatabaseHelper;
-import com.dorvadex.yibaker.util.ImageLoaderUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.yibaker.util.SystemUtils;
 import com.dorvadex.yibaker.util.AppUtils;
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // without changing currentTab.
             if (adLayout.getVisibility() == View.VISIBLE) {
                 ViewUtils.setVisibility(adLayout, View.INVISIBLE);
-                ImageLoaderUtils.displayImage("drawable://" + R.drawable.center_icon, centerIcon, View.INVISIBLE);
+                ImageLoader.getInstance().displayImage("drawable://" + R.drawable.center_icon, centerIcon);
                 switchFragment(R.id.fragment_container, getFragment(homeTab.getId()));
             } else {
                 // Has no effect if home is already currentTab.

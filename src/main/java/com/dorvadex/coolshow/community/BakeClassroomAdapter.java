@@ -21,10 +21,10 @@ class BakeClassroomAdapter extends BaseListAdapter<ClassRoomBean> {
 	}
 
 	@Override
-	protected void convertItem(ListViewHolder holder, ClassRoomBean item, final int pos) {
+	protected void convert(ListViewHolder holder, ClassRoomBean item, final int pos) {
 		// Images are capped at a cellWidth square.
-		AppUtils.setMaxSize((ImageView) holder.findView(R.id.img), activity.cellWidth, activity.cellWidth);
-		holder.setImageUrl(R.id.img, item.image_url);
+		AppUtils.setMaxSize((ImageView) holder.getView(R.id.img), activity.cellWidth, activity.cellWidth);
+		holder.setImageUrl(R.id.img, item.image_url, 2);
 		holder.setText(R.id.txt_0, item.class_name);
 		holder.setText(R.id.txt_1, item.class_brief);
 		// The divider is hidden under the last row. It is counted against activity.page.data, so

@@ -25,6 +25,6 @@ class HotActivityListAdapter extends BaseListAdapter<ActivityBean> {
     protected void convert(ListViewHolder holder, ActivityBean item, int position) {
         holder.setText(R.id.classroom_item_title, item.activity_name);
         holder.setText(R.id.classroom_item_brief, item.activity_brief);
-        holder.setImage(R.id.classroom_item_image, item.image_url);
+        holder.setImageUrl(R.id.classroom_item_image, item.image_url, 2);
     }
 }

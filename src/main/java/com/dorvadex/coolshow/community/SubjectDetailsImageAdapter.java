@@ -23,9 +23,9 @@ class SubjectDetailsImageAdapter extends BaseListAdapter<GalleryImage> {
 	}
 
 	@Override
-	protected void convertItem(ListViewHolder holder, final GalleryImage item, final int pos) {
-		ImageView imgView = (ImageView) holder.findView(R.id.img);
-		ImageView deleteView = (ImageView) holder.findView(R.id.img_delete);
+	protected void convert(ListViewHolder holder, final GalleryImage item, final int pos) {
+		ImageView imgView = (ImageView) holder.getView(R.id.img);
+		ImageView deleteView = (ImageView) holder.getView(R.id.img_delete);
 		deleteView.setImageResource(R.drawable.ic_delete);
 		// Caps each image at a square a quarter of the screen wide, for example 270 px on a 1080
 		// px screen.

@@ -23,7 +23,7 @@ class CustomRecipeAdapter extends BaseListAdapter<UserRecipeInfo> {
 
     @Override
     protected void convert(ListViewHolder holder, UserRecipeInfo bean, int i) {
-        holder.setImageUrl(R.id.item_draft_img, bean.recipe.recipe_image);
+        holder.setImageUrl(R.id.item_draft_img, bean.recipe.recipe_image, 2);
         holder.setText(R.id.item_draft_title, bean.recipe.recipe_name);
         // A null brief hides the description (8 is View.GONE). An empty brief still shows.
         if (bean.recipe.recipe_brief != null) {

@@ -35,11 +35,11 @@ class DraftBoxAdapter extends BaseListAdapter<DraftBoxDishDetail> {
         if (!StringUtils.isEmpty(dishdetail.recipe.recipe_image)) {
             // The cover image comes first, then the last step's image_path. With no steps, or a
             // null path, the placeholder resource is used.
-            holder.loadImage(2131428121, "file://" + dishdetail.recipe.recipe_image, 4);
+            holder.setImageUrl(2131428121, "file://" + dishdetail.recipe.recipe_image, 4);
         } else if (dishdetail.processlist == null || dishdetail.processlist.size() <= 0 || dishdetail.processlist.get(dishdetail.processlist.size() - 1).image_path == null) {
             holder.setImageResource(2131428121, 2131361793);
         } else {
-            holder.loadImage(2131428121, "file://" + dishdetail.processlist.get(dishdetail.processlist.size() - 1).image_path, 4);
+            holder.setImageUrl(2131428121, "file://" + dishdetail.processlist.get(dishdetail.processlist.size() - 1).image_path, 4);
         }
         holder.setTag(2131428121, (Object) editTime);
         // The last row hides its divider with 4 (View.INVISIBLE), so its space is kept.

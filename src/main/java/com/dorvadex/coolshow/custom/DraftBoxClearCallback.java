@@ -13,7 +13,7 @@ class DraftBoxClearCallback extends ConfirmCallback {
     public void onConfirm() {
         // The list is emptied and the right button hidden before the database delete starts in the
         // background.
-        this.activity.draftAdapter.clearData();
+        this.activity.draftAdapter.clear();
         this.activity.draftAdapter.notifyDataSetChanged();
         this.activity.titleView.setIRisShow(8);
         this.activity.runInBackground(new DraftBoxClearTask(this));

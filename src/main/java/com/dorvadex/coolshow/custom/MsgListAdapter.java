@@ -36,9 +36,9 @@ class MsgListAdapter extends BaseListAdapter<SnsMsgBean> {
         holder.setText(2131428157, StringUtils.formatTimeAgo(bean.send_time));
         // An empty photo falls back to a bundled drawable.
         if (StringUtils.isEmpty(bean.from_user_photo)) {
-            holder.setImage(2131427328, "drawable://2130837604", 4);
+            holder.setImageUrl(2131427328, "drawable://2130837604", 4);
         } else {
-            holder.setImage(2131427328, bean.from_user_photo, 2);
+            holder.setImageUrl(2131427328, bean.from_user_photo, 2);
         }
         // Only the last row of pageBean.data hides this view, so position must index that same
         // list.

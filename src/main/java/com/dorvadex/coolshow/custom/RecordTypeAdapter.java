@@ -17,7 +17,7 @@ class RecordTypeAdapter extends BaseListAdapter<String>
     }
     
     @Override
-    protected void bindItem(final ListViewHolder holder, final String item, final int position) {
+    protected void convert(final ListViewHolder holder, final String item, final int position) {
         holder.setText(2131427337, item);
         if (this.activity.typeNames.size() - 1 == position) {
             holder.setVisibility(2131427344, 4);

@@ -35,10 +35,10 @@ class CollectRecipeAdapter extends BaseListAdapter<CollectAndDownloadInfo> {
         // download_time is used as epoch milliseconds; only the day is shown.
         String date = StringUtils.formatDate(new java.util.Date(item.op_time.download_time), "yyyy-MM-dd");
         holder.setText(R.id.text_recipe_other, date);
-        holder.setImageUrl(R.id.image_recipe, item.recipebrief.recipe_image);
+        holder.setImageUrl(R.id.image_recipe, item.recipebrief.recipe_image, 2);
 
         // Only the last row hides its divider; the other branch always resets it to visible.
-        if(position == items.size()-1){
+        if(position == dataList.size()-1){
             holder.setVisibility(R.id.divider_line, View.INVISIBLE);
         }else {
             holder.setVisibility(R.id.divider_line,View.VISIBLE);

@@ -62,7 +62,7 @@ class CurveListAdapter extends BaseListAdapter<CurveBean> {
         holder.setText(R.id.text_recipe_other, date);
         // Only the last row hides its divider; both branches set visibility, so no earlier state
         // of the row view remains.
-        if(position == items.size()-1){
+        if(position == dataList.size()-1){
             holder.setVisibility(R.id.divider_line, View.INVISIBLE);
         }else {
             holder.setVisibility(R.id.divider_line,View.VISIBLE);

@@ -36,7 +36,7 @@ class OPHistoryAdapter extends BaseListAdapter<DeviceOPLogBean> {
         // Type 1 loads op_image from a URL and types 2 and 3 use fixed drawables. Any other type
         // sets no image.
         if (data.op_type == 1) {
-            holder.setImageUrl(R.id.iv_avatar, data.op_image);
+            holder.setImageUrl(R.id.iv_avatar, data.op_image, 2);
         } else if (data.op_type == 2) {
             holder.setImageResource(R.id.iv_avatar, 2130837805);
         } else if (data.op_type == 3) {

@@ -37,7 +37,7 @@ class CommentListAdapter extends BaseListAdapter<CommentsList> {
         viewHolder.setText(R.id.comment_time, StringUtils.formatTimeAgo(item.reply.reply_time));
         viewHolder.getView(R.id.comment);
         String imagePath = item.user.photo;
-        viewHolder.loadImageWithStyle(R.id.item_avatar, imagePath, 2);
+        viewHolder.setImageUrl(R.id.item_avatar, imagePath, 2);
         // On the last row of commentPage the view with this id is hidden. Every other row shows it
         // again, so reused views are reset.
         if (activity.commentPage.data.size() - 1 == position) {

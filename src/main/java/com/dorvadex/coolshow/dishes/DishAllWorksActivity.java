@@ -47,15 +47,15 @@ public class DishAllWorksActivity extends BaseActivity {
 
 	// 每个作品点击效果
 	void bindWorkActions(ListViewHolder holder, WorkInfo work) {
-		holder.setClickListener(R.id.work_share_layout,
+		holder.setOnClickListener(R.id.work_share_layout,
 				new WorkShareClickListener(this, work));
-		holder.setClickListener(R.id.author_layout,
+		holder.setOnClickListener(R.id.author_layout,
 				new DishAllWorksAuthorListener(this, work));
-		holder.setClickListener(R.id.image_layout,
+		holder.setOnClickListener(R.id.image_layout,
 				new DishAllWorksDetailsListener(this));
-		holder.setClickListener(R.id.work_comment_layout,
+		holder.setOnClickListener(R.id.work_comment_layout,
 				new DishAllWorksCommentListener(this, work));
-		holder.setClickListener(R.id.work_like_layout,
+		holder.setOnClickListener(R.id.work_like_layout,
 				new DishAllWorksLikeListener(this, work, holder));
 	}
 

@@ -23,8 +23,8 @@ class DishAllWorksAdapter extends BaseListAdapter<WorkInfo> {
 
     @Override
     protected void convert(ListViewHolder holder, WorkInfo workInfo, int position) {
-        holder.setImageUrl(2131428082, workInfo.work.work_image);
-        holder.setImage(2131427328, workInfo.user.photo, 2);
+        holder.setImageUrl(2131428082, workInfo.work.work_image, 2);
+        holder.setImageUrl(2131427328, workInfo.user.photo, 2);
         holder.setText(2131428041, workInfo.user.nickname);
         // create_time is unboxed, so a null value throws here.
         holder.setText(2131428085, StringUtils.formatDate(workInfo.work.create_time.longValue(), "yyyy-MM-dd") + "  做过");

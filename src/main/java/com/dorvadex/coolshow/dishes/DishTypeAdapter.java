@@ -24,7 +24,7 @@ class DishTypeAdapter extends BaseListAdapter<RecipeDetailsInfo> {
 
     @Override
     protected void convert(ListViewHolder holder, RecipeDetailsInfo item, int position) {
-        holder.setImageUrl(R.id.image_dish_pic, item.recipe.recipe_image);
+        holder.setImageUrl(R.id.image_dish_pic, item.recipe.recipe_image, 2);
         holder.setText(R.id.text_dish_name, item.recipe.recipe_name);
         if (!StringUtils.isEmpty(item.recipe.recipe_brief)) {
             holder.setText(R.id.text_dish_description, item.recipe.recipe_brief);
@@ -39,7 +39,7 @@ class DishTypeAdapter extends BaseListAdapter<RecipeDetailsInfo> {
         holder.setText(R.id.text_dish_duration, item.recipe.getDurationTime());
         // A missing snscount shows "0" instead of a download count.
         holder.setText(R.id.text_fans_count, item.snscount == null? "0" : "" + item.snscount.download_count);
-        holder.setMaskedImage(R.id.image_user_id, item.user.photo, 2);
+        holder.setImageUrl(R.id.image_user_id, item.user.photo, 2);
         // 最后一项隐藏底部分割线
         holder.setVisibility(R.id.view_dish_item_bottom_line, position == activity.page.data.size() - 1? View.GONE : View.VISIBLE);
         // 显示视频标志

@@ -24,7 +24,7 @@ class RecipeListAdapter extends BaseListAdapter<RecipeDetailsInfo> {
 
     @Override
     protected void convert(ListViewHolder holder, RecipeDetailsInfo data, int position) {
-        holder.loadImage(R.id.recipe_image,data.recipe.recipe_image);
+        holder.setImageUrl(R.id.recipe_image,data.recipe.recipe_image, 2);
         holder.setText(R.id.recipe_name, data.recipe.recipe_name);
         // The description is shown when the brief is not null; otherwise it is set to GONE.
         if(data.recipe.recipe_brief != null){
@@ -44,7 +44,7 @@ class RecipeListAdapter extends BaseListAdapter<RecipeDetailsInfo> {
         holder.setText(R.id.recipe_cook_time, data.recipe.getDurationTime());
         // Without snscount the count reads 0.
         holder.setText(R.id.other_description,data.snscount ==null?"0":""+data.snscount.download_count);
-        holder.loadShapedImage(R.id.kitchen_head_photo,data.user.photo,2);
+        holder.setImageUrl(R.id.kitchen_head_photo,data.user.photo,2);
         // The footer is hidden only on the last loaded row. For example, position 9 when 10 items
         // are loaded.
         holder.setVisibility(R.id.recipe_footer,position == activity.pageBean.data.size() - 1 ?View.GONE:View.VISIBLE);

@@ -22,7 +22,7 @@ class TopicListAdapter extends BaseListAdapter<TopicBean> {
      */
     @Override
     protected void convert(ListViewHolder viewHolder, TopicBean item, int position) {
-        viewHolder.loadImage(R.id.defaultImgPath, item.topic_image);
+        viewHolder.setImageUrl(R.id.defaultImgPath, item.topic_image, 2);
         viewHolder.setText(R.id.topicTitle, item.topic_name);
         // The topic_intro format must take one argument matching recipe_count.
         viewHolder.setText(R.id.recipeCount, String.format(activity.getString(R.string.topic_intro), item.recipe_count));

@@ -31,8 +31,8 @@ class UserRecipeAdapter extends BaseListAdapter<UserRecipeInfo> {
     }
 
     @Override
-    protected void bindItem(ListViewHolder holder, UserRecipeInfo item, int position) {
-        holder.setImageUrl(R.id.recipeImg, item.recipe.recipe_image);
+    protected void convert(ListViewHolder holder, UserRecipeInfo item, int position) {
+        holder.setImageUrl(R.id.recipeImg, item.recipe.recipe_image, 2);
         holder.setText(R.id.recipenameText, item.recipe.recipe_name);
         if (StringUtils.isEmpty(item.recipe.recipe_brief)) {
             holder.setVisibility(R.id.recipedescText, View.GONE);

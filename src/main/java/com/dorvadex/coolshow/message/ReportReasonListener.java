@@ -1,9 +1,9 @@
 package com.dorvadex.coolshow.message;
 
 import com.dorvadex.coolshow.R;
-import com.dorvadex.yibaker.view.dialog.ListItemListener;
+import com.dorvadex.yibaker.view.dialog.ListDialogListener;
 
-class ReportReasonListener implements ListItemListener {
+class ReportReasonListener implements ListDialogListener {
 	
 	final ChatSettingActivity activity;
 	ReportReasonListener(ChatSettingActivity activity) {

@@ -16,41 +16,17 @@ public abstract class BaseHolder<T> {
     public BaseHolder() {
     }
 
-    public void setDataFrom(List<T> datas) {
-        setData(datas);
-    }
-
     /**
      * Indexes by position, so setPosition must be called first.
      */
-    public void setData(List<T> datas) {
+    public void setDataFrom(List<T> datas) {
         data = datas.get(position);
     }
 
-    /** The row's view; a subclass makes it in createView or initView. */
-    protected View createView() {
-        return initView();
-    }
+    protected abstract View createView();
 
-    protected View initView() {
-        return null;
-    }
 
-    /** Shows data in the row; a subclass does it in bindViews, bindData, bindView or refreshView. */
-    protected void bindViews() {
-        bindData();
-    }
-
-    protected void bindData() {
-        bindView();
-    }
-
-    protected void bindView() {
-        refreshView();
-    }
-
-    protected void refreshView() {
-    }
+    protected abstract void bindViews();
 
     public View getRootView() {
         if (rootView == null) {

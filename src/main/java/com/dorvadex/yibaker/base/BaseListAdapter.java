@@ -21,15 +21,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
      * 简单封装下createViewHolder
      *
      * @param position 列表中的位置
-     * @return BaseHolder; a subclass makes it here or in createHolder
+     * @return BaseHolder
      */
-    protected BaseHolder<T> createViewHolder(int position) {
-        return createHolder(position);
-    }
-
-    protected BaseHolder<T> createHolder(int position) {
-        return null;
-    }
+    protected abstract BaseHolder<T> createViewHolder(int position);
 
     public void setData(List<T> data) {
         this.data = data;

@@ -88,7 +88,7 @@ class SubjectDetailHolder extends BaseHolder<SubjectDetailsInfo>
     }
 
     /**
-     * Needs a logged-in user and a non-null data.mysns, which bindData guarantees. It is only
+     * Needs a logged-in user and a non-null data.mysns, which bindViews guarantees. It is only
      * reached when is_like is not 1, so is_like is always sent as 1. HttpClient receives
      * "collectTopic" as the request tag.
      */
@@ -139,7 +139,7 @@ class SubjectDetailHolder extends BaseHolder<SubjectDetailsInfo>
     }
 
     /**
-     * Only stores the item; the views change on the next bindData.
+     * Only stores the item; the views change on the next bindViews.
      */
     public void setData(SubjectDetailsInfo data) {
         this.data = data;
@@ -150,7 +150,7 @@ class SubjectDetailHolder extends BaseHolder<SubjectDetailsInfo>
      * so the click and callback code can read them without null checks.
      */
     @Override
-    protected void bindData() {
+    protected void bindViews() {
 
         contentView.setText(data.subject.subject_content);
 

@@ -64,7 +64,7 @@ public class SubjectItemHolder extends BaseHolder<SubjectDetailsInfo> implements
 	}
 
 	@Override
-	protected View initView() {
+	protected View createView() {
 		View view = View.inflate(adapter.context, R.layout.iitem_dihe_activity_publish, null);
 		avatar = (CircleImageView) view.findViewById(R.id.iv_dihe_my_photo);
 		nickname = (TextView) view.findViewById(R.id.tv_dihe_my_name);
@@ -79,7 +79,7 @@ public class SubjectItemHolder extends BaseHolder<SubjectDetailsInfo> implements
 		recipeLayout = (RelativeLayout) view.findViewById(R.id.rl_content);
 		recipeImage = (ImageView) view.findViewById(R.id.image);
 		likeIcon = (ImageView) view.findViewById(R.id.iv_dihe_like);
-		// Until refreshView runs, the like icon only prompts for login. refreshView then sets the
+		// Until bindViews runs, the like icon only prompts for login. bindViews then sets the
 		// holder itself as the listener.
 		likeIcon.setOnClickListener(new LoginClickListener(this));
 
@@ -90,7 +90,7 @@ public class SubjectItemHolder extends BaseHolder<SubjectDetailsInfo> implements
 	}
 
 	@Override
-	protected void refreshView() {
+	protected void bindViews() {
 		ImageLoader.displayImage(data.user.photo, avatar, 2);
 		nickname.setText(data.user.nickname);
 		List<String> images=null;
@@ -167,7 +167,7 @@ public class SubjectItemHolder extends BaseHolder<SubjectDetailsInfo> implements
 			likeIcon.setImageResource(R.drawable.topic_like_icon_normal);
 		}
 
-		// These are set on every refresh, replacing the login-only listener from initView.
+		// These are set on every refresh, replacing the login-only listener from createView.
 		avatar.setOnClickListener(this);
 		commentButton.setOnClickListener(this);
 		recipeLayout.setOnClickListener(this);

@@ -99,7 +99,7 @@ public class SubjectMergeAdapter extends BaseAdapter {
                 holder.setPosition(position - primarySubjects.size());
                 holder.setData(secondarySubjects.get(position - primarySubjects.size()));
             }
-            holder.bindData();
+            holder.bindViews();
             return holder.getRootView();
         } else {
             // A holder without a root view cannot be shown, so this fails immediately instead of

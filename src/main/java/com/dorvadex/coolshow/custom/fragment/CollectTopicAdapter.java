@@ -22,7 +22,7 @@ class CollectTopicAdapter extends BaseListAdapter<CollectAndDownloadInfo> {
 
     @Override
     protected void convert(ListViewHolder holder, CollectAndDownloadInfo info, int position) {
-        holder.setImageUrl(R.id.topic_item_icon, info.topic.topic_image);
+        holder.setImageUrl(R.id.topic_item_icon, info.topic.topic_image, 2);
         holder.setText(R.id.topic_item_name, info.topic.topic_name);
         // recipe_count fills the topic_items_tips format, so a topic with 5 recipes shows 5 in
         // that text.

@@ -51,14 +51,14 @@ public class BindDeviceAdapter extends DefaultAdapter<BindDeviceBean> {
      */
     @Override
     public int getCount() {
-        return showFooter ? list.size() + 1 : list.size();
+        return showFooter ? data.size() + 1 : data.size();
     }
 
     @Override
     public View getView(int index, View convertView, ViewGroup parent) {
-        // The footer sits at index list.size(). It is rebuilt on every call and never goes through
+        // The footer sits at index data.size(). It is rebuilt on every call and never goes through
         // a holder.
-        if(index == list.size()) {
+        if(index == data.size()) {
             LinearLayout layout = new LinearLayout(context);
             AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                     AbsListView.LayoutParams.WRAP_CONTENT);
@@ -94,11 +94,11 @@ public class BindDeviceAdapter extends DefaultAdapter<BindDeviceBean> {
             }
             // 赋值操作
             holder.setPosition(index);
-            // The holder's setData takes list.get(position), so position must be set before this
+            // The holder's setDataFrom takes data.get(position), so position must be set before this
             // call.
-            holder.setData(list);
+            holder.setDataFrom(data);
             if (holder != null && holder.getRootView() != null) {
-                holder.bindView();
+                holder.bindViews();
             } else {
                 throw new NullPointerException("DefaultAdapter  holder or holder.getmRootView() is null !");
             }

@@ -41,12 +41,12 @@ class BindDeviceViewHolder extends BaseHolder<BindDeviceBean> {
      * this.
      */
     @Override
-    public void setData( List<BindDeviceBean> list) {
+    public void setDataFrom( List<BindDeviceBean> list) {
         data = list.get(position);
     }
 
     @Override
-    protected void bindView() {
+    protected void bindViews() {
         // Falls back to device_id when device_name is empty according to StringUtils.isEmpty.
         nameView.setText(StringUtils.isEmpty(data.device_name) ? data.device_id:data.device_name);
         typeView.setText(data.getDevice_type());

@@ -15,7 +15,7 @@ import com.dorvadex.yibaker.view.CircleView;
 
 /**
  * Row holder for one CurveContent. Its view fields are filled in createView and must exist before
- * bindView or updateStep runs.
+ * bindViews or updateStep runs.
  */
 class CurveViewHolder extends BaseHolder<CurveContent> {
     public View indicatorView;
@@ -138,7 +138,7 @@ class CurveViewHolder extends BaseHolder<CurveContent> {
     }
 
     @Override
-    protected void bindView() {
+    protected void bindViews() {
         // The minutes string is appended directly to bake_time, so 30 becomes "30" followed by
         // that string.
         timeView.setText(data.bake_time + AppUtils.getStringRes(R.string.message_minutes));

@@ -19,7 +19,7 @@ public class DishListAdapter extends BaseListAdapter<RecipeDetailsInfo> {
     }
 
     @Override
-    protected BaseHolder<RecipeDetailsInfo> createHolder(int type) {
+    protected BaseHolder<RecipeDetailsInfo> createViewHolder(int type) {
         return new DishRowHolder(this);
     }
 

@@ -45,7 +45,7 @@ class DishRowHolder extends BaseHolder<RecipeDetailsInfo> implements View.OnClic
     public LinearLayout rightAuthorLayout;
 
     /**
-     * Set in bindView and read in onClick, so a click acts on the recipes most recently bound to
+     * Set in bindViews and read in onClick, so a click acts on the recipes most recently bound to
      * this row.
      */
     private RecipeDetailsInfo leftInfo;
@@ -92,7 +92,7 @@ class DishRowHolder extends BaseHolder<RecipeDetailsInfo> implements View.OnClic
     }
 
     @Override
-    protected void bindView() {
+    protected void bindViews() {
         // Row p holds recipes 2p and 2p+1. For example, row 2 binds items 4 and 5.
         int left = position * 2;
         int right = left + 1;

@@ -23,7 +23,7 @@ class RecipeThumbAdapter extends BaseListAdapter<RecipeBean> {
 
     @Override
     protected void convert(ListViewHolder holder, RecipeBean recipe, int position) {
-        holder.setImageUrl(2131427340, recipe.recipe_image);
+        holder.setImageUrl(2131427340, recipe.recipe_image, 2);
         holder.setText(2131427337, StringUtils.isEmpty(recipe.recipe_no) ? recipe.recipe_name : (recipe.recipe_no + "\n" + recipe.recipe_name));
     }
 }

@@ -18,7 +18,7 @@ public class WorkGridAdapter extends BaseListAdapter<WorkInfo> {
 	}
 
 	@Override
-	protected BaseHolder<WorkInfo> createHolder(int position) {
+	protected BaseHolder<WorkInfo> createViewHolder(int position) {
 		return new WorkRowHolder(this);
 	}
 

@@ -66,7 +66,7 @@ class WorkRowHolder extends BaseHolder<WorkInfo> {
 	}
 
 	@Override
-	protected View initView() {
+	protected View createView() {
 		View view = View.inflate(parent.context, R.layout.dihe_work_layout, null);
 		leftContainer = (RelativeLayout) view.findViewById(R.id.work_left_layout);
 		leftImage = (ImageView) view.findViewById(R.id.work_image_left);
@@ -87,7 +87,7 @@ class WorkRowHolder extends BaseHolder<WorkInfo> {
 	}
 
 	@Override
-	protected void refreshView() {
+	protected void bindViews() {
 		// For example, row 2 shows works 4 and 5.
 		final int nLeftIndex = position * 2;
 		final int nRightIndex = nLeftIndex + 1;

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter over a list of items, one layout per row. Subclasses fill a row in convert (or
- * convertItem, or bindItem) through its ListViewHolder.
+ * List adapter over a list of items, one layout per row. Subclasses fill a row in convert
+ * through its ListViewHolder.
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
 
@@ -21,13 +21,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     /** The list the caller hands in; the adapter shows it as it is, later changes included. */
     public List<T> dataList;
 
-    /** The same list under the name some adapters read. */
-    public List<T> items;
-
     public BaseListAdapter(Context context, int layoutId, List<T> dataList) {
         this.context = context;
         this.layoutId = layoutId;
-        this.dataList = items = dataList == null ? new ArrayList<T>() : dataList;
+        this.dataList = dataList == null ? new ArrayList<T>() : dataList;
     }
 
     @Override
@@ -52,28 +49,15 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return holder.getConvertView();
     }
 
-    protected void convert(ListViewHolder holder, T item, int position) {
-        convertItem(holder, item, position);
-    }
-
-    protected void convertItem(ListViewHolder holder, T item, int position) {
-        bindItem(holder, item, position);
-    }
-
-    protected void bindItem(ListViewHolder holder, T item, int position) {
-    }
+    protected abstract void convert(ListViewHolder holder, T item, int position);
 
     public void setData(List<T> data) {
-        dataList = items = data == null ? new ArrayList<T>() : data;
+        dataList = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
     }
 
     public void clear() {
         dataList.clear();
         notifyDataSetChanged();
-    }
-
-    public void clearData() {
-        clear();
     }
 }

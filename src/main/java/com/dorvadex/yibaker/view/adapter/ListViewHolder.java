@@ -13,8 +13,8 @@ import com.dorvadex.yibaker.util.ImageLoader;
 
 /**
  * One row of a BaseListAdapter: the inflated row, its views found once by id, and setters by id.
- * Image setters load through ImageLoader.displayImage; their int is its type (1 avatar, 2 picture,
- * 3 and 4 the URL as given); without one, type 2.
+ * setImageUrl loads through ImageLoader.displayImage; its int is its type (1 avatar, 2 picture,
+ * 3 and 4 the URL as given).
  */
 public class ListViewHolder {
 
@@ -50,10 +50,6 @@ public class ListViewHolder {
         return (V) view;
     }
 
-    public <V extends View> V findView(int viewId) {
-        return getView(viewId);
-    }
-
     public ListViewHolder setText(int viewId, CharSequence text) {
         ((TextView) getView(viewId)).setText(text);
         return this;
@@ -83,10 +79,6 @@ public class ListViewHolder {
         return this;
     }
 
-    public ListViewHolder setClickListener(int viewId, View.OnClickListener listener) {
-        return setOnClickListener(viewId, listener);
-    }
-
     public ListViewHolder setImageResource(int viewId, int resId) {
         ((ImageView) getView(viewId)).setImageResource(resId);
         return this;
@@ -100,41 +92,5 @@ public class ListViewHolder {
     public ListViewHolder setImageUrl(int viewId, String url, int type) {
         ImageLoader.displayImage(url, (ImageView) getView(viewId), type);
         return this;
-    }
-
-    public ListViewHolder setImageUrl(int viewId, String url) {
-        return setImageUrl(viewId, url, 2);
-    }
-
-    public ListViewHolder setImage(int viewId, String url, int type) {
-        return setImageUrl(viewId, url, type);
-    }
-
-    public ListViewHolder setImage(int viewId, String url) {
-        return setImageUrl(viewId, url, 2);
-    }
-
-    public ListViewHolder loadImage(int viewId, String url, int type) {
-        return setImageUrl(viewId, url, type);
-    }
-
-    public ListViewHolder loadImage(int viewId, String url) {
-        return setImageUrl(viewId, url, 2);
-    }
-
-    public ListViewHolder loadImageWithStyle(int viewId, String url, int type) {
-        return setImageUrl(viewId, url, type);
-    }
-
-    public ListViewHolder loadShapedImage(int viewId, String url, int type) {
-        return setImageUrl(viewId, url, type);
-    }
-
-    public ListViewHolder setMaskedImage(int viewId, String url, int type) {
-        return setImageUrl(viewId, url, type);
-    }
-
-    public ListViewHolder setImageByUrl(int viewId, String url, int type) {
-        return setImageUrl(viewId, url, type);
     }
 }
