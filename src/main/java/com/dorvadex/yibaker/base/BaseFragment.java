@@ -11,10 +11,6 @@ public class BaseFragment extends Fragment {
         this.fragmentId = fragmentId;
     }
 
-    public int getFragmentId() {
-        return fragmentId;
-    }
-
     /** The application's context, which outlives the fragment's activity. */
     public Context getAppContext() {
         return BaseApplication.getInstance();

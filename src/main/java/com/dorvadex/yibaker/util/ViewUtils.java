@@ -16,8 +16,4 @@ public class ViewUtils {
     public static void setViewVisibility(View view, int visibility) {
         setVisibility(view, visibility);
     }
-
-    public static void setViewVisible(View view, int visibility) {
-        setVisibility(view, visibility);
-    }
 }

@@ -27,34 +27,15 @@ public class CircleImageView extends ImageView {
     private int borderWidth;
     private boolean borderOverlay;
 
-    public CircleImageView(Context context) {
-        this(context, null);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyle, 0);
+        super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, 0, 0);
         borderWidth = a.getDimensionPixelSize(R.styleable.CircleImageView_border_width, 0);
         borderPaint.setColor(a.getColor(R.styleable.CircleImageView_border_color, 0xFF000000));
         borderOverlay = a.getBoolean(R.styleable.CircleImageView_border_overlay, false);
         a.recycle();
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(borderWidth);
-    }
-
-    public void setBorderColor(int color) {
-        borderPaint.setColor(color);
-        invalidate();
-    }
-
-    public void setBorderWidth(int width) {
-        borderWidth = width;
-        borderPaint.setStrokeWidth(width);
-        invalidate();
     }
 
     @Override

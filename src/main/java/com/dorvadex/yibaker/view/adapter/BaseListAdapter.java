@@ -44,7 +44,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ListViewHolder holder = ListViewHolder.get(context, convertView, parent, layoutId, position);
+        ListViewHolder holder = ListViewHolder.get(context, convertView, parent, layoutId);
         convert(holder, getItem(position), position);
         return holder.getConvertView();
     }

@@ -22,18 +22,14 @@ public class ListViewHolder {
 
     private final View convertView;
 
-    public int position;
-
     private ListViewHolder(Context context, ViewGroup parent, int layoutId) {
         convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         convertView.setTag(this);
     }
 
     /** The holder of a recycled row, or a new row. */
-    public static ListViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
-        ListViewHolder holder = convertView == null ? new ListViewHolder(context, parent, layoutId) : (ListViewHolder) convertView.getTag();
-        holder.position = position;
-        return holder;
+    public static ListViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId) {
+        return convertView == null ? new ListViewHolder(context, parent, layoutId) : (ListViewHolder) convertView.getTag();
     }
 
     public View getConvertView() {

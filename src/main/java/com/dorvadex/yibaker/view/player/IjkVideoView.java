@@ -3,7 +3,6 @@ package com.dorvadex.yibaker.view.player;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-import android.widget.MediaController;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
@@ -13,7 +12,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  * video is prepared starts it once prepared; the controller is shown when prepared and hidden at
  * the end.
  */
-public class IjkVideoView extends FrameLayout implements MediaController.MediaPlayerControl {
+public class IjkVideoView extends FrameLayout {
     private IMediaPlayer mediaPlayer;
     private boolean prepared, startWhenPrepared;
     private int seekWhenPrepared;
@@ -89,7 +88,6 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
         infoListener = listener;
     }
 
-    @Override
     public void start() {
         if (prepared) {
             mediaPlayer.start();
@@ -98,7 +96,6 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
         }
     }
 
-    @Override
     public void pause() {
         startWhenPrepared = false;
         if (prepared) {
@@ -106,17 +103,14 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
         }
     }
 
-    @Override
     public int getDuration() {
         return prepared ? (int) mediaPlayer.getDuration() : -1;
     }
 
-    @Override
     public int getCurrentPosition() {
         return prepared ? (int) mediaPlayer.getCurrentPosition() : 0;
     }
 
-    @Override
     public void seekTo(int msec) {
         if (prepared) {
             mediaPlayer.seekTo(msec);
@@ -125,35 +119,13 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
         }
     }
 
-    @Override
     public boolean isPlaying() {
         return prepared && mediaPlayer.isPlaying();
     }
 
     /** The stand-in renderer has the whole video at once. */
-    @Override
     public int getBufferPercentage() {
         return prepared ? 100 : 0;
-    }
-
-    @Override
-    public boolean canPause() {
-        return true;
-    }
-
-    @Override
-    public boolean canSeekBackward() {
-        return true;
-    }
-
-    @Override
-    public boolean canSeekForward() {
-        return true;
-    }
-
-    @Override
-    public int getAudioSessionId() {
-        return 0;
     }
 
     public void stopPlayback() {

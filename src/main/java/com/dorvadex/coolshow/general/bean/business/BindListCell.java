@@ -2,15 +2,12 @@ package com.dorvadex.coolshow.general.bean.business;
 
 /**
  * A device found while binding: its id and address ("Soft Ap" for an oven's own access point), its
- * type, model and bar code, a type code (for a soft AP its signal level), and whether the list
- * still has to show it.
+ * type, a type code (for a soft AP its signal level), and whether the list still has to show it.
  */
 public class BindListCell {
     private String id;
     private String ip;
     private String deviceType = "";
-    private String deviceModel = "";
-    private String barCode = "";
     private int typeCode;
     private boolean needUpdate;
 
@@ -37,14 +34,6 @@ public class BindListCell {
 
     public void setDeviceType(String deviceType) {
         this.deviceType = deviceType;
-    }
-
-    public String getDeviceModel() {
-        return deviceModel;
-    }
-
-    public String getBarCode() {
-        return barCode;
     }
 
     public int getTypeCode() {
