@@ -126,7 +126,7 @@ public class CreateSubjectActivity extends BaseActivity implements OnClickListen
     
     loadingDialog = new LoadStateView(this, R.string.hint_subject_posting);
     // While posting, the dialog cannot be dismissed by touch or back.
-    loadingDialog.setTouchCancelable(false);
+    loadingDialog.setCanceledOnTouchOutside(false);
     loadingDialog.setBackCancelable(false);
     
     deleteButton = findViewById(R.id.button_delete);

@@ -149,7 +149,7 @@ public class SubjectDetailsActivity extends BaseActivity implements
         // or touch.
         loadingDialog.resetState();
         loadingDialog.setBackCancelable(false);
-        loadingDialog.setTouchCancelable(false);
+        loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.show();
         submit();
         break;

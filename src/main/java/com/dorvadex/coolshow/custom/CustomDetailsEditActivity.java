@@ -88,8 +88,8 @@ public class CustomDetailsEditActivity extends BaseActivity implements View.OnCl
         signatureText.setText(BaseApplication.currentUser.signature);
         new Thread(new CustomDetailsLoadTask(this)).start();
         loadingDialog = new LoadStateView(this, getString(R.string.loading_dialog_text));
-        loadingDialog.setDialogCancelable(false);
-        loadingDialog.setDialogCanceledOnTouchOutside(false);
+        loadingDialog.setBackCancelable(false);
+        loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setOnCancelListener(new PhotoCancelListener(this));
         loadingDialog.setOnDismissListener(new PhotoDismissListener(this));
     }

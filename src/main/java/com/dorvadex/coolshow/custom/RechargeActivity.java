@@ -292,7 +292,7 @@ public class RechargeActivity extends BaseActivity implements OnClickListener {
 			if (progressDialog== null) {
 			    progressDialog= new LoadStateView(this);
 			    progressDialog.setBackCancelable(false);
-			    progressDialog.setOutsideCancelable(false);
+			    progressDialog.setCanceledOnTouchOutside(false);
 			}
 			progressDialog.show();
 

@@ -1,12 +1,12 @@
 package com.dorvadex.coolshow.custom;
 
-import com.dorvadex.yibaker.view.dialog.OnTextSelectedListener;
+import com.dorvadex.yibaker.view.dialog.ListDialogListener;
 
 /**
  * 文本选择器
  *
  */
-class TextPickerListener implements OnTextSelectedListener {
+class TextPickerListener implements ListDialogListener {
 
     final CustomDetailsEditActivity activity;
 
@@ -15,7 +15,7 @@ class TextPickerListener implements OnTextSelectedListener {
     }
 
     @Override
-    public void onTextSelected(String text) {
+    public void onItemSelected(String text) {
         if (activity.getString(2131559231).equals(text)) {
         } else if (activity.getString(2131559045).equals(text)) {
         }

@@ -612,7 +612,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                 // The message must contain "-". The red span runs from its first "-" to the end.
                 builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_red)), message.indexOf("-"),
                         message.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                this.firmwareDialog.setMessage(builder);
+                this.firmwareDialog.setMessageText(builder.toString());
                 this.firmwareDialog.setMessageTextSize(14.0f);
             }
         } else {

@@ -23,7 +23,7 @@ class BakeControlCallback extends BakeTimerListener
                 // that is not the last, and only when a further curve exists.
                 this.activity.ovenState = "4";
                 this.activity.initSound();
-                this.activity.confirmDialog.setContent(((CurveContent) this.activity.curveContents.get(this.activity.currentStage)).bake_content, null, null, this.activity.getString(2131559141)).setTag((Object)"Goon").show();
+                this.activity.confirmDialog.setTexts(((CurveContent) this.activity.curveContents.get(this.activity.currentStage)).bake_content, null, null, this.activity.getString(2131559141)).setTag((Object)"Goon").show();
                 // ovenState "4" is sent with the current stage's end time, after the "Goon" dialog
                 // shows the stage's bake_content.
                 this.activity.updateOvenStatus(this.activity.ovenState, 0, this.activity.stageEndTimes[this.activity.currentStage]);
@@ -44,10 +44,10 @@ class BakeControlCallback extends BakeTimerListener
         // showType 1 gets a two-button finish dialog, and other types get a single button. Both
         // are tagged "Finish" so the dialog handler can tell them from "Goon".
         if (this.activity.showType == 1) {
-            this.activity.confirmDialog.setContent(null, this.activity.getString(2131559785), this.activity.getString(2131558966), this.activity.getString(2131559078));
+            this.activity.confirmDialog.setTexts(null, this.activity.getString(2131559785), this.activity.getString(2131558966), this.activity.getString(2131559078));
         }
         else {
-            this.activity.confirmDialog.setContent(null, this.activity.getString(2131559784), null, this.activity.getString(2131559141));
+            this.activity.confirmDialog.setTexts(null, this.activity.getString(2131559784), null, this.activity.getString(2131559141));
         }
         this.activity.confirmDialog.setTag((Object)"Finish").show();
     }

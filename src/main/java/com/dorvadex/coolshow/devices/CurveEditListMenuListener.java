@@ -2,9 +2,9 @@ package com.dorvadex.coolshow.devices;
 
 import android.content.Intent;
 
-import com.dorvadex.yibaker.view.dialog.MenuItemListener;
+import com.dorvadex.yibaker.view.dialog.ListDialogListener;
 
-class CurveEditListMenuListener implements MenuItemListener {
+class CurveEditListMenuListener implements ListDialogListener {
     final CurveEditListActivity activity;
 
     CurveEditListMenuListener(final CurveEditListActivity activity) {
@@ -12,7 +12,7 @@ class CurveEditListMenuListener implements MenuItemListener {
     }
 
     @Override
-    public void onMenuItemSelected(final String s) {
+    public void onItemSelected(final String s) {
         // "Edit" opens the editor with type 211 at editPosition. The same code is used as the
         // request code.
         if (this.activity.getResources().getString(2131558833).equals(s)) {
@@ -28,7 +28,7 @@ class CurveEditListMenuListener implements MenuItemListener {
             // makes confirm delete the row in CurveEditListActionListener.
             this.activity.showNameDialog();
             this.activity.inputDialog.setTag((Object)"202");
-            this.activity.inputDialog.setContent(this.activity.getString(2131559524), null, this.activity.getString(2131558722), this.activity.getString(2131558857));
+            this.activity.inputDialog.setTexts(this.activity.getString(2131559524), null, this.activity.getString(2131558722), this.activity.getString(2131558857));
             this.activity.inputDialog.show();
         }
     }

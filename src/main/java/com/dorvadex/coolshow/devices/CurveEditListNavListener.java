@@ -27,7 +27,7 @@ class CurveEditListNavListener extends BaseClickCallback {
         // Without changes, back finishes at once.
         if (this.activity.modified) {
             this.activity.inputDialog.setTag((Object)"203");
-            this.activity.inputDialog.setContent(this.activity.getString(2131559809), null, this.activity.getString(2131558722), this.activity.getString(2131559557));
+            this.activity.inputDialog.setTexts(this.activity.getString(2131559809), null, this.activity.getString(2131558722), this.activity.getString(2131559557));
             this.activity.inputDialog.show();
             return;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dorvadex.yibaker.helper.BaseClickCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.StringUtils;
-import com.dorvadex.yibaker.view.dialog.ConfirmDialog;
+import com.dorvadex.yibaker.view.dialog.InputDialog;
 
 import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
@@ -66,6 +66,6 @@ class CurveEditSaveListener extends BaseClickCallback {
             return;
         }
         // On a warning, the editor stays open and shows it in a dialog.
-        new ConfirmDialog(this.activity, new CurveEditSaveDialogListener(this)).setContent(warning, null, "确认", null).show();
+        new InputDialog(this.activity, new CurveEditSaveDialogListener(this)).setTexts(warning, null, "确认", null).show();
     }
 }

@@ -36,7 +36,7 @@ class CurveRecipeListSwipeItemListener implements OnMenuItemClickListener {
                     if (this.activity.addDialog == null) {
                         this.activity.showAddDialog();
                     }
-                    this.activity.addDialog.setContent(this.activity.getString(2131559526), null, this.activity.getString(2131558722), this.activity.getString(2131558857));
+                    this.activity.addDialog.setTexts(this.activity.getString(2131559526), null, this.activity.getString(2131558722), this.activity.getString(2131558857));
                     // The tag carries the row position, which CurveRecipeListDeleteConfirmListener
                     // reads back when delete is confirmed.
                     this.activity.addDialog.setTag(Integer.valueOf(position));
@@ -50,7 +50,7 @@ class CurveRecipeListSwipeItemListener implements OnMenuItemClickListener {
         if (this.activity.addDialog == null) {
             this.activity.showAddDialog();
         }
-        this.activity.addDialog.setContent(this.activity.getString(2131559529), null, this.activity.getString(2131558722), this.activity.getString(2131558857));
+        this.activity.addDialog.setTexts(this.activity.getString(2131559529), null, this.activity.getString(2131558722), this.activity.getString(2131558857));
         this.activity.addDialog.setTag(Integer.valueOf(position));
         this.activity.addDialog.show();
     }

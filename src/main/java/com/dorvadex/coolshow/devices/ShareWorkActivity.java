@@ -102,7 +102,7 @@ public class ShareWorkActivity extends BaseActivity implements View.OnClickListe
         progressDialog = new LoadStateView(this, R.string.state_sending);
         // With both cancel paths disabled, the sending dialog closes only from code, not by touch
         // or the back key.
-        progressDialog.setTouchOutsideCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setBackCancelable(false);
 
         findViewById(R.id.share_to_weibo).setOnClickListener(this);

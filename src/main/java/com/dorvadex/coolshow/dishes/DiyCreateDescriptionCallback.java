@@ -1,8 +1,8 @@
 package com.dorvadex.coolshow.dishes;
 
-import com.dorvadex.yibaker.view.dialog.OnItemSelectListener;
+import com.dorvadex.yibaker.view.dialog.ListDialogListener;
 
-class DiyCreateDescriptionCallback implements OnItemSelectListener {
+class DiyCreateDescriptionCallback implements ListDialogListener {
     final DiyCreateActivity activity ;
 
     DiyCreateDescriptionCallback(DiyCreateActivity activity){

@@ -1,8 +1,8 @@
 package com.dorvadex.coolshow.dishes;
 
-import com.dorvadex.yibaker.view.dialog.OnItemSelectListener;
+import com.dorvadex.yibaker.view.dialog.ListDialogListener;
 
-class DiyCreateTitleCallback implements OnItemSelectListener {
+class DiyCreateTitleCallback implements ListDialogListener {
     final DiyCreateActivity activity;
     DiyCreateTitleCallback(DiyCreateActivity activity){
         this.activity = activity;

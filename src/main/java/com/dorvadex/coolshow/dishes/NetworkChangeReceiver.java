@@ -52,7 +52,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
                 // so the user must pick OK or cancel.
                 if (dialog == null) {
                     dialog = new InputDialog(context, new NetworkDialogCallback(this));
-                    dialog.setOutsideCancelable(false);
+                    dialog.setCanceledOnTouchOutside(false);
                     dialog.setBackCancelable(false);
                 }
                 dialog.setTextResources(-1, R.string.msg_network_connection_invalid_alert, R.string.msg_cmn_OK, R.string.msg_cmn_cancel);

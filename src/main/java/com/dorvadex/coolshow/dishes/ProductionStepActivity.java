@@ -200,7 +200,7 @@ public class ProductionStepActivity extends BaseActivity implements
 		loadingDialog = new LoadStateView(this);
 		// The loading dialog ignores outside touches and the back key, so it closes only through
 		// code.
-		loadingDialog.setOutsideCancelable(false);
+		loadingDialog.setCanceledOnTouchOutside(false);
 		loadingDialog.setBackCancelable(false);
 		loadingDialog.setOnCancelListener(new UploadCancelListener(this));
 

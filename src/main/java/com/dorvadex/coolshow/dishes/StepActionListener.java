@@ -84,7 +84,7 @@ class StepActionListener extends BaseClickCallback {
                             activity.exitDialog = new InputDialog(
                                     activity, new SaveConfirmListener(this));
                         }
-                        activity.exitDialog.setContent(
+                        activity.exitDialog.setTextResources(
                                 -1,
                                 R.string.recipe_edit_text, R.string.save_draft,
                                 R.string.cancel);

@@ -2,9 +2,9 @@ package com.dorvadex.coolshow.general;
 
 import com.dorvadex.yibaker.http.HttpClient;
 import com.dorvadex.yibaker.util.AppPaths;
-import com.dorvadex.yibaker.view.dialog.OnSelectListener;
+import com.dorvadex.yibaker.view.dialog.ListDialogListener;
 
-class ImageLongClickCallback implements OnSelectListener {
+class ImageLongClickCallback implements ListDialogListener {
 	final WebLongClickListener longClickListener;
 	final String imageUrl;
 
@@ -14,7 +14,7 @@ class ImageLongClickCallback implements OnSelectListener {
 	}
 
 	@Override
-	public void onSelect(String text) {
+	public void onItemSelected(String text) {
 
 		HttpClient.getInstance().download(imageUrl, AppPaths.getImagePath(), new ImageDownloadCallback(this),WebViewActivity.class.getName());
 	}

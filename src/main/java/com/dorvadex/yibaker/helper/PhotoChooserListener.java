@@ -24,7 +24,7 @@ final class PhotoChooserListener implements ListDialogListener {
     }
 
     @Override
-    public void onSelect(String item) {
+    public void onItemSelected(String item) {
         if (AppUtils.getStringRes(R.string.photograph).equals(item)) {
             GalleryState.open(activity, multiSelect, true, new GalleryCallback());
         } else if (AppUtils.getStringRes(R.string.gallery).equals(item)) {

@@ -23,7 +23,7 @@ class DeviceActionListener implements ListDialogListener {
 	public void onItemSelected(String s) {
 		if(fragment.getString(R.string.unbind_from_mine).equals(s)) {
         	fragment.inputDialog.setTexts(null,AppUtils.getStringRes(R.string.warming),AppUtils.getStringRes(R.string.cancel),AppUtils.getStringRes(R.string.confim));
-        	fragment.inputDialog.setHintText(null);
+        	fragment.inputDialog.setHint(null);
         	fragment.inputDialog.setInputText(null);
         	fragment.inputDialog.setTag("self");
         } else if (fragment.getString(R.string.unbind_from_all).equals(s)) {
@@ -35,13 +35,13 @@ class DeviceActionListener implements ListDialogListener {
         	// is on the Wi-Fi the device was bound on. Otherwise only the notice below is shown.
         	if (bindDeviceBean.getOnlineStat() == 2 ||bindDeviceBean.bind_wifi.equals(currWifi)) {
         		fragment.inputDialog.setTexts(null,AppUtils.getStringRes(R.string.unbind_all_warning),AppUtils.getStringRes(R.string.cancel),AppUtils.getStringRes(R.string.confim));
-            	fragment.inputDialog.setHintText(null);
+            	fragment.inputDialog.setHint(null);
             	fragment.inputDialog.setInputText(null);
             	fragment.inputDialog.setTag("all");
         	}else{
         		// With no cancel text, the notice offers only the confirm button.
         		fragment.inputDialog.setTexts(null,AppUtils.getStringRes(R.string.other_binder),null,AppUtils.getStringRes(R.string.confim));
-            	fragment.inputDialog.setHintText(null);
+            	fragment.inputDialog.setHint(null);
             	fragment.inputDialog.setInputText(null);
             	//显示提示，不执行解绑操作
             	fragment.inputDialog.setTag("");
@@ -53,7 +53,7 @@ class DeviceActionListener implements ListDialogListener {
         	fragment.inputDialog.setHintResource(R.string.input_device_name).setTextResources(R.string.rename,R.string.alert_dialog_message,R.string.cancel,R.string.confim);
         	fragment.inputDialog.setMessageText(null);
         	// Pre-fills the name captured at long-click.
-        	fragment.inputDialog.setDefaultText(fragment.selectedDeviceName);
+        	fragment.inputDialog.setInputText(fragment.selectedDeviceName);
         	fragment.inputDialog.setTag("Update");
         	fragment.inputDialog.setInputVisible(true);
         	fragment.inputDialog.setKeyboardVisible(true);

@@ -42,7 +42,7 @@ public class ShareHelper {
                              final String image, Object item, final long id, final int type) {
         new ListDialog(activity, new ListDialogListener() {
             @Override
-            public void onSelect(String name) {
+            public void onItemSelected(String name) {
                 Platform platform = ShareSDK.getPlatform(activity, name);
                 if (platform == null) {
                     return;

@@ -134,54 +134,6 @@ public class InputDialog extends BaseDialog{
      * Leading and trailing spaces are removed, so "  abc " returns "abc". This needs the views
      * that onCreate creates.
      */
-    public InputDialog setContent(String title, String message, String cancelText, String confirmText) {
-        return setTexts(title, message, cancelText, confirmText);
-    }
-
-    public InputDialog configure(String title, String message, String cancelText, String confirmText) {
-        return setTexts(title, message, cancelText, confirmText);
-    }
-
-    public InputDialog setContent(int titleId, int messageId, int cancelTextId, int confirmTextId) {
-        return setTextResources(titleId, messageId, cancelTextId, confirmTextId);
-    }
-
-    public InputDialog setHintText(String hint) {
-        return setHint(hint);
-    }
-
-    public void setFilters(InputFilter[] filters) {
-        setInputFilters(filters);
-    }
-
-    public void setMessage(CharSequence message) {
-        setMessageText(message == null ? null : message.toString());
-    }
-
-    public void setDefaultText(String text) {
-        setInputText(text);
-    }
-
-    public void setOutsideCancelable(boolean cancelable) {
-        setCanceledOnTouchOutside(cancelable);
-    }
-
-    /** Shows the input field on the next show even without a hint or a text. */
-    public void setInputVisible(boolean visible) {
-        inputVisible = visible;
-    }
-
-    public void setKeyboardVisible(boolean visible) {
-        getWindow().setSoftInputMode(visible ? WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
-                : WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-    }
-
-    public void resetInput() {
-        inputText = null;
-        presetText = null;
-        if (inputEditText != null) inputEditText.setText("");
-    }
-
     public String getInputText() {
         return inputEditText.getText().toString().trim();
     }
@@ -247,6 +199,22 @@ public class InputDialog extends BaseDialog{
 
     public void setConfirmRequiresInput(boolean confirmRequiresInput) {
         this.confirmRequiresInput = confirmRequiresInput;
+    }
+
+    /** Shows the input field on the next show even without a hint or a text. */
+    public void setInputVisible(boolean visible) {
+        inputVisible = visible;
+    }
+
+    public void setKeyboardVisible(boolean visible) {
+        getWindow().setSoftInputMode(visible ? WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+                : WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+    }
+
+    public void resetInput() {
+        inputText = null;
+        presetText = null;
+        if (inputEditText != null) inputEditText.setText("");
     }
 
     /**

@@ -58,6 +58,6 @@ public class ListDialog extends BaseDialog {
     @Override
     public void onClick(View v) {
         dismiss();
-        listener.onSelect(((TextView) v).getText().toString());
+        listener.onItemSelected(((TextView) v).getText().toString());
     }
 }

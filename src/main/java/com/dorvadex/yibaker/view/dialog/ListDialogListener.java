@@ -1,13 +1,8 @@
 package com.dorvadex.yibaker.view.dialog;
 
 /**
- * Told by a ListDialog which item was tapped. Implementers override onSelect or onItemSelected.
+ * Told by a ListDialog which item was tapped.
  */
 public interface ListDialogListener {
-    default void onSelect(String item) {
-        onItemSelected(item);
-    }
-
-    default void onItemSelected(String item) {
-    }
+    void onItemSelected(String item);
 }

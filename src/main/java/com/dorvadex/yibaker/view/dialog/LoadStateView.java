@@ -115,24 +115,4 @@ public class LoadStateView extends BaseDialog {
     public void setBackCancelable(boolean cancelable) {
         setCancelable(cancelable);
     }
-
-    public void setDialogCancelable(boolean cancelable) {
-        setCancelable(cancelable);
-    }
-
-    public void setTouchCancelable(boolean cancelable) {
-        setCanceledOnTouchOutside(cancelable);
-    }
-
-    public void setOutsideCancelable(boolean cancelable) {
-        setCanceledOnTouchOutside(cancelable);
-    }
-
-    public void setTouchOutsideCancelable(boolean cancelable) {
-        setCanceledOnTouchOutside(cancelable);
-    }
-
-    public void setDialogCanceledOnTouchOutside(boolean cancelable) {
-        setCanceledOnTouchOutside(cancelable);
-    }
 }

@@ -1,6 +1,5 @@
 package com.dorvadex.yibaker.view.dialog;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,29 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The list dialog hands the tapped text to whichever listener name the screen uses; the loading
- * dialog runs its work off the main thread and closes when it is done. */
+/** The loading dialog runs its work off the main thread and closes when it is done. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DialogsTest {
-    private String chosen;
     private boolean finished;
-
-    @Test
-    public void listDialogHandsTheTappedTextToAMenuListener() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ListDialog dialog = new ListDialog(activity, new MenuItemListener() {
-            @Override
-            public void onMenuItemSelected(String item) {
-                chosen = item;
-            }
-        }, new String[]{"rename", "delete"});
-        dialog.show();
-        ViewGroup rows = (ViewGroup) dialog.findViewById(android.R.id.content);
-        ((ViewGroup) rows.getChildAt(0)).getChildAt(1).performClick();
-        assertEquals("delete", chosen);
-        assertFalse(dialog.isShowing());
-    }
 
     @Test
     public void loadStateViewRunsItsWorkThenCloses() throws Exception {
