@@ -2,13 +2,13 @@ package com.dorvadex.coolshow.custom;
 
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.util.StringUtils;
-import com.dorvadex.yibaker.view.dialog.OnAreaSelectedListener;
+import com.dorvadex.coolshow.ui.dialog.AddressWheelDialog;
 
 /**
  * 地址切换
  *
  */
-class AreaPickerListener implements OnAreaSelectedListener {
+class AreaPickerListener implements AddressWheelDialog.WheelCallBack {
 
     final CustomDetailsEditActivity activity;
 
@@ -17,7 +17,7 @@ class AreaPickerListener implements OnAreaSelectedListener {
     }
 
     @Override
-    public void onAreaSelected(String province, String city) {
+    public void sure(String province, String city) {
         // Drops the last character of each name and joins them; when province equals city, it is
         // used once. province must be non-null.
         String provinceAreaStr = "";

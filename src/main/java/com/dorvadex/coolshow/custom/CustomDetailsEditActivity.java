@@ -26,7 +26,7 @@ import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.yibaker.util.SystemUtils;
 import com.dorvadex.yibaker.view.CircleImageView;
 import com.dorvadex.yibaker.view.TitleView;
-import com.dorvadex.yibaker.view.dialog.AreaPicker;
+import com.dorvadex.coolshow.ui.dialog.AddressWheelDialog;
 import com.dorvadex.yibaker.view.dialog.InputDialog;
 import com.dorvadex.yibaker.view.dialog.ListDialog;
 import com.dorvadex.yibaker.view.dialog.LoadStateView;
@@ -55,7 +55,7 @@ public class CustomDetailsEditActivity extends BaseActivity implements View.OnCl
     private TextView nicknameText;
     private TextView signatureText;
     private InputDialog exitDialog;
-    private AreaPicker areaPicker;
+    private AddressWheelDialog areaPicker;
     private GalleryImage selectedImage;
 
     private void initViews() {
@@ -221,7 +221,7 @@ public class CustomDetailsEditActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.custom_details_edit_address:
                 if (areaPicker == null) {
-                    areaPicker = new AreaPicker(this, new AreaPickerListener(this),
+                    areaPicker = new AddressWheelDialog(this, new AreaPickerListener(this),
                             provinces);
                 }
                 areaPicker.show();

@@ -27,7 +27,7 @@ import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.ImageLoader;
 import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.yibaker.view.CircleImageView;
-import com.dorvadex.yibaker.view.dialog.CityPickerDialog;
+import com.dorvadex.coolshow.ui.dialog.AddressWheelDialog;
 import com.dorvadex.yibaker.view.dialog.LoadStateView;
 
 import java.io.IOException;
@@ -49,7 +49,7 @@ public class RegisterInformationActivity extends BaseActivity implements
 	private Intent intent;
 	private CircleImageView avatarView;
 	String password;
-	private CityPickerDialog cityPicker;
+	private AddressWheelDialog cityPicker;
 	private GalleryImage selectedPhoto;
 	private boolean photoChosen;//是否选择了头像
 	UserRegisterInfo registerInfo;
@@ -243,7 +243,7 @@ public class RegisterInformationActivity extends BaseActivity implements
 			break;
 		case R.id.et_register_area:
 			if (cityPicker == null) {
-                cityPicker = new CityPickerDialog(this, new RegisterTrimCallback(this), provinces);
+                cityPicker = new AddressWheelDialog(this, new RegisterTrimCallback(this), provinces);
             }
 			cityPicker.show();
 			break;

@@ -1,9 +1,9 @@
 package com.dorvadex.coolshow.custom;
 
 import com.dorvadex.yibaker.util.StringUtils;
-import com.dorvadex.yibaker.view.dialog.AreaSelectListener;
+import com.dorvadex.coolshow.ui.dialog.AddressWheelDialog;
 
-class RegisterTrimCallback implements AreaSelectListener
+class RegisterTrimCallback implements AddressWheelDialog.WheelCallBack
 {
     final RegisterInformationActivity activity;
     
@@ -13,7 +13,7 @@ class RegisterTrimCallback implements AreaSelectListener
     
     // Each name loses its last character; two equal names are shown once.
     @Override
-    public void onAreaSelected(final String text, final String text1) {
+    public void sure(final String text, final String text1) {
         String area = "";
         if (!text.equals(text1)) {
             if (!StringUtils.isEmpty(text)) {

@@ -1,11 +1,13 @@
 package com.dorvadex.coolshow.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.general.gallery.GalleryImage;
+import com.dorvadex.coolshow.ui.dialog.AddressWheelDialog;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.view.TitleView;
 import com.google.gson.JsonObject;
@@ -85,6 +88,18 @@ public class ProfileTest {
         String avatar = me.get("photo").getAsString();
         assertNotEquals(before, avatar);
         assertNotNull(App.backend().store.file("img.service.example:9091", "/" + avatar));
+    }
+
+    @Test
+    public void areaFieldOpensTheAreaWheels() {
+        CustomDetailsEditActivity edit = App.launch(CustomDetailsEditActivity.class);
+        App.waitFor(() -> edit.provinces != null, 10000);
+        edit.findViewById(R.id.custom_details_edit_address).performClick();
+        Dialog wheels = ShadowDialog.getLatestDialog();
+        assertTrue(wheels instanceof AddressWheelDialog && wheels.isShowing());
+        assertTrue(wheels.findViewById(R.id.wv_province).isShown());
+        wheels.findViewById(R.id.tv_ad_wv_cancel).performClick();
+        assertFalse(wheels.isShowing());
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.dorvadex.coolshow.MainActivity;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.general.gallery.GalleryImage;
+import com.dorvadex.coolshow.ui.dialog.AddressWheelDialog;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.yibaker.view.TitleView;
@@ -81,6 +82,12 @@ public class RegisterTest {
         App.waitFor(details::isFinishing, 10000);
         shadowOf(info).receiveResult(edit, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
         assertEquals("NewBaker", ((TextView) info.findViewById(R.id.et_register_nickname)).getText().toString());
+
+        // the area field opens the area wheels; cancel picks none
+        App.waitFor(() -> info.provinces != null, 10000);
+        info.findViewById(R.id.et_register_area).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AddressWheelDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ad_wv_cancel).performClick();
 
         // sex
         ((RadioButton) info.findViewById(R.id.rb_male)).setChecked(true);

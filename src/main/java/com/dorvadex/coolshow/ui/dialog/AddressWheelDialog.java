@@ -20,8 +20,8 @@ import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 
 /**
- * Bottom sheet with a province wheel and a city wheel that follows it. allAddress needs at least
- * one province.
+ * Bottom sheet with a province wheel and a city wheel that follows it. With no province, the
+ * wheels stay empty and sure only closes it.
  */
 public class AddressWheelDialog extends BaseDialog {
 
@@ -58,7 +58,10 @@ public class AddressWheelDialog extends BaseDialog {
 
     private void initListener() {
         wv_province.setViewAdapter(new WheelAddressAdapter<ProvinceBean>(getContext(), allAddress, 0));
-        // Starts with the first province's cities. An empty allAddress throws here.
+        if (allAddress.isEmpty()) {
+            return;
+        }
+        // Starts with the first province's cities.
         wv_city.setViewAdapter(new WheelAddressAdapter<AddressBean>(getContext(), allAddress.get(0).getCitys(), 1));
         wv_province.addChangingListener(new OnWheelChangedListener() {
 
@@ -90,6 +93,9 @@ public class AddressWheelDialog extends BaseDialog {
             case R.id.tv_ad_wv_sure:
                 // Dismissing first is fine because the wheels keep their current items.
                 this.dismiss();
+                if (allAddress.isEmpty()) {
+                    break;
+                }
                 ProvinceBean provinceBean = allAddress.get(wv_province.getCurrentItem());
                 String province = provinceBean.getName();
                 String city = "";
