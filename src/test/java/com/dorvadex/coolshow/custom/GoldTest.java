@@ -10,10 +10,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorvadex.coolshow.MainActivity;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.custom.view.SignInDialog;
+import com.dorvadex.coolshow.dishes.RecipeData;
+import com.dorvadex.coolshow.dishes.fragment.FragmentMain;
 import com.dorvadex.yibaker.view.TitleView;
-import com.dorvadex.yibaker.helper.ConfirmCallback;
 import com.dorvadex.coolshow.custom.bean.business.IncomeStateBusiness;
 import com.google.gson.JsonObject;
 
@@ -21,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import host.App;
@@ -102,21 +105,23 @@ public class GoldTest {
 
     @Test
     public void dailySignInEarnsGoldOncePerDay() {
-        MyGoldActivity gold = App.launch(MyGoldActivity.class, new Intent(App.app(), MyGoldActivity.class).putExtra("ObjectData", 30));
-        SignInDialog dialog = new SignInDialog(gold, new ConfirmCallback() {
-        });
-        dialog.refresh();
-        App.waitFor(dialog::isShowing, 10000);
+        FragmentMain home = RecipeData.home(App.launch(MainActivity.class));
+        SignInDialog dialog = openSignIn(home);
         dialog.findViewById(R.id.sign_button).performClick();
         App.waitFor(() -> App.backend().store.all("signins").size() == 1, 10000);
         App.waitFor(() -> !dialog.isShowing(), 10000);
         assertEquals(35, balanceOf());
 
-        SignInDialog again = new SignInDialog(gold, new ConfirmCallback() {
-        });
-        again.refresh();
-        App.waitFor(again::isShowing, 10000);
-        assertFalse(again.findViewById(R.id.sign_button).isClickable());
+        assertFalse(openSignIn(home).findViewById(R.id.sign_button).isClickable());
+    }
+
+    /** Taps the home tab's sign-in row; the dialog shows once the day's state is read. */
+    private static SignInDialog openSignIn(FragmentMain home) {
+        android.view.View row = home.getView().findViewById(R.id.dish_sign);
+        assertTrue(row.isShown());
+        row.performClick();
+        App.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        return (SignInDialog) ShadowDialog.getLatestDialog();
     }
 
     private static ListView findList(android.view.View v) {
