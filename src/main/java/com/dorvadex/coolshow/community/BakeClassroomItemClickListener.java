@@ -24,7 +24,7 @@ class BakeClassroomItemClickListener implements AdapterView.OnItemClickListener 
         ClassRoomBean classRoomBean = (ClassRoomBean) adapterView.getItemAtPosition(position);
         if (classRoomBean != null) {
             Intent intent = new Intent(this.activity, WebViewActivity.class);
-            intent.putExtra("TitleName", this.activity.titleView.titleText.getText().toString());
+            intent.putExtra("TitleName", this.activity.titleView.titleTextView.getText().toString());
             intent.putExtra("WebUrl", classRoomBean.link_url);
             intent.putExtra("ID", classRoomBean.class_id);
             intent.putExtra("image_url", classRoomBean.image_url);

@@ -26,14 +26,14 @@ class SubjectDetailsToggleClickListener extends FinishClickListener {
             this.activity.filterOwnReplies();
             this.activity.listView.setAdapter(this.activity.replyAdapter);
             // setBackground(Drawable) needs API 16, which is what @TargetApi(16) declares.
-            this.activity.titleView.filterButton.setBackground(AppUtils.getDrawableRes(R.drawable.border_button_light));
+            this.activity.titleView.rightTextView.setBackground(AppUtils.getDrawableRes(R.drawable.border_button_light));
             this.activity.parentId = this.activity.subjectInfo.user.yb_user_id;
             this.activity.replyAdapter.notifyDataSetChanged();
             return;
         }
         this.activity.listView.setAdapter(this.activity.detailAdapter);
         this.activity.parentId = 0;
-        this.activity.titleView.filterButton.setBackground(null);
+        this.activity.titleView.rightTextView.setBackground(null);
         this.activity.detailAdapter.notifyDataSetChanged();
     }
 }

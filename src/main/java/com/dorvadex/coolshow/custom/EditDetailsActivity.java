@@ -70,7 +70,7 @@ public class EditDetailsActivity extends BaseActivity {
     }
 
     private void setupSignature() {
-        titleView.setTitleFromResource(R.string.title_edit_signature);
+        titleView.setTitleFromResource(this, R.string.title_edit_signature);
         nicknameEdit.setVisibility(View.GONE);
         signatureEdit.setVisibility(View.VISIBLE);
         signatureEdit.setText(intent.getStringExtra("signature"));

@@ -369,7 +369,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
 
     private void initViews() {
         this.titleView = (TitleView) findViewById(R.id.oven_title);
-        this.titleView.titleText.setTextColor(this.getResources().getColor(R.color.common_yellow));
+        this.titleView.titleTextView.setTextColor(this.getResources().getColor(R.color.common_yellow));
         this.progressView = (DeviceControlProgressView) findViewById(R.id.circle_progress);
         this.progressView.setDeviceType(deviceIdType);
         directStub = (ViewStub) findViewById(R.id.ovenSeekLayoutStub);
@@ -556,7 +556,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void bindEvents() {
-        titleView.rightText.setTextColor(Color.WHITE);
+        titleView.rightTextView.setTextColor(Color.WHITE);
         titleView.setCallback(new BakeClickListener(this));
         progressView.progressCircle.setOnClickListener(this);
         progressView.lightButton.setOnClickListener(this);
@@ -770,7 +770,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
         this.progressView.setArrowState(isEnabled);
         // The title's right-hand area is hidden while controls are enabled and shown while they
         // are disabled.
-        ViewUtils.setVisibility(titleView.rightLayout,
+        ViewUtils.setVisibility((View) titleView.rightTextView.getParent(),
                 isEnabled ? View.INVISIBLE : View.VISIBLE);
     }
 

@@ -28,7 +28,7 @@ class ImageUploadCallback extends ResponseCallback<DataBean<UploadResultBean>> {
 
     public void handleUploadResult(DataBean<UploadResultBean> o) {
         // The button is re-enabled on any response, success or not.
-        parent.activity.titleView.rightButton.setEnabled(true);
+        parent.activity.titleView.rightImageButton.setEnabled(true);
         // Any retcode other than ResultCodes.DEFAULT_VALUE counts as failure and shows the server's
         // message.
         if (!ResultCodes.DEFAULT_VALUE.equals(o.retcode))
@@ -44,7 +44,7 @@ class ImageUploadCallback extends ResponseCallback<DataBean<UploadResultBean>> {
         super.onError(request, e);
         // A network error clears the loading dialog and re-enables the button.
         parent.activity.loadingDialog.dismiss();
-        parent.activity.titleView.rightButton.setEnabled(true);
+        parent.activity.titleView.rightImageButton.setEnabled(true);
         AppUtils.showToastFromRes(R.string.network_error);
     }
 }

@@ -67,7 +67,7 @@ public class InputEditTextActivity extends BaseActivity
 		switch (startPageType)
 		{
 		default:
-			titleView.titleText.setText(titleName); // 标题栏
+			titleView.titleTextView.setText(titleName); // 标题栏
 			primaryEdit.setHint(titleName);
 			// Here an empty string is not set, while the other modes below set any non-null text.
 			if (!StringUtils.isEmpty(initialText)) // 初始字符
@@ -77,7 +77,7 @@ public class InputEditTextActivity extends BaseActivity
 			clearButton.setVisibility(View.GONE);
 			break;
 		case 102:
-			titleView.titleText.setText(R.string.hits_list);
+			titleView.titleTextView.setText(R.string.hits_list);
 			primaryEdit.setLines(5);
 			// Multi-line tip input is capped at 180 characters.
 			primaryEdit.setFilters(new InputFilter[]
@@ -90,7 +90,7 @@ public class InputEditTextActivity extends BaseActivity
 			}
 			break;
 		case 101:
-			titleView.titleText.setText(R.string.ingredient); // 标题栏
+			titleView.titleTextView.setText(R.string.ingredient); // 标题栏
 			primaryEdit.setHint(R.string.please_input_name);
 			secondaryEdit.setHint(R.string.please_input_wiegth);
 			secondaryEdit.setVisibility(View.VISIBLE);

@@ -71,6 +71,6 @@ class RecipeSubmitCallback extends ResponseCallback<ExtraBussinessBean<WorkBean>
         super.onError(request, e);
         activity.loadingDialog.dismiss();
         AppUtils.showToastFromRes(R.string.network_error);
-        activity.titleView.rightButton.setEnabled(true);
+        activity.titleView.rightImageButton.setEnabled(true);
     }
 }

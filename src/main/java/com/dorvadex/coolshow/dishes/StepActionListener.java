@@ -112,7 +112,7 @@ class StepActionListener extends BaseClickCallback {
                     activity.showLoading();
                     // The button stays disabled until a callback or the catch below re-enables it,
                     // so one tap sends one upload.
-                    activity.titleView.rightButton.setEnabled(false);
+                    activity.titleView.rightImageButton.setEnabled(false);
 
                     try {
                         DishApi.getInstance().uploadFile(
@@ -122,7 +122,7 @@ class StepActionListener extends BaseClickCallback {
                     } catch (IOException e) {
                         // A failure before sending undoes the loading dialog and the button state.
                         activity.loadingDialog.dismiss();
-                        activity.titleView.rightButton.setEnabled(true);
+                        activity.titleView.rightImageButton.setEnabled(true);
                         AppUtils.showToastFromRes(R.string.upload_image_error);
                         e.printStackTrace();
                     }

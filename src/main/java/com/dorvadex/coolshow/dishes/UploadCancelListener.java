@@ -21,6 +21,6 @@ class UploadCancelListener implements DialogInterface.OnCancelListener {
         // Cancels the request tagged "upLoadImage" and re-enables the right title button that was
         // disabled during the upload.
         HttpClient.cancelRequest("upLoadImage");
-        activity.titleView.rightButton.setEnabled(true);
+        activity.titleView.rightImageButton.setEnabled(true);
     }
 }

@@ -36,20 +36,6 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
 
     public ImageView extraImageView;
 
-    /** The same views under the names some screens use. */
-    public ImageButton leftView;
-
-    public ImageButton rightButton;
-
-    public TextView rightText;
-
-    public TextView titleText;
-
-    public TextView filterButton;
-
-    /** The right-hand area: the right text and the right image. */
-    public View rightLayout;
-
     /**
      * 左边按钮文字
      */
@@ -58,12 +44,12 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
     /**
      * 右边按钮文字
      */
-    private CharSequence rightLabel;
+    private CharSequence rightText;
 
     /**
      * 标题
      */
-    private CharSequence titleLabel;
+    private CharSequence titleText;
 
     /**
      * 左边按转图标
@@ -126,11 +112,6 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         leftImageButton = (ImageButton) findViewById(R.id.ctb_title_left);
         rightImageButton = (ImageButton) findViewById(R.id.ibtn_title_right);
         extraImageView = (ImageView) findViewById(R.id.iv_image_title);
-        leftView = leftImageButton;
-        rightButton = rightImageButton;
-        rightText = filterButton = rightTextView;
-        titleText = titleTextView;
-        rightLayout = (View) rightTextView.getParent();
 
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.title_view);
@@ -138,8 +119,8 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         // getText gives null for an absent attribute. TextUtils.isEmpty treats null and "" alike,
         // so the view keeps its layout visibility.
         leftText = mTypedArray.getText(0);
-        rightLabel = mTypedArray.getText(1);
-        titleLabel = mTypedArray.getText(2);
+        rightText = mTypedArray.getText(1);
+        titleText = mTypedArray.getText(2);
 
         // -1 means no icon, and the button keeps its layout visibility.
         leftImageRes = mTypedArray.getResourceId(
@@ -149,16 +130,16 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         extraImageRes = mTypedArray.getResourceId(
                 8, -1);
 
-        if (!TextUtils.isEmpty(titleLabel)) {
-            titleTextView.setText(titleLabel);
+        if (!TextUtils.isEmpty(titleText)) {
+            titleTextView.setText(titleText);
             titleTextView.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(leftText)) {
             leftTextView.setText(leftText);
             leftTextView.setVisibility(View.VISIBLE);
         }
-        if (!TextUtils.isEmpty(rightLabel)) {
-            rightTextView.setText(rightLabel);
+        if (!TextUtils.isEmpty(rightText)) {
+            rightTextView.setText(rightText);
             rightTextView.setVisibility(View.VISIBLE);
         }
         if (leftImageRes != -1) {
@@ -205,14 +186,10 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
      * 设置title
      */
     public void setTitleFromResource(Context context, int resourcesID) {
-        // getTitle reads the TextView, not titleLabel.
-        titleLabel = context.getResources().getString(resourcesID);
-        titleTextView.setText(titleLabel);
+        // getTitle reads the TextView, not titleText.
+        titleText = context.getResources().getString(resourcesID);
+        titleTextView.setText(titleText);
         ViewUtils.setViewVisibility(titleTextView, View.VISIBLE);
-    }
-
-    public void setTitleFromResource(int resourcesID) {
-        setTitleFromResource(getContext(), resourcesID);
     }
 
     /**
@@ -301,7 +278,7 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
     }
 
     /**
-     * Updates only the TextView, not the titleLabel field.
+     * Updates only the TextView, not the titleText field.
      */
     public void setTitle(String titleView) {
         this.titleTextView.setText(titleView);
