@@ -128,7 +128,7 @@ public class SubjectDetailsActivity extends BaseActivity implements
         if (selectedPhotos.size() == 3) {
           AppUtils.showToastFromRes(R.string.message_photo_max);
         } else {
-          GalleryState.openGallery(this, 3 - selectedPhotos.size(), new GalleryCallback());
+          GalleryState.open(this, true, 3 - selectedPhotos.size(), false, new GalleryCallback());
         }
         break;
 

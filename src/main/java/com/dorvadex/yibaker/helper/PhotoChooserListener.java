@@ -26,13 +26,13 @@ final class PhotoChooserListener implements ListDialogListener {
     @Override
     public void onSelect(String item) {
         if (AppUtils.getStringRes(R.string.photograph).equals(item)) {
-            GalleryState.open(activity, multiSelect, true, new GalleryCallback());
+            GalleryState.open(activity, multiSelect, multiSelect ? 9 : 1, true, new GalleryCallback());
         } else if (AppUtils.getStringRes(R.string.gallery).equals(item)) {
             // Only the single-select branch passes maxCount on; multi-select opens without it.
             if (multiSelect) {
-                GalleryState.openMultiple(activity, multiSelect, new GalleryCallback());
+                GalleryState.open(activity, multiSelect, 9, false, new GalleryCallback());
             } else {
-                GalleryState.openWithLimit(activity, maxCount, new GalleryCallback());
+                GalleryState.open(activity, false, maxCount, false, new GalleryCallback());
             }
         }
     }

@@ -18,29 +18,11 @@ public class GalleryState {
     public static GalleryCallback config;
     public static File photoDir = new File(AppPaths.getImagePath() == null ? "" : AppPaths.getImagePath());
 
-    /** The camera first (camera true), or the gallery; several photos when multiSelect. */
-    public static void open(Activity activity, boolean multiSelect, boolean camera, GalleryCallback callback) {
-        start(activity, multiSelect ? 2 : 1, multiSelect ? 9 : 1, camera, callback);
-    }
-
-    public static void openMultiple(Activity activity, boolean multiSelect, GalleryCallback callback) {
-        open(activity, multiSelect, false, callback);
-    }
-
-    /** The gallery, one photo. */
-    public static void openWithLimit(Activity activity, int limit, GalleryCallback callback) {
-        start(activity, 1, limit, false, callback);
-    }
-
-    /** The gallery, up to limit photos. */
-    public static void openGallery(Activity activity, int limit, GalleryCallback callback) {
-        start(activity, 2, limit, false, callback);
-    }
-
-    private static void start(Activity activity, int pickMode, int limit, boolean camera, GalleryCallback callback) {
+    /** The camera first (camera true), or the gallery; up to limit photos when multiSelect. */
+    public static void open(Activity activity, boolean multiSelect, int limit, boolean camera, GalleryCallback callback) {
         config = callback;
         Intent intent = new Intent(activity, PhotoChooseActivity.class);
-        intent.putExtra("pick_mode", pickMode);
+        intent.putExtra("pick_mode", multiSelect ? 2 : 1);
         intent.putExtra("limit", limit);
         intent.putExtra("camera", camera);
         activity.startActivityForResult(intent, 1002);
