@@ -20,16 +20,8 @@ public class NineImgFrameLayout extends FrameLayout {
     private List<String> datas = new ArrayList<String>();
     private final int gap;
 
-    public NineImgFrameLayout(Context context) {
-        this(context, null);
-    }
-
     public NineImgFrameLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public NineImgFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         gap = (int) (4 * getResources().getDisplayMetrics().density);
     }
 

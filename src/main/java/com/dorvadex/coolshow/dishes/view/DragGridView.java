@@ -52,16 +52,8 @@ public class DragGridView extends GridView {
     /** Above upScrollBorder the grid scrolls up, below downScrollBorder it scrolls down. */
     int upScrollBorder, downScrollBorder;
 
-    public DragGridView(Context context) {
-        this(context, null);
-    }
-
     public DragGridView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public DragGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
     }
 

@@ -8,13 +8,12 @@ import java.util.List;
 
 /**
  * An answer that carries one page of a list: data, the page's items; total, the size of the whole
- * list; count, the size of this page. A screen keeps one PageBean and adds each page it loads into
+ * list. A screen keeps one PageBean and adds each page it loads into
  * the same list, which its adapter holds.
  */
 public class PageBean<T> extends BaseBean {
     public List<T> data = new ArrayList<T>();
     public Integer total;
-    public Integer count;
 
     /** Appends the page's items and takes its total. */
     public void addData(PageBean<T> page) {
@@ -23,14 +22,12 @@ public class PageBean<T> extends BaseBean {
         }
         data.addAll(page.data);
         total = page.total;
-        count = data.size();
     }
 
     /** Takes the page's items and total in place of its own. */
     public void setData(PageBean<T> page) {
         data = page.data;
         total = page.total;
-        count = page.count;
     }
 
     /** A PageBean of T items from its JSON (as toJSONString wrote it); null when it is empty. */
@@ -46,7 +43,6 @@ public class PageBean<T> extends BaseBean {
             data.clear();
         }
         total = 0;
-        count = 0;
     }
 
     public boolean isHadData() {

@@ -9,10 +9,6 @@ public class Album {
     private GalleryImage cover;
     private List<GalleryImage> photos;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

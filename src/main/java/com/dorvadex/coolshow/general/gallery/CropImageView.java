@@ -21,10 +21,6 @@ public class CropImageView extends ImageView {
     private int overlayColor = 0xAA1C1C1C, frameColor = 0xFFFFFFFF, handleColor = 0xFFFFFFFF, guideColor = 0xFFFFFFFF;
     private float lastX, lastY;
 
-    public CropImageView(Context context) {
-        this(context, null);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.FIT_CENTER);

@@ -7,10 +7,6 @@ import android.widget.ImageButton;
 /** The chooser's round "next" button over the grid (its shape and colour come from the layout). */
 public class FloatingActionButton extends ImageButton {
 
-    public FloatingActionButton(Context context) {
-        super(context);
-    }
-
     public FloatingActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

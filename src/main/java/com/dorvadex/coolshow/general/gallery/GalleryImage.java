@@ -20,10 +20,6 @@ public class GalleryImage implements Parcelable, java.io.Serializable {
         thumbnailPath = in.readString();
     }
 
-    public int getPhotoId() {
-        return photoId;
-    }
-
     public void setPhotoId(int photoId) {
         this.photoId = photoId;
     }

@@ -10,10 +10,6 @@ public class AddressBean {
         this.name = name;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public String getName() {
         return name;
     }
