@@ -47,7 +47,7 @@ class FeedbackClickListener extends BaseClickCallback {
             AppUtils.showLoginDialog(this.activity);
             return;
         }
-        // Login was checked just above, so loginUser is non-null here.
+        // Login was checked just above, so BaseApplication.currentUser is non-null here.
         this.activity.feedback.yb_user_id = BaseApplication.currentUser.yb_user_id;
         // On Wi-Fi the Wi-Fi interface address is reported, otherwise the local address.
         this.activity.feedback.ip_addr = SystemUtils.isWifiConnected(this.activity) ? SystemUtils.getWifiIpAddress(this.activity) : SystemUtils.getLocalIpAddress();

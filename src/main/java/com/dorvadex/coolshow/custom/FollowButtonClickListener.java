@@ -25,7 +25,7 @@ class FollowButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Login is checked first because the id comparison below reads loginUser.
+        // Login is checked first because the id comparison below reads BaseApplication.currentUser.
         if (BaseApplication.currentUser == null) {
             AppUtils.showLoginDialog(this.adapter.activity);
             return;

@@ -309,7 +309,7 @@ public class OtherAuthorActivity extends BaseActivity implements View.OnClickLis
 		switch (v.getId())
 		{
 		case R.id.chat_container: // 发起聊天
-			// The login check comes first because the id comparison reads loginUser.
+			// The login check comes first because the id comparison reads BaseApplication.currentUser.
 			if (BaseApplication.currentUser == null)
 			{
 				AppUtils.showLoginDialog(this);

@@ -178,7 +178,7 @@ public class SubjectItemHolder extends BaseHolder<SubjectDetailsInfo> implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.iv_dihe_like:
-				// Liking needs a logged-in user, because toggleLike reads loginUser.
+				// Liking needs a logged-in user, because toggleLike reads BaseApplication.currentUser.
 				if (BaseApplication.currentUser == null) {
 					AppUtils.showLoginDialog((BaseActivity) adapter.context);
 					return;

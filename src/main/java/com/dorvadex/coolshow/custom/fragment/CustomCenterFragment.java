@@ -194,7 +194,7 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Reads loginUser.yb_user_id, so call it only while a user is logged in.
+     * Reads BaseApplication.currentUser.yb_user_id, so call it only while a user is logged in.
      */
     final void loadUserInfo() {
         UserApi.getInstance().getMyInfo(BaseApplication.currentUser.yb_user_id, new CustomInfoCallback(this),

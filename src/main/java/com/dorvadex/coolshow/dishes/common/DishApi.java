@@ -57,7 +57,7 @@ public class DishApi {
   }
 
   /**
-   * ApiUrls.getUrl gets the path arguments in this order, so reordering the parameters changes the
+   * ApiUrls.buildUrl gets the path arguments in this order, so reordering the parameters changes the
    * request path.
    */
   public void getChannelRecipeList(int channelId, int page, int pageSize, long startTime, int flowState, ResponseCallback<PageBean<RecipeBean>> responseCallback, Object tag) {
