@@ -21,6 +21,7 @@ import com.dorvadex.yibaker.database.DatabaseHelper;
 import com.dorvadex.yibaker.http.HttpClient;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.ToastUtils;
+import com.dorvadex.yibaker.view.TitleView;
 import com.dorvadex.yibaker.wifi.WifiConnectionManager;
 
 import com.squareup.okhttp.Dispatcher;
@@ -237,6 +238,16 @@ public final class App {
             }
         }
         return null;
+    }
+
+    /** Taps the title bar's rightmost control: its image if shown, else its text; fails if neither
+     *  shows. The bar drops a tap within half a second of the last, so that is waited out first. */
+    public static void tapTitleRight(TitleView bar) {
+        View control = bar.rightImageButton.isShown() ? bar.rightImageButton : bar.rightTextView;
+        if (!control.isShown()) throw new AssertionError("no right-hand control shown in " + texts(bar));
+        settle(600);
+        control.performClick();
+        idle(0);
     }
 
     /** Every text of the visible views under the root, in order: what a person reads. */

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.dorvadex.coolshow.MainActivity;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.community.bean.bussiness.SubjectDetailsInfo;
-import com.dorvadex.yibaker.view.TitleView;
 import com.dorvadex.yibaker.view.xlist.XListView;
 import com.google.gson.JsonObject;
 
@@ -52,11 +51,6 @@ public class CreateSubjectActivityTest {
         return (CreateSubjectActivity) App.follow(main);
     }
 
-    private static void tapTitleRight(CreateSubjectActivity create) {
-        App.settle(600); // the title bar takes no second tap within half a second
-        ((TitleView) create.findViewById(R.id.titleview)).rightTextView.performClick();
-    }
-
     @Test
     public void aSubjectWithPicturesIsPostedAndHeadsTheList() throws Exception {
         CreateSubjectActivity create = open();
@@ -66,7 +60,7 @@ public class CreateSubjectActivityTest {
         CommunityData.choosePhotos(create, 2);
         assertEquals(2, create.selectedPhotos.size());
 
-        tapTitleRight(create);
+        App.tapTitleRight(create.findViewById(R.id.titleview));
         App.waitFor(create::isFinishing, 10000);
         List<JsonObject> subjects = backend.store.all("subjects");
         JsonObject subject = subjects.get(subjects.size() - 1);
@@ -93,7 +87,7 @@ public class CreateSubjectActivityTest {
     public void anEmptySubjectIsRefusedWithItsMessage() {
         CreateSubjectActivity create = open();
         create.contentEdit.setText("  ");
-        tapTitleRight(create);
+        App.tapTitleRight(create.findViewById(R.id.titleview));
         App.idle(100);
         assertEquals(create.getString(R.string.subject_content_empty_error), ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());

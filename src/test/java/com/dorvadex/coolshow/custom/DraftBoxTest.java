@@ -41,7 +41,7 @@ public class DraftBoxTest {
         assertEquals(2, box.drafts.size());
         assertEquals(2, DatabaseHelper.getInstance().queryDraftBoxDishes(me).size());
 
-        ProfileTest.tapTitleImage(box.findViewById(R.id.title_layout));
+        App.tapTitleRight(box.findViewById(R.id.title_layout));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         App.waitFor(() -> DatabaseHelper.getInstance().queryDraftBoxDishes(me).isEmpty(), 10000);
         assertEquals(0, box.drafts.size());

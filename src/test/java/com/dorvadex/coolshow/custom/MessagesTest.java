@@ -76,7 +76,7 @@ public class MessagesTest {
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         assertEquals("com.dorvadex.coolshow.dishes.OtherAuthorActivity", shadowOf(follows).getNextStartedActivity().getComponent().getClassName());
 
-        ProfileTest.tapTitleImage(follows.findViewById(R.id.title_view));
+        App.tapTitleRight(follows.findViewById(R.id.title_view));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         App.waitFor(() -> App.backend().store.all("messages").size() == 1, 10000);
         assertEquals(501, App.backend().store.all("messages").get(0).get("msg_type").getAsInt());

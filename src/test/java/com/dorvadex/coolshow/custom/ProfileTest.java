@@ -3,7 +3,6 @@ package com.dorvadex.coolshow.custom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,15 +48,8 @@ public class ProfileTest {
         ((TitleView) details.findViewById(R.id.title_layout)).rightTextView.performClick();
         shadowOf(edit).receiveResult(started, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
         assertEquals(nickname, ((TextView) edit.findViewById(R.id.custom_details_edit_name_text)).getText().toString());
-        tapTitleImage(edit.findViewById(R.id.custom_titleview));
+        App.tapTitleRight(edit.findViewById(R.id.custom_titleview));
         return edit;
-    }
-
-    /** Taps the title bar's right image, which must show; the bar drops a tap within 500 ms of the last. */
-    static void tapTitleImage(TitleView title) {
-        assertTrue(title.rightImageButton.isShown());
-        App.settle(500);
-        title.rightImageButton.performClick();
     }
 
     @Test
@@ -79,7 +71,7 @@ public class ProfileTest {
         photo.setPhotoPath(RegisterTest.squarePng());
         shadowOf(edit).receiveResult(gallery, 1000, new Intent().putExtra("result_data", (Parcelable) photo));
         String before = me.get("photo").getAsString();
-        tapTitleImage(edit.findViewById(R.id.custom_titleview));
+        App.tapTitleRight(edit.findViewById(R.id.custom_titleview));
         App.waitFor(() -> !before.equals(me.get("photo").getAsString()), 10000);
         // file/upload answers the path of the stored file, and the profile points at it
         String avatar = me.get("photo").getAsString();

@@ -43,7 +43,7 @@ public class BindingTest {
         App.startService(IotService.class, new Intent("com.dorvadex.android.service.IotService"));
         main.findViewById(R.id.rb_devices).performClick();
         App.idle(0);
-        Devices.titleRight(main, R.id.device_list_title);
+        App.tapTitleRight(main.findViewById(R.id.device_list_title));
         Activity help = App.follow(main);
         assertTrue(help instanceof BindHelperActivity);
         assertTrue(App.texts(help).toString(), App.texts(help).toString().contains("You need the oven plugged in near your router"));

@@ -60,7 +60,7 @@ public class CurvesTest {
         CurveEditListActivity list = (CurveEditListActivity) App.follow(bake);
         list.findViewById(R.id.addButton).performClick();
         CurveEditActivity step = (CurveEditActivity) App.follow(list);
-        Devices.titleRight(step, R.id.curveEditTitleView);
+        App.tapTitleRight(step.findViewById(R.id.curveEditTitleView));
         assertTrue(step.isFinishing());
         returnResult(list, step);
         assertEquals(1, CurveEditListActivity.curveList.size());

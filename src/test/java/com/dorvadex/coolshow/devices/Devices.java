@@ -22,7 +22,6 @@ import com.dorvadex.android.service.IotService;
 import com.dorvadex.coolshow.custom.Accounts;
 import com.dorvadex.coolshow.MainActivity;
 import com.dorvadex.coolshow.R;
-import com.dorvadex.yibaker.view.TitleView;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -172,19 +171,5 @@ final class Devices {
         BakeControlActivity bake = (BakeControlActivity) App.follow(next);
         App.waitFor(() -> bake.connectionState != 0 && "0".equals(bake.ovenState), 8000);
         return bake;
-    }
-
-    /** Taps the right-hand control that the screen's title bar shows: its text, else its image. */
-    static void titleRight(Activity activity, int titleId) {
-        TitleView title = activity.findViewById(titleId);
-        View control = title.rightTextView.isShown() ? title.rightTextView : title.rightImageButton;
-        assertTrue("no right-hand control shown in " + App.texts(title), control.isShown());
-        try {
-            Thread.sleep(600); // the title debounces taps closer than half a second
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        control.performClick();
-        App.idle(0);
     }
 }

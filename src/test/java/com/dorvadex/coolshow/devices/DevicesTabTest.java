@@ -91,13 +91,13 @@ public class DevicesTabTest {
         Devices.bindOnServer(backend, 18866668804L, Devices.OVEN, "Show oven"); // signed out, the tab lists the show account's
         MainActivity main = openTab();
         App.waitFor(() -> Devices.OVEN.equals(DatabaseHelper.getInstance().queryDevice(Devices.OVEN).device_id), 8000); // and keeps them
-        Devices.titleRight(main, R.id.device_list_title);
+        App.tapTitleRight(main.findViewById(R.id.device_list_title));
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         Devices.signIn(backend, 42L);
         Devices.wifiOn("home");
-        Devices.titleRight(main, R.id.device_list_title);
+        App.tapTitleRight(main.findViewById(R.id.device_list_title));
         Intent next = shadowOf(main).getNextStartedActivity();
         while (next != null && !BindHelperActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(main).getNextStartedActivity();

@@ -97,7 +97,7 @@ public class OvenControlTest {
         Devices.click(ShadowDialog.getLatestDialog(), "Stop");
         App.waitFor(() -> "0".equals(bake.ovenState), 5000);
 
-        Devices.titleRight(bake, R.id.oven_title);
+        App.tapTitleRight(bake.findViewById(R.id.oven_title));
         Activity history = App.follow(bake);
         App.waitFor(() -> App.texts(history).contains("实时控制模式"), 5000);
     }

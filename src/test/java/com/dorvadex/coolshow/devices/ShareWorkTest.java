@@ -41,7 +41,7 @@ public class ShareWorkTest {
     @Test
     public void theWrittenTextIsPostedAsASubjectAndTheScreenCloses() throws Exception {
         ShareWorkActivity share = App.launch(ShareWorkActivity.class, new Intent(App.app(), ShareWorkActivity.class));
-        Devices.titleRight(share, R.id.titleview); // send
+        App.tapTitleRight(share.findViewById(R.id.titleview)); // send
         assertTrue(backend.store.all("subjects").isEmpty()); // nothing written, nothing sent
 
         // a photo picked in the gallery, as the gallery hands it back
@@ -60,7 +60,7 @@ public class ShareWorkTest {
         assertEquals(View.VISIBLE, strip.getChildAt(0).findViewById(R.id.remove_btn).getVisibility());
 
         ((EditText) share.findViewById(R.id.subject_text)).setText("My first loaf");
-        Devices.titleRight(share, R.id.titleview);
+        App.tapTitleRight(share.findViewById(R.id.titleview));
         App.waitFor(share::isFinishing, 5000);
         assertEquals(1, backend.store.all("subjects").size());
         assertEquals(42L, backend.store.all("subjects").get(0).get("yb_user_id").getAsLong());

@@ -119,7 +119,7 @@ public class CreateRecipeTest {
         Intent tipIntent = App.nextStarted(form);
         InputEditTextActivity tipInput = (InputEditTextActivity) App.follow(tipIntent);
         tipInput.primaryEdit.setText("Use fresh honey");
-        RecipeData.tapTitleRight(tipInput, R.id.title_view);
+        App.tapTitleRight(tipInput.findViewById(R.id.title_view));
         answer(form, tipIntent, tipInput);
 
         // an ingredient, from the input screen
@@ -128,12 +128,12 @@ public class CreateRecipeTest {
         InputEditTextActivity input = (InputEditTextActivity) App.follow(ingredientIntent);
         input.primaryEdit.setText("Flour");
         input.secondaryEdit.setText("200g");
-        RecipeData.tapTitleRight(input, R.id.title_view);
+        App.tapTitleRight(input.findViewById(R.id.title_view));
         answer(form, ingredientIntent, input);
         assertEquals("Flour", form.ingredients.get(0).ingredient_name);
 
         // the steps
-        RecipeData.tapTitleRight(form, R.id.title_view);
+        App.tapTitleRight(form.findViewById(R.id.title_view));
         Intent stepsIntent = App.nextStarted(form);
         DiyStepActivity steps = (DiyStepActivity) App.follow(stepsIntent);
         steps.findViewById(R.id.diy_step_add_step_text).performClick();
@@ -141,16 +141,16 @@ public class CreateRecipeTest {
         ProductionStepActivity step = (ProductionStepActivity) App.follow(stepIntent);
         step.imagePath = photo();
         step.stepEdit.setText("Toast and spread honey");
-        RecipeData.tapTitleRight(step, R.id.recipe_title_view);
+        App.tapTitleRight(step.findViewById(R.id.recipe_title_view));
         answer(steps, stepIntent, step);
         assertEquals(1, steps.steps.size());
 
         // publishing: the cover, then the photos are uploaded and the recipe is sent
-        RecipeData.tapTitleRight(steps, R.id.title_view);
+        App.tapTitleRight(steps.findViewById(R.id.title_view));
         Intent publishIntent = App.nextStarted(steps);
         ProductionStepActivity publish = (ProductionStepActivity) App.follow(publishIntent);
         publish.imagePath = photo();
-        RecipeData.tapTitleRight(publish, R.id.recipe_title_view);
+        App.tapTitleRight(publish.findViewById(R.id.recipe_title_view));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         App.waitFor(() -> backend.store.all("recipes").size() == 1, 10000);
 
@@ -245,7 +245,7 @@ public class CreateRecipeTest {
         intent.putExtra("ObjectData", draft);
         DiyStepActivity steps = App.launch(DiyStepActivity.class, intent);
         App.idle(100);
-        RecipeData.tapTitleRight(steps, R.id.title_view);
+        App.tapTitleRight(steps.findViewById(R.id.title_view));
         Intent publishIntent = App.nextStarted(steps);
         ProductionStepActivity publish = (ProductionStepActivity) App.follow(publishIntent);
         publish.imagePath = photo();
@@ -269,7 +269,7 @@ public class CreateRecipeTest {
         assertTrue(App.texts(preview).contains("Slow bread"));
 
         // with a curve, publishing asks for the price first
-        RecipeData.tapTitleRight(publish, R.id.recipe_title_view);
+        App.tapTitleRight(publish.findViewById(R.id.recipe_title_view));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         App.waitFor(() -> backend.store.all("recipes").size() == 1, 10000);
         JsonObject recipe = backend.store.all("recipes").get(0);

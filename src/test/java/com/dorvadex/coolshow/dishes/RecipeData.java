@@ -1,14 +1,11 @@
 package com.dorvadex.coolshow.dishes;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
-import android.view.View;
 
 import com.dorvadex.coolshow.MainActivity;
 import com.dorvadex.coolshow.custom.bean.UserBean;
 import com.dorvadex.coolshow.dishes.fragment.FragmentMain;
 import com.dorvadex.yibaker.base.BaseApplication;
-import com.dorvadex.yibaker.view.TitleView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -122,14 +119,5 @@ public final class RecipeData {
         }
         if (home == null) throw new AssertionError("no home tab");
         return home;
-    }
-
-    /** Taps the right-hand control that the screen's title bar shows, text or image, as a user does (the bar takes no second tap within half a second). */
-    public static void tapTitleRight(Activity screen, int barId) {
-        TitleView bar = (TitleView) screen.findViewById(barId);
-        App.settle(600);
-        if (bar.rightTextView.getVisibility() == View.VISIBLE) bar.rightTextView.performClick();
-        else if (bar.rightImageButton.getVisibility() == View.VISIBLE) bar.rightImageButton.performClick();
-        else throw new AssertionError("the title bar shows no right-hand control");
     }
 }

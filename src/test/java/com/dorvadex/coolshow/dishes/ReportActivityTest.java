@@ -53,12 +53,12 @@ public class ReportActivityTest {
     public void aReportIsSentWithItsReasonOnce() {
         ReportActivity report = open();
         // without a reason nothing is sent
-        RecipeData.tapTitleRight(report, R.id.recipe_title_view);
+        App.tapTitleRight(report.findViewById(R.id.recipe_title_view));
         App.settle(200);
         assertTrue(backend.store.all("reports").isEmpty());
 
         ((android.widget.RadioGroup) report.findViewById(R.id.report_group)).check(R.id.report_reason_plagiarize);
-        RecipeData.tapTitleRight(report, R.id.recipe_title_view);
+        App.tapTitleRight(report.findViewById(R.id.recipe_title_view));
         App.waitFor(report::isFinishing, 5000);
         JsonObject sent = backend.store.all("reports").get(0);
         assertEquals(5, sent.get("reason_type").getAsInt());
@@ -68,7 +68,7 @@ public class ReportActivityTest {
         // the same work again is refused, and the screen stays
         ReportActivity again = open();
         ((android.widget.RadioGroup) again.findViewById(R.id.report_group)).check(R.id.report_reason_ad);
-        RecipeData.tapTitleRight(again, R.id.recipe_title_view);
+        App.tapTitleRight(again.findViewById(R.id.recipe_title_view));
         App.settle(500);
         assertEquals(1, backend.store.all("reports").size());
         assertFalse(again.isFinishing());

@@ -97,7 +97,7 @@ public class WorksAndTopicsTest {
         }
         step.imagePath = photo.getPath();
         step.stepEdit.setText("My own loaf");
-        RecipeData.tapTitleRight(step, R.id.recipe_title_view);
+        App.tapTitleRight(step.findViewById(R.id.recipe_title_view));
         App.waitFor(() -> step.isFinishing(), 5000);
         assertEquals(3, backend.store.all("works").size());
         String image = backend.store.all("works").get(2).get("work_image").getAsString();
@@ -133,7 +133,7 @@ public class WorksAndTopicsTest {
         assertEquals("Count me in", topic.commentsPage.data.get(0).reply.reply_content);
 
         // shared to a platform, the share is logged
-        RecipeData.tapTitleRight(topic, R.id.titleView);
+        App.tapTitleRight(topic.findViewById(R.id.titleView));
         android.app.Dialog platforms = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.view.ViewGroup rows = (android.view.ViewGroup) platforms.findViewById(android.R.id.content);
         ((android.view.ViewGroup) rows.getChildAt(0)).getChildAt(0).performClick();
