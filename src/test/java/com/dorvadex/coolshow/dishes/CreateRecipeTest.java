@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -43,6 +47,10 @@ public class CreateRecipeTest {
     public void setUp() {
         backend = RecipeData.start();
         RecipeData.signIn(backend, ANN);
+        // the device's camera app, which the photo chooser opens
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(App.app().getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(App.app().getPackageManager()).addIntentFilterForActivity(camera, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
     }
 
     @After
@@ -70,27 +78,21 @@ public class CreateRecipeTest {
         return from;
     }
 
-    /** Taps the row of the list dialog that shows the text. */
-    private static void pick(String text) {
-        android.view.ViewGroup rows = (android.view.ViewGroup) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
-                .findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            android.widget.TextView row = (android.widget.TextView) rows.getChildAt(i);
-            if (text.equals(row.getText().toString())) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static String photo() throws Exception {
-        File file = File.createTempFile("step", ".png", App.app().getCacheDir());
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+    /** The photo of a step or of the cover, as the user takes it: the screen's photo, "take a
+     *  photo", the camera that the photo chooser opens, then the chooser's done. */
+    private static void takePhoto(ProductionStepActivity screen) throws Exception {
+        screen.findViewById(R.id.dish_step_preview).performClick();
+        App.clickInDialog(screen.getString(R.string.photograph));
+        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity chooser = App.follow(open);
+        Intent capture = shadowOf(chooser).getNextStartedActivity();
+        File file = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        return file.getPath();
+        shadowOf(chooser).receiveResult(capture, Activity.RESULT_OK, null);
+        chooser.findViewById(R.id.tv_indexDone).performClick();
+        answer(screen, open, chooser);
     }
 
     @Test
@@ -109,9 +111,9 @@ public class CreateRecipeTest {
 
         // degree and time, from their lists
         form.findViewById(R.id.diy_create_degree_layout).performClick();
-        pick(form.getString(R.string.diy_degree_low));
+        App.clickInDialog(form.getString(R.string.diy_degree_low));
         form.findViewById(R.id.diy_create_duration_layout).performClick();
-        pick(form.getString(R.string.make_time_middle));
+        App.clickInDialog(form.getString(R.string.make_time_middle));
         assertEquals(form.getString(R.string.diy_degree_low), form.degreeText.getText().toString());
 
         // a tip, from the input screen
@@ -139,7 +141,7 @@ public class CreateRecipeTest {
         steps.findViewById(R.id.diy_step_add_step_text).performClick();
         Intent stepIntent = App.nextStarted(steps);
         ProductionStepActivity step = (ProductionStepActivity) App.follow(stepIntent);
-        step.imagePath = photo();
+        takePhoto(step);
         step.stepEdit.setText("Toast and spread honey");
         App.tapTitleRight(step.findViewById(R.id.recipe_title_view));
         answer(steps, stepIntent, step);
@@ -149,7 +151,7 @@ public class CreateRecipeTest {
         App.tapTitleRight(steps.findViewById(R.id.title_view));
         Intent publishIntent = App.nextStarted(steps);
         ProductionStepActivity publish = (ProductionStepActivity) App.follow(publishIntent);
-        publish.imagePath = photo();
+        takePhoto(publish);
         App.tapTitleRight(publish.findViewById(R.id.recipe_title_view));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         App.waitFor(() -> backend.store.all("recipes").size() == 1, 10000);
@@ -248,7 +250,7 @@ public class CreateRecipeTest {
         App.tapTitleRight(steps.findViewById(R.id.title_view));
         Intent publishIntent = App.nextStarted(steps);
         ProductionStepActivity publish = (ProductionStepActivity) App.follow(publishIntent);
-        publish.imagePath = photo();
+        takePhoto(publish);
 
         // the curve, chosen from the user's curves
         publish.findViewById(R.id.add_curve).performClick();
