@@ -47,21 +47,38 @@ public class DevicesTabTest {
     }
 
     @Test
-    public void theUsersOvensAreListedOnlineAndRenamedByLongPress() {
+    public void theUsersOvensAreListedOnlineOrOfflineAndRenamedByLongPress() {
         Devices.signIn(backend, 42L);
         Devices.bindOnServer(backend, 42L, Devices.OVEN, "Kitchen oven");
+        Devices.bindOnServer(backend, 42L, "YBT-Z001-0002", "Garden oven");
         ShadowSdkNative.placeOnlineOven(Devices.OVEN);
+        ShadowSdkNative.placeOven("YBT-Z001-0002", "Yibaker_A002"); // never joined a router
         MainActivity main = openTab();
-        App.waitFor(() -> App.texts(main).contains("Kitchen oven") && App.texts(main).contains("Online"), 8000);
-
         ListView list = main.findViewById(R.id.new_device_list);
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        App.waitFor(() -> rowShows(list, "Kitchen oven", "Online") && rowShows(list, "Garden oven", "Offline"), 8000);
+
+        int kitchen = rowOf(list, "Kitchen oven");
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(kitchen), kitchen, 0);
         Devices.click(ShadowDialog.getLatestDialog(), "Rename");
         Dialog input = ShadowDialog.getLatestDialog();
         Devices.type(input, "Big oven");
         Devices.click(input, "OK");
         App.waitFor(() -> "Big oven".equals(backend.store.all("devices").get(0).get("device_name").getAsString()), 5000);
         App.waitFor(() -> App.texts(main).contains("Big oven"), 5000);
+    }
+
+    /** The index of the list's row that shows the text; -1 if none does. */
+    private static int rowOf(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (App.texts(list.getChildAt(i)).contains(text)) return i;
+        }
+        return -1;
+    }
+
+    /** Whether the list's row that shows the oven's name shows the state too. */
+    private static boolean rowShows(ListView list, String name, String state) {
+        int row = rowOf(list, name);
+        return row >= 0 && App.texts(list.getChildAt(row)).contains(state);
     }
 
     @Test
@@ -103,15 +120,6 @@ public class DevicesTabTest {
             next = shadowOf(main).getNextStartedActivity();
         }
         assertNotNull(next);
-    }
-
-    @Test
-    public void anOvenThatIsNotOnlineIsListedOffline() {
-        Devices.signIn(backend, 42L);
-        Devices.bindOnServer(backend, 42L, Devices.OVEN, "Kitchen oven");
-        ShadowSdkNative.placeOven(Devices.OVEN, "Yibaker_A001"); // never joined a router
-        MainActivity main = openTab();
-        App.waitFor(() -> App.texts(main).contains("Kitchen oven") && App.texts(main).contains("Offline"), 8000);
     }
 
     @Test
