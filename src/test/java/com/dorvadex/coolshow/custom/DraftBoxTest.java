@@ -50,7 +50,7 @@ public class DraftBoxTest {
         assertFalse(box.drafts.stream().anyMatch(d -> d.id.equals(second)));
         assertEquals(2, DatabaseHelper.getInstance().queryDraftBoxDishes(me).size());
 
-        ProfileTest.tapTitleImage(box.findViewById(R.id.title_layout));
+        App.tapTitleRight(box.findViewById(R.id.title_layout));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         App.waitFor(() -> DatabaseHelper.getInstance().queryDraftBoxDishes(me).isEmpty(), 10000);
         assertEquals(0, box.drafts.size());

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -43,6 +47,10 @@ public class CreateRecipeTest {
     public void setUp() {
         backend = RecipeData.start();
         RecipeData.signIn(backend, ANN);
+        // the device's camera app, which the photo chooser opens
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(App.app().getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(App.app().getPackageManager()).addIntentFilterForActivity(camera, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
     }
 
     @After
@@ -70,27 +78,21 @@ public class CreateRecipeTest {
         return from;
     }
 
-    /** Taps the row of the list dialog that shows the text. */
-    private static void pick(String text) {
-        android.view.ViewGroup rows = (android.view.ViewGroup) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
-                .findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            android.widget.TextView row = (android.widget.TextView) rows.getChildAt(i);
-            if (text.equals(row.getText().toString())) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static String photo() throws Exception {
-        File file = File.createTempFile("step", ".png", App.app().getCacheDir());
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+    /** The photo of a step or of the cover, as the user takes it: the screen's photo, "take a
+     *  photo", the camera that the photo chooser opens, then the chooser's done. */
+    private static void takePhoto(ProductionStepActivity screen) throws Exception {
+        screen.findViewById(R.id.dish_step_preview).performClick();
+        App.clickInDialog(screen.getString(R.string.photograph));
+        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity chooser = App.follow(open);
+        Intent capture = shadowOf(chooser).getNextStartedActivity();
+        File file = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        return file.getPath();
+        shadowOf(chooser).receiveResult(capture, Activity.RESULT_OK, null);
+        chooser.findViewById(R.id.tv_indexDone).performClick();
+        answer(screen, open, chooser);
     }
 
     @Test
@@ -109,9 +111,9 @@ public class CreateRecipeTest {
 
         // degree and time, from their lists
         form.findViewById(R.id.diy_create_degree_layout).performClick();
-        pick(form.getString(R.string.diy_degree_low));
+        App.clickInDialog(form.getString(R.string.diy_degree_low));
         form.findViewById(R.id.diy_create_duration_layout).performClick();
-        pick(form.getString(R.string.make_time_middle));
+        App.clickInDialog(form.getString(R.string.make_time_middle));
         assertEquals(form.getString(R.string.diy_degree_low), form.degreeText.getText().toString());
 
         // a tip, from the input screen
@@ -119,7 +121,7 @@ public class CreateRecipeTest {
         Intent tipIntent = App.nextStarted(form);
         InputEditTextActivity tipInput = (InputEditTextActivity) App.follow(tipIntent);
         tipInput.primaryEdit.setText("Use fresh honey");
-        RecipeData.tapTitleRight(tipInput, R.id.title_view);
+        App.tapTitleRight(tipInput.findViewById(R.id.title_view));
         answer(form, tipIntent, tipInput);
 
         // an ingredient, from the input screen
@@ -128,29 +130,29 @@ public class CreateRecipeTest {
         InputEditTextActivity input = (InputEditTextActivity) App.follow(ingredientIntent);
         input.primaryEdit.setText("Flour");
         input.secondaryEdit.setText("200g");
-        RecipeData.tapTitleRight(input, R.id.title_view);
+        App.tapTitleRight(input.findViewById(R.id.title_view));
         answer(form, ingredientIntent, input);
         assertEquals("Flour", form.ingredients.get(0).ingredient_name);
 
         // the steps
-        RecipeData.tapTitleRight(form, R.id.title_view);
+        App.tapTitleRight(form.findViewById(R.id.title_view));
         Intent stepsIntent = App.nextStarted(form);
         DiyStepActivity steps = (DiyStepActivity) App.follow(stepsIntent);
         steps.findViewById(R.id.diy_step_add_step_text).performClick();
         Intent stepIntent = App.nextStarted(steps);
         ProductionStepActivity step = (ProductionStepActivity) App.follow(stepIntent);
-        step.imagePath = photo();
+        takePhoto(step);
         step.stepEdit.setText("Toast and spread honey");
-        RecipeData.tapTitleRight(step, R.id.recipe_title_view);
+        App.tapTitleRight(step.findViewById(R.id.recipe_title_view));
         answer(steps, stepIntent, step);
         assertEquals(1, steps.steps.size());
 
         // publishing: the cover, then the photos are uploaded and the recipe is sent
-        RecipeData.tapTitleRight(steps, R.id.title_view);
+        App.tapTitleRight(steps.findViewById(R.id.title_view));
         Intent publishIntent = App.nextStarted(steps);
         ProductionStepActivity publish = (ProductionStepActivity) App.follow(publishIntent);
-        publish.imagePath = photo();
-        RecipeData.tapTitleRight(publish, R.id.recipe_title_view);
+        takePhoto(publish);
+        App.tapTitleRight(publish.findViewById(R.id.recipe_title_view));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         App.waitFor(() -> backend.store.all("recipes").size() == 1, 10000);
 
@@ -245,10 +247,10 @@ public class CreateRecipeTest {
         intent.putExtra("ObjectData", draft);
         DiyStepActivity steps = App.launch(DiyStepActivity.class, intent);
         App.idle(100);
-        RecipeData.tapTitleRight(steps, R.id.title_view);
+        App.tapTitleRight(steps.findViewById(R.id.title_view));
         Intent publishIntent = App.nextStarted(steps);
         ProductionStepActivity publish = (ProductionStepActivity) App.follow(publishIntent);
-        publish.imagePath = photo();
+        takePhoto(publish);
 
         // the curve, chosen from the user's curves
         publish.findViewById(R.id.add_curve).performClick();
@@ -269,7 +271,7 @@ public class CreateRecipeTest {
         assertTrue(App.texts(preview).contains("Slow bread"));
 
         // with a curve, publishing asks for the price first
-        RecipeData.tapTitleRight(publish, R.id.recipe_title_view);
+        App.tapTitleRight(publish.findViewById(R.id.recipe_title_view));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         App.waitFor(() -> backend.store.all("recipes").size() == 1, 10000);
         JsonObject recipe = backend.store.all("recipes").get(0);
