@@ -224,8 +224,8 @@ public class DeviceDishDetailActivity extends BaseActivity implements View.OnCli
         // Curve recipes show the price, the curve icon and the download count. Other recipes show
         // the collect count, centred. priceText is never hidden here.
         if (recipeInfo.recipe.recipe_type != null && recipeInfo.recipe.isCurve()) {
-            ViewUtils.setViewVisibility(priceText, View.VISIBLE);
-            ViewUtils.setViewVisibility(curveIcon, View.VISIBLE);
+            ViewUtils.setVisibility(priceText, View.VISIBLE);
+            ViewUtils.setVisibility(curveIcon, View.VISIBLE);
             priceText.setText(String.format(AppUtils.getStringRes(R.string.price_re), recipeInfo.recipe.getRecipe_price()));
             collectCountText.setText(String.format(AppUtils.getStringRes(R.string.collect_count_pay_re), recipeInfo.snscount.getDownload_count()));
         } else {

@@ -196,7 +196,7 @@ public class ProductionStepActivity extends BaseActivity implements
 		curveInfoLayout = (RelativeLayout) findViewById(R.id.layout_recipe_cover);
 		removeCurveButton = (ImageView) findViewById(R.id.titlebar_btn_right_image);
 		hintView = findViewById(R.id.known_hint);
-		ViewUtils.setViewVisibility(hintView, View.GONE);
+		ViewUtils.setVisibility(hintView, View.GONE);
 		loadingDialog = new LoadStateView(this);
 		// The loading dialog ignores outside touches and the back key, so it closes only through
 		// code.

@@ -12,8 +12,4 @@ public class ViewUtils {
             view.setVisibility(visibility);
         }
     }
-
-    public static void setViewVisibility(View view, int visibility) {
-        setVisibility(view, visibility);
-    }
 }

@@ -189,7 +189,7 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         // getTitle reads the TextView, not titleText.
         titleText = context.getResources().getString(resourcesID);
         titleTextView.setText(titleText);
-        ViewUtils.setViewVisibility(titleTextView, View.VISIBLE);
+        ViewUtils.setVisibility(titleTextView, View.VISIBLE);
     }
 
     /**
@@ -255,26 +255,26 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
      */
     public void setLeftImage(int resId) {
         leftImageButton.setImageResource(resId);
-        ViewUtils.setViewVisibility(leftImageButton, View.VISIBLE);
-        ViewUtils.setViewVisibility(leftTextView, View.GONE);
+        ViewUtils.setVisibility(leftImageButton, View.VISIBLE);
+        ViewUtils.setVisibility(leftTextView, View.GONE);
     }
 
     public void setLeftText(String text) {
         leftTextView.setText(text);
-        ViewUtils.setViewVisibility(leftTextView, View.VISIBLE);
-        ViewUtils.setViewVisibility(leftImageButton, View.GONE);
+        ViewUtils.setVisibility(leftTextView, View.VISIBLE);
+        ViewUtils.setVisibility(leftImageButton, View.GONE);
     }
 
     public void setRightImage(int resId) {
         rightImageButton.setImageResource(resId);
-        ViewUtils.setViewVisibility(rightImageButton, View.VISIBLE);
-        ViewUtils.setViewVisibility(rightTextView, View.GONE);
+        ViewUtils.setVisibility(rightImageButton, View.VISIBLE);
+        ViewUtils.setVisibility(rightTextView, View.GONE);
     }
 
     public void setRightText(String text) {
         rightTextView.setText(text);
-        ViewUtils.setViewVisibility(rightTextView, View.VISIBLE);
-        ViewUtils.setViewVisibility(rightImageButton, View.GONE);
+        ViewUtils.setVisibility(rightTextView, View.VISIBLE);
+        ViewUtils.setVisibility(rightImageButton, View.GONE);
     }
 
     /**
@@ -282,7 +282,7 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
      */
     public void setTitle(String titleView) {
         this.titleTextView.setText(titleView);
-        ViewUtils.setViewVisibility(titleTextView, View.VISIBLE);
+        ViewUtils.setVisibility(titleTextView, View.VISIBLE);
     }
 
     public void setTitleColor(int color) {

@@ -24,10 +24,6 @@ public class BindListCell {
         return ip;
     }
 
-    public void setIp(String ip) {
-        this.ip = ip;
-    }
-
     public String getDeviceType() {
         return deviceType;
     }
