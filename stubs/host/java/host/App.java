@@ -9,9 +9,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.dorvadex.coolshow.R;
 
 import com.dorvadex.coolshow.devices.fragment.NewDeviceListFragment;
 import com.dorvadex.coolshow.dishes.TianzhuoDeviceListActivity;
@@ -238,6 +243,41 @@ public final class App {
             }
         }
         return null;
+    }
+
+    /** Scrolls the list until the row at the position (headers counted) shows, and returns that row. */
+    public static View row(ListView list, int position) {
+        list.setSelection(position);
+        idle(100);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null || !row.isShown()) throw new AssertionError("row " + position + " does not show");
+        return row;
+    }
+
+    /** Scrolls the list to its end and taps its footer, which loads more; fails if the footer is hidden. */
+    public static void loadMore(ListView list) {
+        list.setSelection(list.getCount() - 2);
+        idle(100);
+        View footer = list.findViewById(R.id.xlistview_footer_content);
+        if (footer == null || !footer.isShown()) throw new AssertionError("no footer shows");
+        footer.performClick();
+    }
+
+    /** Drags down on the view from its top and lets go: a pull to refresh. Robolectric runs a view's
+     *  animation without drawing it, so the spinner of a SwipeRefreshLayout, which tells the listener
+     *  when its animation ends in the draw pass, is told here, as the device's draw would. */
+    public static void pull(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, 5 + 40 * i, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, 405, 0));
+        idle(1000);
+        if (view instanceof android.support.v4.widget.SwipeRefreshLayout && ((android.support.v4.widget.SwipeRefreshLayout) view).isRefreshing()) {
+            ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(view, "mCircleView"), "onAnimationEnd");
+        }
     }
 
     /** Taps the title bar's rightmost control: its image if shown, else its text; fails if neither

@@ -5,13 +5,13 @@ import static com.dorvadex.coolshow.community.CommunityData.BOB;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
 import com.dorvadex.coolshow.MainActivity;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.community.bean.bussiness.SubjectDetailsInfo;
-import com.dorvadex.yibaker.view.xlist.XListView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -56,12 +56,15 @@ public class CreateSubjectActivityTest {
         CreateSubjectActivity create = open();
         create.contentEdit.setText("My first sourdough");
         create.findViewById(R.id.button_add).performClick();
-        CommunityData.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), create.getString(R.string.gallery));
+        App.clickInDialog(create.getString(R.string.gallery));
         CommunityData.choosePhotos(create, 2);
         assertEquals(2, create.selectedPhotos.size());
 
         App.tapTitleRight(create.findViewById(R.id.titleview));
         App.waitFor(create::isFinishing, 10000);
+        // the loading dialog showed while it posted, and closed
+        assertTrue(ShadowDialog.getShownDialogs().contains(create.loadingDialog));
+        assertFalse(create.loadingDialog.isShowing());
         List<JsonObject> subjects = backend.store.all("subjects");
         JsonObject subject = subjects.get(subjects.size() - 1);
         assertEquals("My first sourdough", subject.get("subject_content").getAsString());
@@ -72,9 +75,9 @@ public class CreateSubjectActivityTest {
             assertNotNull(backend.store.file("img.service.example:9091", "/" + image));
         }
 
-        // the community tab's list, loaded again from the backend (which keeps a last reply time), starts with it
+        // the community tab's list, pulled to load again from the backend (which keeps a last reply time), starts with it
         ListView list = (ListView) main.findViewById(R.id.community_list);
-        ((XListView) list).startLoading();
+        App.pull(main.findViewById(R.id.cookbook_refresh_layout));
         App.waitFor(() -> list.getAdapter().getCount() == 2 + 3
                 && ((SubjectDetailsInfo) list.getAdapter().getItem(2)).subject.last_reply_time != null, 5000);
         SubjectDetailsInfo first = (SubjectDetailsInfo) list.getAdapter().getItem(2);

@@ -46,7 +46,7 @@ public class HotActivityActivityTest {
         App.idle(100);
         assertTrue(App.texts(hot).contains("Bake-off 12"));
 
-        hot.listView.startLoadMore();
+        App.loadMore(hot.listView);
         App.waitFor(() -> hot.page.data.size() == 12, 5000);
         assertEquals("Bake-off 1", hot.page.data.get(11).activity_name);
 

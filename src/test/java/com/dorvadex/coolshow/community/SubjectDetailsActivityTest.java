@@ -108,8 +108,8 @@ public class SubjectDetailsActivityTest {
         }
         assertEquals(0, details.selectedPhotos.size());
 
-        // reloaded from the backend, the page shows the reply as it was kept
-        details.listView.startLoading();
+        // pulled to reload from the backend, the page shows the reply as it was kept
+        App.pull(details.listView);
         App.waitFor(() -> details.replyPage.data.size() == 5 && details.replyPage.data.get(4).reply.reply_image != null, 5000);
         assertEquals(reply.get("reply_image").getAsString(), details.replyPage.data.get(4).reply.reply_image);
         assertEquals("Ann", details.replyPage.data.get(4).user.nickname);
@@ -119,8 +119,7 @@ public class SubjectDetailsActivityTest {
     public void aLikeOfTheSubjectIsKept() {
         CommunityData.signIn(backend, ANN);
         SubjectDetailsActivity details = open();
-        ListView list = details.listView;
-        list.getAdapter().getView(1, null, list).findViewById(R.id.iv_dihe_like).performClick();
+        App.row(details.listView, 1).findViewById(R.id.iv_dihe_like).performClick();
         App.waitFor(() -> details.subjectInfo.mysns.getIs_like() == 1, 5000);
         assertEquals(1, backend.store.all("subject_likes").size());
         assertEquals(subjectId, backend.store.all("subject_likes").get(0).get("subject_id").getAsLong());
@@ -160,10 +159,7 @@ public class SubjectDetailsActivityTest {
         for (int i = 4; i <= 11; i++) CommunityData.reply(backend, subjectId, BOB, "Reply " + i);
         SubjectDetailsActivity details = (SubjectDetailsActivity) CommunityData.openSubject(CommunityData.communityTab(1), 0);
         App.waitFor(() -> details.replyPage.data.size() == 11, 5000);
-        // the user scrolls to the list's end and taps its footer
-        details.listView.setSelection(details.listView.getCount() - 2);
-        App.idle(100);
-        details.listView.findViewById(R.id.xlistview_footer_content).performClick();
+        App.loadMore(details.listView);
         App.waitFor(() -> details.replyPage.data.size() == 12, 5000);
         details.listView.setSelection(details.listView.getCount() - 2);
         App.idle(100);

@@ -58,7 +58,7 @@ public class RecipeListsTest {
         DishTypeActivity fish = (DishTypeActivity) open(R.id.ten_minute_dish);
         App.waitFor(() -> fish.page.data.size() == 10, 5000);
         assertEquals("Fish pie 12", fish.page.data.get(0).recipe.recipe_name);
-        fish.listView.startLoadMore();
+        App.loadMore(fish.listView);
         App.waitFor(() -> fish.page.data.size() == 12, 5000);
         assertEquals("Fish pie 1", fish.page.data.get(11).recipe.recipe_name);
 
@@ -76,11 +76,13 @@ public class RecipeListsTest {
         assertEquals(hot.getString(R.string.menutype_fish), hot.groupNames[0]);
         assertEquals("Salmon", hot.childNames[0][1]);
 
-        // a group's keyword searches for it
+        // a keyword in the grid of the group that a tap opens searches for it
         RecipeData.recipe(backend, BOB, "Salmon en croute", 3);
         android.widget.ExpandableListView groups = (android.widget.ExpandableListView) hot.findViewById(R.id.elist);
-        HotListExpandableAdapter adapter = (HotListExpandableAdapter) groups.getExpandableListAdapter();
-        new HotListGridClickListener(adapter, 0).onItemClick(null, null, 1, 1);
+        groups.performItemClick(App.row(groups, 0), 0, 0);
+        android.widget.GridView grid = (android.widget.GridView) App.row(groups, 1).findViewById(R.id.child_grid);
+        assertTrue(grid.getChildAt(1).isShown());
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
         Intent keyword = App.nextStarted(hot);
         assertEquals(6, keyword.getIntExtra("dish_data_type", 0));
         DishTypeActivity found = (DishTypeActivity) App.follow(keyword);
@@ -99,7 +101,7 @@ public class RecipeListsTest {
 
         SearchResultsActivity results = (SearchResultsActivity) App.follow(started);
         App.waitFor(() -> results.pageBean.data.size() == 10, 5000);
-        results.resultList.startLoadMore();
+        App.loadMore(results.resultList);
         App.waitFor(() -> results.pageBean.data.size() == 12, 5000);
 
         // the searched word is the hot word now, and the history is kept in the database

@@ -90,12 +90,9 @@ public class WorksAndTopicsTest {
         assertEquals(303, post.getIntExtra("photo_type", 0));
         ProductionStepActivity step = (ProductionStepActivity) App.follow(post);
 
-        java.io.File photo = java.io.File.createTempFile("work", ".png", App.app().getCacheDir());
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        step.imagePath = photo.getPath();
+        step.findViewById(R.id.dish_step_preview).performClick();
+        App.clickInDialog(step.getString(R.string.gallery));
+        com.dorvadex.coolshow.community.CommunityData.choosePhotos(step, 1);
         step.stepEdit.setText("My own loaf");
         App.tapTitleRight(step.findViewById(R.id.recipe_title_view));
         App.waitFor(() -> step.isFinishing(), 5000);
@@ -127,8 +124,9 @@ public class WorksAndTopicsTest {
         assertEquals(1, backend.store.all("topic_collections").size());
 
         topic.findViewById(R.id.replyButton).performClick();
-        topic.replyDialog.setInputText("Count me in");
-        topic.submitReply();
+        android.app.Dialog reply = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) reply.findViewById(R.id.etComment)).setText("Count me in");
+        App.clickInDialog(topic.getString(R.string.reply));
         App.waitFor(() -> topic.commentsPage != null && topic.commentsPage.data.size() == 1, 5000);
         assertEquals("Count me in", topic.commentsPage.data.get(0).reply.reply_content);
 

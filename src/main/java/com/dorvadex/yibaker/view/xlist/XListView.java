@@ -151,8 +151,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
         stopLoadMore();
     }
 
-    /** Loads more as reaching the end would. */
-    public void startLoadMore() {
+    /** Loads more: a tap on the footer, or scrolling to the end. */
+    private void startLoadMore() {
         if (!loadEnabled || nomore || loading || refreshing) return;
         loading = true;
         updateFooter();

@@ -10,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.widget.ListView;
 
 import com.dorvadex.coolshow.MainActivity;
 import com.dorvadex.coolshow.R;
@@ -89,7 +87,7 @@ public class CommunityFragmentTest {
         assertEquals("http://www.bakery.example/grade.html", advert.getStringExtra("WebUrl"));
         assertEquals(6, advert.getIntExtra("type", 0));
 
-        tab.listView.startLoadMore();
+        App.loadMore(tab.listView);
         App.waitFor(() -> tab.subjects.data.size() == 12, 5000);
         assertEquals("Subject 1", tab.subjects.data.get(11).subject.subject_content);
 
@@ -104,9 +102,7 @@ public class CommunityFragmentTest {
     public void aLikeIsKeptAndCountedOnTheSubject() {
         CommunityData.signIn(backend, ANN);
         CommunityFragment tab = openTab();
-        ListView list = tab.listView;
-        View row = list.getAdapter().getView(3, null, list);
-        row.findViewById(R.id.judge_like_button).performClick();
+        App.row(tab.listView, 3).findViewById(R.id.judge_like_button).performClick();
         App.waitFor(() -> tab.subjects.data.get(0).mysns.getIs_like() == 1, 5000);
         assertEquals(1, backend.store.all("subject_likes").size());
         assertEquals(ANN, backend.store.all("subject_likes").get(0).get("yb_user_id").getAsLong());
@@ -126,9 +122,7 @@ public class CommunityFragmentTest {
     @Test
     public void aSignedOutLikeOffersTheSignInWhichOpens() {
         CommunityFragment tab = openTab();
-        tab.listView.setSelection(3);
-        App.idle(100);
-        tab.listView.getChildAt(3 - tab.listView.getFirstVisiblePosition()).findViewById(R.id.judge_like_button).performClick();
+        App.row(tab.listView, 3).findViewById(R.id.judge_like_button).performClick();
         App.clickInDialog(main.getString(R.string.login_to));
         assertEquals(LoginActivity.class.getName(), App.nextStarted(main).getComponent().getClassName());
     }

@@ -95,7 +95,7 @@ public class FragmentMainTest {
 
         // pull to refresh shows the newest topic
         RecipeData.topic(backend, "Cake month");
-        new RefreshListener(home).onRefresh();
+        App.pull(home.getView().findViewById(R.id.refresh_layout));
         App.waitFor(() -> "Cake month".equals(home.mainPageData.data.topiclist.get(0).topic_name), 5000);
         App.idle(100);
         assertTrue(App.texts(home.getView()).contains("Cake month"));
