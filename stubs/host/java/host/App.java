@@ -263,6 +263,21 @@ public final class App {
         footer.performClick();
     }
 
+    /** Moves to the text's first link and presses it, as a D-pad does: Robolectric measures text
+     *  too coarsely for a touch to find where a link is drawn. */
+    public static void clickLink(TextView text) {
+        for (int key : new int[]{android.view.KeyEvent.KEYCODE_DPAD_DOWN, android.view.KeyEvent.KEYCODE_ENTER}) {
+            text.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
+            text.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, key));
+        }
+    }
+
+    /** Presses and lets go the device's back key on the activity's window. */
+    public static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+    }
+
     /** Drags down on the view from its top and lets go: a pull to refresh. Robolectric runs a view's
      *  animation without drawing it, so the spinner of a SwipeRefreshLayout, which tells the listener
      *  when its animation ends in the draw pass, is told here, as the device's draw would. */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.KeyEvent;
 
 import com.dorvadex.android.service.IotService;
 import com.dorvadex.coolshow.community.fragment.CommunityFragment;
@@ -76,11 +75,11 @@ public class MainActivityTest {
     @Test
     public void twoBackPressesLeave() {
         MainActivity main = App.launch(MainActivity.class);
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        App.pressBack(main);
         App.settle(100);
         assertEquals(main.getString(R.string.exit_app), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        App.pressBack(main);
         assertTrue(main.isFinishing());
     }
 

@@ -102,7 +102,7 @@ public class MessagesTest {
         MsgInfoActivity replies = App.launch(MsgInfoActivity.class, new Intent(App.app(), MsgInfoActivity.class).putExtra("msg_info_type", 2));
         App.waitFor(() -> replies.pageBean.data.size() == 1, 10000);
         ListView list = replies.findViewById(R.id.msg_list);
-        replies.listAdapter.getView(0, null, list).findViewById(R.id.button1).performClick();
+        App.row(list, list.getHeaderViewsCount()).findViewById(R.id.button1).performClick();
         ((EditText) replies.findViewById(R.id.reply_input)).setText("40 minutes");
         replies.findViewById(R.id.send_reply).performClick();
         App.waitFor(() -> !App.backend().store.all("comments").isEmpty(), 10000);

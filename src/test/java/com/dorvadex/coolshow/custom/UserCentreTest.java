@@ -86,7 +86,7 @@ public class UserCentreTest {
         ListView view = list.findViewById(R.id.friendlist_listview);
         for (int i = 0; i < list.firstPage.data.size(); i++) {
             if (nickname.equals(list.firstPage.data.get(i).nickname)) {
-                list.firstAdapter.getView(i, null, view).findViewById(R.id.item_friend_step).performClick();
+                App.row(view, view.getHeaderViewsCount() + i).findViewById(R.id.item_friend_step).performClick();
                 return;
             }
         }
@@ -115,8 +115,8 @@ public class UserCentreTest {
         App.waitFor(() -> fans.secondPage.data.size() == 1, 10000);
         assertEquals("Fan", fans.secondPage.data.get(0).nickname);
         // a fan's row has no follow button
-        assertEquals(android.view.View.GONE, fans.secondAdapter.getView(0, null, fans.findViewById(R.id.friendlist_listview))
-                .findViewById(R.id.item_friend_step).getVisibility());
+        ListView fansList = fans.findViewById(R.id.friendlist_listview);
+        assertEquals(android.view.View.GONE, App.row(fansList, fansList.getHeaderViewsCount()).findViewById(R.id.item_friend_step).getVisibility());
 
         // the fan's following list: following Chef again needs no confirmation
         Intent theirs = new Intent(App.app(), FriendListInfoAcitivity.class)

@@ -58,7 +58,7 @@ public class DevicesTabTest {
         App.waitFor(() -> rowShows(list, "Kitchen oven", "Online") && rowShows(list, "Garden oven", "Offline"), 8000);
 
         int kitchen = rowOf(list, "Kitchen oven");
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(kitchen), kitchen, 0);
+        list.getChildAt(kitchen).performLongClick();
         Devices.click(ShadowDialog.getLatestDialog(), "Rename");
         Dialog input = ShadowDialog.getLatestDialog();
         Devices.type(input, "Big oven");
@@ -95,7 +95,7 @@ public class DevicesTabTest {
         assertEquals(View.GONE, ads.getVisibility());
 
         ListView list = main.findViewById(R.id.new_device_list);
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        list.getChildAt(0).performLongClick();
         Devices.click(ShadowDialog.getLatestDialog(), "Unbind for me");
         assertTrue(App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Unbind this oven from your account?"));
         Devices.click(ShadowDialog.getLatestDialog(), "OK");
@@ -133,7 +133,7 @@ public class DevicesTabTest {
         App.waitFor(() -> App.texts(main).contains("Kitchen oven"), 8000);
         ListView list = main.findViewById(R.id.new_device_list);
 
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        list.getChildAt(0).performLongClick();
         Devices.click(ShadowDialog.getLatestDialog(), "Unbind for everyone");
         assertTrue(App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Other users"));
         Devices.click(ShadowDialog.getLatestDialog(), "OK");
@@ -141,7 +141,7 @@ public class DevicesTabTest {
         assertEquals(2, backend.store.all("devices").size());
 
         Devices.wifiOn("home");
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        list.getChildAt(0).performLongClick();
         Devices.click(ShadowDialog.getLatestDialog(), "Unbind for everyone");
         Devices.click(ShadowDialog.getLatestDialog(), "OK");
         App.waitFor(() -> backend.store.all("devices").isEmpty(), 5000);

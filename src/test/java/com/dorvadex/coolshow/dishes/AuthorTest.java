@@ -72,8 +72,12 @@ public class AuthorTest {
         ((android.view.View) author.followButton.getParent()).findViewById(R.id.btn_excepational).performClick();
         ExcepationalActivity reward = (ExcepationalActivity) App.follow(author);
         App.waitFor(() -> reward.amounts.size() == 1 && reward.amounts.get(0) == 100, 5000);
-        reward.amount = "20";
-        reward.sendReward();
+        // the amount typed in the balance's row, its reward control, and the dialog's yes
+        android.widget.ListView list = org.robolectric.util.ReflectionHelpers.getField(reward, "listView");
+        android.view.View row = App.row(list, list.getHeaderViewsCount());
+        ((android.widget.EditText) row.findViewById(R.id.reward_price_edit)).setText("20");
+        App.clickText(row, reward.getString(R.string.excepational_title_text));
+        reward.rewardDialog.findViewById(R.id.btn_ok).performClick();
         App.waitFor(() -> reward.isFinishing(), 5000);
         assertEquals(2, backend.store.find("gold", g -> g.get("inst_delta").getAsInt() == 20).size());
     }

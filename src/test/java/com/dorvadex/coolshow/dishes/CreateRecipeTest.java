@@ -178,7 +178,7 @@ public class CreateRecipeTest {
     public void leavingTheFormKeepsADraft() {
         DiyCreateActivity form = openForm();
         form.nameEdit.setText("Half a cake");
-        form.onBackPressed();
+        App.pressBack(form);
         DraftBoxDishDetail draft = DatabaseHelper.getInstance().queryDraftBoxDishes(ANN).get(0);
         assertEquals("Half a cake", draft.dishdetail.recipe.recipe_name);
     }

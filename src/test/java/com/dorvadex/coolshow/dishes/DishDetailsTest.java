@@ -162,12 +162,10 @@ public class DishDetailsTest {
         assertEquals(ANN, reply.get("add_user_id").getAsLong());
 
         // the reply names its author, who opens on a tap
-        View row = comments.commentAdapter.getView(0, null, comments.listView);
+        View row = App.row(comments.listView, comments.listView.getHeaderViewsCount());
         android.widget.TextView content = (android.widget.TextView) row.findViewById(R.id.item_comments_content);
         assertTrue(content.getText().toString().startsWith("@Ann"));
-        android.text.style.ClickableSpan[] links = ((android.text.Spanned) content.getText())
-                .getSpans(0, content.getText().length(), android.text.style.ClickableSpan.class);
-        links[0].onClick(content);
+        App.clickLink(content);
         Intent author = App.nextStarted(comments);
         assertEquals(OtherAuthorActivity.class.getName(), author.getComponent().getClassName());
     }
@@ -285,7 +283,7 @@ public class DishDetailsTest {
         DishDetailsActivity page = open(bread);
         // the rows: the ingredients, the steps' title, then the steps
         int stepRow = page.details.ingredientlist.size() + 1;
-        View row = page.sectionAdapter.getView(stepRow, null, page.contentList);
+        View row = App.row(page.contentList, page.contentList.getHeaderViewsCount() + stepRow);
         row.findViewById(R.id.iv_dish_step).performClick();
         Intent slides = App.nextStarted(page);
         assertEquals(SlidePageActivity.class.getName(), slides.getComponent().getClassName());

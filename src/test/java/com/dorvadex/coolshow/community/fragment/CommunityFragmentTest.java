@@ -87,9 +87,17 @@ public class CommunityFragmentTest {
         assertEquals("http://www.bakery.example/grade.html", advert.getStringExtra("WebUrl"));
         assertEquals(6, advert.getIntExtra("type", 0));
 
+        // the footer loads the next page, one at a time: a second tap while it loads asks nothing
         App.loadMore(tab.listView);
+        tab.listView.findViewById(R.id.xlistview_footer_content).performClick();
         App.waitFor(() -> tab.subjects.data.size() == 12, 5000);
+        App.settle(300);
+        assertEquals(12, tab.subjects.data.size());
         assertEquals("Subject 1", tab.subjects.data.get(11).subject.subject_content);
+        // that was the last: the footer says so, and a tap loads nothing
+        App.loadMore(tab.listView);
+        assertTrue(App.texts(tab.listView).contains("没有更多了"));
+        assertEquals(android.view.View.GONE, tab.listView.findViewById(R.id.xlistview_footer_progressbar).getVisibility());
 
         // a subject opens its page, by its id
         tab.listView.performItemClick(null, 3, 0);
