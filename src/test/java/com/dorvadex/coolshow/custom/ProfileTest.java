@@ -59,8 +59,12 @@ public class ProfileTest {
     @Test
     public void newNicknameIsSaved() {
         CustomDetailsEditActivity edit = editNickname("Baker");
-        App.waitFor(() -> "Baker".equals(me.get("nickname").getAsString()), 10000);
-        App.idle(1000);
+        // saved once the screen closes, which it does 800 ms after the answer
+        App.waitFor(() -> {
+            App.idle(100);
+            return edit.isFinishing();
+        }, 10000);
+        assertEquals("Baker", me.get("nickname").getAsString());
         assertEquals("Baker", BaseApplication.currentUser.nickname);
         assertEquals(1, me.get("sex").getAsInt());
     }
@@ -69,7 +73,7 @@ public class ProfileTest {
     public void aNewAvatarIsSaved() {
         CustomDetailsEditActivity edit = App.launch(CustomDetailsEditActivity.class);
         edit.findViewById(R.id.custom_details_edit_photo).performClick();
-        RegisterTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.gallery)).performClick();
+        App.clickInDialog(edit.getString(R.string.gallery));
         Intent gallery = shadowOf(edit).getNextStartedActivity();
         GalleryImage photo = new GalleryImage();
         photo.setPhotoPath(RegisterTest.squarePng());

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -94,7 +92,7 @@ public class RegisterTest {
 
         // the avatar is picked from the gallery and uploaded before registering
         info.findViewById(R.id.iv_avatar).performClick();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.gallery)).performClick();
+        App.clickInDialog(info.getString(R.string.gallery));
         Intent gallery = shadowOf(info).getNextStartedActivity();
         GalleryImage photo = new GalleryImage();
         photo.setPhotoPath(squarePng());
@@ -115,17 +113,6 @@ public class RegisterTest {
         assertNotNull(App.backend().store.file(uri.getHost() + ":" + uri.getPort(), uri.getPath()));
         App.waitFor(() -> shadowOf(info).peekNextStartedActivity() != null, 10000);
         assertEquals(MainActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** A small square photo on the device. */

@@ -89,7 +89,8 @@ public class OvenControlTest {
     public void aRunEndsWhenItsTimeIsUpAndTheHistoryListsIt() {
         BakeControlActivity bake = Devices.openOven();
         bake.progressView.progressCircle.performClick();
-        App.waitFor(() -> oven.workStat == 3, 15000);
+        // the start is done once the run is logged: its task sets the screen's state last
+        App.waitFor(() -> oven.workStat == 3 && backend.store.all("oplogs").size() == 1, 15000);
         App.idle((oven.totalTime + 60) * 1000L);
         App.waitFor(() -> oven.workStat == 5 && "5".equals(bake.ovenState), 5000);
         // the history shows on the idle oven: the finished one is stopped first

@@ -60,7 +60,7 @@ public class WorksAndTopicsTest {
     @Test
     public void allWorksOfARecipeAndOneWorkWithItsRepliesAndLikes() {
         DishDetailsActivity page = recipePage();
-        page.findViewById(R.id.all_works_entrance).performClick();
+        App.row(page.contentList, page.contentList.getCount() - 1).findViewById(R.id.all_works_entrance).performClick();
         DishAllWorksActivity all = (DishAllWorksActivity) App.follow(page);
         App.waitFor(() -> all.workPage.data.size() == 2, 5000);
         assertEquals("Soft and high", all.workPage.data.get(0).work.work_content);
@@ -85,7 +85,7 @@ public class WorksAndTopicsTest {
     @Test
     public void aWorkPostedWithItsPhotoShowsOnTheRecipe() throws Exception {
         DishDetailsActivity page = recipePage();
-        page.findViewById(R.id.dish_upload_work_button).performClick();
+        App.row(page.contentList, page.contentList.getCount() - 1).findViewById(R.id.dish_upload_work_button).performClick();
         Intent post = App.nextStarted(page);
         assertEquals(303, post.getIntExtra("photo_type", 0));
         ProductionStepActivity step = (ProductionStepActivity) App.follow(post);

@@ -43,6 +43,9 @@ public class WelcomeActivityTest {
         ad.addProperty("link_url", link);
         ad.addProperty("position", "4");
         App.backend().store.add("adverts", "ad_id", ad);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(36, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        App.backend().store.putFile("img.service.example:9091", "/ad.png", png.toByteArray());
     }
 
     @Test
@@ -88,7 +91,7 @@ public class WelcomeActivityTest {
         laterRun(-1);
         WelcomeActivity welcome = App.launch(WelcomeActivity.class);
         App.idle(1000);
-        App.waitFor(() -> welcome.advert != null, 5000);
+        App.waitFor(() -> welcome.findViewById(R.id.image).isShown(), 5000);
         welcome.findViewById(R.id.image).performClick();
 
         Activity main = App.follow(welcome);
