@@ -177,9 +177,21 @@ public class DishDetailsTest {
         curve.addProperty("curve_name", "Soft bake");
         curve.addProperty("curve_content", "[{\"bake_model\":1,\"bake_temp\":\"180\",\"bake_time\":\"2\"}]");
         backend.store.byId("recipes", "recipe_id", bread).add("curve", curve);
+        backend.store.byId("recipes", "recipe_id", bread).addProperty("recipe_manuid", 202);
         RecipeData.signIn(backend, ANN);
         DeviceConfig.saveOvenType("FST");
-        DishDetailsActivity page = open(bread);
+        // an oven maker's recipe, opened from the hot list, shows the oven button
+        MainActivity main = App.launch(MainActivity.class);
+        FragmentMain home = RecipeData.home(main);
+        App.waitFor(() -> home.getView() != null, 5000);
+        home.getView().findViewById(R.id.main_list_first).performClick();
+        DishTypeActivity hot = (DishTypeActivity) App.follow(main);
+        App.waitFor(() -> hot.page.data.size() == 1, 5000);
+        App.row(hot.listView, hot.listView.getHeaderViewsCount()).findViewById(R.id.iv_left_cover).performClick();
+        DishDetailsActivity page = (DishDetailsActivity) App.follow(hot);
+        App.waitFor(() -> page.details != null && page.details.recipe != null, 5000);
+        App.idle(100);
+        assertTrue(page.findViewById(R.id.common_action_button).isShown());
         // no oven bound: binding is offered
         page.findViewById(R.id.common_action_button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
