@@ -32,7 +32,7 @@ public class AirCleanerControl extends DevicesControl implements IDevicesControl
         return false;
     }
     public boolean setNeedUpdateStatus(boolean setNeedUpdate){
-        airCleanerLogic.needRefreshData=true;
+        airCleanerLogic.needRefreshData=setNeedUpdate;
         return true;
     }
 
