@@ -1,5 +1,6 @@
 package com.dorvadex.android.livehome.aircondition;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.dorvadex.android.livehome.devices.DevicesControl;
@@ -156,7 +157,7 @@ public class AirConditionControl extends DevicesControl
         {
             // 与当前风力相同不执行下发指令
             String currWind = getWindMagnitude();
-            if (currWind == windMagnitude)
+            if (TextUtils.equals(currWind, windMagnitude))
             {
                 success = true;
             }
@@ -206,7 +207,7 @@ public class AirConditionControl extends DevicesControl
         {
             // 与当前设置的模式相同不执行下发指令
             String currSleepMode = getSleepMode();
-            if (currSleepMode == sleepMode)
+            if (TextUtils.equals(currSleepMode, sleepMode))
             {
                 success = true;
             }
@@ -249,7 +250,7 @@ public class AirConditionControl extends DevicesControl
         {
             // 与当前设置的模式相同不执行下发指令
             String currMode = getMode();
-            if ((currMode == Mode) &&
+            if (TextUtils.equals(currMode, Mode) &&
                     !atBatchMode)
             {
                 success = true;
@@ -1014,7 +1015,7 @@ public class AirConditionControl extends DevicesControl
                     airconControlLogic.GetMode().equals(Mode) &&
                     airconControlLogic.GetWindSpeed().equals(WindSpeed_value) &&
                     airconControlLogic.GetSetingTemperature()
-                            .equals(Integer.valueOf(temperature)))
+                            .equals(String.valueOf(temperature)))
             {
                 result = true;
             }

@@ -144,7 +144,7 @@ public class MultiAirConditionControl extends DevicesControl
 	public boolean setWindMagnitude(int device_num, String windMagnitude,boolean manualOrnot) {
 		if(airconControlLogic!=null)
 		{
-			if (getWindMagnitude(device_num) == windMagnitude) {
+			if (getWindMagnitude(device_num).equals(windMagnitude)) {
 				return true;
 			}
 			return sendMultiContrlCommand(getDevicesType(device_num),device_num, airconControlLogic.SetWindSpeed(device_num,windMagnitude, manualOrnot));
@@ -192,7 +192,7 @@ public class MultiAirConditionControl extends DevicesControl
 	public boolean setSleepMode(int device_num, String sleepMode,boolean manualOrnot) {
 		if(airconControlLogic!=null)
 		{
-			if (getSleepMode(device_num) == sleepMode) {
+			if (getSleepMode(device_num).equals(sleepMode)) {
 				return true;
 			}
 			return sendMultiContrlCommand(getDevicesType(device_num),device_num, airconControlLogic.SetSleepMode(device_num,sleepMode, manualOrnot));
@@ -228,7 +228,7 @@ public class MultiAirConditionControl extends DevicesControl
 		if(airconControlLogic!=null)
 		{
 			// Outside batch mode, returning true here means nothing was sent.
-			if (getMode(device_num) == Mode&& !atBatchMode) {
+			if (getMode(device_num).equals(Mode)&& !atBatchMode) {
 				return true;
 			}
 			return sendMultiContrlCommand(getDevicesType(device_num),device_num, airconControlLogic.SetMode(device_num,Mode, manualOrnot));
@@ -780,7 +780,7 @@ public class MultiAirConditionControl extends DevicesControl
 			if (airconControlLogic.GetPower(device_num).equals(Util.changeBooleanToString(powerOn))&&
 					airconControlLogic.GetMode(device_num).equals(Mode)&&
 					airconControlLogic.GetWindSpeed(device_num).equals(WindSpeed_value)&&																		  
-					airconControlLogic.GetSetingTemperature(device_num).equals(temperature)
+					airconControlLogic.GetSetingTemperature(device_num).equals(String.valueOf(temperature))
 					) {
 				return true;
 			}
@@ -801,7 +801,7 @@ public class MultiAirConditionControl extends DevicesControl
 			if (airconControlLogic.GetPower(device_num).equals(Util.changeBooleanToString(on))&&
 					airconControlLogic.GetMode(device_num).equals(Mode)&&
 					airconControlLogic.GetWindSpeed(device_num).equals(WindSpeed_value)&&																		  
-					airconControlLogic.GetSetingTemperature(device_num).equals(temperature)
+					airconControlLogic.GetSetingTemperature(device_num).equals(String.valueOf(temperature))
 					) {
 				return true;
 			}
