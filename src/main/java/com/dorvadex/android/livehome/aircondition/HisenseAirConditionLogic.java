@@ -324,7 +324,7 @@ public class HisenseAirConditionLogic extends HisenseDevicesLogic {
     }
 
     public String GetSleep() {
-        return ZD[182];
+        return ZD[1];
     }
 
     public String GetMode() {
@@ -1635,7 +1635,7 @@ public class HisenseAirConditionLogic extends HisenseDevicesLogic {
     // 控制部分 CtrlWindDirection
     public String SetWindDirection(boolean on, boolean QueryMsg) {
         String cmd = "";
-        if (GetWindDirectionFN() == 0) {
+        if (GetWindDirectionFN() > 0) {
             ZD[4] = Util.changeBooleanToString(on);
             cmd = "AT+KTFX=" + dev_applianceId + "," + Util.changeBooleanToString(on) + ","
                     + Util.changeBooleanToString(QueryMsg) + "\r\n";
@@ -1832,7 +1832,7 @@ public class HisenseAirConditionLogic extends HisenseDevicesLogic {
         String cmd = "";
         if (GetElectricalHeatingFN() > 0) {
             if (!GetMode().equals("heat")) {// 非制热模式禁止设置电热
-                SetDehumidificationModeFN("3");// 除湿禁止
+                SetElectricalHeatingFN("3");// 电热禁止
                 ZD[29] = "0";
                 needRefreshData = true;
                 cmd = "";
@@ -1881,12 +1881,12 @@ public class HisenseAirConditionLogic extends HisenseDevicesLogic {
             if (GetMode().equals("blow")) {// 送风模式禁止设置节能
                 SetEnergyConservationFN("3");
                 SetShareFN("3");
-                ZD[30] = "0";
+                ZD[31] = "0";
                 cmd = "";
             } else if (GetDualMode().equals("1")) {// 双模式下去掉共享
                 SetEnergyConservationFN("3");
                 SetShareFN("3");
-                ZD[30] = "0";
+                ZD[31] = "0";
                 cmd = "";
             } else {
                 ZD[31] = Util.changeBooleanToString(share_value);
