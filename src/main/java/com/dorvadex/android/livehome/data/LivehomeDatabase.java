@@ -99,15 +99,17 @@ public class LivehomeDatabase extends SQLiteOpenHelper {
 
 				InputStream in = context.getResources().openRawResource(res);
 
-				// The whole resource is buffered in memory, sized from available(), and written
-				// out in one call.
+				// The resource is read in chunks sized from available() and written out until
+				// the end of the stream.
 				int size = in.available();
-				byte[] buf = new byte[size];
-				in.read(buf);
-				in.close();
+				byte[] buf = new byte[size > 0 ? size : 1];
 
 				FileOutputStream out = new FileOutputStream(dest);
-				out.write(buf);
+				int n;
+				while ((n = in.read(buf)) != -1) {
+					out.write(buf, 0, n);
+				}
+				in.close();
 				out.close();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1231,10 +1233,11 @@ public class LivehomeDatabase extends SQLiteOpenHelper {
 				return -1;					
 			}
 		}	
-		// One ContentValues is reused for every item. This works because all six keys are put
+		// One ContentValues is reused for every item. This works because all seven keys are put
 		// again on each pass, so no value carries over from the previous item.
 		for(Map<String, Object> item : msgList){
 			values.put(MessageRecodeInfo.KEY_STR_USER_ID, item.get("user_id").toString());
+			values.put(MessageRecodeInfo.KEY_STR_ICON, item.get("icon_id").toString());
 			values.put(MessageRecodeInfo.KEY_STR_DETAIL_ID, item.get("detail_id").toString());
 			values.put(MessageRecodeInfo.KEY_STR_TYPE, item.get("type_id").toString());
 			values.put(MessageRecodeInfo.KEY_STR_TIME, item.get("time_id").toString());
