@@ -18,7 +18,7 @@ public class DCHeatorControl extends DevicesControl{
 		DevicesControlLogic = heatorControlLogic;
 	}
 	public boolean setNeedUpdateStatus(boolean needUpdate){
-		heatorControlLogic.isNeedUpdate = true;
+		heatorControlLogic.isNeedUpdate = needUpdate;
 		return true;
 	}
 		
