@@ -92,7 +92,7 @@ public class DevicesControl implements IDevicesControl {
 	public String sendCommand(String command) {
 		return sendCommand(DevicesControlLogic.GetApplianceId(),command);
 	}
-	public String sendMultiCommand(int type,int address,String command) {
+	public synchronized String sendMultiCommand(int type,int address,String command) {
 		// Type and address are written into the shared logic object. They stay in force for every
 		// later send, not just this one.
 		DevicesControlLogic.SetDeivesType(type);
