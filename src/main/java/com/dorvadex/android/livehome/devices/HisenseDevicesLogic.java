@@ -203,7 +203,7 @@ public class HisenseDevicesLogic {
 		}	
 		boolean PowerOn = Util.changeStringToBoolean(GetPower());
 		SetPowerStatus(PowerOn);
-		return false;
+		return value.length >= At_Funtion_Num;
 	}
 	public boolean SaveDeviceImformationCode(String resultText)
 	{
@@ -236,6 +236,7 @@ public class HisenseDevicesLogic {
 				Log.e("SaveDeviceImformationCode", "SaveDeviceImformationCode code length mismatch!!");
 				return false;
 			}
+			this.devicecode = "";
 			for(int j=0;j<length;j++)
 			{
 				this.devicecode = this.devicecode + (char)value_temp[j];

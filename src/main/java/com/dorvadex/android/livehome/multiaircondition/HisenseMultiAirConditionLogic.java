@@ -230,6 +230,7 @@ public class HisenseMultiAirConditionLogic extends HisenseDevicesLogic {
 					}
 				}				
 			}
+			return value.length==At_Funtion_Num||value.length-1==At_Funtion_Num;
 		}
 		return false;
 	}
