@@ -102,6 +102,11 @@ public class FrockTool extends SPBase {
 		// Attributes are read only after codingTransSpecialChar has been applied to the result.
 		ElementData sa = rList.getElementData("row");
 		
+		if(sa == null)
+		{
+			return null;
+		}
+		
 		HashMap<String,String> dbInfo = new HashMap<String,String>();
 		
 		dbInfo.put("pro_id", sa.getAttributeValue("pro_id"));
@@ -133,6 +138,11 @@ public class FrockTool extends SPBase {
 		ElementData rList = BaseFun.getResultDataElement(req);
 		
 		ElementData sa = BaseFun.codingTransSpecialChar(rList).getElementData("row");
+		
+		if(sa == null)
+		{
+			return null;
+		}
 		
 		dbInfo.put("SYSTEM_ID",sa.getAttributeValue("SYSTEM_ID"));
 		dbInfo.put("VERSION",sa.getAttributeValue("VERSION"));

@@ -410,6 +410,9 @@ public abstract class AbstractLH {
 		resultData=BaseFun.codingTransSpecialChar(resultData);
 		ElementData sa=resultData.getElementData("row");
 		dbInfo=new HashMap<String, String>();
+		if (sa == null) {
+			return null;
+		}
 		dbInfo.put("pro_id", sa.getAttributeValue("pro_id"));
 		dbInfo.put("pro_name", sa.getAttributeValue("pro_name"));
 		

@@ -449,6 +449,9 @@ public class FTUser {
 		resultData = BaseFun.codingTransSpecialChar(resultData);
 		ElementData sa = resultData.getElementData("row");
 		this.dbInfo = new HashMap<String, String>();
+		if (sa == null) {
+			return null;
+		}
 		this.dbInfo.put("pro_id", sa.getAttributeValue("pro_id"));
 		this.dbInfo.put("pro_name", sa.getAttributeValue("pro_name"));
 		this.dbInfo.put("pro_model", sa.getAttributeValue("pro_model"));

@@ -608,6 +608,9 @@ public class LHUser{
 			resultData =  BaseFun.codingTransSpecialChar(resultData);
 			ElementData sa =resultData.getElementData("row");
 			dbInfo = new HashMap<String,String>();
+			if (sa == null) {
+				return null;
+			}
 			dbInfo.put("pro_id", sa.getAttributeValue("pro_id"));
 			dbInfo.put("pro_name", sa.getAttributeValue("pro_name"));
 			dbInfo.put("pro_model", sa.getAttributeValue("pro_model"));
