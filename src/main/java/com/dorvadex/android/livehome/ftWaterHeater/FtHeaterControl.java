@@ -31,7 +31,7 @@ public class FtHeaterControl extends DevicesControl implements IDevicesControl {
 	
 	public boolean setNeedUpdateStatus( boolean setNeedUpdate )
 	{
-		ftHeaterLogic.needRefreshData = true;
+		ftHeaterLogic.needRefreshData = setNeedUpdate;
 		return true;
 	}
 	
