@@ -67,7 +67,7 @@ public class FtHeaterLogic extends HisenseDevicesLogic {
 	{
 		ZD[0] = Util.changeBooleanToString(power);
 		ZD[8] = Util.changeIntergerToString(temp);
-		ZD[10] = Util.changeIntergerToString(lock50);
+		ZD[9] = Util.changeIntergerToString(lock50);
 		return "AT+RSQKJ=" + dev_applianceId + "," + Util.changeBooleanToString(power) + "," + Util.changeIntergerToString(temp) + "," + Util.changeIntergerToString(lock50) + "\r\n";
 	}
 	public String getStatus()
@@ -100,7 +100,7 @@ public class FtHeaterLogic extends HisenseDevicesLogic {
 				return false;
 			String cmdValue = result.substring(indexAdd+1, indexColon);
 			String [] allValue = result.substring(indexColon+1).split(",");
-			allValue[1].replaceAll("\r\n", "");
+			allValue[allValue.length-1] = allValue[allValue.length-1].replaceAll("\r\n", "");
 			int valuecount = allValue.length;
 			if(AT_FOTILE_HEATER_STATUS.equals(cmdValue))
 			{
