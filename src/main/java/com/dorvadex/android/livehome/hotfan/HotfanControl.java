@@ -423,9 +423,9 @@ public class HotfanControl extends DevicesControl implements IDevicesControl{
 	public boolean SetHotFanSBox(boolean on, String Mode, String WindSpeed_value,boolean manualOrnot)
 	{
 		boolean b ;
-		// If the cached mode or the cached speed is auto, the caller's mode and speed are replaced
-		// by "auto".
-		if(MODE_AUTO.equals(getMode())||SPEED_AUTO.equals(getSpeed())){//强制
+		// If the requested mode or the requested speed is auto, the caller's mode and speed are
+		// replaced by "auto".
+		if(MODE_AUTO.equals(Mode)||SPEED_AUTO.equals(WindSpeed_value)){//强制
 			Mode = "auto";    //切换自动模式：发两条指令（人工-》自动）
 			WindSpeed_value = "auto";    //转速为自动，模式直接为自动
 		}
