@@ -85,7 +85,7 @@ public class HisenseMobileAirConditionLogic extends HisenseDevicesLogic {
 
     /**
      * Reverse lookup in the fahrenheit table. Below 16 clamps to -9 and above 99 clamps to 37. A
-     * value inside the range but missing from the table, such as 17, is returned unchanged.
+     * value inside the range but missing from the table, such as 17, takes the entry just below it.
      * Example: 77 sits at index 34, which gives celsius[34] = 25.
      */
     private int fahrenheitConvertToCelsius(int fah){
@@ -96,10 +96,10 @@ public class HisenseMobileAirConditionLogic extends HisenseDevicesLogic {
     		cel = 37;
     	}else{
     		for(int i = 0; i < fahrenheit.length; i++){
-    			if(fahrenheit[i] == fah){
-    				cel = celsius[i];
+    			if(fahrenheit[i] > fah){
     				break;
     			}
+    			cel = celsius[i];
     		}
     	}
     	return cel;
@@ -295,7 +295,7 @@ public class HisenseMobileAirConditionLogic extends HisenseDevicesLogic {
     }
 
     public String GetSleep() {// 睡眠模式
-        return ZD[ZD_COUNT];
+        return ZD[1];
     }
 
     public String GetMode() {// 主模式
@@ -335,7 +335,7 @@ public class HisenseMobileAirConditionLogic extends HisenseDevicesLogic {
     }
 
     public String GetIndoorRealityHumidity() {
-        return TempratureGetTrueCode(ZD[10]);
+        return ZD[10];
     }
 
     public String GetSomatosensoryCompensation() {
@@ -1632,7 +1632,7 @@ public class HisenseMobileAirConditionLogic extends HisenseDevicesLogic {
 
     public String SetWindDirection(boolean value, boolean isDirect) {
         String key = "";
-        if (GetWindDirectionFN() == 0) {
+        if (GetWindDirectionFN() > 0) {
             ZD[4] = Util.changeBooleanToString(value);
             key = "AT+KTFX=" + dev_applianceId + "," + Util.changeBooleanToString(value) + ","
                     + Util.changeBooleanToString(isDirect) + "\r\n";
@@ -1857,7 +1857,7 @@ public class HisenseMobileAirConditionLogic extends HisenseDevicesLogic {
         String key = "";
         if (GetElectricalHeatingFN() > 0) {
             if (!GetMode().equals("heat")) {
-                SetDehumidificationModeFN("3");
+                SetElectricalHeatingFN("3");
                 ZD[29] = "0";
                 needRefreshData = true;
                 key = "";
@@ -1909,12 +1909,12 @@ public class HisenseMobileAirConditionLogic extends HisenseDevicesLogic {
             if (GetMode().equals("blow")) {
                 SetEnergyConservationFN("3");
                 SetShareFN("3");
-                ZD[30] = "0";
+                ZD[31] = "0";
                 key = "";
             } else if (GetDualMode().equals("1")) {
                 SetEnergyConservationFN("3");
                 SetShareFN("3");
-                ZD[30] = "0";
+                ZD[31] = "0";
                 key = "";
             } else {
                 ZD[31] = Util.changeBooleanToString(value);
