@@ -75,7 +75,7 @@ public class MobileAirConditionControl extends DevicesControl {
 	 * @return
 	 */
 	public boolean setWindMagnitude(String windMagnitude, boolean manualOrnot) {
-		return (airconControlLogic != null) ? ((getWindMagnitude() == windMagnitude)?true:sendContrlCommand(airconControlLogic
+		return (airconControlLogic != null) ? ((getWindMagnitude().equals(windMagnitude))?true:sendContrlCommand(airconControlLogic
 				.SetWindSpeed(windMagnitude, manualOrnot))) : false;
 	}
 	
@@ -114,7 +114,7 @@ public class MobileAirConditionControl extends DevicesControl {
 	 * @return
 	 */
 	public boolean setSleepMode(String sleepMode, boolean manualOrnot) {
-		return (airconControlLogic != null) ? ((getSleepMode() == sleepMode)?true:sendContrlCommand(airconControlLogic
+		return (airconControlLogic != null) ? ((getSleepMode().equals(sleepMode))?true:sendContrlCommand(airconControlLogic
 				.SetSleepMode(sleepMode, manualOrnot))) : false;
 	}
 	/**
@@ -144,7 +144,7 @@ public class MobileAirConditionControl extends DevicesControl {
 	public boolean setMode(String Mode, boolean manualOrnot) {
 		// Outside batch mode a matching mode returns true without a command. In batch mode the
 		// command is always sent.
-		return (airconControlLogic != null) ? ((getMode() == Mode)&&(atBatchMode==false)?true:sendContrlCommand(airconControlLogic
+		return (airconControlLogic != null) ? ((getMode().equals(Mode))&&(atBatchMode==false)?true:sendContrlCommand(airconControlLogic
 				.SetMode(Mode, manualOrnot))) : false;
 	}		
 
@@ -716,7 +716,7 @@ public class MobileAirConditionControl extends DevicesControl {
 		return airconControlLogic != null ? (airconControlLogic.GetPower().equals(Util.changeBooleanToString(on)) 
 				&& airconControlLogic.GetMode().equals(Mode)
 				&& airconControlLogic.GetWindSpeed().equals(WindSpeed_value)
-				&& airconControlLogic.GetSetingTemperature().equals(Integer.valueOf(temperature)))?true:sendContrlCommand(
+				&& airconControlLogic.GetSetingTemperature().equals(String.valueOf(temperature)))?true:sendContrlCommand(
 				airconControlLogic.SetKtSBox(on, Mode, WindSpeed_value,
 						temperature, ismute,airDoor, manualOrnot)) : false;
 	}
