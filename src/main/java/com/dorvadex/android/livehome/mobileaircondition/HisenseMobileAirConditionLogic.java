@@ -159,20 +159,20 @@ public class HisenseMobileAirConditionLogic extends HisenseDevicesLogic {
 
 
     /**
-     * Converts a raw ZD temperature into the display value. With the unit switch on, the stored
-     * value is taken as Celsius and mapped through the tables, so 25 gives 77. Otherwise a value
-     * above 0x7F is read as a signed byte, so 246 gives -10. Anything outside -20..64 is shown as
+     * Converts a raw ZD temperature into the display value. A value above 0x7F is read as a
+     * signed byte, so 246 gives -10. With the unit switch on, the value is taken as Celsius and
+     * mapped through the tables, so 25 gives 77. Otherwise anything outside -20..64 is shown as
      * "-20", so 200 becomes -56 and then "-20". Non-numeric input throws NumberFormatException.
      */
     private String TempratureGetTrueCode(String complemental_temprature) {
         int value = Integer.valueOf(complemental_temprature);
         String ret;
+        if (value > 0x7F) {
+            value = value - 0x100;
+        }
         if (Util.changeStringToBoolean(GetTemperatureValueSwitch())) {
             ret = Util.changeIntergerToString(celsiusConvertToFahrenheit(value));
         } else {
-            if (value > 0x7F) {
-                value = value - 0x100;
-            }
             ret = value >= -20 && value <= 64 ? Util.changeIntergerToString(value) : "-20";
         }
         return ret;

@@ -244,7 +244,7 @@ public class HisenseMultiAirConditionLogic extends HisenseDevicesLogic {
 		String strGN = null;
 		for(int i=0;i<DEVICE_COUNT_MAX;i++)
 		{
-			for(int j=0;j<this.GN.length;j++)
+			for(int j=0;j<GN_COUNT;j++)
 			{
 				if(strGN==null)
 				{
@@ -263,7 +263,7 @@ public class HisenseMultiAirConditionLogic extends HisenseDevicesLogic {
 		strGN = null;
 		for(int i=0;i<DEVICE_COUNT_MAX;i++)
 		{
-			for(int j=0;j<this.GN_EN.length;j++)
+			for(int j=0;j<GN_COUNT;j++)
 			{
 				if(strGN==null)
 				{
@@ -288,7 +288,7 @@ public class HisenseMultiAirConditionLogic extends HisenseDevicesLogic {
 			value = 37;
 		} else {
 			for (int i = 0; i < this.fahrenheit.length; i++) {
-				if (this.fahrenheit[i] == fahrenheit) {
+				if (this.fahrenheit[i] <= fahrenheit) {
 					value = celsius[i];
 				}
 			}
@@ -318,17 +318,17 @@ public class HisenseMultiAirConditionLogic extends HisenseDevicesLogic {
 	{
 		String temcode="0";
 		int tem=Integer.valueOf(temp);
+		//values above 127 are negative temperatures sent as one byte
+		if(tem>127)
+		{
+			tem-=256;
+		}
 		if(Util.changeStringToBoolean(GetTemperatureValueSwitch(device_num)))
 		{
 			temcode=Util.changeIntergerToString(celsiusConvertToFahrenheit(tem));
 		}
 		else
 		{
-			//values above 127 are negative temperatures sent as one byte
-			if(tem>127)
-			{
-				tem-=256;
-			}
 			if(tem<-20||tem>64)
 			{
 				temcode="-20";
@@ -350,7 +350,7 @@ public class HisenseMultiAirConditionLogic extends HisenseDevicesLogic {
 			{
 				if((GetMode(DevicesAddress[device_num]).equals("heat"))&&0==GetCoolModeFN(DevicesAddress[device_num]))
 				{
-					return;
+					continue;
 				}
 				if(GetMode(DevicesAddress[device_num]).equals("cool"))
 				{
@@ -557,7 +557,7 @@ public class HisenseMultiAirConditionLogic extends HisenseDevicesLogic {
 	}
 	public  String GetSleep(int device_num)
 	{
-		return ZD[device_num][182];
+		return ZD[device_num][1];
 	}
 	public  String GetMode(int device_num)
 	{
@@ -593,7 +593,7 @@ public class HisenseMultiAirConditionLogic extends HisenseDevicesLogic {
 	}
 	public  String GetIndoorRealityHumidity(int device_num)
 	{
-		return TempratureGetTrueCode(device_num,ZD[device_num][10]);
+		return ZD[device_num][10];
 	}
 	public  String GetSomatosensoryCompensation(int device_num)
 	{
@@ -1989,7 +1989,7 @@ public class HisenseMultiAirConditionLogic extends HisenseDevicesLogic {
 	public String SetWindDirection(int device_num,boolean on,boolean manual)
 	{
 		String temmsgData="";
-		if(GetWindDirectionFN(device_num)==0)
+		if(GetWindDirectionFN(device_num)>0)
 		{
 			ZD[device_num][4]=Util.changeBooleanToString(on);
 			temmsgData="AT+KTFX="+dev_applianceId+","+Util.changeBooleanToString(on)+","+Util.changeBooleanToString(manual)+"\r\n";
@@ -2252,13 +2252,13 @@ public class HisenseMultiAirConditionLogic extends HisenseDevicesLogic {
 			{
 				SetEnergyConservationFN(device_num,"3");//当前节能限制
 				SetShareFN(device_num,"3");//当前共享限制
-				ZD[device_num][30] = "0";				
+				ZD[device_num][31] = "0";				
 			}
 			else if(GetDualMode(device_num).equals("1"))				
 			{
 				SetEnergyConservationFN(device_num,"3");//当前节能限制
 				SetShareFN(device_num,"3");//当前共享限制
-				ZD[device_num][30] = "0";
+				ZD[device_num][31] = "0";
 			}
 			
 			else
