@@ -1100,7 +1100,7 @@ public class MultiAirConditionControl extends DevicesControl
 			if (isFreshAirOn(device_num) == isFreshAirOn) {
 				return true;
 			}
-			return sendMultiContrlCommand(getDevicesType(device_num),device_num, airconControlLogic.SetFreshness(device_num,isFreshAirOn, manualOrnot));
+			return sendMultiContrlCommand(getDevicesType(device_num),device_num, airconControlLogic.SetFreshAir(device_num,isFreshAirOn, manualOrnot));
 		}
 		return false;
 	}  
