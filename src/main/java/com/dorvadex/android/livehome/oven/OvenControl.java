@@ -340,7 +340,7 @@ public class OvenControl extends DevicesControl implements IDevicesControl {
 
 
 	public boolean getStatuFS() {
-		boolean  b = Util.changeStringToBoolean(ovenControlLogic.getStatuZC());
+		boolean  b = Util.changeStringToBoolean(ovenControlLogic.getStatuFS());
 		Log.i(TAG, "oven===getStatuFS==== "
 				+ b);
 		return b;
