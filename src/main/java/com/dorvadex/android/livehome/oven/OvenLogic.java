@@ -369,7 +369,7 @@ public class OvenLogic extends HisenseDevicesLogic{
 	 */
 	public long getUid(){
 		// Rebuilds the operation id from ZD[0] to ZD[3], in the same byte order setUid sends.
-		return (Util.changeStringToInterger(ZD[0]) << 24 | Util.changeStringToInterger(ZD[1]) << 16 | Util.changeStringToInterger(ZD[2]) << 8 | Util.changeStringToInterger(ZD[3]));
+		return ((long)Util.changeStringToInterger(ZD[0]) << 24 | (long)Util.changeStringToInterger(ZD[1]) << 16 | (long)Util.changeStringToInterger(ZD[2]) << 8 | (long)Util.changeStringToInterger(ZD[3]));
 	}
 	
 	/**
@@ -811,7 +811,7 @@ public class OvenLogic extends HisenseDevicesLogic{
 	public int getStatuRunTime(){
 		int t1 = Integer.parseInt(ZD[10]);
 		int t2 = Integer.parseInt(ZD[11]);
-		String t = Integer.toHexString(t1)+Integer.toHexString(t2);
+		String t = Integer.toHexString(t1)+String.format("%02x", t2);
 		int tHex = Integer.parseInt(t, 16);
 		return tHex;
 	}
@@ -823,7 +823,7 @@ public class OvenLogic extends HisenseDevicesLogic{
 	public int getStatuNowTemperature(){
 		int t1 = Integer.parseInt(ZD[12]);
 		int t2 = Integer.parseInt(ZD[13]);
-		String t = Integer.toHexString(t1)+Integer.toHexString(t2);
+		String t = Integer.toHexString(t1)+String.format("%02x", t2);
 		int tHex = Integer.parseInt(t, 16);
 		return tHex;
 	}
@@ -966,11 +966,11 @@ public class OvenLogic extends HisenseDevicesLogic{
 				Log.i(TAG, "OvenLogic parseAtCommand  OVGTC（获取菜单温度）  result="+result);
 				int t1 = Integer.parseInt(params[4].replace("\r\n", ""));
 				int t2 = Integer.parseInt(params[5].replace("\r\n", ""));
-				String t = Integer.toHexString(t1)+Integer.toHexString(t2);
+				String t = Integer.toHexString(t1)+String.format("%02x", t2);
 				int tHex = Integer.parseInt(t, 16);
 				int d1 = Integer.parseInt(params[2].replace("\r\n", ""));
 				int d2 = Integer.parseInt(params[3].replace("\r\n", ""));
-				String d = Integer.toHexString(d1)+Integer.toHexString(d2);
+				String d = Integer.toHexString(d1)+String.format("%02x", d2);
 				int dHex = Integer.parseInt(d, 16);
 				
 				Log.i(TAG, "***********HexdHex:"+dHex+"  tHex:"+tHex);
@@ -1003,7 +1003,7 @@ public class OvenLogic extends HisenseDevicesLogic{
 					ovenMenuInfo.setPoints(Integer.parseInt(params[1].replace("\r\n", "")));
 					int t1 = Integer.parseInt(params[2].replace("\r\n", ""));
 					int t2 = Integer.parseInt(params[3].replace("\r\n", ""));
-					String t = Integer.toHexString(t1)+Integer.toHexString(t2);
+					String t = Integer.toHexString(t1)+String.format("%02x", t2);
 					int tHex = Integer.parseInt(t, 16);
 					ovenMenuInfo.setRoastTime(tHex);
 					ovenMenuInfo.setName(asciiToString(params[4].replace("\r\n", "")));
