@@ -291,7 +291,9 @@ public abstract class AbstractLH {
 			SIT.getInstance().setRealPortalURL(url);
 			XMLObject xmlo = SIT.getInstance().invokeService(req);
 			resultData = XML2Data.decodeXMLObject(xmlo);
-		} catch (Throwable e) {}
+		} catch (Throwable e) {
+			e.printStackTrace();
+		}
 		return resultData;
 	}
 
