@@ -448,7 +448,7 @@ public class ExpertCurve {
             HashMap<String, ArrayList<?>> hashmap = map.get(k);
             // Every mode except the five plain ids is copied under its own key, seasonal ones
             // included.
-            if (!modeIdStrNor.contains(k)) {
+            if (!modeIdStrNor.contains(k) && !newmap.containsKey(k)) {
                 newmap.put(k, (HashMap<String, ArrayList<?>>) map.get(k));
             }
             // A seasonal id whose last character equals season is also stored under its id without
@@ -968,10 +968,9 @@ public class ExpertCurve {
         } else {
             newSACtrlPara.setAirconMode(airBeforeMode);
         }
-        // These season overrides look at the prior mode and ignore the dwell time. The value 10000
-        // also meets otemp >= 25, so in S an unknown outdoor temperature forces heating back to
-        // cooling.
-        if (season.equals("S") && airBeforeMode.equals("heat") && otemp >= 25) {
+        // These season overrides look at the prior mode and ignore the dwell time. An unknown
+        // outdoor temperature (10000) triggers neither override.
+        if (season.equals("S") && airBeforeMode.equals("heat") && otemp != 10000 && otemp >= 25) {
             newSACtrlPara.setAirconPowerStatus(true);
             newSACtrlPara.setAirconMode("cool");
             mapDVStatus.put("AIRCON", currentTime() + "_cool");
@@ -2156,11 +2155,12 @@ public class ExpertCurve {
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date d1 = df.parse(strTime1 + "-10-01 00:00:00");
         Date d2 = df.parse(strTime2 + "-04-30 23:59:00");
+        Date d0 = df.parse(strTime1 + "-04-30 23:59:00");
         // With a known temperature, 20 or above gives "S" and below 20 gives "W". The value 10000
-        // uses the calendar window from 1 October of the current year to 23:59 on 30 April of the
-        // next.
+        // uses the calendar: from 1 October to 23:59 on 30 April gives "W".
         if (temperature == 10000) {
-            if (currentDate.getTime() >= d1.getTime() && currentDate.getTime() <= d2.getTime()) {
+            if ((currentDate.getTime() >= d1.getTime() && currentDate.getTime() <= d2.getTime())
+                    || currentDate.getTime() <= d0.getTime()) {
                 season = "W";
             } else {
                 season = "S";
