@@ -684,7 +684,7 @@ public class FTUser {
 			if (app_version.equalsIgnoreCase(currentVersion)) {
 				result = null;
 			} else {
-				if (currentVersion.compareToIgnoreCase(app_version) > 0) {
+				if (compareVersion(currentVersion, app_version) > 0) {
 					result = null;
 				}
 			}
@@ -707,7 +707,7 @@ public class FTUser {
 			if (app_version.equalsIgnoreCase(currentVersion)) {
 				result = null;
 			} else {
-				if (currentVersion.compareToIgnoreCase(app_version) > 0) {
+				if (compareVersion(currentVersion, app_version) > 0) {
 					result = null;
 				}
 			}
@@ -730,7 +730,7 @@ public class FTUser {
 			if (app_version.equalsIgnoreCase(currentVersion)) {
 				result = null;
 			} else {
-				if (currentVersion.compareToIgnoreCase(app_version) > 0) {
+				if (compareVersion(currentVersion, app_version) > 0) {
 					result = null;
 				}
 			}
@@ -752,7 +752,7 @@ public class FTUser {
 			if (app_version.equalsIgnoreCase(currentVersion)) {
 				result = null;
 			} else {
-				if (currentVersion.compareToIgnoreCase(app_version) > 0) {
+				if (compareVersion(currentVersion, app_version) > 0) {
 					result = null;
 				}
 			}
@@ -804,8 +804,10 @@ public class FTUser {
 	}
 
 	public boolean RemoveBandSAUser(String module_no) throws Throwable {
+		HashMap<String, String> savedInfo = this.dbInfo;
 	    HashMap<String, String> tempModule = getSAInfoFromModuleID(module_no);
-		if(tempModule!=null&&tempModule.get("sa_total_type").equals("airconset")){
+		this.dbInfo = savedInfo;
+		if(tempModule!=null&&"airconset".equals(tempModule.get("sa_total_type"))){
 			LHAirconSet.ForceSyncDB();
 		}
 		XMLObject req = TUserProductSP.packUnbindSignalAppliance(
@@ -819,8 +821,10 @@ public class FTUser {
 	public boolean RemoveAllBandSAUser(String module_no, String wifi_name,
 			String user_password) throws Throwable {
 		
+		HashMap<String, String> savedInfo = this.dbInfo;
 		HashMap<String, String> tempModule = getSAInfoFromModuleID(module_no);
-		if(tempModule!=null&&tempModule.get("sa_total_type").equals("airconset")){
+		this.dbInfo = savedInfo;
+		if(tempModule!=null&&"airconset".equals(tempModule.get("sa_total_type"))){
 			LHAirconSet.ForceSyncDB();
 		}
 		XMLObject req = TUserProductSP.packUnbindAllAppliance(
@@ -998,7 +1002,7 @@ public class FTUser {
 			resu.put("local_port", elementData.getAttributeValue("local_port"));
 			resu.put("remote", elementData.getAttributeValue("remote"));
 			resu.put("local_ssid", elementData.getAttributeValue("local_ssid"));
-			resu.put("address_id", DATE.getDateStringByMillis(elementData.getAttributeValue("address_id")));
+			resu.put("address_id", elementData.getAttributeValue("address_id"));
 			resu.put("address_detail", elementData.getAttributeValue("address_detail"));
 			resu.put("smart_mode",elementData.getAttributeValue("smart_mode"));
 			resu.put("hw_version",elementData.getAttributeValue("hw_version"));
@@ -1366,6 +1370,25 @@ public class FTUser {
 				"yyyy-MM-dd HH:mm:ss");
 		final String strTime = df.format(new Date());
 		return strTime;
+	}
+
+	private static int compareVersion(String a, String b) {
+		String[] pa = a.trim().split("\\.");
+		String[] pb = b.trim().split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String sa = i < pa.length ? pa[i] : "0";
+			String sb = i < pb.length ? pb[i] : "0";
+			int c;
+			try {
+				c = Long.valueOf(sa).compareTo(Long.valueOf(sb));
+			} catch (NumberFormatException e) {
+				c = sa.compareToIgnoreCase(sb);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 
 	protected static String format(String para) {
