@@ -77,6 +77,7 @@ public class LHOven extends AbstractLH{
 			ElementData resultData=BaseFun.getResultDataElement(userInfo);
 			BaseFun.codingTransSpecialChar(resultData);
 		}
+		if(paths==null)return false;
 		PHOTOPATH=allPath+paths;
 		return true;
 	}
@@ -97,6 +98,7 @@ public class LHOven extends AbstractLH{
 				ElementData resultData=BaseFun.getResultDataElement(userInfo);
 				BaseFun.codingTransSpecialChar(resultData);
 			}
+			if(photoResource==null)return false;
 			PHOTOPATH=allPath+photoResource;
 			return true;
 		}
