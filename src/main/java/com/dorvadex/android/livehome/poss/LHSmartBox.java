@@ -82,7 +82,7 @@ public class LHSmartBox {
 			}else{
 				XMLObject addRequest=SmartBoxSP.packAddSingle("",getAndroidVer(), "", "", "", "", ID,
 					 getLocalIP(),
-					 "8899",
+					 String.valueOf(LOCAL_PORT),
 					 getRemoteIP(),
 					 "new", 
 					 getLocalAddress().getCode(),
@@ -142,7 +142,7 @@ public class LHSmartBox {
 		
 		try{
 			//如果查找地址信息，对其状态信息进行完善。
-			getRemoteIP();
+			REMOTE=getRemoteIP();
 			getLocalIP();
 			getLocalSSID();
 		}catch(Throwable e){
@@ -161,7 +161,7 @@ public class LHSmartBox {
 			LOCAL_IP=null;
 			LOCAL_SSID=null;
 			try {
-				getRemoteIP();
+				REMOTE=getRemoteIP();
 			} catch (Throwable e) {
 				e.printStackTrace();
 			}
