@@ -838,7 +838,7 @@ public class LHUser{
 				result = null;
 			}else
 			{
-				int compareResult = currentVersion.compareToIgnoreCase(app_version);
+				int compareResult = compareVersion(currentVersion, app_version);
 				if(compareResult > 0){
 					result = null;
 				}
@@ -864,7 +864,7 @@ public class LHUser{
 				result = null;
 			}else
 			{
-				int compareResult = currentVersion.compareToIgnoreCase(app_version);
+				int compareResult = compareVersion(currentVersion, app_version);
 				if(compareResult > 0){
 					result = null;
 				}
@@ -890,7 +890,7 @@ public class LHUser{
 				result = null;
 			}else
 			{
-				int compareResult = currentVersion.compareToIgnoreCase(app_version);
+				int compareResult = compareVersion(currentVersion, app_version);
 				if(compareResult > 0){
 					result = null;
 				}
@@ -916,13 +916,32 @@ public class LHUser{
 				result = null;
 			}else
 			{
-				int compareResult = currentVersion.compareToIgnoreCase(app_version);
+				int compareResult = compareVersion(currentVersion, app_version);
 				if(compareResult > 0){
 					result = null;
 				}
 			}
 		}
 		return result;
+	}
+
+	private static int compareVersion(String a, String b)
+	{
+		String[] pa = a.trim().split("\\.");
+		String[] pb = b.trim().split("\\.");
+		for(int i = 0; i < Math.max(pa.length, pb.length); i++)
+		{
+			String sa = i < pa.length ? pa[i].trim() : "0";
+			String sb = i < pb.length ? pb[i].trim() : "0";
+			int c;
+			try{
+				c = Long.valueOf(sa).compareTo(Long.valueOf(sb));
+			}catch(NumberFormatException e){
+				c = sa.compareToIgnoreCase(sb);
+			}
+			if(c != 0) return c;
+		}
+		return 0;
 	}
 
 	public HashMap<String,String> queryVersionInfo(String papp_id) throws Throwable
@@ -972,8 +991,10 @@ public class LHUser{
 	public boolean RemoveBandSAUser(String module_no) throws Throwable
 	{
 			/***删除绑定前先执行一次家电配置*/
+			HashMap<String,String> savedInfo = dbInfo;
 			HashMap<String,String> tempModule = this.getSAInfoFromModuleID(module_no);
-			if(tempModule!=null && tempModule.get("sa_total_type").equals("airconset")){
+			dbInfo = savedInfo;
+			if(tempModule!=null && "airconset".equals(tempModule.get("sa_total_type"))){
 				LHAirconSet.ForceSyncDB();
 			}
 
@@ -988,8 +1009,10 @@ public class LHUser{
 	public boolean RemoveAllBandSAUser(String module_no,String wifi_name,String user_password) throws Throwable
 	{
 		/***删除绑定前先执行一次家电配置*/
+		HashMap<String,String> savedInfo = dbInfo;
 		HashMap<String,String> tempModule = this.getSAInfoFromModuleID(module_no);
-		if(tempModule!=null && tempModule.get("sa_total_type").equals("airconset")){
+		dbInfo = savedInfo;
+		if(tempModule!=null && "airconset".equals(tempModule.get("sa_total_type"))){
 			LHAirconSet.ForceSyncDB();
 		}
 
@@ -1213,7 +1236,7 @@ public class LHUser{
 			resu.put("local_port", elementData.getAttributeValue("local_port"));
 			resu.put("remote", elementData.getAttributeValue("remote"));
 			resu.put("local_ssid", elementData.getAttributeValue("local_ssid"));
-			resu.put("address_id", DATE.getDateStringByMillis(elementData.getAttributeValue("address_id")));
+			resu.put("address_id", elementData.getAttributeValue("address_id"));
 			resu.put("address_detail", elementData.getAttributeValue("address_detail"));
 			resu.put("smart_mode", elementData.getAttributeValue("smart_mode"));
 			resu.put("hw_version", elementData.getAttributeValue("hw_version"));
