@@ -22,9 +22,8 @@ public class SeedMachineControl extends DevicesControl {
 	}
 
 	public boolean setNeedUpdateStatus(boolean isNeedUpdate) {
-		// The flag is always set to true, whatever isNeedUpdate is. getNeedUpdateStatus in the
-		// logic class clears it once read.
-		seedControlLogic.isNeedUpdate = true;
+		// getNeedUpdateStatus in the logic class clears the flag once read.
+		seedControlLogic.isNeedUpdate = isNeedUpdate;
 		return true;
 	}
 
@@ -97,7 +96,7 @@ public class SeedMachineControl extends DevicesControl {
 		boolean iRet = false;
 		// The logic method's parameters are named (level, pump, nutrition); its argument order
 		// decides which field each value lands in.
-		String cmdStr = seedControlLogic.dismissWarning(nutrition, pump, level);
+		String cmdStr = seedControlLogic.dismissWarning(level, pump, nutrition);
 		Log.i(TAG, "====== dismissWarning  ======" + cmdStr);
 		if (cmdStr != null) {
 			iRet = sendContrlCommand(cmdStr);
