@@ -336,7 +336,7 @@ public class SeedMachineControlLogic extends HisenseDevicesLogic {
 	 * 营养液报警
 	 */
 	public int nutritionWarn() {
-		return Integer.parseInt(ZD[13]);
+		return Integer.parseInt(ZD[20]);
 	}
 
 	@Override
