@@ -389,7 +389,7 @@ public class SmartBoxLogic extends HisenseDevicesLogic {
 				// the cached status untouched and returns false.
 				if (values.length == ZD_COUNT) {// 提取各个指标返回
 					for (int i = 0; i < ZD_COUNT; i++)
-						ZD[i] = values[i];
+						ZD[i] = values[i].replaceAll("\r\n", "");
 					AtResult = "SUCCEED";
 					ret = true;
 				}
