@@ -68,6 +68,9 @@ public abstract class ISocketServerManager {
 						// removing entries inside this loop does not throw.
 						for (String moduleId : saClients) {
 							clientChannel = saClientList.get(moduleId);
+							if (clientChannel == null) {
+								continue;
+							}
 
 							// A channel that has stopped by itself is removed without destroy().
 							// The listener is told in both cases and is called without a null
@@ -93,6 +96,9 @@ public abstract class ISocketServerManager {
 						PhoneSockeServerChannel clientChannel;
 						for (String userId : phoneClients) {
 							clientChannel = phoneClientList.get(userId);
+							if (clientChannel == null) {
+								continue;
+							}
 
 							if (clientChannel.isRun()) {
 								long lastSaTime = clientChannel.getLastTime();
@@ -219,6 +225,15 @@ public abstract class ISocketServerManager {
 		isThreadStart = false;
 		isTimeThreadStart = false;
 		closeAllClient();
+		ServerSocket socket = serverSocket;
+		serverSocket = null;
+		if (socket != null) {
+			try {
+				socket.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/********************** smart appliance device socket manager **********************/
