@@ -58,6 +58,8 @@ public class SocketClientChannel {
 	protected void socketConnect() {
 		try {
 			mSocket = new Socket(SERVERIP, PORT);
+			IN = null;
+			OUT = null;
 			BufferedReader READER = new BufferedReader(new InputStreamReader(mSocket.getInputStream()));
 			PrintWriter WRITER = new PrintWriter(new BufferedWriter(new OutputStreamWriter(mSocket.getOutputStream())), true);
 			// For target 1 the server greets first. The reply joins the parts without separators,
@@ -68,11 +70,13 @@ public class SocketClientChannel {
 					WRITER.println(IAM + "mobile" + USER + "1");
 				}
 			}
+			lastReceiveTime = System.currentTimeMillis();
 			startReadThread();
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			closeSocketChannel();
 		}
 	}
 
@@ -105,13 +109,14 @@ public class SocketClientChannel {
 	}
 
 	public void startReadThread() {
+		isThreadStart = true;
+		// The thread reads this socket only; after a reconnect the new socket has its own thread.
+		final Socket socket = mSocket;
 
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-
-				isThreadStart = true;
 
 				while (isThreadStart) {
 					try {
@@ -120,7 +125,7 @@ public class SocketClientChannel {
 						ee.printStackTrace();
 					}
 
-					if (mSocket == null || mSocket.isClosed()) {
+					if (mSocket == null || mSocket != socket || mSocket.isClosed()) {
 						break;
 					}
 
@@ -134,8 +139,8 @@ public class SocketClientChannel {
 					}
 
 					try {
-						// Only bytes already buffered are read. An available() of 0 ends the read
-						// thread.
+						// Only bytes already buffered are read. An available() of 0 waits for the
+						// next poll.
 						int available = IN.available();
 						if (available > 0) {
 							byte[] buff = new byte[available];
@@ -146,7 +151,7 @@ public class SocketClientChannel {
 							// This is updated only after processResult returns.
 							lastReceiveTime = System.currentTimeMillis();
 						} else {
-							break;
+							continue;
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -173,6 +178,7 @@ public class SocketClientChannel {
 			try {
 				OUT.write(command);
 				isSend = "SUCCEED";
+				lastSendTime = System.currentTimeMillis();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
