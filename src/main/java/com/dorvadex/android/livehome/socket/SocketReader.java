@@ -9,6 +9,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.Socket;
+import java.util.Arrays;
 
 /**
  * 
@@ -35,7 +36,7 @@ public class SocketReader {
 	private boolean phoneReadThreadStart = false;
 	private boolean saReadThreadStart = false;
 	private boolean cdnReadThreadStart = false;
-	private boolean isReadThreadStart = false;
+	private volatile boolean isReadThreadStart = false;
 	private Socket saSocket=null;
 	private Socket phoneSocket=null;
 	private Socket cdnSocket=null;
@@ -78,6 +79,7 @@ public class SocketReader {
 	}
 	
 	private void startReadThread() {
+		isReadThreadStart = true;
 		readThread = new ReadThread();
 		readThread.start();
 	}
@@ -116,9 +118,8 @@ public class SocketReader {
 	public class ReadThread extends Thread {
 		public void run() {
 			int available = -1;
-			// The flag is raised here, inside the new thread, so a stop request only takes effect
-			// once this line has run.
-			isReadThreadStart = true;
+			// The flag is raised before the thread starts, so a stop request takes effect at any
+			// time after that.
 			byte[] buffer = null;
 			String result = "";
 			DataInputStream in = null;
@@ -164,6 +165,8 @@ public class SocketReader {
 							if (socketListener != null) {
 								socketListener.onError("Read 4004module return value timeout", targetId);
 							}
+							available = -1;
+							continue;
 						}
 						if (socketListener != null) {
 							socketListener.onTextMessage(result, targetId);
@@ -193,6 +196,7 @@ public class SocketReader {
 							if (socketListener != null) {
 								socketListener.onError("Read cdn or smartbox return vale timeout!", targetId);
 							}
+							continue;
 						}
 						if (socketListener != null) {
 							socketListener.onTextMessage(result, targetId);
@@ -228,14 +232,15 @@ public class SocketReader {
 					}
 					if (available > 0) {
 						buffer= new byte[available];
+						int len = -1;
 						try {
 							saSocket.setSoTimeout(READ_TIMEOUT);
-							IN.read(buffer);
+							len = IN.read(buffer);
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
-						if (socketListener != null) {
-							socketListener.saProcessResult(moduleId, buffer);
+						if (len > 0 && socketListener != null) {
+							socketListener.saProcessResult(moduleId, len < buffer.length ? Arrays.copyOf(buffer, len) : buffer);
 						}
 					} else {
 						try {
