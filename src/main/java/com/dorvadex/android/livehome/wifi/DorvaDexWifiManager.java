@@ -294,8 +294,11 @@ public class DorvaDexWifiManager {
     public void disconnectCurrentApplianceWifi() {
 
         WifiInfo wifiInfo = getConnectedWifiInfo();
-        // Requires Wi-Fi to be enabled. getConnectedWifiInfo returns null otherwise, and getSSID
-        // would then throw.
+        // getConnectedWifiInfo returns null while Wi-Fi is disabled, and then nothing is
+        // disconnected.
+        if (wifiInfo == null) {
+            return;
+        }
         String wifiSSID = wifiInfo.getSSID();
         boolean isAppliance_Wifi = isApplianceWifi(wifiSSID);
         if (isAppliance_Wifi) {
@@ -818,7 +821,7 @@ public class DorvaDexWifiManager {
                 bb[k] = (byte) ((broadcast >> k * 8) & 0xFF);
             }
             try {
-                broatcastaddress = InetAddress.getByAddress(bb).toString();
+                broatcastaddress = InetAddress.getByAddress(bb).getHostAddress();
             } catch (UnknownHostException e) {
                 e.printStackTrace();
             }
@@ -980,13 +983,13 @@ public class DorvaDexWifiManager {
     }
 
     public void enableNetwork(WifiConfiguration conf){
-        // A saved network that is visible in a fresh scan is enabled by id. A network that is
-        // unknown or not visible is rebuilt through connectWcg. getScanResult blocks for at least
+        // A saved network is enabled by id, whether or not it is visible in a fresh scan. A
+        // network that is unknown is rebuilt through connectWcg. getScanResult blocks for at least
         // 2 seconds.
         int id = this.getNetworkId(filterConnectedWifiSSID(conf.SSID));
         if (id != -1){
             if (getScanResult(filterConnectedWifiSSID(conf.SSID)) == null){
-                connectWcg(conf);
+                mWifiManager.enableNetwork(id,true);
             } else {
                 mWifiManager.enableNetwork(id,true);
             }
@@ -1025,9 +1028,13 @@ public class DorvaDexWifiManager {
     }
 
     public synchronized boolean connectAPWithType(String ssid, String passWord, int type) {
-        // Null arguments are only logged and execution continues.
+        // A null password for a WEP or PSK network ends the call. Other null arguments are only
+        // logged and execution continues.
         if (ssid == null || passWord == null) {
             Log.e(TAG, "ssid or password is invalid!");
+            if (passWord == null && (type == SECURITY_WEP || type == SECURITY_PSK)) {
+                return false;
+            }
         }
 
         boolean wrb = true;
@@ -1158,7 +1165,7 @@ public class DorvaDexWifiManager {
             for (ScanResult config : mWifiDevicesList) {
                 if (config.SSID.equals(convertSSIDToLowerCase(whichApplianceWiFi))
                         && isNetworkWifiConnected()) {
-                    if (config.SSID.equals(getCurrentWifiSSID())) {
+                    if (config.SSID.equals(convertSSIDToLowerCase(getCurrentWifiSSID()))) {
                         return config;
                     } else {
                         return null;
