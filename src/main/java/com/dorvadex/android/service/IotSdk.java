@@ -468,7 +468,7 @@ public class IotSdk implements IIotSdk {
 
     @Override // com.dorvadex.android.service.IIotSdk
     public int getAirconHasPM25Check(String deviceId) {
-        return getIntValue("getAirconHasPM25Check", "PM25Level", deviceId);
+        return getIntValue("getAirconHasPM25Check", "HasPM25Detect", deviceId);
     }
 
     @Override // com.dorvadex.android.service.IIotSdk
@@ -1025,7 +1025,7 @@ public class IotSdk implements IIotSdk {
 
 	@Override
 	public int getAirconPFCIPMLevelErr(String deviceId) {
-		return getIntValue("getAirconPFCIPMLevelErr","PFCIPMEdgErr", deviceId);
+		return getIntValue("getAirconPFCIPMLevelErr","PFCIPMLevErr", deviceId);
 	}
 
 	@Override
@@ -1060,7 +1060,7 @@ public class IotSdk implements IIotSdk {
 
 	@Override
 	public int getAirconPM25Level(String deviceId) {
-		return getIntValue("getAirconPM25Level", "HasPM25Detect", deviceId);
+		return getIntValue("getAirconPM25Level", "PM25Level", deviceId);
 	}
 
 	@Override
