@@ -345,9 +345,9 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
             LogUtils.e(TAG, "BakeControlActivity setCurveData() : jsonObject is null ");
         } else {
             usercurve = StringUtils.JsonToObject(jsonObject, UserCurveBean.class);
-            setModelType(usercurve.getModelType());
-            LogUtils.i(TAG, "setData id : " + usercurve.curve_id);
             if (usercurve != null && !StringUtils.isEmpty(usercurve.curve_content)) {
+                setModelType(usercurve.getModelType());
+                LogUtils.i(TAG, "setData id : " + usercurve.curve_id);
                 setCurveViewData(usercurve);
             } else {
                 LogUtils.e(TAG, "BakeControlActivity setCurveData() : usercurve is null ");
@@ -688,7 +688,8 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                             // A segment boundary was reached. If that segment asks for a
                             // notification and is not the last, counting stops in Pause and a
                             // "Goon" dialog waits for the user to continue.
-                            if (rp_head_show.getProgress() == curveRunCodeCountTime[curveRunCode]) {
+                            if (curveRunCodeCountTime != null
+                                    && rp_head_show.getProgress() == curveRunCodeCountTime[curveRunCode]) {
                                 if (curveRunCode != curveRunCodeCountTime.length - 1) {
                                     if (curveContents.size() > curveRunCode + 1) {
                                         if (curveContents.get(curveRunCode).bake_notifications) {
@@ -1407,7 +1408,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                                 UIUtils.showToastSafe("数据查询错误!" + result.getErrorReason());
                             }
                         } catch (Exception e) {
-
+                            newData = false;
                         }
                     }
                 });
@@ -1562,7 +1563,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                                     // by setControlState. While newData is true, a name that
                                     // differs from the shown item triggers a reload. An empty
                                     // first part means a curve whose id is the second part;
-                                    // otherwise the first part is looked up as a dish.
+                                    // otherwise the second part is looked up as a dish.
                                     if (values != null) {
                                         if (values.length == 2) {
                                             if (newData) {
@@ -1570,11 +1571,11 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                                                 if (!StringUtils.isEmpty(values[0])) {
                                                     if (dishes != null && dishes.dishes != null) {
                                                         String id = dishes.dishes.dishes_id;
-                                                        if (!values[0].equals(id)) {
-                                                            searchDish(values[0]);
+                                                        if (!values[1].equals(id)) {
+                                                            searchDish(values[1]);
                                                         }
                                                     } else {
-                                                        searchDish(values[0]);
+                                                        searchDish(values[1]);
                                                     }
                                                 } else {
                                                     String id = usercurve.curve_id;
@@ -1688,6 +1689,10 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
         if (loading.isShowing()) {
             loading.dismiss();
         }
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
         super.onDestroy();
     }
 
@@ -1745,8 +1750,14 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
         // Result of the curve editor started from the title's right button. The edited curve
         // replaces usercurve before setModelType, which reads that field.
         case 100:
+            if (data == null) {
+                break;
+            }
             data.getIntExtra("Curve_Type", -1);
             UserCurveBean usercurve = (UserCurveBean) data.getSerializableExtra("ObjectData");
+            if (usercurve == null) {
+                break;
+            }
             this.usercurve = usercurve;
             setModelType(usercurve.getModelType());
             setCurveViewData(usercurve);
