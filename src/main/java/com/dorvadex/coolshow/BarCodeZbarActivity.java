@@ -142,11 +142,12 @@ public class BarCodeZbarActivity extends BaseActivity implements ZBarFragment.Re
 						}
 						else{
 							SymbolSet syms = imagescanner.getResults();
-				            // Every decoded symbol goes to onResult, so an image holding two codes
-				            // is handled twice.
+				            // Only the first decoded symbol goes to onResult, so an image holding two
+				            // codes is handled once.
 				            for (Symbol sym : syms) {
 				            	LogUtils.i("sym.getData():"+sym.getData());
 				            	onResult(sym.getData());
+				            	break;
 				            }
 						}
 					}
@@ -188,15 +189,15 @@ public class BarCodeZbarActivity extends BaseActivity implements ZBarFragment.Re
 	public void onResult(String result) {
 		String finalResult = String.valueOf(result);
 		if (finalResult.contains("te-id=")) {
-			int index = finalResult.indexOf("=");
-			// Everything up to the first '=' is cut off, which need not be the '=' of "te-id=".
+			int index = finalResult.indexOf("te-id=");
+			// Everything up to and including the "te-id=" key is cut off.
 			// For example, "x?te-id=ABC" becomes "ABC".
-			finalResult = finalResult.substring(index + 1);
+			finalResult = finalResult.substring(index + "te-id=".length());
 		}
 		LogUtils.i("result:"+result);
-		// The prefix test uses the raw scan text, but the bound check and length test below use
+		// The prefix test, the bound check and the length test below all use
 		// the trimmed finalResult.
-		if (result.startsWith("AIT")|| result.startsWith("CST")) {
+		if (finalResult.startsWith("AIT")|| finalResult.startsWith("CST")) {
 			for (ApplianceInfo appliance: appliances) {
 				if (appliance.getAppliancesId().equals(finalResult)) {
 					showOverlay();

@@ -120,14 +120,13 @@ public class BarCodeZbarActivity extends BaseActivity
     public void onResult(String result) {
 
         String type = String.valueOf(result);
-        // Keeps what follows the first '=' in the whole text, e.g. "te-id=ABC" becomes "ABC".
+        // Keeps what follows the "te-id=" key, e.g. "x?te-id=ABC" becomes "ABC".
         if (type.contains("te-id=")) {
-            type = type.substring(type.indexOf("=") + 1);
+            type = type.substring(type.indexOf("te-id=") + "te-id=".length());
         }
         LogUtils.debug("result:" + result);
-        // The prefix test runs on the raw result, while the length test below runs on the trimmed
-        // text.
-        if (String.valueOf(result).startsWith("AIT") || result.startsWith("CST")) {
+        // The prefix test and the length test below both run on the trimmed text.
+        if (type.startsWith("AIT") || type.startsWith("CST")) {
 
             Intent intent = null;
             intent = getIntent();
