@@ -233,8 +233,8 @@ public class CurveUpdateActivity extends BaseActivity implements View.OnClickLis
                     curve.curve_id = result.id[0];
                 }
 
-                // The local insert is queued before the result is checked, so it runs whether or
-                // not the server reports success.
+                // The local insert is queued only when the server reports success.
+                if ("success".equals(result.result))
                 post(new Runnable() {
                     @Override
                     public void run() {
@@ -334,6 +334,7 @@ public class CurveUpdateActivity extends BaseActivity implements View.OnClickLis
                     tv_head_left.setTextColor(getResources().getColor(R.color.white));
                     break;
                 case 2:
+                    left = false;
                     cv_head_right.setImageResource(R.drawable.curve_rotating_fork_open);
                     tv_head_right.setTextColor(getResources().getColor(R.color.white));
                     right = true;
