@@ -200,6 +200,7 @@ public class DiyStepActivity extends BaseActivity implements View.OnClickListene
 		draftboxDish = StringUtils.JsonToObject(draftboxDishJson, DraftBoxDishDetail.class);
 		dishprocesses = StringUtils.JsonToObject(dishprocessesJson, new TypeToken<List<DishProcessBean>>() {
 		});
+		refreshGridView();
 		super.onRestoreInstanceState(savedInstanceState);
 	}
 
