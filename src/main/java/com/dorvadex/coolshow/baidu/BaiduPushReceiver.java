@@ -93,7 +93,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
     int i = -1;
     localBuilder.setDefaults(i);
     localBuilder.setAutoCancel(true);
-    PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext.getApplicationContext(), 1, paramIntent, 268435456);
+    PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext.getApplicationContext(), paramBoolean ? 1 : notificationCounter + 1, paramIntent, 268435456);
     Notification localNotification;
     // Notification.Builder.build() exists only from API 16. Older systems need the
     // getNotification() call instead.
@@ -170,7 +170,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
             localIntent4.addFlags(268435456);
             localIntent4.putExtra("pushtype", 1);
             Object titleName;
-            if (!StringUtils.isEmpty(localPushBean.description))
+            if (!StringUtils.isEmpty(localPushBean.description) && localPushBean.description.lastIndexOf("[") >= 0 && localPushBean.description.lastIndexOf("]") >= localPushBean.description.lastIndexOf("["))
               titleName = localPushBean.description.substring(localPushBean.description.lastIndexOf("["), localPushBean.description.lastIndexOf("]"));
             else
               titleName = paramContext.getString(2131560022);
@@ -184,7 +184,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
             localIntent3.addFlags(805306368);
             localIntent3.putExtra("type", 10);
             Object titleName;
-            if (!StringUtils.isEmpty(localPushBean.description))
+            if (!StringUtils.isEmpty(localPushBean.description) && localPushBean.description.lastIndexOf("[") >= 0 && localPushBean.description.lastIndexOf("]") >= localPushBean.description.lastIndexOf("["))
               titleName = localPushBean.description.substring(localPushBean.description.lastIndexOf("["), localPushBean.description.lastIndexOf("]"));
             else
               titleName = paramContext.getString(2131560022);

@@ -457,8 +457,9 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                 PushBean push = StringUtils.fromJson(obj, PushBean.class);
                 if (push != null && !StringUtils.isEmpty(push.getModuleNo())) {
                     // The title is the text between the last "[" and the last "]" of the
-                    // description.
-                    titleView.setTitle(push.description.substring(push.description.lastIndexOf("[") + 1, push.description.lastIndexOf("]")));
+                    // description, when it has them.
+                    if (!StringUtils.isEmpty(push.description) && push.description.lastIndexOf("]") > push.description.lastIndexOf("["))
+                        titleView.setTitle(push.description.substring(push.description.lastIndexOf("[") + 1, push.description.lastIndexOf("]")));
                     deviceId = push.getModuleNo();
                     // dishesCurveId is "recipeId#curveId". A non-empty recipe part wins. A curve
                     // part of "0" means direct mode restored from the op log. Any other value is a

@@ -12,11 +12,15 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
+import com.dorvadex.android.service.IotService;
 import com.dorvadex.coolshow.MainActivity;
 import com.dorvadex.coolshow.community.SubjectDetailsActivity;
+import com.dorvadex.coolshow.custom.Accounts;
+import com.dorvadex.coolshow.devices.BakeControlActivity;
 import com.dorvadex.coolshow.dishes.DishDetailsActivity;
 import com.dorvadex.coolshow.dishes.TopicDetailActivity;
 import com.dorvadex.coolshow.general.WebViewActivity;
+import com.dorvadex.yibaker.base.BaseApplication;
 
 import com.google.gson.JsonObject;
 
@@ -37,11 +41,16 @@ public class BaiduPushReceiverTest {
         App.backend();
     }
 
-    /** Hands the message to the app as Baidu push does; answers the notification's intent. */
-    private static Intent push(String json) {
+    /** Hands the message to the app as Baidu push does. */
+    private static void send(String json) {
         App.app().sendBroadcast(new Intent(PushMessageReceiver.ACTION).setPackage(App.app().getPackageName())
                 .putExtra("event", "message").putExtra("message", json));
         App.settle(50);
+    }
+
+    /** Hands the message to the app; answers the notification's intent. */
+    private static Intent push(String json) {
+        send(json);
         NotificationManager nm = (NotificationManager) App.app().getSystemService(Context.NOTIFICATION_SERVICE);
         java.util.List<android.app.Notification> all = shadowOf(nm).getAllNotifications();
         return shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntent();
@@ -57,10 +66,12 @@ public class BaiduPushReceiverTest {
     }
 
     @Test
-    public void eachTypeOpensItsScreen() {
+    public void eachTypeOpensItsScreen() throws Exception {
         Intent recipe = push("{\"msgType\":\"recipe\",\"data\":\"12##x\",\"description\":\"New recipe\"}");
         assertEquals(DishDetailsActivity.class.getName(), recipe.getComponent().getClassName());
         assertEquals(12L, recipe.getLongExtra("recipe_id", 0));
+        NotificationManager nm = (NotificationManager) App.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        android.app.PendingIntent firstRecipe = shadowOf(nm).getAllNotifications().get(0).contentIntent;
 
         Intent topic = push("{\"msgType\":\"recipeTopic\",\"data\":\"5\",\"description\":\"Topic\"}");
         assertEquals(TopicDetailActivity.class.getName(), topic.getComponent().getClassName());
@@ -76,6 +87,30 @@ public class BaiduPushReceiverTest {
         assertEquals(44L, web.getIntent().getLongExtra("ID", 0));
         assertTrue(App.texts(web).contains("News"));
         assertEquals("http://www.service.example/news", shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl());
+
+        // a second recipe's notification leaves the first one opening its own recipe
+        push("{\"msgType\":\"recipe\",\"data\":\"13\",\"description\":\"Another recipe\"}");
+        firstRecipe.send();
+        assertEquals(12L, shadowOf(App.app()).getNextStartedActivity().getLongExtra("recipe_id", 0));
+    }
+
+    @Test
+    public void aBakePushWhoseTextNamesNoOvenInBracketsStillReachesTheOven() {
+        String json = "{\"msgType\":\"drc\",\"description\":\"Bake done\",\"dishesCurveId\":\"#0\",\"ovenStatus\":\"0\"}";
+        // no screen open: a notification that opens the main screen under the default title
+        Intent tap = push(json);
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("Baking notice", tap.getStringExtra("TitleName"));
+
+        // a screen open: a dialog whose View opens the oven's screen
+        Accounts.signIn(Accounts.user("13800000001", "Baker", "secret"), "secret");
+        BaseApplication.getPreferences().edit().putBoolean("IsPlayCourse", false).commit();
+        MainActivity main = App.launch(MainActivity.class);
+        App.startService(IotService.class, new Intent("com.dorvadex.android.service.IotService"));
+        send(json);
+        App.clickInDialog("View");
+        BakeControlActivity oven = (BakeControlActivity) App.follow(main);
+        assertTrue(App.texts(oven).toString(), App.texts(oven).contains("Baking complete"));
     }
 
     private static WebView webView(View v) {
