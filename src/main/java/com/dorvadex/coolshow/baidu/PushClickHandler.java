@@ -33,7 +33,8 @@ class PushClickHandler extends ConfirmCallback {
 	@Override
 	public void onConfirm() {
 		String msg = context.getString(R.string.hint_bake_complete);
-		if (StringUtils.isEmpty(bean.description)) {
+		if (!StringUtils.isEmpty(bean.description) && bean.description.lastIndexOf("[") >= 0
+				&& bean.description.lastIndexOf("]") >= bean.description.lastIndexOf("[")) {
 			msg = bean.description.substring(bean.description.lastIndexOf("["),
 					bean.description.lastIndexOf("]"));
 		}
