@@ -64,7 +64,7 @@ public class DevicesShowBean {
 		page =pagebean.page;
 		pagesize =pagebean.pagesize;
 		total= pagebean.total;
-		pages= pagebean.total;
+		pages= pagebean.pages;
 	}
 
 	public void  setData(DevicesShowBean pagebean){
@@ -72,7 +72,7 @@ public class DevicesShowBean {
 		page =pagebean.page;
 		pagesize =pagebean.pagesize;
 		total= pagebean.total;
-		pages= pagebean.total;
+		pages= pagebean.pages;
 	}
 
 	@Override
