@@ -59,7 +59,7 @@ public class PageBean <T>extends BaseBean {
 		page =pagebean.page;
 		pagesize =pagebean.pagesize;
 		total= pagebean.total;
-		pages= pagebean.total;
+		pages= pagebean.pages;
 	}
 	
 	public void  setData(PageBean<T> pagebean){
@@ -67,7 +67,7 @@ public class PageBean <T>extends BaseBean {
 		page =pagebean.page;
 		pagesize =pagebean.pagesize;
 		total= pagebean.total;
-		pages= pagebean.total;
+		pages= pagebean.pages;
 	}
 
 
