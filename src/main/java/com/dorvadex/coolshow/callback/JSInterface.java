@@ -115,6 +115,8 @@ public class JSInterface {
 								rList = XML2Data.decodeXMLObject(paths);
 							} catch (Throwable e) {
 								e.printStackTrace();
+								data += "null" + "#file#";
+								continue;
 							}
 							String photoResource = rList.getElementData("resultdata").getAttributeValue("path");
 							// The separator is appended after every entry except the last.
