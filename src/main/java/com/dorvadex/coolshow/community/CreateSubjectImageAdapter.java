@@ -42,8 +42,8 @@ class CreateSubjectImageAdapter extends BaseListAdapter<GalleryImage> {
                 path = galleryImage.getPath();
             }
         }
-        // Local files are loaded through a "file:/" URI built from the chosen path.
-        GalleryState.ImageLoader.displayImage(imageView, "file:/" + path);
+        // Local files are loaded through a "file://" URI built from the chosen path.
+        GalleryState.ImageLoader.displayImage(imageView, "file://" + path);
         deleteView.setOnClickListener(new ImageSelectClickListener(this, galleryImage));
         // The background is set on every bind, so a recycled cell never keeps the marked state of
         // a different image. Marks are keyed by the full path, not the thumbnail.

@@ -39,7 +39,7 @@ class SubjectDetailsImageAdapter extends BaseListAdapter<GalleryImage> {
 				url = item.getThumbnailPath();
 		}
 		// Makes the path a file: URI for the image loader.
-		url = "file:/" + url;
+		url = "file://" + url;
 		GalleryState.ImageLoader.displayImage(imgView, url);
 		// The position is fixed when the row is bound.
 		deleteView.setOnClickListener(new SubjectDetailsImageDeleteListener(this, pos));

@@ -126,7 +126,7 @@ public class PreviewRecipeActivity extends BaseActivity implements View.OnClickL
 	 */
 	public void bindRecipeData() {
 		// The recipe image is a local file path, so it is loaded through a file URI.
-		ImageLoader.displayImage("file:/"
+		ImageLoader.displayImage("file://"
 				+ recipe.recipe.recipe_image, recipeImage, 4);
 
 		// 菜谱名

@@ -103,7 +103,7 @@ class ProcessPagerAdapter extends PagerAdapter{
             }
             else
             {
-                ImageLoader.displayImage("file:/" + processBean.image_path, imageView, 4);
+                ImageLoader.displayImage("file://" + processBean.image_path, imageView, 4);
             }
 
             it.addView(imageView);

@@ -28,9 +28,9 @@ public class RecipePhotoAcitivity extends BaseActivity {
 		previewPath = getIntent().getStringExtra("PreViewDish");
 		String previewUrl = getIntent().getStringExtra("ObjectData");
 		// A non-empty "PreViewDish" marks the "ObjectData" value as a local path, loaded with a
-		// "file:/" prefix. Otherwise that value is passed to the loader as it is.
+		// "file://" prefix. Otherwise that value is passed to the loader as it is.
 		if (!StringUtils.isEmpty(previewPath)) {
-			ImageLoader.displayImage("file:/" + previewUrl, photoView, 4);
+			ImageLoader.displayImage("file://" + previewUrl, photoView, 4);
 		} else {
 			ImageLoader.displayImage(previewUrl, photoView);
 		}

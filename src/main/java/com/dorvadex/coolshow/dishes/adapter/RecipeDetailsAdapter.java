@@ -164,7 +164,7 @@ public class RecipeDetailsAdapter extends BaseAdapter {
                     if (imageSource == 0) {
                         ImageLoader.displayImage(item.image_path, userHolder.avatarView);
                     } else {
-                        ImageLoader.displayImage("file:/" + item.image_path, userHolder.avatarView, 4);
+                        ImageLoader.displayImage("file://" + item.image_path, userHolder.avatarView, 4);
                     }
                     // The preview listener gets the adapter position, not the step index.
                     userHolder.avatarView.setOnClickListener(new ImagePreviewClickListener(this, position));

@@ -85,8 +85,8 @@ public class DishStepView extends LinearLayout {
                         v.setOnClickListener(new StepClickListener(this,position));
                         break;
                     case 2://本地图片
-                        // Local paths get the "file:/" prefix so the loader treats them as files.
-                        ImageLoader.displayImage("file:/" + processBean.image_path,dish_step_image,4);
+                        // Local paths get the "file://" prefix so the loader treats them as files.
+                        ImageLoader.displayImage("file://" + processBean.image_path,dish_step_image,4);
                         final int position1 = total;
                         v.setOnClickListener(new StepClickListener(this,position1));
                         break;
