@@ -19,7 +19,8 @@ class SubjectDetailsReplyClickCallback extends BaseClickCallback {
 		// Only a different item changes the reply target. Switching clears the typed text and
 		// selected photos. Position 0 is the subject, so the reply goes to the subject itself. Any
 		// other position targets that reply's author.
-		if (itemData instanceof SubjectDetailsInfo && itemData != activity.otherInfo) {
+		if (itemData instanceof SubjectDetailsInfo && itemData != activity.otherInfo
+				&& !(pos == 0 && activity.otherInfo == null)) {
 			activity.selectedPhotos.clear();
 			activity.replyEdit.setText("");
 			if (pos == 0) {

@@ -127,6 +127,14 @@ public class SubjectDetailsActivityTest {
     }
 
     @Test
+    public void theSubjectsReplyButtonKeepsATypedReplyToIt() {
+        SubjectDetailsActivity details = open();
+        details.replyEdit.setText("Mine rose well");
+        App.row(details.listView, 1).findViewById(R.id.iv_dihe_comment).performClick();
+        assertEquals("Mine rose well", details.replyEdit.getText().toString());
+    }
+
+    @Test
     public void replyingAsksASignedOutUserToSignInAndRefusesAnEmptyReply() {
         SubjectDetailsActivity details = open();
         details.replyEdit.setText("Hello");
