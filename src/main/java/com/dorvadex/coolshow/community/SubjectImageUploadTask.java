@@ -58,6 +58,7 @@ class SubjectImageUploadTask implements Runnable {
                 try {
                     Response response = ImageUploader.upload(localPath, "upLoadImage");
                     if (response.code() != 200) {
+                        response.body().close();
                         uploadSuccess = false;
                         break;
                     }
