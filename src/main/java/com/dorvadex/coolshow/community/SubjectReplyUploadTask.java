@@ -54,6 +54,7 @@ class SubjectReplyUploadTask implements Runnable {
                 try {
                     Response res = ImageUploader.upload(localPath, "upLoadImage");
                     if (res.code() != 200) {
+                        res.body().close();
                         uploadSuccess = false;
                         break;
                     }
