@@ -189,8 +189,7 @@ public class SubjectListActivity extends BaseActivity implements View.OnClickLis
 			if (event.subject.subject_id.equals(info.subject.subject_id)) {
 				if (info.mysns == null)
 					info.mysns = new UserSNSBean();
-				// A missing like count replaces the whole counts object before it is incremented.
-				if (info.snscount.like_count == null)
+				if (info.snscount == null)
 					info.snscount = new RecipeSNSBean();
 				info.mysns.is_like = 1; // is_like: 1，点过赞了
 				info.snscount.like_count = info.snscount.getLike_count_int() + 1; // 点赞数，加1

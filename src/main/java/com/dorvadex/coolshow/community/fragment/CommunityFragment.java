@@ -275,7 +275,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
                     {
                     info.mysns = new UserSNSBean();
                     }
-                if (info.snscount.like_count == null )
+                if (info.snscount == null)
                     {
                     info.snscount = new RecipeSNSBean();
                     }
