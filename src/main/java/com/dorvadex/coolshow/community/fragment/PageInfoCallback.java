@@ -32,6 +32,10 @@ class PageInfoCallback extends ResponseCallback<DataBean<CommunityPageInfo>>
                 }
             fragment.loadSubjects(0);
             }
+        else
+            {
+            fragment.refreshLayout.setRefreshing(false);
+            }
         }
 
     @Override
