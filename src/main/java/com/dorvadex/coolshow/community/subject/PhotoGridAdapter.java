@@ -62,8 +62,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
 					path = image.getPath();
 				}
 			}
-			// The "file:/" prefix turns the local path into a URI for the image loader.
-			path = "file:/" + path;
+			// The "file://" prefix turns the local path into a URI for the image loader.
+			path = "file://" + path;
 			GalleryState.ImageLoader.displayImage(mHolder.image, path);
 		} else {
 			ViewUtils.setVisibility(mHolder.deleteButton, View.INVISIBLE);
