@@ -19,11 +19,13 @@ class LikeCallback extends ResponseCallback<BaseBean> {
 	@Override
 	public void onError(Request request, Exception e) {
 		super.onError(request, e);
+		holder.likeIcon.setEnabled(true);
 		AppUtils.showToastFromRes(R.string.pls_check_internet);
 	}
 
 	@Override
 	public void onSuccess(BaseBean result) {
+		holder.likeIcon.setEnabled(true);
 		if (result.isSuccess()) {
 			// The count is adjusted first because it reads the old is_like, and the flag is
 			// flipped after. Swapping these lines would move the count the wrong way.

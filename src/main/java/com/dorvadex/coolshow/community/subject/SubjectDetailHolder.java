@@ -74,8 +74,11 @@ class SubjectDetailHolder extends BaseHolder<SubjectDetailsInfo>
                     AppUtils.showToastFromRes(R.string.you_are_liked);
                     return;
                 }
-                // Stays disabled until LikeCallback2 answers, in onError or onSuccess, so the
-                // count view cannot send repeated requests.
+                // Stays disabled until LikeCallback2 answers, in onError or onSuccess, so
+                // neither the count view nor the like icon can send repeated requests.
+                if (!likeCountView.isEnabled()) {
+                    return;
+                }
                 likeCountView.setEnabled(false);
                 likeTopic();
                 break;

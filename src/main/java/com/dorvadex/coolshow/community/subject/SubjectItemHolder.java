@@ -44,7 +44,7 @@ public class SubjectItemHolder extends BaseHolder<SubjectDetailsInfo> implements
 	private TextView recipeName;
 	private TextView replyText;
 	private View replyContainer;
-	private ImageView likeIcon;
+	ImageView likeIcon;
 	final SubjectListAdapter adapter;
 	public SubjectItemHolder(SubjectListAdapter dihePublishAdapter) {
 		super();
@@ -222,7 +222,12 @@ public class SubjectItemHolder extends BaseHolder<SubjectDetailsInfo> implements
 		// Liked topics return early above, so this always sends 1.
 		userSNS.is_like = data.mysns.getIs_like() == 1 ? 0 : 1;
 		userSNS.subject_id = data.subject.subject_id;
-		// The count and icon change only in LikeCallback, after the server confirms.
+		// The count and icon change only in LikeCallback, after the server confirms. The icon
+		// stays disabled until then, so a second tap sends no second like.
+		if (!likeIcon.isEnabled()) {
+			return;
+		}
+		likeIcon.setEnabled(false);
 		SubjectApi.getInstance().likeSubject(new LikeCallback(this), userSNS, "collectTopic");
 	}
 }

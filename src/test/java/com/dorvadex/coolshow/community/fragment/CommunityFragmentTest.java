@@ -118,6 +118,19 @@ public class CommunityFragmentTest {
     }
 
     @Test
+    public void aSecondTapBeforeTheAnswerLeavesOneLike() {
+        CommunityData.signIn(backend, ANN);
+        CommunityFragment tab = openTab();
+        android.view.View like = App.row(tab.listView, 3).findViewById(R.id.judge_like_button);
+        like.performClick();
+        like.performClick();
+        App.waitFor(() -> tab.subjects.data.get(0).mysns.getIs_like() == 1, 5000);
+        App.settle(1000);
+        assertEquals(1, (int) tab.subjects.data.get(0).mysns.getIs_like());
+        assertEquals(1, tab.subjects.data.get(0).snscount.getLike_count_int());
+    }
+
+    @Test
     public void theMenuAsksASignedOutUserToSignIn() {
         openTab();
         CommunityData.chooseFromMenu(main, 0);
