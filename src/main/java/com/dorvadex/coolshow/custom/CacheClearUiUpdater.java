@@ -10,6 +10,9 @@ class CacheClearUiUpdater implements Runnable
     
     @Override
     public void run() {
+        if (this.parent.parent.activity.isFinishing()) {
+            return;
+        }
         this.parent.parent.activity.loadingDialog.dismiss();
         this.parent.parent.activity.cacheSizeText.setText((CharSequence)"0 KB");
     }

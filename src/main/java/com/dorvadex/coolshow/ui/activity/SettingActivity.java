@@ -120,6 +120,9 @@ public class SettingActivity extends BaseActivity implements
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
+										if (isFinishing()) {
+											return;
+										}
 										dismissLoadingDialog();
 										tv_cleaning_cache.setText("0 KB");
 									}
