@@ -38,6 +38,8 @@ class ClearIconWatcher implements TextWatcher {
         } else if (activity.isValid) {
             // 没有输入，则无清空按钮
             activity.mobileInput.setCompoundDrawables(null, null, null, null);
+            activity.sendButton.setAlpha(0.5f);
+            activity.sendButton.setEnabled(false);
         }
     }
 
