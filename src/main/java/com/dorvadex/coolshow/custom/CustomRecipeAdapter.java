@@ -28,6 +28,7 @@ class CustomRecipeAdapter extends BaseListAdapter<UserRecipeInfo> {
         // A null brief hides the description (8 is View.GONE). An empty brief still shows.
         if (bean.recipe.recipe_brief != null) {
             holder.setText(R.id.item_draft_desc, bean.recipe.recipe_brief);
+            holder.setVisibility(R.id.item_draft_desc, 0);
         } else {
             holder.setVisibility(R.id.item_draft_desc, 8);
         }
