@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -84,8 +85,8 @@ public class EditDetailsActivity extends BaseActivity {
         titleView.rightTextView.setVisibility(View.VISIBLE);
         nicknameEdit.setText(intent.getStringExtra("nickname"));
         nicknameEdit.setSelection(nicknameEdit.length());
-        inputMethodManager.showSoftInputFromInputMethod(
-                nicknameEdit.getWindowToken(), 0);
+        getWindow().setSoftInputMode(
+                WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         nicknameEdit.requestFocus();
         // Bounds are set here because a compound drawable is drawn with the bounds it already has.
         // This gives 0,0 to its minimum width and height.
