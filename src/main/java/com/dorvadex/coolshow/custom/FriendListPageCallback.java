@@ -9,22 +9,24 @@ import com.dorvadex.yibaker.view.dialog.LoadStateView;
 import com.dorvadex.yibaker.view.xlist.XListView;
 
 /**
- * Each reply is filed under the tab that listType names when it arrives, not when it was
- * requested. A failed page changes nothing.
+ * Each reply is filed under the tab that listType named when it was requested. A failed page
+ * changes nothing.
  */
 class FriendListPageCallback extends ResponseCallback<PageBean<UserBean>> {
     final FriendListInfoAcitivity activity;
     final long offset;
+    final int listType;
 
     FriendListPageCallback(FriendListInfoAcitivity activity, XListView listView, LoadStateView loadView, StateView stateView, long offset) {
         super(listView, loadView, stateView);
         this.activity = activity;
         this.offset = offset;
+        this.listType = activity.listType;
     }
 
     public void handlePage(PageBean<UserBean> page) {
         if (page.isSuccess()) {
-            switch (this.activity.listType) {
+            switch (this.listType) {
                 case 0:
                     // Offset 0 means a first load or a refresh, so old rows are dropped. Any other
                     // offset appends to them.
@@ -34,7 +36,9 @@ class FriendListPageCallback extends ResponseCallback<PageBean<UserBean>> {
                     this.activity.firstPage.addData(page);
                     // The list's nomore flag copies the page's isNomoreData after merging, so it
                     // can turn on or off.
-                    this.activity.listView.setNomore(this.activity.firstPage.isNomoreData());
+                    if (this.activity.listType == this.listType) {
+                        this.activity.listView.setNomore(this.activity.firstPage.isNomoreData());
+                    }
                     this.activity.firstAdapter.notifyDataSetChanged();
                     return;
                 case 1:
@@ -42,7 +46,9 @@ class FriendListPageCallback extends ResponseCallback<PageBean<UserBean>> {
                         this.activity.secondPage.data.clear();
                     }
                     this.activity.secondPage.addData(page);
-                    this.activity.listView.setNomore(this.activity.secondPage.isNomoreData());
+                    if (this.activity.listType == this.listType) {
+                        this.activity.listView.setNomore(this.activity.secondPage.isNomoreData());
+                    }
                     this.activity.secondAdapter.notifyDataSetChanged();
                     return;
                 default:
