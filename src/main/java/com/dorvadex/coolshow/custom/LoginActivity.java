@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         String password = passwordEdit.getTextValue();
         user.mobile = mobileEdit.getText().toString();
         user.passwd = StringUtils.md5(password);
-        if (user.mobile.matches("^1[3-9]+\\d{9}") || (user.mobile.length() == 11 && user.mobile.startsWith("100"))) {
+        if (user.mobile.matches("^1[3-9]\\d{9}") || (user.mobile.length() == 11 && user.mobile.startsWith("100"))) {
             showLoading();
             UserApi.getInstance().login(new LoginCallback(this, user, password), user, "login");
         } else {

@@ -57,7 +57,10 @@ public class LoginActivityTest {
 
     @Test
     public void malformedMobileAndEmptyPasswordAreRefusedWithTheirMessages() {
-        LoginActivity login = typeIn("23800138000", "abc123");
+        LoginActivity login = typeIn("138001380001", "abc123");
+        App.idle(100);
+        assertEquals(login.getString(R.string.not_true_mobile_number), ShadowToast.getTextOfLatestToast());
+        login = typeIn("23800138000", "abc123");
         App.idle(100);
         assertEquals(login.getString(R.string.not_true_mobile_number), ShadowToast.getTextOfLatestToast());
         login = typeIn("13800138000", "");
