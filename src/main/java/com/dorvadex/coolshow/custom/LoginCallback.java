@@ -52,7 +52,6 @@ class LoginCallback extends ResponseCallback<DataBean<UserBean>> {
                 ResultBundle resultBundle = new ResultBundle();
                 resultBundle.total = 91;
                 EventBus.getDefault().post(resultBundle);
-                activity.loginEaseMob(BaseApplication.currentUser.nickname, BaseApplication.currentUser.photo);
                 if (!activity.cancelled) {
                     activity.loginEaseMob(BaseApplication.currentUser.nickname, BaseApplication.currentUser.photo);
                 }
