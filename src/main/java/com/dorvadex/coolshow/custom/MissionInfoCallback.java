@@ -18,8 +18,8 @@ class MissionInfoCallback extends ResponseCallback<DataBean<MissionBean>> {
     }
 
     public void handleMissionInfo(DataBean<MissionBean> bean) {
-        activity.frame.setVisibility(View.GONE);
         if (bean.isSuccess()) {
+            activity.frame.setVisibility(View.GONE);
             MissionBean data = bean.data;
             activity.titleLabel.setText(data.mission_name);
             activity.descLabel.setText(data.perform_count + "/" + data.award_maxtimes);
@@ -43,6 +43,9 @@ class MissionInfoCallback extends ResponseCallback<DataBean<MissionBean>> {
             } else {
                 activity.countLabel.setVisibility(View.GONE);
             }
+        } else {
+            activity.clickLayout.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.GONE);
         }
     }
 
