@@ -60,6 +60,14 @@ public class MobileCodeActivity extends BaseActivity implements View.OnClickList
         initFromIntent();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void bindViews() {
         titleView = (TitleView) findViewById(R.id.title_view);
         mobileInput = (EditText) findViewById(R.id.input_mobile);
@@ -162,7 +170,7 @@ public class MobileCodeActivity extends BaseActivity implements View.OnClickList
                 mobile = mobileInput.getText().toString().trim();
                 // matches() tests the whole string. It must start with 1 followed by a digit from
                 // 3 to 9.
-                if (!mobile.matches("^1[3-9]+\\d{9}")) { // 验证手机号码的有效性
+                if (!mobile.matches("^1[3-9]\\d{9}")) { // 验证手机号码的有效性
                     AppUtils.showToastFromRes(R.string.form_error_mobile);
                     return;
                 }
