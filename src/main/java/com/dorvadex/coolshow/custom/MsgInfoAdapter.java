@@ -42,8 +42,7 @@ class MsgInfoAdapter extends BaseListAdapter<SnsMsgBean> {
             helper.setVisible(R.id.divider, true);
         }
 
-        // Only types 101, 102, 151 and 152 set comment_text. Any other type leaves it as set by an
-        // earlier bind of the row.
+        // Types 101, 102, 151 and 152 fill comment_text from the message. Any other type clears it.
         switch (item.msg_type) {
             case 101: {
                 helper.setText(R.id.comment_text, String.format(activity.getString(R.string.msg_qa_delete), item.msg_title));
@@ -63,6 +62,7 @@ class MsgInfoAdapter extends BaseListAdapter<SnsMsgBean> {
                 break;
             }
             default:
+                helper.setText(R.id.comment_text, "");
                 break;
         }
     }
