@@ -89,12 +89,12 @@ class MsgInfoItemClickListener implements AdapterView.OnItemClickListener{
             intent.setClass(activity, OtherAuthorActivity.class);
             intent.putExtra("ID", item.src_id);
             activity.startActivity(intent);
-			break;
+			return;
 		case 151:
             intent.setClass(activity, DishDetailsActivity.class);
             intent.putExtra("recipe_id", item.src_id);
             activity.startActivity(intent);
-			break;
+			return;
 		default:
 			return;
 		}

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import host.App;
 
@@ -79,6 +80,18 @@ public class MessagesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         App.waitFor(() -> App.backend().store.all("messages").size() == 1, 10000);
         assertEquals(501, App.backend().store.all("messages").get(0).get("msg_type").getAsInt());
+    }
+
+    @Test
+    public void aDownloadMessageOpensItsRecipeWithoutAWarning() {
+        message(151, "Bread");
+        MsgInfoActivity downloads = App.launch(MsgInfoActivity.class, new Intent(App.app(), MsgInfoActivity.class).putExtra("msg_info_type", 5));
+        App.waitFor(() -> downloads.pageBean.data.size() == 1, 10000);
+        ListView list = downloads.findViewById(R.id.msg_list);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        App.idle(100);
+        assertEquals("com.dorvadex.coolshow.dishes.DishDetailsActivity", shadowOf(downloads).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(ShadowToast.showedToast(downloads.getString(R.string.msg_type_not_support)));
     }
 
     @Test
