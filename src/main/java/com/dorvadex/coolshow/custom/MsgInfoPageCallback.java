@@ -25,8 +25,10 @@ class MsgInfoPageCallback extends ResponseCallback<PageBean<SnsMsgBean>>{
 	}
 	public void onPageLoaded(PageBean<SnsMsgBean> pageBean){
 		// A failed page changes nothing, so the current rows stay.
-		if(!pageBean.isSuccess())
+		if(!pageBean.isSuccess()){
+			AppUtils.showToast(pageBean.error_mesg);
 			return;
+		}
 		
 		// startId 0 means a refresh from the top, so old rows are dropped. Any other id appends
 		// after the last loaded message.
