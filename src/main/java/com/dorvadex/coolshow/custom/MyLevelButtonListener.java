@@ -13,7 +13,8 @@ class MyLevelButtonListener implements View.OnClickListener{
     }
 	@Override
 	public void onClick(View view){
-		// Sets the same view state that MyLevelCallback.onError sets, then reloads the level.
+		// Hides the retry layout that MyLevelCallback.onError shows, shows the progress bar, then
+		// reloads the level.
 		ViewUtils.setVisibility(activity.ruleLayout, View.GONE);
 		ViewUtils.setVisibility(activity.expProgress, View.VISIBLE);
 		activity.loadLevel();

@@ -48,9 +48,9 @@ class MyLevelCallback extends ResponseCallback<DataBean<UserLevelInfo>>{
 	public void onError(Request request,Exception exception){
 		super.onError(request, exception);
 		
-		// On error, shows the same state as the retry button.
-		ViewUtils.setVisibility(activity.ruleLayout, View.GONE);
-		ViewUtils.setVisibility(activity.expProgress, View.VISIBLE);
+		// On error, shows the retry layout and hides the progress bar.
+		ViewUtils.setVisibility(activity.ruleLayout, View.VISIBLE);
+		ViewUtils.setVisibility(activity.expProgress, View.GONE);
 	}
 	@Override
 	public void onSuccess(DataBean<UserLevelInfo> result){
