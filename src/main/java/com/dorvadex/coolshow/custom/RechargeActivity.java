@@ -146,8 +146,8 @@ public class RechargeActivity extends BaseActivity implements OnClickListener {
 						tipView.setVisibility(View.GONE);
 					}
 				} else {
-					if (amount == 0) {
-						selectAmountView(option30View);
+					if (amount == 0 && selectedView != customAmountEdit) {
+						selectAmountView(customAmountEdit);
 					}
 				}
 			}
