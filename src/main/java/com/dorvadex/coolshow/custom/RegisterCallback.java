@@ -44,7 +44,6 @@ class RegisterCallback extends ResponseCallback<DataBean<UserRegisterInfo>> {
                 ResultBundle resultBundle = new ResultBundle();
                 resultBundle.total = 91;
                 EventBus.getDefault().post(resultBundle);
-                activity.loginEaseMob(BaseApplication.currentUser.nickname, BaseApplication.currentUser.photo);
                 if (!activity.cancelled) {
                     activity.loginEaseMob(BaseApplication.currentUser.nickname, BaseApplication.currentUser.photo);
                 }
