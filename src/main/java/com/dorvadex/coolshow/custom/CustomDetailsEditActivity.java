@@ -220,6 +220,9 @@ public class CustomDetailsEditActivity extends BaseActivity implements View.OnCl
                         new String[]{getString(R.string.female), getString(R.string.male)}).show();
                 break;
             case R.id.custom_details_edit_address:
+                if (provinces == null) {
+                    break;
+                }
                 if (areaPicker == null) {
                     areaPicker = new AddressWheelDialog(this, new AreaPickerListener(this),
                             provinces);

@@ -242,6 +242,9 @@ public class RegisterInformationActivity extends BaseActivity implements
 			datePicker.show();
 			break;
 		case R.id.et_register_area:
+			if (provinces == null) {
+				break;
+			}
 			if (cityPicker == null) {
                 cityPicker = new AddressWheelDialog(this, new RegisterTrimCallback(this), provinces);
             }
