@@ -19,9 +19,11 @@ class SendMessageClickListener implements View.OnClickListener {
         // ends.
         activity.sendButton.setEnabled(false);
         if (BaseApplication.currentUser == null) {
+            activity.sendButton.setEnabled(true);
             AppUtils.showLoginDialog(activity);
         } else {
             if (StringUtils.isEmpty(activity.replyInput.getText().toString())) {
+                activity.sendButton.setEnabled(true);
                 AppUtils.showToastFromRes(2131558981);
             } else {
                 activity.progressDialog.show();
