@@ -83,7 +83,7 @@ public class SetPasswordActivity extends BaseActivity implements OnClickListener
 				if (TextUtils.isEmpty(s)) {
 					isSubmitUseful = false;
 				} else {
-					isSubmitUseful = s.length() >= 5 ? true : false;
+					isSubmitUseful = s.length() >= 6 ? true : false;
 				}
 				submitButton.setEnabled(isSubmitUseful);
 				submitButton.setAlpha(isSubmitUseful ? 1 : 0.5f);
