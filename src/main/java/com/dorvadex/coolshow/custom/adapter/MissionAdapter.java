@@ -128,6 +128,8 @@ public class MissionAdapter extends BaseAdapter {
             MissionBean missionBean = getMission(position);
 
             if (missionBean != null) {
+                holder.topDivider.setVisibility(View.VISIBLE);
+                holder.bottomDivider.setVisibility(View.VISIBLE);
                 if (is2LevelMode) {
                     // The first row of a group hides its top divider and the last row hides its
                     // bottom one. With 4 secondary missions in two-level mode, the last row is at
