@@ -93,6 +93,7 @@ class SelectionItem extends BaseHolder<SnsMsgBean>
                 } else
                 {
                     thumbnailView.setVisibility(View.INVISIBLE);
+                    titleView.setText(null);
                 }
                 break;
 
