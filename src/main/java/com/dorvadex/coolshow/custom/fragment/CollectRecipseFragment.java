@@ -32,7 +32,7 @@ public class CollectRecipseFragment extends BaseFragment {
 
 	/**
 	 * The adapter wraps pageBean.data itself, so event edits to that list show after
-	 * notifyDataSetChanged in onResume.
+	 * notifyDataSetChanged.
 	 */
 	private void initViews() {
 		pageBean = new PageBean<CollectAndDownloadInfo>();
@@ -110,6 +110,7 @@ public class CollectRecipseFragment extends BaseFragment {
 					}
 				}
 			}
+			adapter.notifyDataSetChanged();
 			break;
 		}
 	}
