@@ -20,8 +20,8 @@ import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.helper.BaseClickCallback;
 
 /**
- * Input row with optional title, left and right icons, and an end icon shown while the text is
- * non-blank. Icon and title clicks go to the BaseClickCallback.
+ * Input row with optional title, left and right icons, and an end icon shown while the field is
+ * focused and its text is non-blank. Icon and title clicks go to the BaseClickCallback.
  */
 public class MyEdit extends RelativeLayout implements View.OnClickListener{
 

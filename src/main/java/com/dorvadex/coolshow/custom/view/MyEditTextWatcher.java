@@ -21,7 +21,7 @@ class MyEditTextWatcher implements TextWatcher{
      * optional listener.
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (edit.editText.getText().toString().trim().length() > 0) {
+        if (edit.editText.hasFocus() && edit.editText.getText().toString().trim().length() > 0) {
             edit.endIcon.setVisibility(View.VISIBLE);
         } else {
             edit.endIcon.setVisibility(View.GONE);

@@ -132,9 +132,8 @@ public class MyEdit extends RelativeLayout implements View.OnClickListener{
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Unlike the focus listener, this does not check focus, so setText on an unfocused
-                // field can show the clear icon.
-                if(et_title.getText().toString().trim().length() > 0){
+                // As in the focus listener, the clear icon shows only while the field is focused.
+                if(et_title.hasFocus() && et_title.getText().toString().trim().length() > 0){
                     iv_center.setVisibility(View.VISIBLE);
                 }else{
                     iv_center.setVisibility(View.GONE);
