@@ -62,11 +62,8 @@ public class SignInDialog extends BaseDialog {
 
 		switch (v.getId()) {
 			case R.id.face_login:
-				// cancel() also fires the cancel and dismiss listeners, each calling
-				// listener.onCancel. The callback may therefore run several times for one close.
-				cancel();
-				if (listener != null)
-					listener.onCancel();
+				// dismiss() fires the dismiss listener, which calls listener.onCancel once.
+				dismiss();
 				break;
 			case R.id.sign_button:
 				// The sign request is sent only when a listener exists. onConfirm runs at once,
