@@ -508,6 +508,9 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	public static void setDBhelper() {
+		if (mdbHelper != null) {
+			mdbHelper.close();
+		}
 		mdbHelper = null;
 	}
 }
