@@ -348,11 +348,11 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
 
     private void bindIotService() {
         initConnections();
-        // Binding and the register thread start only while pollThread is null.
+        // The service is bound on every call. The register thread starts only while pollThread is null.
+        Intent intent = new Intent("com.dorvadex.android.service.IotService");
+        intent.setPackage(this.getPackageName());
+        this.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         if (pollThread == null) {
-            Intent intent = new Intent("com.dorvadex.android.service.IotService");
-            intent.setPackage(this.getPackageName());
-            this.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
             pollThread = new Thread(new DeviceRegisterTask(this));
             pollThread.start();
         }
@@ -472,7 +472,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                         } else if (split[1].equals("0")) {
                             this.showType = 3;
                             opLog = DatabaseHelper.getInstance().queryDeviceOpLog(BaseApplication.currentUser.yb_user_id, deviceId);
-                            if (opLog.op_type != null && opLog.op_type == 3) {
+                            if (opLog != null && opLog.op_type != null && opLog.op_type == 3) {
                                 curveContents = StringUtils.fromJson(opLog.op_content_name, new CurveListTypeTokenC(this));
                                 showPanel(showType);
                                 CurveContent content;
@@ -528,7 +528,9 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                             content = curveContents.get(0);
                         }
                         // opLog.device_type is copied onto the restored direct-mode content.
-                        content.bake_curve_type = opLog.device_type;
+                        if (content != null) {
+                            content.bake_curve_type = opLog.device_type;
+                        }
                         directPresenter.applyContent(content);
                         updateTotalTime();
                         break;
@@ -877,7 +879,8 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                         return;
                     }
                 }
-                progressView.setChecked(System.currentTimeMillis() % 2 == 0L);
+                progressView.setChecked(false);
+                AppUtils.showToastFromRes(R.string.device_unconnect_to_curve);
                 break;
             case R.id.btn_start:
                 if (iotSdk != null && connectionState != 0) {
@@ -967,6 +970,10 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
         // The saved oven type is cleared so it does not carry over to the next device opened.
         DeviceConfig.saveOvenType("");
     }
