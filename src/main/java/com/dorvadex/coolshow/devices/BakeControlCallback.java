@@ -16,7 +16,7 @@ class BakeControlCallback extends BakeTimerListener
     public void onTick(final int stage, final int time) {
         // Runs only while stage end times exist for the current stage. The stage view is refreshed
         // on every tick.
-        if (this.activity.stageEndTimes != null && this.activity.stageEndTimes.length >= this.activity.currentStage) {
+        if (this.activity.stageEndTimes != null && this.activity.stageEndTimes.length > this.activity.currentStage) {
             // pause at the end of a stage whose curve asks for a notification
             if (this.activity.progressView.progressCircle.getProgress() == this.activity.stageEndTimes[this.activity.currentStage] && this.activity.currentStage != this.activity.stageEndTimes.length - 1 && this.activity.curveContents.size() > this.activity.currentStage + 1 && ((CurveContent) this.activity.curveContents.get(this.activity.currentStage)).bake_notifications) {
                 // The stage end must match the progress exactly. The pause applies only to a stage
