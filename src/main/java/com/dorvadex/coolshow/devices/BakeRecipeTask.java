@@ -53,14 +53,12 @@ class BakeRecipeTask implements Runnable {
                     }
                 }
 
-                if(!activity.checkCurveRequired) {
-                    continue;
-                }
-
                 if(2 == activity.showType) {
-                    activity.iotSdk.setOvenCheckCurve(activity.deviceId, activity.protoTag, activity.curveIndex, 1);
-                    if(!activity.waitForResponse()) {
-                        continue;
+                    if(activity.checkCurveRequired) {
+                        activity.iotSdk.setOvenCheckCurve(activity.deviceId, activity.protoTag, activity.curveIndex, 1);
+                        if(!activity.waitForResponse()) {
+                            continue;
+                        }
                     }
 
                     activity.iotSdk.setOvenExcuteCurve(activity.deviceId, activity.protoTag, activity.curveIndex, 1);
@@ -105,7 +103,7 @@ class BakeRecipeTask implements Runnable {
                 activity.runOnUiThread(new RecipeErrorDialogTask(this));
             }
         } catch (Exception e) {
-            ;
+            activity.runOnUiThread(new RecipeErrorDialogTask(this));
         } finally {
             activity.pendingFlag = false;
             activity.loadingDialog.dismiss();

@@ -186,7 +186,7 @@ class BakeStartTask implements Runnable {
                     activity.runOnUiThread(new ErrorDialogTask(this));
                 }
             } catch (Exception e) {
-                ;
+                activity.runOnUiThread(new ErrorDialogTask(this));
             } finally {
                 activity.pendingFlag = false;
                 activity.loadingDialog.dismiss();
