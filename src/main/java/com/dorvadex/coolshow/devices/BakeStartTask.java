@@ -152,13 +152,11 @@ class BakeStartTask implements Runnable {
                         }
                     }
 
-                    if(!activity.checkCurveRequired) {
-                        continue;
-                    }
-
-                    activity.iotSdk.setOvenCheckCurve(activity.deviceId, activity.protoTag, activity.curveIndex, 1);
-                    if(!activity.waitForResponse()) {
-                        continue;
+                    if(activity.checkCurveRequired) {
+                        activity.iotSdk.setOvenCheckCurve(activity.deviceId, activity.protoTag, activity.curveIndex, 1);
+                        if(!activity.waitForResponse()) {
+                            continue;
+                        }
                     }
 
                     activity.iotSdk.setOvenExcuteCurve(activity.deviceId, activity.protoTag, activity.curveIndex, 1);
