@@ -419,8 +419,8 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * With unbindOnExit set, only the bound device is kept in the service; otherwise all devices
-     * are cleared. The null check skips unbindService when the service never connected. Clearing
-     * applianceControl lets bindApplianceControl bind again.
+     * are cleared. unbindService runs whenever bindService succeeded, even if the service never
+     * connected. Clearing applianceControl lets bindApplianceControl bind again.
      */
     final void unbindApplianceControl() {
         if ((applianceConnection != null) && (applianceControl != null)) {
@@ -432,9 +432,14 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
             applianceControl.setActive(false);
             Log.i(TAG, "unBinderApplianceControl");
             applianceControl = null;
+        }
+        if ((applianceConnection != null) && serviceBound) {
+            serviceBound = false;
             unbindService(applianceConnection);
         }
     }
+
+    private boolean serviceBound = false;
 
     private void bindApplianceControl() {
         if ((applianceConnection != null) && (applianceControl == null)) {
@@ -443,7 +448,9 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
             // fully implicit intents on Android 5.0 and later.
             Intent localIntent = new Intent("com.dorvadex.android.livehome.appliance.SBoxDevicesService");
             localIntent.setPackage(getPackageName());
-            bindService(localIntent, applianceConnection, BIND_AUTO_CREATE);
+            if (bindService(localIntent, applianceConnection, BIND_AUTO_CREATE)) {
+                serviceBound = true;
+            }
         }
     }
 
@@ -719,6 +726,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
         if (STATE_CONNECT == state || STATE_BIND == state) {
             try {
                 if (StringUtils.isEmpty(routerSsid)) {
+                    bindApplianceControl();
                     return;
                 }
             } catch (Exception e) {
