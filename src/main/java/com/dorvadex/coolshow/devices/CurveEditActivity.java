@@ -151,6 +151,7 @@ public class CurveEditActivity extends BaseActivity implements View.OnClickListe
                 modelView.selectByType(1, false);
             } else if (editType == CurveEditListActivity.CURVEMODIFYLIST) {
                 curvePosition = intent.getIntExtra("Position", 0);
+                editPosition = curvePosition;
                 // Position must be a valid index into curveList; get throws otherwise.
                 curve = curveList.get(curvePosition);
                 notifyToggle.setChecked(curve.bake_notifications);
