@@ -26,8 +26,8 @@ class DialogWaitTask implements Runnable {
             }
         }
 
-        // initStep is past 30 only when the wait ran out, and then it is 32.
-        if(activity.initStep > 30) {
+        // initStep is past 31 only when the wait ran out, and then it is 32.
+        if(activity.initStep > 31) {
             if(activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
             }
