@@ -47,8 +47,8 @@ class SubjectImageUploadTask implements Runnable {
                 return;
             }
             GalleryImage img = (GalleryImage) this.activity.selectedPhotos.get(i);
-            // The compressed copy gets a date-based name. It is deleted only after its upload
-            // succeeds.
+            // The compressed copy gets a date-based name. It is deleted once its upload is over,
+            // whether it succeeded or not.
             String localPath = AppPaths.getImagePath() + StringUtils.formatFileTimestamp(new Date()) + ".jpg";
             // The arguments are the zero-based index and the total. For example, the first of
             // three photos gives 0 and 3.
@@ -72,7 +72,6 @@ class SubjectImageUploadTask implements Runnable {
                     // Paths are joined with ';' and none follows the last. Three uploads give
                     // "a;b;c".
                     subjectBean.subject_image = new StringBuilder().append(subjectBean.subject_image).append(((UploadResultBean) uploadResult.data).file_path).append(i == nCount + -1 ? "" : ";").toString();
-                    AppPaths.deleteFileRecursive(new File(localPath));
                     i++;
                 } catch (IOException e) {
                     // On an I/O failure, the dialog is dismissed here and the pending
@@ -82,6 +81,8 @@ class SubjectImageUploadTask implements Runnable {
                     HttpClient.cancelRequest("upLoadImage");
                     uploadSuccess = false;
                     break;
+                } finally {
+                    AppPaths.deleteFileRecursive(new File(localPath));
                 }
             } else {
                 this.activity.title = this.activity.getString(R.string.dish_upload_image_error_message);

@@ -64,7 +64,6 @@ class SubjectReplyUploadTask implements Runnable {
                         // Paths are joined with ';' and none follows the last. Two uploads give
                         // "a;b".
                         subjectDetailsActivity.text = new StringBuilder().append(subjectDetailsActivity.text).append(((UploadResultBean) result.data).file_path).append(i == nCount + -1 ? "" : ";").toString();
-                        AppPaths.deleteFileRecursive(new File(localPath));
                         i++;
                     } else {
                         // The server's error_mesg is appended to the message that is shown when
@@ -81,6 +80,8 @@ class SubjectReplyUploadTask implements Runnable {
                     HttpClient.cancelRequest("upLoadImage");
                     uploadSuccess = false;
                     break;
+                } finally {
+                    AppPaths.deleteFileRecursive(new File(localPath));
                 }
             } else {
                 this.activity.title = this.activity.getString(R.string.dish_upload_image_error_message);

@@ -35,7 +35,7 @@ class ImageUploadRunnable implements Runnable {
         boolean uploadSuccess;
         int ptCount;
         int i;
-        String destFile;
+        String destFile = null;
         String result;
         GalleryImage item;
         DataBean<UploadResultBean> dataBean;
@@ -59,8 +59,8 @@ class ImageUploadRunnable implements Runnable {
             // created.
             if (!activity.paused) {
                 item = activity.photoList.get(i);
-                // The temp file is named from the current time. It is deleted only after a
-                // successful upload.
+                // The temp file is named from the current time. It is deleted after its upload,
+                // or when the upload fails.
                 destFile = AppPaths.getImagePath() + StringUtils.formatFileTimestamp(new Date()) + ".jpg";
                 // The index is zero-based, so the first of 3 photos shows 0 and 3.
                 activity.progressDialog.setMessage(String.format(result, i, ptCount));
@@ -96,6 +96,7 @@ class ImageUploadRunnable implements Runnable {
                             }
                         } else {
                             // A non-200 status leaves title as it was.
+                            response.body().close();
                             uploadSuccess = false;
                             break;
                         }
@@ -123,6 +124,9 @@ class ImageUploadRunnable implements Runnable {
             SubjectApi.getInstance().createSubject(new SubjectCreateCallback(this, activity.progressDialog), activity.subject, "createSubject");
         } else {
             activity.progressDialog.cancel();
+            if (destFile != null) {
+                AppPaths.deleteFileRecursive(new File(destFile));
+            }
         }
     }
 }
