@@ -564,8 +564,8 @@ public class NewBindActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void unbindIotService() {
-        // Skipped until iotSdk is non-null, so the connection is kept when the SDK was never set.
-        if (iotConnection != null && iotSdk != null) {
+        // Unbinds whenever a connection was requested, even if the SDK was never set.
+        if (iotConnection != null) {
             unbindService(iotConnection);
             iotConnection = null;
         }
