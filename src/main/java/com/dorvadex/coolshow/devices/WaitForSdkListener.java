@@ -19,7 +19,7 @@ class WaitForSdkListener implements LoadingCallback {
     // blocks until the activity has its IotSdk instance
     @Override
     public void doInBackground() {
-        // Polls every 300 ms with no limit. An interrupt is printed and polling goes on, so this
+        // Polls every 300 ms with no limit. An interrupt is printed and ends the wait; otherwise this
         // returns only once iotSdk is set.
         while(true) {
             try {
@@ -29,7 +29,8 @@ class WaitForSdkListener implements LoadingCallback {
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                continue;
+                Thread.currentThread().interrupt();
+                return;
             }
 
             return;
