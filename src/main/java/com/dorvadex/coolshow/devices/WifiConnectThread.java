@@ -85,12 +85,16 @@ class WifiConnectThread extends Thread {
                 activity.stepHandler.sendEmptyMessage(5);
             }
 
-            // bindThread is cleared only on this path; when no scan result was found, the else
-            // branch sends no step message.
+            // bindThread is cleared here; when no scan result was found, the else branch reports
+            // the failure, unless the screen has stopped, and clears it too.
             activity.bindThread = null;
             LogUtils.info("NewBindActivity", "关闭了线程：ConnDeviceThread");
         } else {
             LogUtils.info("NewBindActivity", "wifi是否有效 wifiID :" + activity.softApCell.getId() + "无效");
+            if (!activity.stopped) {
+                activity.stepHandler.sendEmptyMessage(5);
+            }
+            activity.bindThread = null;
         }
     }
 }
