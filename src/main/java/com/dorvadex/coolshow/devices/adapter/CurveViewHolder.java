@@ -134,6 +134,9 @@ class CurveViewHolder extends BaseHolder<CurveContent> {
             // is hidden.
             tempView.setText(String.format("温度%1$d°C", data.getBakeDownTemp()));
             updateVisibility(true,false);
+        } else {
+            circle.setVisibility(View.VISIBLE);
+            modelView.setVisibility(View.GONE);
         }
     }
 
