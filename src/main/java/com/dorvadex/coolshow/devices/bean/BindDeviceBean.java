@@ -113,7 +113,7 @@ public class BindDeviceBean implements Serializable {
 	 * Always returns "oven".
 	 */
 	public String getSOvenType() {
-		if(device_type==39) {
+		if(device_type!=null && device_type==39) {
 			
 		}
 		return "oven";
