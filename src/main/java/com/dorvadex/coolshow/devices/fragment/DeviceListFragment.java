@@ -122,7 +122,7 @@ public class DeviceListFragment extends BaseFragment {
 				e.printStackTrace();
 			}
 		}
-		if (pendingDevices != null && pendingDevices.size() < 0) {
+		if (pendingDevices != null && pendingDevices.size() == 0) {
 			pendingDevices = DeviceDao.getInstance(getActivity()).queryDevices(deviceType);
 		}
 		if (serviceBinder != null) {
@@ -254,7 +254,7 @@ public class DeviceListFragment extends BaseFragment {
 		}
 	}
 
-	public void onEvent(DeviceEvent event) {
+	public void onEventMainThread(DeviceEvent event) {
 		// 当前列表大小
 		int size;
 		switch (event.type) {
@@ -272,16 +272,20 @@ public class DeviceListFragment extends BaseFragment {
 				if (devicePage.data.get(i).device_id.equals(event.device.device_id)) {
 					devicePage.data.set(i, event.device);
 					pendingDevices.add(DeviceConverter.toPendingDevice(event.device, deviceType));
+					if (deviceAdapter != null)
+						deviceAdapter.notifyDataSetChanged();
 					return;
 				}
 			}
 			devicePage.data.add(event.device);	
 			pendingDevices.add(DeviceConverter.toPendingDevice(event.device, deviceType));
+			if (deviceAdapter != null)
+				deviceAdapter.notifyDataSetChanged();
 			break;
 		}
 
 	}
-	public void onEventMainThread(DeviceEvent event){
+	public void onEvent(DeviceEvent event){
 
 	}
 	@Override
