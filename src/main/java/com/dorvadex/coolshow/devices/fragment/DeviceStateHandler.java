@@ -51,6 +51,8 @@ class DeviceStateHandler extends Handler {
 
         switch (paramMessage.what) {
             case 128:
+                if (localBindDeviceBean == null)
+                    break;
                 String atCmd = localBundle.getString("deviceCmd");
                 String atResult = localBundle.getString("deviceResult");
                 LogUtils.debug("BakeControl",
