@@ -1,5 +1,7 @@
 package com.dorvadex.coolshow.devices.view;
 
+import android.os.Handler;
+
 import com.dorvadex.coolshow.devices.bake.DeviceConfig;
 
 /**
@@ -16,8 +18,9 @@ class DeviceModelStateTask implements Runnable {
     public void run() {
         while (DeviceConfig.isFstOven()) {
             // poller is read fresh each pass, so setting it to null stops the loop.
-            if (owner.poller != null) {
-                owner.poller.sendEmptyMessage(10);
+            Handler poller = owner.poller;
+            if (poller != null) {
+                poller.sendEmptyMessage(10);
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
