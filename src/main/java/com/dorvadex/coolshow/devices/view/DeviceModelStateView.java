@@ -21,6 +21,8 @@ public class DeviceModelStateView extends LinearLayout {
     TextView sixthLabel;
     DeviceModelStateHandler poller;
     int state;
+    private int lastRealState;
+    private int lastStage;
 
     public DeviceModelStateView(Context context) {
         this(context, null);
@@ -51,6 +53,8 @@ public class DeviceModelStateView extends LinearLayout {
      * leaves them as they were.
      */
     public void updateViews(int realState, int stage) {
+        lastRealState = realState;
+        lastStage = stage;
         switch (stage) {
             case 0:
                 firstLabel.setVisibility(View.GONE);
@@ -73,6 +77,7 @@ public class DeviceModelStateView extends LinearLayout {
         // Clearing poller is what ends the blink loop; the task checks it on every pass.
         if (realState == 0 && stage == 0) {
             poller = null;
+            this.setVisibility(View.VISIBLE);
         } else {
             // Only one blinking thread starts per non-null poller. The Handler binds to the
             // calling thread's Looper, so call this on the main thread.
@@ -82,6 +87,20 @@ public class DeviceModelStateView extends LinearLayout {
                 new Thread(new DeviceModelStateTask(DeviceModelStateView.this)).start();
             }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (lastRealState != 0 || lastStage != 0) {
+            updateViews(lastRealState, lastStage);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        poller = null;
+        super.onDetachedFromWindow();
     }
 
 }
