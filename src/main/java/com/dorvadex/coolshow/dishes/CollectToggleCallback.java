@@ -39,9 +39,9 @@ class CollectToggleCallback extends ResponseCallback<BaseBean> {
             EventBus.getDefault().post(bundle);
 
             activity.collectButton.setImageResource(activity.collected?
-                    R.drawable.btn_collected_in_purple : R.drawable.btn_collect_in_purple);
+                    R.drawable.btn_collect_in_purple : R.drawable.btn_collected_in_purple);
             AppUtils.showToastFromRes(activity.collected?
-                    R.string.tip_collect_succeed : R.string.tip_cancel_collect);
+                    R.string.tip_cancel_collect : R.string.tip_collect_succeed);
             // With the price icon hidden, the second space-separated token of the count text is
             // the number. For example "x 12" becomes 11 when uncollecting and 13 when collecting.
             if (activity.priceIcon.getVisibility() == View.GONE) {

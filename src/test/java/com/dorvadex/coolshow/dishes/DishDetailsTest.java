@@ -74,6 +74,9 @@ public class DishDetailsTest {
         page.findViewById(R.id.recipe_collect_button).performClick();
         App.waitFor(() -> page.collected, 5000);
         assertEquals("Collected 1", page.downloadCountText.getText().toString());
+        // the button and the toast tell of the collection just made
+        assertEquals(R.drawable.btn_collected_in_purple, shadowOf(page.collectButton.getDrawable()).getCreatedFromResId());
+        assertEquals(page.getString(R.string.tip_collect_succeed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.store.all("recipe_likes").size());
         assertEquals(1, backend.store.all("collections").size());
         // a free recipe downloads at once
