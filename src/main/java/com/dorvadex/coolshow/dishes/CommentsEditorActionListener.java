@@ -16,8 +16,12 @@ class CommentsEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Sends only on key release, so one key press posts once; the action is always reported as
-        // handled.
+        // Sends on a soft keyboard action (no key event) or on key release, so one key press posts
+        // once; the action is always reported as handled.
+        if (event == null) {
+            activity.sendReply();
+            return true;
+        }
         switch (event.getAction()) {
             case KeyEvent.ACTION_UP:
                 activity.sendReply();

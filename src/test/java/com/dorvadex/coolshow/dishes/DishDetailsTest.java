@@ -174,6 +174,20 @@ public class DishDetailsTest {
     }
 
     @Test
+    public void aCommentIsSentWithTheKeyboardsSendKey() {
+        RecipeData.signIn(backend, ANN);
+        DishDetailsActivity page = open(bread);
+        page.findViewById(R.id.recipe_comment_button).performClick();
+        CommentsActivity comments = (CommentsActivity) App.follow(page);
+        App.waitFor(() -> !comments.loadingMore, 5000);
+        comments.inputEdit.setText("Nice crust");
+        // the soft keyboard's action key, which hands the listener no key event
+        comments.inputEdit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        App.waitFor(() -> comments.commentPage.data.size() == 1, 5000);
+        assertEquals("Nice crust", comments.commentPage.data.get(0).reply.reply_content);
+    }
+
+    @Test
     public void theOvenButtonOpensTheOvenTheListOrOffersBinding() {
         JsonObject curve = new JsonObject();
         curve.addProperty("curve_id", 9);
