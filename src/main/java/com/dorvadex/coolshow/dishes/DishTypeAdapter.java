@@ -28,6 +28,7 @@ class DishTypeAdapter extends BaseListAdapter<RecipeDetailsInfo> {
         holder.setText(R.id.text_dish_name, item.recipe.recipe_name);
         if (!StringUtils.isEmpty(item.recipe.recipe_brief)) {
             holder.setText(R.id.text_dish_description, item.recipe.recipe_brief);
+            holder.setVisibility(R.id.text_dish_description, View.VISIBLE);
         } else {
             holder.setVisibility(R.id.text_dish_description, View.GONE);
         }
