@@ -1,6 +1,7 @@
 package com.dorvadex.coolshow.dishes;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +30,12 @@ class ExcepationalCountAdapter extends BaseListAdapter<Integer> {
         // reward_price acts as the submit control. The watcher enables it only while an amount is
         // typed, and clicking it opens the reward dialog.
         priceText.setOnClickListener(new ExcepationalEditClickListener(this,priceEdit));
-        priceEdit.addTextChangedListener(new PriceTextWatcher(this,priceValue,priceEdit,priceText));
+        Object oldWatcher = priceEdit.getTag(R.id.reward_price_edit);
+        if (oldWatcher instanceof TextWatcher) {
+            priceEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        PriceTextWatcher watcher = new PriceTextWatcher(this,priceValue,priceEdit,priceText);
+        priceEdit.addTextChangedListener(watcher);
+        priceEdit.setTag(R.id.reward_price_edit, watcher);
     }
 }
