@@ -31,9 +31,10 @@ class ImageUploadCallback extends ResponseCallback<DataBean<UploadResultBean>> {
         parent.activity.titleView.rightImageButton.setEnabled(true);
         // Any retcode other than ResultCodes.DEFAULT_VALUE counts as failure and shows the server's
         // message.
-        if (!ResultCodes.DEFAULT_VALUE.equals(o.retcode))
+        if (!ResultCodes.DEFAULT_VALUE.equals(o.retcode)) {
+            parent.activity.loadingDialog.dismiss();
             AppUtils.showToast(o.error_mesg);
-        else {
+        } else {
             // The returned file path is passed on to uploadWork.
             parent.activity.uploadWork(o.data.file_path);
         }
