@@ -70,6 +70,7 @@ class ImageUploadTask implements Runnable {
             try {
                 Response uploadResult = ImageUploader.upload(distPath,"upLoadImage");
                 if(uploadResult.code()!= 200){
+                    uploadResult.body().close();
                     uploadSuccess = false;
                     break;
                 }else{
