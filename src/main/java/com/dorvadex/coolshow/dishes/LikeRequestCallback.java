@@ -31,8 +31,8 @@ class LikeRequestCallback extends ResponseCallback<BaseBean> {
         if (data.isSuccess()) {
             // The icon and colour are chosen from the value of liked before it is flipped at the
             // end of this block.
-            activity.collectIcon.setImageResource(activity.liked ? R.drawable.title_bar_like_on : R.drawable.title_bar_like_off);
-            activity.likeCountView.setTextColor(AppUtils.getColorRes(activity.liked ? R.color.c_f16117_100 : R.color.c_969696_100));
+            activity.collectIcon.setImageResource(activity.liked ? R.drawable.title_bar_like_off : R.drawable.title_bar_like_on);
+            activity.likeCountView.setTextColor(AppUtils.getColorRes(activity.liked ? R.color.c_969696_100 : R.color.c_f16117_100));
             // The count moves against the old state. For example, liked with 5 likes gives 4, and
             // not liked with 5 gives 6.
             activity.userSns.like_count = activity.liked ? activity.userSns.getLike_count().intValue() - 1 : activity.userSns.getLike_count().intValue() + 1;
