@@ -154,10 +154,11 @@ public class OpusDetailsActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
 
-                // lastId 0 means the first page, which replaces workPage. Later pages are appended
-                // to it.
+                // lastId 0 means the first page, which replaces the contents of workPage.data.
+                // Later pages are appended to it.
                 if (lastId == 0L) {
-                    workPage = temp;
+                    workPage.data.clear();
+                    workPage.data.addAll(temp.data);
                 }
                 else {
                     workPage.data.addAll(temp.data);
@@ -281,11 +282,13 @@ public class OpusDetailsActivity extends BaseActivity implements View.OnClickLis
     final void bindDishInfo() {
 
         /* 填充用户信息 */
-        if (recipeInfo.user == null) {
-            recipeInfo.user = recipeDetails.user;
+        if (recipeInfo == null || recipeInfo.user == null) {
+            if (recipeInfo != null) {
+                recipeInfo.user = recipeDetails.user;
+            }
             nicknameView.setText(recipeDetails.user.nickname);
             ImageLoader.displayImage(recipeDetails.user.photo, avatarView, 2);
-            levelView.setText(recipeInfo.user.getLevelIdName());
+            levelView.setText(recipeDetails.user.getLevelIdName());
         }
 
         /* 填充食材 */
@@ -361,13 +364,14 @@ public class OpusDetailsActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onGlobalLayout() {
 
-                // The listener stays registered and runs on every layout pass. Once the bar and
-                // divider have a non-zero measured height, they are hidden, so the bar only
-                // appears after scrolling.
+                // The listener runs on layout passes until the bar and divider have a non-zero
+                // measured height. They are then hidden once and the listener is removed, so the
+                // bar only appears after scrolling.
                 bottomHeight = bottomBar.getMeasuredHeight() + divider.getMeasuredHeight();
                 if (bottomHeight > 0) {
                     ViewUtils.setVisibility(bottomBar, View.GONE);
                     ViewUtils.setVisibility(divider, View.GONE);
+                    scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             }
         });
@@ -508,7 +512,7 @@ public class OpusDetailsActivity extends BaseActivity implements View.OnClickLis
 
                 loadingDialog.showResult(R.string.download_success, 800);
                 isDownloaded = true;
-                if (recipeDetails != null && recipeInfo.recipe.recipe_id == getRecipeId()) {
+                if (recipeDetails != null && getRecipeId().equals(getRecipeId())) {
                     // The count is raised locally rather than reloaded from the server.
                     recipeDetails.snscount.download_count = recipeDetails.snscount.download_count + 1;
                     countView.setText(getString(R.string.download_count) + " " + recipeDetails.snscount.getDownload_count());
@@ -543,7 +547,7 @@ public class OpusDetailsActivity extends BaseActivity implements View.OnClickLis
                 else {
                     likeButton.setImageResource(R.drawable.details_like);
                 }
-                if (recipeDetails != null && getRecipeId() == getRecipeId()) {
+                if (recipeDetails != null && getRecipeId().equals(getRecipeId())) {
                     recipeDetails.mysns.is_like = (isLiked ? 1 : 0);
                     if (isLiked) {
                         // The like count is adjusted locally by one in either direction.
@@ -582,7 +586,7 @@ public class OpusDetailsActivity extends BaseActivity implements View.OnClickLis
                     collectButton.setText(R.string.collect);
                     collectButton.setBackgroundResource(R.drawable.btn_color_r5);
                 }
-                if (recipeDetails != null && getRecipeId() == getRecipeId()) {
+                if (recipeDetails != null && getRecipeId().equals(getRecipeId())) {
                     recipeDetails.mysns.is_collect = (isCollected ? 1 : 0);
                     if (isCollected) {
                         recipeDetails.snscount.collect_count = recipeDetails.snscount.collect_count + 1;
@@ -591,7 +595,7 @@ public class OpusDetailsActivity extends BaseActivity implements View.OnClickLis
                         recipeDetails.snscount.collect_count = recipeDetails.snscount.collect_count - 1;
                     }
 
-                    countView.setText(getString(R.string.download_count) + " " + recipeDetails.snscount.getCollect_count());
+                    countView.setText(getString(R.string.collect_count) + " " + recipeDetails.snscount.getCollect_count());
                 }
             }
         }, "collectTopic");
@@ -612,7 +616,7 @@ public class OpusDetailsActivity extends BaseActivity implements View.OnClickLis
                  * 显示评论数
                  */
                 if (replyPage.data != null && !replyPage.data.isEmpty()) {
-                    if (recipeDetails != null && getRecipeId() == getRecipeId()) {
+                    if (recipeDetails != null && getRecipeId().equals(getRecipeId())) {
                         recipeDetails.snscount.reply_count = replyPage.count;
                         countView.setText("所有评论 " + recipeDetails.snscount.getReply_count());
                     }
