@@ -49,8 +49,9 @@ class PriceTextWatcher implements TextWatcher {
             String newS=	s.toString().replaceFirst("0", "");
             if(s.length()>0){
 
-                inputView.setText(newS);
                 priceView.setText(newS+".00");
+                inputView.setText(newS);
+                return;
             }else{
 
                 priceView.setText("0.00");
