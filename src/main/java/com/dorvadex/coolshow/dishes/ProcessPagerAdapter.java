@@ -113,7 +113,7 @@ class ProcessPagerAdapter extends PagerAdapter{
                 // Step numbers start at 1, so position 0 gives "1.".
                 String content =(position+1)+"."+processBean.process_content;
 
-                SystemUtils.toHalfWidth(content);
+                content = SystemUtils.toHalfWidth(content);
 
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append(content);
