@@ -130,7 +130,9 @@ public class ProductionStepActivity extends BaseActivity implements
 	 */
 	void uploadWork(String coverImage) {
 		if (BaseApplication.currentUser == null) {
+			loadingDialog.dismiss();
 			AppUtils.showLoginDialog(this);
+			return;
 		}
 		work.yb_user_id = BaseApplication.currentUser.yb_user_id;
 		work.recipe_id = recipeId;
