@@ -61,7 +61,7 @@ class RecipeDetailsCallback extends ResponseCallback<DataBean<RecipeDetailsInfo>
             activity.bindDishData();
             activity.sectionAdapter = new RecipeDetailsAdapter(activity, result.data, 0);
             activity.contentList.setAdapter(activity.sectionAdapter);
-        } else if (1050 == result.retcode.intValue()){
+        } else if (result.retcode != null && 1050 == result.retcode.intValue()){
             activity.alertDialog = new InputDialog(activity, new DismissAndFinishListener(this));
             activity.alertDialog.setTextResources(-1, R.string.tip_space_only_vip,
                     -1, R.string.apply_overall_membership);
