@@ -29,6 +29,7 @@ class RecipeListAdapter extends BaseListAdapter<RecipeDetailsInfo> {
         // The description is shown when the brief is not null; otherwise it is set to GONE.
         if(data.recipe.recipe_brief != null){
             holder.setText(R.id.recipe_description, data.recipe.recipe_brief);
+            holder.setVisibility(R.id.recipe_description,View.VISIBLE);
         }else{
             holder.setVisibility(R.id.recipe_description,View.GONE);
         }
