@@ -34,7 +34,7 @@ class TianZhuoDishTypeLoadListener implements XListListener {
                 activity.listView.stopLoadMore();
             }else{
                 //加载更多
-                activity.loadChannelRecipes(activity.recipePage.data.get(0).recipe_id);
+                activity.loadChannelRecipes(activity.recipePage.data.get(activity.recipePage.data.size() - 1).recipe_id);
             }
         }else{
             // If the list is null or empty, loading starts from 0L.

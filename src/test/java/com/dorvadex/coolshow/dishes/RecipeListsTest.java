@@ -163,6 +163,19 @@ public class RecipeListsTest {
         assertEquals("Milk bread", list.recipePage.data.get(0).recipe_name);
     }
 
+    @Test
+    public void aChannelsRecipesLoadPageByPage() {
+        for (JsonObject r : backend.store.all("recipes")) r.addProperty("channel_id", 31);
+        Intent intent = new Intent(App.app(), TianZhuoDishTypeActivity.class);
+        intent.putExtra("ID", 31);
+        intent.putExtra("TitleName", "Pies");
+        TianZhuoDishTypeActivity list = (TianZhuoDishTypeActivity) App.follow(intent);
+        App.waitFor(() -> list.recipePage.data.size() == 10, 5000);
+        App.loadMore(list.listView);
+        App.waitFor(() -> list.recipePage.data.size() == 13, 5000);
+        assertEquals("Fish pie 1", list.recipePage.data.get(12).recipe_name);
+    }
+
     private static JsonObject like(long recipeId) {
         JsonObject like = new JsonObject();
         like.addProperty("yb_user_id", RecipeData.ANN);
