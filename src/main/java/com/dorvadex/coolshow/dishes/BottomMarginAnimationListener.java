@@ -27,6 +27,7 @@ class BottomMarginAnimationListener implements Animation.AnimationListener {
         // The margin scales with screen width, not height. For example, 1080 px gives 144 px. The
         // existing params object is changed in place.
         layout.setMargins(0, 0, 0, (int) (BaseApplication.deviceInfo[0] * 0.1334));
+        parent.activity.listView.setLayoutParams(layout);
     }
 
     @Override

@@ -25,6 +25,7 @@ class TopicAnimationListener implements Animation.AnimationListener{
         // gives 256 px. commentList must use RelativeLayout.LayoutParams.
         RelativeLayout.LayoutParams layoutParams = ((RelativeLayout.LayoutParams)callback.activity. commentList.getLayoutParams());
         layoutParams.setMargins(0, 0, 0, (int) (BaseApplication.deviceInfo[0] * 0.1334));
+        callback.activity.commentList.setLayoutParams(layoutParams);
     }
 
     @Override
