@@ -37,8 +37,10 @@ class UserRecipeAdapter extends BaseListAdapter<UserRecipeInfo> {
         if (StringUtils.isEmpty(item.recipe.recipe_brief)) {
             holder.setVisibility(R.id.recipedescText, View.GONE);
         }
-        else
+        else {
+            holder.setVisibility(R.id.recipedescText, View.VISIBLE);
             holder.setText(R.id.recipedescText, item.recipe.recipe_brief);
+        }
         // The degree icon is a square one third of the screen width. For example, 1080 px wide
         // gives 360 x 360.
         int width = BaseApplication.deviceInfo[0] / 3;
