@@ -33,6 +33,7 @@ class WorkCommentsLoadCallback extends ResponseCallback<PageBean<CommentsList>> 
         // retcode is checked, so a failed first page still empties the list.
         if (0L == offset.longValue()) {
             activity.commentPage.data.clear();
+            activity.commentAdapter.notifyDataSetChanged();
             activity.commentCount.setText("" + result.total);
         }
         if (!ResultCodes.DEFAULT_VALUE.equals(result.retcode)) {
