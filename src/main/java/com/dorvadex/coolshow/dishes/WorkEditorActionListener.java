@@ -16,8 +16,12 @@ class WorkEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Sends only on key release, so one key press posts once; the action is always reported as
-        // handled.
+        // Sends on key release, or at once for a soft keyboard action that carries no key event, so
+        // one key press posts once; the action is always reported as handled.
+        if (event == null) {
+            activity.sendComment();
+            return true;
+        }
         switch (event.getAction()) {
             case KeyEvent.ACTION_UP:
                 activity.sendComment();

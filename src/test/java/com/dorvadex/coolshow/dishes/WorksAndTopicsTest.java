@@ -83,6 +83,22 @@ public class WorksAndTopicsTest {
     }
 
     @Test
+    public void aWorkCommentIsSentWithTheKeyboardsSendKey() {
+        DishDetailsActivity page = recipePage();
+        App.row(page.contentList, page.contentList.getCount() - 1).findViewById(R.id.all_works_entrance).performClick();
+        DishAllWorksActivity all = (DishAllWorksActivity) App.follow(page);
+        App.waitFor(() -> all.workPage.data.size() == 2, 5000);
+        all.listView.performItemClick(null, all.listView.getHeaderViewsCount(), 0);
+        WorkInfoActivity work = (WorkInfoActivity) App.follow(all);
+        App.waitFor(() -> (work.workInfo != null || work.getIntent().hasExtra("ObjectData")) && work.commentCount.getText().length() > 0, 5000);
+        work.commentInput.setText("Lovely");
+        // the soft keyboard's action key, which hands the listener no key event
+        work.commentInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        App.waitFor(() -> work.commentPage.data.size() == 1, 5000);
+        assertEquals("Lovely", work.commentPage.data.get(0).reply.reply_content);
+    }
+
+    @Test
     public void aWorkPostedWithItsPhotoShowsOnTheRecipe() throws Exception {
         DishDetailsActivity page = recipePage();
         App.row(page.contentList, page.contentList.getCount() - 1).findViewById(R.id.dish_upload_work_button).performClick();
