@@ -329,6 +329,9 @@ public class WorkInfoActivity extends BaseActivity implements View.OnClickListen
         Intent i = new Intent();
         switch (v.getId()) {
             case R.id.img_authour: {
+                if (workInfo == null) {
+                    break;
+                }
                 i.setClass(this, OtherAuthorActivity.class);
                 i.putExtra("DIHE_AUTHOR", workInfo.user);
                 startActivity(i);
