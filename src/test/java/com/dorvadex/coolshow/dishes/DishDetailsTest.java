@@ -91,6 +91,13 @@ public class DishDetailsTest {
     }
 
     @Test
+    public void aRecipeWithoutStepsOpens() {
+        backend.store.byId("recipes", "recipe_id", bread).remove("processlist");
+        DishDetailsActivity page = open(bread);
+        assertEquals("Milk bread", page.recipeTitleView.getText().toString());
+    }
+
+    @Test
     public void theRecipeIsSharedAndItsAuthorOpens() {
         RecipeData.signIn(backend, ANN);
         DeviceConfig.saveOvenType("FST");

@@ -49,9 +49,12 @@ public class RecipeDetailsAdapter extends BaseAdapter {
     public RecipeDetailsAdapter(Context context, RecipeDetailsInfo details, int imageSource) {
         this.details = details;
         this.context = context;
-        // Only a null ingredient list triggers the defaults, and then both lists are set to empty.
+        // A null ingredient list sets both lists to empty; a null step list alone sets only the step list.
         if (details.ingredientlist == null) {
             details.ingredientlist = new ArrayList();
+            details.processlist = new ArrayList();
+        }
+        if (details.processlist == null) {
             details.processlist = new ArrayList();
         }
         // The counts are taken once, so later edits to the lists do not change the row count.
