@@ -10,12 +10,20 @@ class DishAllWorksLikeCallback extends ResponseCallback<BaseBean> {
     
 	final DishAllWorksLikeListener parent;
 
+	// Like state when the request was sent, which decides what the request asked for
+	private final int likeBefore;
+
 	DishAllWorksLikeCallback(DishAllWorksLikeListener parent) {
 		this.parent = parent;
+		this.likeBefore = parent.info.mysns.getLike();
 	}
 	
 	@Override
 	public void onSuccess(BaseBean bean) {
+		// The local state already shows what this request asked for
+		if (parent.info.mysns.getLike() != likeBefore) {
+			return;
+		}
 		// The new count is derived from the displayed text, so that text must parse as an int.
 		// Example: "12" becomes "13" on like and "11" on unlike.
 		TextView likeNumber = (TextView) parent.holder.getView(R.id.dish_like_number);

@@ -12,8 +12,12 @@ class WorkLikeToggleCallback extends ResponseCallback<BaseBean> {
 
     final WorkInfoActivity activity;
 
+    // Like state when the request was sent, which decides what the request asked for
+    private final int likeBefore;
+
     WorkLikeToggleCallback(WorkInfoActivity activity) {
         this.activity = activity;
+        this.likeBefore = activity.workInfo.mysns.getLike();
     }
 
     /**
@@ -22,6 +26,10 @@ class WorkLikeToggleCallback extends ResponseCallback<BaseBean> {
      */
     @Override
     public void onSuccess(BaseBean result) {
+        // The local state already shows what this request asked for
+        if (activity.workInfo.mysns.getLike() != likeBefore) {
+            return;
+        }
         // 修改图标
         if (activity.workInfo.mysns.is_like == 0) {
             activity.likeButton.setImageResource(R.drawable.co_work_info_like);

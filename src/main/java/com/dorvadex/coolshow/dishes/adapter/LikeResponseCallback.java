@@ -15,15 +15,23 @@ class LikeResponseCallback extends ResponseCallback<BaseBean> {
 	final WorkInfo info;
 	final int position;
 
+	// Like state when the request was sent, which decides what the request asked for
+	private final int likeBefore;
+
 	LikeResponseCallback(WorkRowHolder workrowholer, WorkInfo userworkinfo, int i) {
 		super();
 		holder = workrowholer;
 		info = userworkinfo;
 		position = i;
+		likeBefore = userworkinfo.mysns.getLike();
 	}
 
 	@Override
 	public void onSuccess(BaseBean result) {
+		// The local state already shows what this request asked for
+		if (info.mysns.getLike() != likeBefore) {
+			return;
+		}
 		// A missing count starts at 0, so the first like shows 1.
 		if (info.snscount == null) {
 			info.snscount = new UserSNSBean();

@@ -12,13 +12,22 @@ class WorkLikeCallback extends ResponseCallback<BaseBean> {
 
     final WorkLikeToggleListener toggleListener;
 
+    // Like state when the request was sent, which decides what the request asked for
+    private final int likeBefore;
+
     WorkLikeCallback(WorkLikeToggleListener toggleListener) {
         this.toggleListener = toggleListener;
+        this.likeBefore = toggleListener.info.mysns.getLike();
     }
 
     // Once the server accepts the change, flip the like state and count locally
     @Override
     public void onSuccess(BaseBean result) {
+
+        // The local state already shows what this request asked for
+        if (toggleListener.info.mysns.getLike() != likeBefore) {
+            return;
+        }
 
         // A getLike() of 0 means not yet liked, so show the liked icon and add one. Any other
         // value removes one.
