@@ -108,6 +108,7 @@ class WorkRowHolder extends BaseHolder<WorkInfo> {
 			else
 				leftLikeIcon.setImageResource(R.drawable.pop_icon_favorite);
 		} else {
+			leftLikeIcon.setImageResource(R.drawable.pop_icon_favorite);
 			// A missing mysns is replaced on the shared item with a not-liked bean, so a later
 			// toggleLike gets past its null check.
 			userWorkInfo.mysns = new UserSNSBean();
@@ -133,6 +134,7 @@ class WorkRowHolder extends BaseHolder<WorkInfo> {
 				else
 					rightLikeIcon.setImageResource(R.drawable.pop_icon_favorite);
 			} else {
+				rightLikeIcon.setImageResource(R.drawable.pop_icon_favorite);
 				rightInfo.mysns = new UserSNSBean();
 				rightInfo.mysns.is_like = 0;
 			}
