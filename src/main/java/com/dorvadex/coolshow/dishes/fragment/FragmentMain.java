@@ -213,6 +213,7 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener {
 		
 		if(mainPageData.data.ad!=null){
 			ImageLoader.displayImage(mainPageData.data.ad.image_url, adImageView);
+			ViewUtils.setVisibility(adImageView, View.VISIBLE);
 		}else{
 			ViewUtils.setVisibility(adImageView, View.GONE);
 		}
@@ -221,6 +222,7 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener {
 			ImageLoader.displayImage(mainPageData.data.tzchannel.icon, tzIconView);
 			tzTitleText.setText("法帅食谱");
 			tzRecipeCountText.setText(String.format(AppUtils.getStringRes(R.string.topic_recipe_count), mainPageData.data.tzchannel.getRecipe_cnt()));
+			ViewUtils.setVisibility(tzLayout, View.VISIBLE);
 		}else{
 			ViewUtils.setVisibility(tzLayout, View.GONE);
 		}
