@@ -122,7 +122,7 @@ public class AlignTextView extends TextView {
 		// Lines are rebuilt only after setMyText sets needsLayout. Plain setText does not trigger
 		// a rewrap.
 		if (needsLayout) {
-			contentWidth = getMeasuredWidth();
+			contentWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
 			String content = getText().toString();
 			TextPaint p = getPaint();
 			lines.clear();
