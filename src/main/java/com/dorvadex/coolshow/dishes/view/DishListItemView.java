@@ -51,9 +51,9 @@ public class DishListItemView extends PercentRelativeLayout {
         ImageLoader.getInstance().displayImage(iconUrl, icon);
         titleView.setText(title);
         subtitleView.setText(content);
-        // Passing true leaves the current visibility unchanged, so a divider that was hidden once
-        // stays hidden when the view is bound again.
-        if (!showDivider) divider.setVisibility(GONE);
+        // The divider visibility is set on every bind, so a recycled row shows it again when
+        // requested.
+        divider.setVisibility(showDivider ? VISIBLE : GONE);
         // Redraws the row after the new icon, text and divider state are set.
         invalidate();
     }
