@@ -73,6 +73,7 @@ public class OptionAdapter extends BaseAdapter {
         }
         // This is rebound on every call, because recycled rows may have served another position.
         viewHolder.container.setOnClickListener(new OptionClickListener(this, position));
+        viewHolder.valueView.setVisibility(View.VISIBLE);
         if (position == 0) {
             viewHolder.label.setText(R.string.label_random_cam);
             viewHolder.valueView.setVisibility(View.GONE);
