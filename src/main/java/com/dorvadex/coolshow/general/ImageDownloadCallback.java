@@ -2,7 +2,6 @@ package com.dorvadex.coolshow.general;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 
 import com.squareup.okhttp.Request;
 import com.dorvadex.yibaker.http.UploadCallback;
@@ -17,7 +16,7 @@ class ImageDownloadCallback extends UploadCallback {
 
 	public void onImageSaved(String filePath) {
 		parent.longClickListener.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
-				+ Environment.getExternalStorageDirectory())));
+				+ filePath)));
 		AppUtils.showToast("图片保存成功!");
 	}
 
