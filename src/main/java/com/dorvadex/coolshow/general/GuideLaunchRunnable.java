@@ -11,6 +11,9 @@ class GuideLaunchRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		if (activity.isFinishing()) {
+			return;
+		}
 		activity.startActivity(new Intent(activity, GuideActivity.class));
 		activity.finish();
 	}

@@ -14,7 +14,7 @@ class LaunchTimeoutRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if(!activity.skipped) {
+		if(!activity.skipped && !activity.isFinishing()) {
 			if(activity.guideFirst) {
 				activity.startActivity(new Intent(activity, GuideActivity.class));
 			} else {

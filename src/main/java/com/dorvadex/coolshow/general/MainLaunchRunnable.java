@@ -13,6 +13,9 @@ class MainLaunchRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		if (activity.isFinishing()) {
+			return;
+		}
 		activity.startActivity(new Intent(activity, MainActivity.class));
 		activity.finish();
 	}

@@ -113,4 +113,20 @@ public class WelcomeActivityTest {
         App.idle(1500);
         assertEquals(MainActivity.class.getName(), App.nextStarted(again).getComponent().getClassName());
     }
+
+    @Test
+    public void backBeforeTheDelayLeavesTheAppWithoutOpeningMain() {
+        laterRun(-1);
+        WelcomeActivity welcome = App.launch(WelcomeActivity.class);
+        App.pressBack(welcome);
+        assertTrue(welcome.isFinishing());
+        App.idle(3000);
+        assertNull("the timeout opens nothing after back", App.nextStarted(welcome));
+
+        laterRun(System.currentTimeMillis());
+        WelcomeActivity again = App.launch(WelcomeActivity.class);
+        App.pressBack(again);
+        App.idle(1500);
+        assertNull(App.nextStarted(again));
+    }
 }
