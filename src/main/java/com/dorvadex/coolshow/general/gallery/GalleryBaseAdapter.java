@@ -50,7 +50,7 @@ abstract class GalleryBaseAdapter<VH extends GalleryViewHolder, T> extends BaseA
     }
 
     protected Drawable tintDrawable(int color, int resId) {
-        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, resId));
+        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, resId).mutate());
         DrawableCompat.setTint(drawable, color);
         return drawable;
     }
