@@ -20,6 +20,7 @@ import com.dorvadex.coolshow.R;
 
 import com.dorvadex.coolshow.devices.fragment.NewDeviceListFragment;
 import com.dorvadex.coolshow.dishes.TianzhuoDeviceListActivity;
+import com.dorvadex.coolshow.general.gallery.PhotoBaseActivity;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.database.DatabaseHelper;
@@ -69,7 +70,8 @@ public final class App {
      * A fresh start, as a new process of the app has it: the old backend stops (the next call of
      * backend() starts a new one), and the app's statics that would outlive a test are cleared:
      * nobody signed in, no screens, no earlier tap (taps within 500 ms of it are dropped), no toast,
-     * no open database or Wi-Fi manager of an earlier application, no ovens' states.
+     * no open database or Wi-Fi manager of an earlier application, no ovens' states, no photos
+     * chosen in a photo chooser that was never destroyed.
      */
     public static synchronized void reset() {
         drain();
@@ -85,6 +87,7 @@ public final class App {
         ReflectionHelpers.setStaticField(WifiConnectionManager.class, "instance", null);
         NewDeviceListFragment.ovenStates.clear();
         TianzhuoDeviceListActivity.ovenStates.clear();
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(PhotoBaseActivity.class, "selectedPhotos").clear();
     }
 
     /** Lets the answers still on their way land (on the main looper) in the test that asked for

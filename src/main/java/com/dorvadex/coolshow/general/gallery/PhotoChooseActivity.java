@@ -105,9 +105,9 @@ public class PhotoChooseActivity extends PhotoBaseActivity
         tmp.add(galleryImage);
         albums.get(0).setPhotos(tmp);
 
-        // When an album is selected, the photo goes only there and the directory match below is
-        // skipped.
-        if (albumAdapter.getSelectedAlbum() != null) {
+        // When an album other than "all photos" is selected, the photo goes only there and the
+        // directory match below is skipped.
+        if (albumAdapter.getSelectedAlbum() != null && albumAdapter.getSelectedAlbum() != albums.get(0)) {
             Album album = albumAdapter.getSelectedAlbum();
             tmp = album.getPhotos();
             if (null == tmp) {

@@ -73,6 +73,30 @@ public class PhotoChooseActivityTest {
     }
 
     @Test
+    public void aPhotoTakenWhileChoosingSeveralIsInAllPhotosOnce() throws Exception {
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(App.app().getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(App.app().getPackageManager()).addIntentFilterForActivity(camera, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
+
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        MainActivity caller = App.launch(MainActivity.class);
+        GalleryState.open(caller, true, 3, false, new GalleryCallback());
+        PhotoChooseActivity chooser = (PhotoChooseActivity) App.follow(caller);
+        App.waitFor(() -> chooser.cameraButton.isEnabled(), 5000);
+        chooser.cameraButton.performClick();
+        Intent capture = shadowOf(chooser).getNextStartedActivity();
+        photo(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 64, 48);
+        shadowOf(chooser).receiveResult(capture, Activity.RESULT_OK, null);
+        App.idle(100);
+
+        // the album list, then its "all photos" album: the camera cell and the photo
+        chooser.findViewById(R.id.indexAlbumToggleBtn).performClick();
+        android.widget.ListView albums = chooser.findViewById(R.id.lv_indexAlbum);
+        albums.performItemClick(App.row(albums, 0), 0, 0);
+        assertEquals(2, chooser.photoGrid.getAdapter().getCount());
+    }
+
+    @Test
     public void theCropScreenReturnsTheSquareInItsFrame() throws Exception {
         GalleryImage source = new GalleryImage();
         source.setPhotoPath(photo(new File(App.app().getCacheDir(), "wide.jpg"), 200, 100).getAbsolutePath());
