@@ -65,7 +65,7 @@ public class PhotoCropActivity extends PhotoBaseActivity implements View.OnClick
                     e.printStackTrace();
                 }
                 System.gc();
-                Bitmap mBitmap;
+                Bitmap mBitmap = null;
                 try {
                     // The name is "IMG" plus the time to the second plus ".jpg", so two saves in
                     // the same second get the same name.
@@ -81,7 +81,13 @@ public class PhotoCropActivity extends PhotoBaseActivity implements View.OnClick
                         photo.setPhotoPath(cropFile.getAbsolutePath());
                         mBitmap.recycle();
                     }
-                } catch (Exception e) { }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (mBitmap != null) {
+                        mBitmap.recycle();
+                    }
+                    break;
+                }
                 // Reuses the launching intent and returns the photo under "result_data" with
                 // result code 1003.
                 Intent intent = getIntent();
