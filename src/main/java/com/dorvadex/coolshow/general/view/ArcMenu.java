@@ -161,7 +161,7 @@ public class ArcMenu extends ViewGroup implements View.OnClickListener {
                 t = getMeasuredHeight() - toggleHeight;
                 break;
         }
-        b = t + toggleWidth;
+        b = t + toggleHeight;
         r = l + toggleWidth;
         toggleButton.layout(l,t,r,b);
     }
