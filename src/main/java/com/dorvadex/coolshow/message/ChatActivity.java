@@ -60,8 +60,8 @@ public class ChatActivity extends EaseBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
-        // instance is set here and cleared in onDestroy, so it is null after this screen is
-        // destroyed.
+        // instance is set here and cleared in onDestroy only if it still refers to this screen,
+        // so a newer chat screen keeps it.
         instance = this;
 
         // chatUserId is read once here and compared in onNewIntent. The same extras are given to
@@ -76,7 +76,9 @@ public class ChatActivity extends EaseBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        instance = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
