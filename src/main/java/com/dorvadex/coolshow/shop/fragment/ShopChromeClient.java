@@ -61,6 +61,7 @@ class ShopChromeClient extends WebChromeClient {
 				.setView(editText)
 				.setPositiveButton(fragment.getString(R.string.ok),new PromptConfirmClickListener(this,result,editText))
 				.setNeutralButton(fragment.getString(R.string.cancel), new PromptCancelClickListener2(this,result));
+		builder.setOnCancelListener(new ConfirmCancelListener(this,result));
 		builder.setOnKeyListener(new PromptKeyListener(this));
 		builder.create().show();
 		return true;
