@@ -249,7 +249,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 		// onPause sets exitthread, which silences the handler and ends the worker loops. It must
 		// be cleared here for the flow to continue after returning.
 		exitthread = false;
-		if (1 == bindingStep) {
+		if (2 == bindingStep && !isBindingStart) {
 			try {
 
 				if (StringUtils.isEmpty(routerWifiSsid)) {
@@ -1108,6 +1108,9 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 											break;
 										}
 									}
+									if (availableResult == null) {
+										bindHandler.sendEmptyMessage(MSG_CONNECT_MODULE_FAIL);
+									}
 									getModuleThread = null;
 								}
 							});
@@ -1464,6 +1467,11 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 													bindHandler.sendEmptyMessage(MSG_SEND_BIND_INFO_FAIL);
 												}
 										}
+										@Override
+										public void onFailure(HttpException error, String msg) {
+											super.onFailure(error, msg);
+											bindHandler.sendEmptyMessage(MSG_SEND_BIND_INFO_FAIL);
+										}
 									});
 								} 
 								catch (Throwable e) {
@@ -1542,11 +1550,13 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 									// Only devices reporting type oven are recorded in
 									// deviceTypeMap. hashTableToArrayList fills types from this
 									// map, so other appliance types never get a type in the list.
+									synchronized (deviceHashTable) {
 									deviceTypeMap.put(applianceId,type);
 									if (deviceHashTable != null && !deviceHashTable.isEmpty()) 
 									{
 										hashTableToArrayList(deviceHashTable);
 										bindHandler.sendEmptyMessage(MSG_DEVICE_LIST_REFRESH);	
+									}
 									}
 								}
 								//----------------------end----------------------------------
@@ -1655,6 +1665,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 			{
 				// The table is rebuilt from scratch each 3 s pass, so hashTableToArrayList drops
 				// any device missing from the latest UDP host snapshot.
+				synchronized (deviceHashTable) {
 				deviceHashTable.clear();
 				try
 				{
@@ -1718,6 +1729,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 						// Only the first matching cell starts binding in a pass.
 						break;
 					}
+				}
 				}
 
 				// Udphelper is restarted every 20 s of scanning.
