@@ -82,6 +82,8 @@ public class ChooseCurveActivity extends BaseActivity {
 											public void run() {
 												pages.page = page + "";
 												if (pages.records != null) {
+													if (!isloadmore)
+														pages.records.clear();
 													pages.records.addAll(curves);
 												} else {
 													pages.records = curves;
