@@ -61,6 +61,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
     private LinearLayout llv_no_commets; // 没有评论的时候显示
     private boolean isFist = true;//是否是首次加载
     private String userid;
+    private PageBean<DishComments> cachedComments;//无网络时显示的缓存评论
 
 
 
@@ -113,6 +114,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // 软键盘的动作键可能不带按键事件
                 if (event == null) {
+                    sendCommend();
                     return true;
                 }
                 // Only ACTION_UP sends, so a key press that delivers both down and up sends the
@@ -129,7 +131,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
         mlv_lastest_comments.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                atUserComment(comments, position);
+                atUserComment(cachedComments != null ? cachedComments : comments, position);
             }
         });
         //热评点击
@@ -226,6 +228,8 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        cachedComments = new PageBean<>();
+                                        cachedComments.records = comm;
                                         if (adapter == null) {
                                             adapter = new CommentsAdapter(CommentsActivity.this, comm);
                                             mlv_lastest_comments.setAdapter(adapter);
@@ -281,6 +285,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
                                 // addData merges the new page into comments. The adapter always
                                 // shows comments.records, not the single page.
                                 comments.addData(results);
+                                cachedComments = null;
                                 if (adapter == null) {
                                     adapter = new CommentsAdapter(CommentsActivity.this, comments.records);
                                     mlv_lastest_comments.setAdapter(adapter);
@@ -344,6 +349,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
                             }
                             // Insert at index 0 so the new comment shows first in the latest list.
                             comments.records.add(0, dishc);
+                            cachedComments = null;
                             if (adapter == null) {
                                 adapter = new CommentsAdapter(CommentsActivity.this, comments.records);
                                 mlv_lastest_comments.setAdapter(adapter);
