@@ -254,9 +254,10 @@ public class CustomCenterActivity extends BaseActivity implements
 						try {
 							// oldView is the underline of the highlighted tab, and its tag (set in
 							// initMView) picks which fragment to refresh. When no tab is
-							// highlighted, as with type 3 or an unknown type, oldView is null. The
-							// empty catch then swallows the exception and no fragment refreshes.
-							int tag = (Integer) oldView.getTag();
+							// highlighted, as with type 3, oldView is null and the fans list
+							// refreshes.
+							int tag = oldView != null ? (Integer) oldView.getTag()
+									: VermicelliFragment;
 							switch (tag) {
 							case ReleaseFragment:
 								((ReleaseFragment) getFragment(ReleaseFragment))
@@ -288,7 +289,8 @@ public class CustomCenterActivity extends BaseActivity implements
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ScrollView> refreshView) {
 						try {
-							int tag = (Integer) oldView.getTag();
+							int tag = oldView != null ? (Integer) oldView.getTag()
+									: VermicelliFragment;
 							switch (tag) {
 							case ReleaseFragment:
 								((ReleaseFragment) getFragment(ReleaseFragment))
@@ -427,14 +429,13 @@ public class CustomCenterActivity extends BaseActivity implements
 				return;
 			}
 			// 判断当前查看是否是当前用户
-			if (BaseApplication.user.boss_user_id
-					.equals(details.user.boss_user_id)) {
+			if (BaseApplication.user.boss_user_id.equals(userid)) {
 				// The received intent is reused, so the edit screen gets the same custom_show_type
 				// and user_id extras. Request code 100 is handled in onActivityResult.
 				intent.setClass(CustomCenterActivity.this, CustomDetailsEditActivity.class);
 				startActivityForResult(intent, 100);
 				return;
-			} else {
+			} else if (details != null && details.user != null) {
 				// 请求关注
 				UserDao.getInstance().attentionUser(
 						details.user.boss_user_id,
