@@ -66,6 +66,10 @@ public class CustomDetailsActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (user == null) {
+			finish();
+			return;
+		}
 		// For one's own profile the logged-in user is preferred over the passed copy, so edits
 		// made in CustomDetailsEditActivity show on return.
 		if(BaseApplication.user != null
@@ -124,10 +128,11 @@ public class CustomDetailsActivity extends BaseActivity {
 		rl_custom_center_city.setText(user.boss_user_id);
 		tv_showgender.setText(user.sex);
 		tv_showaddress.setText(user.sample_address);
-		// The signature is set only when non-empty, so otherwise the view keeps its current text,
-		// including a signature shown on an earlier resume.
+		// The signature is shown when non-empty; otherwise the view is cleared.
 		if (!StringUtils.isEmpty(user.signature)) {
 			tv_custom_signature.setText(user.signature);
+		} else {
+			tv_custom_signature.setText("");
 		}
 	}
 }
