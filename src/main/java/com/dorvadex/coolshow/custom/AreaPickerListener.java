@@ -1,6 +1,5 @@
 package com.dorvadex.coolshow.custom;
 
-import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.coolshow.ui.dialog.AddressWheelDialog;
 
@@ -33,9 +32,8 @@ class AreaPickerListener implements AddressWheelDialog.WheelCallBack {
                 provinceAreaStr = province.substring(0, province.length() - 1);
             }
         }
-        // Compares with the saved area in currentUser, so picking the original area again leaves
-        // modified unchanged.
-        if (!provinceAreaStr.equals(BaseApplication.currentUser.area)) {
+        // Compares with the area shown, so picking the original area again shows it again.
+        if (!provinceAreaStr.equals(activity.areaText.getText().toString())) {
             activity.areaText.setText(provinceAreaStr);
             activity.modified = true;
         }

@@ -47,7 +47,7 @@ public class CustomDetailsEditActivity extends BaseActivity implements View.OnCl
     boolean modified;
     UserBean editingUser;
     LoadStateView loadingDialog;
-    ArrayList<ProvinceBean> provinces;
+    volatile ArrayList<ProvinceBean> provinces;
     String loadingMessage;
     InputDialog tipDialog;
     private TitleView titleView;

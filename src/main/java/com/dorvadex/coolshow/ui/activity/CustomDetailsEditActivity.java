@@ -60,7 +60,7 @@ public class CustomDetailsEditActivity extends BaseActivity implements View.OnCl
 	private Uri mOutPutFileUri;// 照相机拍照的时候,设置的原图的地址
 	private boolean isEdit;
 	private AddressWheelDialog addressWheelDialog;
-	private ArrayList<ProvinceBean> queryAllProvinceAndCitys;
+	private volatile ArrayList<ProvinceBean> queryAllProvinceAndCitys;
 	private SimpleDateFormat format;
 	private boolean isSaveHead = false;// 该头像是否正在上传到服务器
 	private String headSrc;
@@ -156,9 +156,8 @@ public class CustomDetailsEditActivity extends BaseActivity implements View.OnCl
 	}
 
 	private void updataUserInfo() {
-		// The flag is cleared before the request is sent. After a failed save, back leaves without
-		// the unsaved-changes prompt unless another field changes.
-		isEdit = false;
+		// The flag is cleared only when the server accepts the save. After a failed save, back
+		// still raises the unsaved-changes prompt.
 		user.sex = tv_custom_edit_changegender.getText().toString();
 		user.nickname = tv_custom_edit_changename.getText().toString();
 		user.sample_address = tv_custom_edit_changeaddress.getText().toString();
@@ -181,6 +180,7 @@ public class CustomDetailsEditActivity extends BaseActivity implements View.OnCl
 							// screen stays open with the edited values.
 							if ("success".equals(result.result)) {
 								UIUtils.showToastSafe("用户修改信息成功!");
+								isEdit = false;
 								((UserBean) BaseApplication.user).sex = ((UserBean) user).sex;
 								BaseApplication.user.nickname = user.nickname;
 								((UserBean) BaseApplication.user).sample_address = ((UserBean) user).sample_address;
@@ -245,7 +245,7 @@ public class CustomDetailsEditActivity extends BaseActivity implements View.OnCl
 		case R.id.rl_custom_edit_birthday:// 设置生日
 			String birth = ((UserBean) BaseApplication.user).birth;
 			int year = 1985;
-			int month = 0;
+			int month = 1;
 			int day = 1;
 			if (!StringUtils.isEmpty(birth)) {
 				try {
@@ -297,6 +297,10 @@ public class CustomDetailsEditActivity extends BaseActivity implements View.OnCl
 			dd.show();
 			break;
 		case R.id.rl_custom_edit_address:// 设置城市地址
+			if (null == queryAllProvinceAndCitys) {
+				UIUtils.showToastSafe("正在加载地址数据,请稍后再试!");
+				return;
+			}
 			if (null == addressWheelDialog) {
 				addressWheelDialog = new AddressWheelDialog(this,
 						new AddressWheelDialog.WheelCallBack() {
@@ -319,9 +323,8 @@ public class CustomDetailsEditActivity extends BaseActivity implements View.OnCl
 										address = province.substring(0, province.length() - 1);
 									}
 								}
-								// The check is against the last saved address, not the text
-								// currently shown.
-								if (!address.equals(((UserBean) BaseApplication.user).sample_address)) {
+								// The check is against the text currently shown.
+								if (!address.equals(tv_custom_edit_changeaddress.getText().toString())) {
 									LogUtils.i("address:" + address);
 									tv_custom_edit_changeaddress.setText(address);
 									isEdit = true;
@@ -441,6 +444,7 @@ public class CustomDetailsEditActivity extends BaseActivity implements View.OnCl
 														// profile save succeeds.
 														user.photo = result.path;
 														user.s_photo = user.photo;
+														isEdit = true;
 														UIUtils.showToastSafe("头像保存成功!");
 													} else {
 														UIUtils.showToastSafe("头像保存失败!"
