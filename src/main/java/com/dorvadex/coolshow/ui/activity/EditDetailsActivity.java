@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -98,7 +99,7 @@ public class EditDetailsActivity extends BaseActivity{
         ttv_details_edit.bt_title_right.setVisibility(View.VISIBLE);
         met_edit_nickname.setTextVlaue(intent.getStringExtra("nickname"));
         met_edit_nickname.setSelection(met_edit_nickname.getTextLength());
-        imm.showSoftInputFromInputMethod(met_edit_nickname.getWindowToken(), 0);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         met_edit_nickname.requestFocus();
         met_edit_nickname.setCallback(new CallBackListener() {
             @Override
