@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		user.passwd = et_login_password.getText().toString();
 		user.ltype = "APP";
 
-		if (!user.userId.matches("^1[3-9]+\\d{9}")) {// 手机号格式判断...
+		if (!user.userId.matches("^1[3-9]\\d{9}")) {// 手机号格式判断...
 			UIUtils.showToastSafe(R.string.phone_error);
 			return;
 		}
@@ -252,6 +252,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 							UIUtils.showToastSafe("用户登录成功! ");
 							BaseApplication.user.pwd = ((UserBean) user).passwd;
 							BaseApplication.user.userId = user.userId;
+							remberPassword(user.userId, user.passwd);
 							post(new Runnable() {
 
 								@Override
@@ -293,7 +294,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 				}
 			});
-			remberPassword(user.userId, user.passwd);
 		} catch (Throwable e) {
 		}
 
@@ -349,11 +349,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			break;
 
 		case MSG_AUTH_CANCEL:
+			isThread = false;
 			UIUtils.showToastSafe("授权取消!");
 			dismissLoadingDialog();
 			break;
 
 		case MSG_AUTH_ERROR:
+			isThread = false;
 			UIUtils.showToastSafe("授权错误!");
 			dismissLoadingDialog();
 			break;
@@ -370,6 +372,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				dismissLoadingDialog();
 				BaseApplication.user = StringUtils.JsonToObject(
 						responseInfo.result, UserBean.class);
+				if (BaseApplication.user == null) {
+					isThread = false;
+					UIUtils.showToastSafe("用户登录失败!");
+					return;
+				}
 				Log.i("zcw", "BaseApplication.user = "+BaseApplication.user.boss_user_id);
 				remberPassword(BaseApplication.user.boss_user_id,
 						BaseApplication.user.rnd);
@@ -384,6 +391,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			public void onFailure(HttpException error, String msg) {
 				super.onFailure(error, msg);
 				dismissLoadingDialog();
+				isThread = false;
 				UIUtils.showToastSafe("用户登录失败, 请检查网络是否正常!");
 
 			}
@@ -400,10 +408,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	private String slLogin(HashMap<String, Object> res) {
 		// 微博地区格式为 "省 市", 合并为 "省市"
 		String location = (String) res.get("location");
-		if (!"其他".equals(location)) {
+		if (location != null && !"其他".equals(location)) {
 			String[] locationArray = location.split(" ");
 			String province = locationArray[0];
-			String city = locationArray[1];
+			String city = locationArray.length > 1 ? locationArray[1] : "";
 			location = province + city;
 		}
 		return location;
