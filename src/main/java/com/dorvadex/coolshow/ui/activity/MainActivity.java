@@ -74,6 +74,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The layout must be set before initMView looks up views, and initMView must run before
         // initListener uses rl_maintitle.
         setContentView(R.layout.activity_main);
+        if (savedInstanceState != null) {
+            fragments.clear();
+            FragmentTransaction restoreTransaction = getSupportFragmentManager().beginTransaction();
+            for (String tag : new String[]{"MainFragment", "CustomMenuFragment", "ControlMenuFragment"}) {
+                BaseFragment restored = (BaseFragment) getSupportFragmentManager().findFragmentByTag(tag);
+                if (restored != null) {
+                    restored.setMyTag(tag);
+                    fragments.put(tag, restored);
+                    restoreTransaction.hide(restored);
+                }
+            }
+            restoreTransaction.commitAllowingStateLoss();
+        }
         showLoadingDialog();
         initMView();
         initListener();
@@ -324,7 +337,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // tab as shown, whatever fragment is passed.
         if (lastOpenfragmentTag == null) {
             if (!fragment.isAdded()) {
-                fragmentTransaction.add(id, fragment);
+                fragmentTransaction.add(id, fragment, fragment.getMyTag());
             } else {
                 fragmentTransaction.show(fragment);
             }
@@ -337,7 +350,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 fragmentTransaction.hide(lastfragment);
             }
             if (!fragment.isAdded()) {
-                fragmentTransaction.add(id, fragment);
+                fragmentTransaction.add(id, fragment, fragment.getMyTag());
             }else {
                 fragmentTransaction.show(fragment);
             }
