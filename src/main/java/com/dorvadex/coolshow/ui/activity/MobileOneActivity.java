@@ -207,6 +207,10 @@ public class MobileOneActivity extends BaseActivity implements View.OnClickListe
 
             case R.id.bt_verification_code:// 验证码
                 verificationMobile();
+                String inputPhone = met_username.getText().toString().trim();
+                if (StringUtils.isEmpty(inputPhone) || !inputPhone.matches("^1[3-9]\\d{9}")) {
+                    break;
+                }
 
                 if (type == Register) {
                     String rg_old = BaseApplication.getSP().getString(SMS_RG, "");
@@ -286,7 +290,7 @@ public class MobileOneActivity extends BaseActivity implements View.OnClickListe
         if (StringUtils.isEmpty(phone)) {
             UIUtils.showToastSafe(R.string.null_phone);
         } else {
-            if (!phone.matches("^1[3-9]+\\d{9}")) {
+            if (!phone.matches("^1[3-9]\\d{9}")) {
                 UIUtils.showToastSafe(R.string.phone_error);
                 return;
             }
@@ -345,7 +349,7 @@ public class MobileOneActivity extends BaseActivity implements View.OnClickListe
                 super.onSuccess(responseInfo);
                 dismissLoadingDialog();
                 BaseBean base = StringUtils.JsonToObject(responseInfo.result, BaseBean.class);
-                if ("success".endsWith(base.result)) {
+                if ("success".equals(base.result)) {
                     long nowTime = System.currentTimeMillis();
                     BaseApplication.putString(SMS_FG, nowTime + "," + mobile).commit();
                     UIUtils.showToastSafe("验证码发送成功,60秒后可重新发送!");
@@ -426,6 +430,14 @@ public class MobileOneActivity extends BaseActivity implements View.OnClickListe
             }
         }
         return s;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 
