@@ -348,7 +348,7 @@ public class OpusDetailsActivity extends BaseActivity implements OnClickListener
                         ResultBean resultBean = StringUtils.JsonToObject(responseInfo.result,
                                 ResultBean.class);
                         
-                        UIUtils.showToastSafe("查询详细信息失败:"+resultBean.getErrorReason());
+                        UIUtils.showToastSafe("查询详细信息失败:"+(resultBean != null ? resultBean.getErrorReason() : ""));
                     }else{
                         
                         setDishDetailsData();
@@ -492,7 +492,7 @@ public class OpusDetailsActivity extends BaseActivity implements OnClickListener
                 // 查看作者个人信息. 跳转至个人中心
                 if(!SystemUtils.isNetworkAvailable(this)){
                     UIUtils.showToastSafe(R.string.unline);
-                } else {
+                } else if (dish.user != null) {
                     intent = new Intent(this, CustomCenterActivity.class);
                     intent.putExtra("user_id", dish.user.boss_user_id);
                     startActivity(intent);
@@ -506,7 +506,7 @@ public class OpusDetailsActivity extends BaseActivity implements OnClickListener
                 } else {
                     if(BaseApplication.user == null){
                         UIUtils.showlogin(this);
-                    }else{
+                    }else if(dishDetails != null && dishDetails.dishes != null){
                         showShare();
                     }
                 }
@@ -519,7 +519,7 @@ public class OpusDetailsActivity extends BaseActivity implements OnClickListener
                         UIUtils.showlogin(this);
                     }else{
                         // 控制只下载一首曲线
-                        if(dishDetails.dishes != null && !operate.isDownload()){
+                        if(dishDetails != null && dishDetails.dishes != null && (operate == null || !operate.isDownload())){
                             DishesDao.getSingleton().downLoadDishes(dishDetails.dishes.dishes_id, new MyRequestCallBack(true) {
                                 @Override
                                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -533,13 +533,13 @@ public class OpusDetailsActivity extends BaseActivity implements OnClickListener
                                     if(download != null  &&  download.curve != null && !StringUtils.isEmpty(download.curve.curve_id)){
                                         UIUtils.showToastSafe("下载成功!");
                                         
-                                        operate.is_download = "1" ;
+                                        if(operate != null) operate.is_download = "1" ;
                                         ccl_dish_download
                                         .setImageResource(R.drawable.icon_opus_download);
                                         tv_dish_download.setText(R.string.hava_download);
                                         
                                     }else{
-                                        UIUtils.showToastSafe("下载出错!"+download.getErrorReason());
+                                        UIUtils.showToastSafe("下载出错!"+(download != null ? download.getErrorReason() : ""));
                                     }
                                 }
                                 @Override
@@ -593,14 +593,14 @@ public class OpusDetailsActivity extends BaseActivity implements OnClickListener
                     UIUtils.showToastSafe(R.string.unline);
                 } else {
                     intent = new Intent(this, CommentsActivity.class);
-                    intent.putExtra("user_id", dish.user.boss_user_id);
+                    if(dish.user != null) intent.putExtra("user_id", dish.user.boss_user_id);
                     intent.putExtra(DISH_ID, dish.dishes.dishes_id);
                     startActivityForResult(intent,100);
                 }
                 break;
             case R.id.tv_noon_comment:
                 intent = new Intent(this, CommentsActivity.class);
-                intent.putExtra("user_id", dish.user.boss_user_id);
+                if(dish.user != null) intent.putExtra("user_id", dish.user.boss_user_id);
                 intent.putExtra(DISH_ID, dish.dishes.dishes_id);
                 startActivityForResult(intent,100);
                 break;
@@ -674,7 +674,7 @@ public class OpusDetailsActivity extends BaseActivity implements OnClickListener
                 
                 // Only a result of exactly "success" counts. Anything else shows the failure
                 // toast, with the server's reason when this was not a cancel.
-                if("success".equals(result.result)){
+                if(result != null && "success".equals(result.result)){
                     
                     if(isOperated){
                         
@@ -737,7 +737,7 @@ public class OpusDetailsActivity extends BaseActivity implements OnClickListener
                         
                     }else{
                         
-                        UIUtils.showToastSafe(UIUtils.getString(operateId)+"失败!"+result.getErrorReason());
+                        UIUtils.showToastSafe(UIUtils.getString(operateId)+"失败!"+(result != null ? result.getErrorReason() : ""));
                         
                     }
                     
