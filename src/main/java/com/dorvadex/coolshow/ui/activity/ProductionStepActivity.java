@@ -70,7 +70,7 @@ public class ProductionStepActivity extends BaseActivity implements View.OnClick
 	private TitleView ttv_diy_step;
 	private  TextView tv_add_photo;
 	private DishProcessBean dishprocess;
-	private String imagePathfinal = null;
+	private volatile String imagePathfinal = null;
 	/**
 	 * Index of the step being edited, defaulting to 1. It is shown as steptag + 1 and sent back as
 	 * process_sort.
@@ -100,6 +100,8 @@ public class ProductionStepActivity extends BaseActivity implements View.OnClick
 		post(new Runnable() {
 			@Override
 			public void run() {
+				if(BaseApplication.user == null)
+					return;
 				List<UserCurveBean> lists = DBHelper.getInstance().queryUserCurves(BaseApplication.user.boss_user_id,0,1);
 				if(lists.size()>0){
 					isHavaCurves = true;
@@ -206,8 +208,6 @@ public class ProductionStepActivity extends BaseActivity implements View.OnClick
 
 			@Override
 			public void onTextRightClick(View v) {
-				if (selectPhotoBitmap != null)
-					selectPhotoBitmap.recycle();
 				Intent intent = new Intent();
 				DishProcessBean process = new DishProcessBean();
 				process.img_path = imagePathfinal;
@@ -219,6 +219,7 @@ public class ProductionStepActivity extends BaseActivity implements View.OnClick
 				if(draftboxDish != null){ //成品核心界面
 					if(BaseApplication.user == null){
 						UIUtils.showlogin(ProductionStepActivity.this);
+						return;
 					}
 					// Publishing needs both a finished photo and a chosen curve.
 					if(imagePathfinal == null || draftboxDish.dishdetail.user_curve == null){
@@ -241,6 +242,10 @@ public class ProductionStepActivity extends BaseActivity implements View.OnClick
 						}else{
 							setResult(10, intent); //添加
 						}
+					}
+					if (selectPhotoBitmap != null) {
+						iv_productdetail_step.setImageBitmap(null);
+						selectPhotoBitmap.recycle();
 					}
 					finish();
 				}
@@ -288,8 +293,18 @@ public class ProductionStepActivity extends BaseActivity implements View.OnClick
 			}else{
 				uploadFinalData();
 			}
+			}else{
+				dismissLoadingDialog();
+				UIUtils.showToastSafe(R.string.please_faild);
 			}
 
+			}
+
+			@Override
+			public void onFailure(HttpException error, String msg) {
+				dismissLoadingDialog();
+				super.onFailure(error, msg);
+				UIUtils.showToastSafe(R.string.please_faild);
 			}
 		});
 	}
@@ -308,7 +323,7 @@ public class ProductionStepActivity extends BaseActivity implements View.OnClick
 				super.onSuccess(responseInfo);
 				dismissLoadingDialog();
 				ResultBean result = StringUtils.JsonToObject(responseInfo.result, ResultBean.class);
-				if("success".equals(result.result)){
+				if(result != null && "success".equals(result.result)){
 					UIUtils.showToastSafe(R.string.please_success);
 
 					if(draftboxDish.id != null)
@@ -385,6 +400,9 @@ public class ProductionStepActivity extends BaseActivity implements View.OnClick
 			break;
 
 		case R.id.img_delete:
+			userCurveBean = null;
+			if(draftboxDish != null)
+				draftboxDish.dishdetail.user_curve = null;
 			rlv_choose_curse.setVisibility(View.GONE);
 			bt_choose_curve.setVisibility(View.VISIBLE);
 			break;
@@ -463,8 +481,8 @@ public class ProductionStepActivity extends BaseActivity implements View.OnClick
 							} else {
 								filePath = photoBusiness.getImagePath();
 							}
-							imagePathfinal = filePath;
 							FileUtils.writeBitMapToFile(stream, filePath);
+							imagePathfinal = filePath;
 						}
 					}).start();
 				}
