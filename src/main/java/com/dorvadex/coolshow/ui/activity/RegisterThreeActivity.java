@@ -59,7 +59,7 @@ public class RegisterThreeActivity extends BaseActivity implements View.OnClickL
     private PhotoBusiness photoBusiness;
     private Uri mOutPutFileUri;
     private boolean isSaveHead;
-    private List<ProvinceBean> queryAllProvinceAndCitys;
+    private volatile List<ProvinceBean> queryAllProvinceAndCitys;
 
     @Override
     protected void init() {
@@ -163,6 +163,10 @@ public class RegisterThreeActivity extends BaseActivity implements View.OnClickL
                 dd.show();
                 break;
             case R.id.tv_register_address:
+                if (queryAllProvinceAndCitys == null) {
+                    UIUtils.showToastSafe("正在加载地址数据,请稍后再试!");
+                    break;
+                }
                 if (addressWheelDialog == null) {
                     addressWheelDialog = new AddressWheelDialog(this, new AddressWheelDialog.WheelCallBack() {
                         @Override
@@ -231,13 +235,13 @@ public class RegisterThreeActivity extends BaseActivity implements View.OnClickL
                     dismissLoadingDialog();
                     BaseBean result = StringUtils.JsonToObject(responseInfo.result, BaseBean.class);
                     //注册成功
-                    if ("success".equals(result) || "200".equals(result.error_code)) {//200
+                    if (result != null && ("success".equals(result.result) || "200".equals(result.error_code))) {//200
                         //提示注册成功--->自动登录---->主页
                         UIUtils.showToastSafe("用户注册成功");
                         RegisterThreeActivity.this.userLogin();
 
                     } else {//注册失败
-                        UIUtils.showToastSafe("用户注册失败 , "+result.getErrorReason());
+                        UIUtils.showToastSafe("用户注册失败 , "+(result == null ? "" : result.getErrorReason()));
                     }
                 }
 
@@ -357,6 +361,7 @@ public class RegisterThreeActivity extends BaseActivity implements View.OnClickL
                             }
                             //把图片保存在本地
                             if (!FileUtils.writeBitMapToFile(stream,filePath)) {
+                                dismissLoadingDialog();
                                 UIUtils.showToastSafe("头像上传失败!");
                                 isSaveHead = false;
                             }else{
@@ -364,6 +369,7 @@ public class RegisterThreeActivity extends BaseActivity implements View.OnClickL
                                     @Override
                                     public void onSuccess(ResponseInfo<String> responseInfo) {
                                         super.onSuccess(responseInfo);
+                                        dismissLoadingDialog();
                                         UploadResultBean uploadResultBean = StringUtils.JsonToObject(responseInfo.result , UploadResultBean.class);
                                         if ("success".equals(uploadResultBean.result)) {
                                             user.s_photo = uploadResultBean.path;
@@ -376,6 +382,7 @@ public class RegisterThreeActivity extends BaseActivity implements View.OnClickL
                                     @Override
                                     public void onFailure(HttpException error, String msg) {
                                         super.onFailure(error, msg);
+                                        dismissLoadingDialog();
                                         UIUtils.showToastSafe(R.string.unline);
                                         isSaveHead = false;
                                     }
