@@ -298,7 +298,7 @@ public class SlidePageActivity extends BaseActivity implements View.OnClickListe
 
                 // For example, index 2 with content "Stir" gives "3.Stir".
                 String text = (position + 1) + "." + dishprocess.process_content;
-                SystemUtils.ToDBC(text);
+                text = SystemUtils.ToDBC(text);
                 SpannableStringBuilder style = new SpannableStringBuilder();
                 style.append(text);
                 // The first "." is always the one after the number, because the number contains
