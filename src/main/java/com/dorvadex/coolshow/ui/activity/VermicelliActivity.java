@@ -129,8 +129,8 @@ public class VermicelliActivity extends BaseActivity {
                 PageBean<UserAttentionFans> values = StringUtils.JsonToObject(responseInfo.result, new TypeToken<PageBean<UserAttentionFans>>() {
                 });
 
-                // error_code 201 leaves the list as it was.
-                if (("201").equals(values.error_code)) {
+                // An unparsable body or error_code 201 leaves the list as it was.
+                if (values == null || ("201").equals(values.error_code)) {
                 } else {
                     if ("success".equals(values.result)) {// 成功状态
                         // A non-load-more result replaces the records instead of stacking
@@ -260,8 +260,8 @@ public class VermicelliActivity extends BaseActivity {
                         super.onSuccess(responseInfo);
 
                         BaseBean base = StringUtils.JsonToObject(responseInfo.result, BaseBean.class);
-                        data.setFollow();
                         if (("success").equals(base.result)) {
+                            data.setFollow();
                             tv_cs_head_attention.setText(data.getFollow());
                             UIUtils.showToastSafe(data.getSFollow() + "成功");
                         } else {
