@@ -56,9 +56,9 @@ public class AddressAdapter extends BaseAdapter {
 		AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(R.dimen.address_listview_item_height));
 		tv.setLayoutParams(lp);
 		tv.setText(address.get(position).getName());
-		// The left padding is 23 pixels converted to dip. The other three sides are a plain
+		// The left padding is 23 dip converted to pixels. The other three sides are a plain
 		// 5 pixels.
-		tv.setPadding((int) (23 / context.getResources().getDisplayMetrics().density + 0.5f), 5, 5, 5);
+		tv.setPadding((int) (23 * context.getResources().getDisplayMetrics().density + 0.5f), 5, 5, 5);
 		tv.setTextColor(context.getResources().getColor(R.color.gray_text_color));
 		tv.setTextSize(14);
 		tv.setGravity(Gravity.CENTER_VERTICAL);
