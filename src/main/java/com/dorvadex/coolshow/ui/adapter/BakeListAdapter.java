@@ -124,12 +124,11 @@ public class BakeListAdapter extends DefaultAdapter<String> {
 
 		/**
 		 * Colors follow the row position. Positions 1 to 5 get red, blue, yellow, green and
-		 * purple. Position 0 and positions above 5 get no color here and keep whatever the views
-		 * already had.
+		 * purple, and the colors repeat every five rows, so position 0 gets purple.
 		 */
 		private void setItemColor() {
 			int i = mPosition%5;
-			switch (mPosition) {
+			switch (i) {
 			case 1:
 				iv_middle_show.setColor(rs.getColor(R.color.red));
 				tv_right_down.setTextColor(rs.getColor(R.color.red));
@@ -169,7 +168,7 @@ public class BakeListAdapter extends DefaultAdapter<String> {
 					tv_right_down2.setTextColor(rs.getColor(R.color.green));
 				iv_middle_show.invalidate();
 				break;
-			case 5:
+			case 0:
 				iv_middle_show.setColor(rs.getColor(R.color.purple));
 				tv_right_down.setTextColor(rs.getColor(R.color.purple));
 				if (tv_right_up.getVisibility() == View.VISIBLE)
