@@ -82,7 +82,7 @@ public class DishIntroductionAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, OpusDetailsActivity.class);
-                    intent.putExtra("dish", values.get(temp));
+                    intent.putExtra("dish", values.get(Math.min(temp, values.size() - 1)));
                     context.startActivity(intent);
                 }
             });
