@@ -90,6 +90,8 @@ public class CommentsAdapter extends DefaultAdapter<DishComments> {
                 tv_comments_counts.setText(data.appraise.plus);
             }
             // When non-empty, plus must be a decimal integer string, or parseInt throws.
+            total = 0;
+            plus = 0;
             if (data.appraise.plus != null && !"".equals(data.appraise.plus)) {
                 total = Integer.parseInt(data.appraise.plus);
             }
@@ -103,12 +105,12 @@ public class CommentsAdapter extends DefaultAdapter<DishComments> {
             } else {
                 iv_love.setImageResource(R.drawable.laud);
             }
-            // appraise_time is epoch text. If it is missing or not numeric, the time text is not
-            // set.
+            // appraise_time is epoch text. If it is missing or not numeric, the time text is
+            // cleared.
             try {
                 tv_comments_time.setText(StringUtils.formatDataByNow(Long.parseLong(data.appraise.appraise_time)));
             } catch (Exception e) {
-
+                tv_comments_time.setText("");
             }
         }
 
