@@ -70,6 +70,7 @@ public class AddressWheelDialog extends BaseDialog {
                 // Each province change builds a new city adapter from that province's list.
                 wv_city.setViewAdapter(new WheelAddressAdapter<AddressBean>(getContext(), allAddress.get(newValue)
                         .getCitys(), 1));
+                wv_city.setCurrentItem(0);
             }
         });
     }
