@@ -43,6 +43,7 @@ final class Devices {
         u.addProperty("yb_user_id", uid);
         u.addProperty("nickname", "Baker");
         u.addProperty("proto_tag", 7);
+        u.addProperty("passwd", "secret"); // the shop tab reads it back from the user's info
         Accounts.signIn(backend.store.add("users", "yb_user_id", u), "secret");
     }
 
