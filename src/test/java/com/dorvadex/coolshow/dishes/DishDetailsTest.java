@@ -147,8 +147,8 @@ public class DishDetailsTest {
         assertTrue(backend.store.all("downloads").isEmpty());
     }
 
-    @Test
-    public void commentsListAndAReplyToTheAuthor() {
+    /** Ann signed in, the bread's comments opened from its comment button. */
+    private CommentsActivity comments() {
         RecipeData.signIn(backend, ANN);
         DishDetailsActivity page = open(bread);
         page.findViewById(R.id.recipe_comment_button).performClick();
@@ -156,7 +156,12 @@ public class DishDetailsTest {
         assertEquals(bread, comments.getIntent().getLongExtra("recipe_id", 0));
         // the list's first page has come, which would otherwise clear a comment sent before it
         App.waitFor(() -> !comments.loadingMore, 5000);
+        return comments;
+    }
 
+    @Test
+    public void commentsListAndAReplyToTheAuthor() {
+        CommentsActivity comments = comments();
         comments.inputEdit.setText("Lovely crumb");
         comments.sendButton.performClick();
         App.waitFor(() -> comments.commentPage.data.size() == 1, 5000);
@@ -182,11 +187,7 @@ public class DishDetailsTest {
 
     @Test
     public void aCommentIsSentWithTheKeyboardsSendKey() {
-        RecipeData.signIn(backend, ANN);
-        DishDetailsActivity page = open(bread);
-        page.findViewById(R.id.recipe_comment_button).performClick();
-        CommentsActivity comments = (CommentsActivity) App.follow(page);
-        App.waitFor(() -> !comments.loadingMore, 5000);
+        CommentsActivity comments = comments();
         comments.inputEdit.setText("Nice crust");
         // the soft keyboard's action key, which hands the listener no key event
         comments.inputEdit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);

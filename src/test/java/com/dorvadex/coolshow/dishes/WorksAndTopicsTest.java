@@ -57,8 +57,8 @@ public class WorksAndTopicsTest {
         return page;
     }
 
-    @Test
-    public void allWorksOfARecipeAndOneWorkWithItsRepliesAndLikes() {
+    /** The recipe's newest work, opened from its all-works list, with its comments shown. */
+    private WorkInfoActivity firstWork() {
         DishDetailsActivity page = recipePage();
         App.row(page.contentList, page.contentList.getCount() - 1).findViewById(R.id.all_works_entrance).performClick();
         DishAllWorksActivity all = (DishAllWorksActivity) App.follow(page);
@@ -69,6 +69,12 @@ public class WorksAndTopicsTest {
         WorkInfoActivity work = (WorkInfoActivity) App.follow(all);
         // the work and its comments shown, with their count, before a person replies
         App.waitFor(() -> (work.workInfo != null || work.getIntent().hasExtra("ObjectData")) && work.commentCount.getText().length() > 0, 5000);
+        return work;
+    }
+
+    @Test
+    public void allWorksOfARecipeAndOneWorkWithItsRepliesAndLikes() {
+        WorkInfoActivity work = firstWork();
         work.commentInput.setText("Looks great");
         work.sendButton.performClick();
         App.waitFor(() -> work.commentPage.data.size() == 1, 5000);
@@ -84,13 +90,7 @@ public class WorksAndTopicsTest {
 
     @Test
     public void aWorkCommentIsSentWithTheKeyboardsSendKey() {
-        DishDetailsActivity page = recipePage();
-        App.row(page.contentList, page.contentList.getCount() - 1).findViewById(R.id.all_works_entrance).performClick();
-        DishAllWorksActivity all = (DishAllWorksActivity) App.follow(page);
-        App.waitFor(() -> all.workPage.data.size() == 2, 5000);
-        all.listView.performItemClick(null, all.listView.getHeaderViewsCount(), 0);
-        WorkInfoActivity work = (WorkInfoActivity) App.follow(all);
-        App.waitFor(() -> (work.workInfo != null || work.getIntent().hasExtra("ObjectData")) && work.commentCount.getText().length() > 0, 5000);
+        WorkInfoActivity work = firstWork();
         work.commentInput.setText("Lovely");
         // the soft keyboard's action key, which hands the listener no key event
         work.commentInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
