@@ -41,7 +41,7 @@ public class TipsDialog extends BaseDialog {
 	/**
 	 * 输入框格式
 	 */
-	private int input_type = InputType.TYPE_TEXT_VARIATION_PASSWORD;
+	private int input_type = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 	private InputFilter[] filter;
 	private String hint;
 	private View view_dialog_middle;
