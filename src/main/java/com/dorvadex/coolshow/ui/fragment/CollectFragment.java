@@ -120,6 +120,9 @@ public class CollectFragment extends BaseFragment {
                             }
                             plv_bake_bottom_show.setAdapter(adapter);
                         } else {
+                            if (plv_bake_bottom_show.getAdapter() != adapter) {
+                                plv_bake_bottom_show.setAdapter(adapter);
+                            }
                             adapter.setDatas(downloads.records);
                             adapter.notifyDataSetChanged();
                         }
