@@ -118,6 +118,7 @@ public class ControlMenuFragment extends BaseFragment {
 
     private SBoxDevicesService.ApplianceControlBinder applianceControlBinder;
     private ApplianceControlConnect applianceControlConnect;
+    private boolean isControlServiceBound = false;
 
     private class ApplianceControlConnect implements ServiceConnection {
 
@@ -361,6 +362,8 @@ public class ControlMenuFragment extends BaseFragment {
 
                     if(applianceControlBinder != null && applianceControlBinder.getApplianceControl(id) != null) {
                         isInitSucceed = true;
+                        wifiControl = applianceControlBinder.getApplianceControl(id).wifiControl;
+                        cdnControl = applianceControlBinder.getApplianceControl(id).cdnControl;
                     }
 
                 }
@@ -442,11 +445,11 @@ public class ControlMenuFragment extends BaseFragment {
 
             List<ModuleBean> ms = DeviceUtils.applianceToModule(appliances);
             if (devices.records != null) {
-                List<ModuleBean> newMs = new ArrayList<>();
+                List<ModuleBean> newMs = new ArrayList<>(ms);
                 for (int i = 0; i < ms.size(); i++) {
                     for (ModuleBean mb : devices.records) {
                         if (ms.get(i).module_no.equals(mb.module_no))
-                            newMs.add(mb);
+                            newMs.remove(ms.get(i));
                     }
                 }
                 devices.records.addAll(newMs);
@@ -697,6 +700,7 @@ public class ControlMenuFragment extends BaseFragment {
             Intent service = new Intent("com.dorvadex.android.livehome.appliance.SBoxDevicesService");
             service.setPackage(getActivity().getPackageName());
             getActivity().bindService(service, applianceControlConnect, Context.BIND_AUTO_CREATE);
+            isControlServiceBound = true;
 
             LogUtils.d(TAG, "bindApplianceControl , oven");
 
@@ -731,8 +735,9 @@ public class ControlMenuFragment extends BaseFragment {
                     if (applianceControlBinder != null) {
                         for (ApplianceInfo appliance : tempAppliances) {
 
-                            if (applianceControlBinder != null) {
-                                applianceControlBinder.initControlConnectSocket(null, null, 0, false,
+                            SBoxDevicesService.ApplianceControlBinder loopBinder = applianceControlBinder;
+                            if (loopBinder != null) {
+                                loopBinder.initControlConnectSocket(null, null, 0, false,
                                         deviceType, 1, appliance.getAppliancesId());
                             } else {
                                 break;
@@ -740,13 +745,15 @@ public class ControlMenuFragment extends BaseFragment {
                         }
                     }
 
-                    if (applianceControlBinder != null) {
-                        applianceControlBinder.setHandler(applianceHandler);
+                    SBoxDevicesService.ApplianceControlBinder binder = applianceControlBinder;
+                    if (binder != null) {
+                        binder.setHandler(applianceHandler);
                     }
 
                     //使能透传类型的Control连接，接收Socket发送的AT指令结果
-                    if (applianceControlBinder != null) {
-                        applianceControlBinder.startUpdataThread();
+                    binder = applianceControlBinder;
+                    if (binder != null) {
+                        binder.startUpdataThread();
                     }
                 }
             }).start();
@@ -756,11 +763,14 @@ public class ControlMenuFragment extends BaseFragment {
 
     private void unBinderApplianceControl() {
 
-        if (applianceControlConnect != null && applianceControlBinder != null) {
-            applianceControlBinder.setHandler(null);
-            applianceControlBinder.stopUpdataThread();
+        if (applianceControlConnect != null && isControlServiceBound) {
+            if (applianceControlBinder != null) {
+                applianceControlBinder.setHandler(null);
+                applianceControlBinder.stopUpdataThread();
+            }
 
             getActivity().unbindService(applianceControlConnect);
+            isControlServiceBound = false;
             applianceControlBinder = null;
         }
     }
@@ -945,7 +955,7 @@ public class ControlMenuFragment extends BaseFragment {
                             currentAppliance.onlineStat = applianceControl.onlineStat;
 
                             if ("NOWIFI".equals(atCmd)) {
-                                if ("7".equals(currentAppliance.ovenState)) {
+                                if (!"7".equals(currentAppliance.ovenState)) {
                                     currentAppliance.ovenState = "7";
                                     if (adapter != null) {
                                         adapter.notifyDataSetChanged();
@@ -1058,7 +1068,7 @@ public class ControlMenuFragment extends BaseFragment {
     }
 
     boolean mOnce = true;
-    private boolean isCleanWifiConfigSucceed;
+    private volatile boolean isCleanWifiConfigSucceed;
 
     private void closeloadingDialog() {
         if (loading.isShowing())
