@@ -123,7 +123,7 @@ public class CurveFragment extends BaseFragment {
 						newintent.putExtra("ID", pages.records.get(position).curve_id);
 						String intentMess = pages.records.get(position).curve_name;
 						newintent.putExtra("ObjectData", intentMess);
-						newintent.putExtra("Position", index);
+						newintent.putExtra("Position", position);
 						startActivityForResult(newintent, CurveUpdateName);
 						break;
 					case 1:
@@ -161,8 +161,8 @@ public class CurveFragment extends BaseFragment {
 							@Override
 							public void run() {
 								// The local cache takes a zero-based page index, so page 1 is read
-								// as 0. The cached rows are appended to whatever the list already
-								// holds.
+								// as 0. The cached rows replace the list on refresh and are
+								// appended to it when loading more.
 								final List<UserCurveBean> curves = DBHelper.getInstance().queryUserCurves(BaseApplication.user.boss_user_id, page-1, pageSize);
 								if (plv != null) {
 									UIUtils.post(new Runnable() {
@@ -170,6 +170,9 @@ public class CurveFragment extends BaseFragment {
 										public void run() {
 											pages.page = page + "";
 											if (pages.records != null) {
+												if (!isloadmore) {
+													pages.records.clear();
+												}
 												pages.records.addAll(curves);
 											} else {
 												pages.records = curves;
