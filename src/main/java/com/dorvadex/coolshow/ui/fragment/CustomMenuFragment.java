@@ -81,12 +81,12 @@ public class CustomMenuFragment extends BaseFragment implements View.OnClickList
 	}
 
 	/**
-	 * With no network, only the locally held name, photo and ID are shown and the counters keep
+	 * With no network and a signed-in user, only the locally held name, photo and ID are shown and the counters keep
 	 * their old values. When signed out, everything is reset and user is cleared so the next
 	 * sign-in counts as a new user.
 	 */
 	private void setUserData() {
-		if (!SystemUtils.isNetworkAvailable(getActivity())) {
+		if (!SystemUtils.isNetworkAvailable(getActivity()) && BaseApplication.user != null) {
 			setViewData();
 		} else {
 			if (BaseApplication.user == null) {
