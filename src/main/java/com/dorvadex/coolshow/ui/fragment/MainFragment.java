@@ -143,6 +143,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 		});
 		// Pull-down empties the guess list in place and reloads from page 1.
 		if (dishguess.records != null) dishguess.records.clear();
+		dishguess.page = new PageBean<DishsSelect>().page;
 		if (adapter != null) {
 			adapter.clearData();
 			adapter.notifyDataSetChanged();
