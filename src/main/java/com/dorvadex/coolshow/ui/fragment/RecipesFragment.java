@@ -186,7 +186,8 @@ public class RecipesFragment extends BaseFragment{
 					public void onStart() {
 						// Cached rows are read only when there is no network. The query runs
 						// through post, and the list is touched only inside UIUtils.post. It uses
-						// the current page and a fixed size of 6, not the pagesize argument.
+						// the requested page (the cache counts from 0, so page 1 is read as 0) and a
+						// fixed size of 6, not the pagesize argument.
 						if (!SystemUtils
 								.isNetworkAvailable(getActivity())) {
 							post(new Runnable() {
@@ -197,7 +198,7 @@ public class RecipesFragment extends BaseFragment{
 											.getInstance()
 											.queryUserDownloadDishes(
 													BaseApplication.user.boss_user_id,
-													pages.getpage(), 6);
+													Integer.parseInt(page) - 1, 6);
 									if (plv != null) {
 										UIUtils.post(new Runnable() {
 
@@ -206,10 +207,13 @@ public class RecipesFragment extends BaseFragment{
 												pages.page = page;//加载几页
 												// On the first offline load the cached list becomes
 												// the records list; later offline loads append to
-												// it.
+												// it, after a page-1 reload clears it.
 												if (pages.records == null) {//pages 是 records的存储列表
 													pages.records = select;
 												} else {
+													if (!isloadmore) {
+														pages.records.clear();
+													}
 													pages.records
 															.addAll(select);
 												}
