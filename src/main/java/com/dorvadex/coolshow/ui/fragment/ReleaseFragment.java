@@ -89,7 +89,7 @@ public class ReleaseFragment extends BaseFragment{
 				// Here the click position is used directly as the records index.
 				DishListBean dish = shares.records.get(position).dishes;//获取一个用户作品
 				//判断审核
-				if (dish.is_share.equals("0")) {
+				if ("0".equals(dish.is_share)) {
 					UIUtils.showToastSafe(R.string.tips_unexamine);
 				}else {
 					Intent intent = new Intent(getActivity(), OpusDetailsActivity.class);
@@ -169,7 +169,9 @@ public class ReleaseFragment extends BaseFragment{
 					getMyActivity().dismissLoadingDialog();
 				} catch (Exception e) {
 				}
-				((CustomCenterActivity)getActivity()).onRefreshComplete();
+				if (getActivity() != null) {
+					((CustomCenterActivity)getActivity()).onRefreshComplete();
+				}
 				UIUtils.showToastSafe(R.string.unline);
 			}
 		});
