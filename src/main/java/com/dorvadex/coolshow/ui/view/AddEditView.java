@@ -254,7 +254,7 @@ public class AddEditView extends LinearLayout {
 					// The "n." prefix is removed by keeping the part after the first dot, so
 					// "2.salt" is stored as "salt".
 					if(tipcontent.contains("."))
-					tips.tip_content=tipcontent.split("[.]")[1];
+					tips.tip_content=tipcontent.split("[.]",2)[1];
 					else 
 						tips.tip_content=tipcontent;
 					values.add(tips);
@@ -276,6 +276,18 @@ public class AddEditView extends LinearLayout {
 		// every child was added through addNewView.
 		lists.remove(position);
 		removeViewAt(position);
+		for (View v : lists) {
+			if(add_type==Type_Material){
+				shiftTag(v.findViewById(R.id.et_diy_ingredients),position);
+				shiftTag(v.findViewById(R.id.et_diy_dosage),position);
+			}else
+				shiftTag(v,position);
+		}
+	}
+
+	private void shiftTag(View v,int position){
+		if(v!=null&&v.getTag() instanceof Integer&&(Integer)v.getTag()>position)
+			v.setTag((Integer)v.getTag()-1);
 	}
 	/**
 	 * 返回当前单列的集合
