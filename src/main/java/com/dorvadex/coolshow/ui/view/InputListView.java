@@ -68,8 +68,21 @@ public class InputListView {
         listenSearChKey(edt_search_key);
         Button btn = new Button(context);
 
+        btn.setText("搜索");
+
         int[] location = new int[2];
         srcview.getLocationOnScreen(location);
+        LinearLayout searchBar = new LinearLayout(context);
+        searchBar.setOrientation(LinearLayout.HORIZONTAL);
+        searchBar.addView(edt_search_key, new LinearLayout.LayoutParams(0,
+                LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        searchBar.addView(btn, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
+        RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(
+                srcview.getWidth(), RelativeLayout.LayoutParams.WRAP_CONTENT);
+        barParams.setMargins(location[0], location[1], 0, 0);
+        mainlayout.addView(searchBar, barParams);
         context.addContentView(mainlayout, new FrameLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.FILL_PARENT));
