@@ -14,6 +14,7 @@ public class RollViewPager extends ViewPager {
     private AutoRoll rollrun;
     private Context context;
     private int viewsize;
+    private boolean rolling;
 
     public RollViewPager(Context context,int viewsize) {
         super(context);
@@ -42,18 +43,20 @@ public class RollViewPager extends ViewPager {
      */
     public void startRoll() {
         if (getAdapter() != null) {
+            rolling = true;
             handler.postDelayed(rollrun, 4000L);
         }
     }
 
     /**
-     * pauseRoll and stopRoll both just drop the pending advance.
+     * pauseRoll just drops the pending advance; stopRoll also keeps a touch from restarting it.
      */
     public void pauseRoll() {
         handler.removeCallbacks(rollrun);
     }
 
     public void stopRoll() {
+        rolling = false;
         handler.removeCallbacks(rollrun);
     }
 
@@ -70,11 +73,15 @@ public class RollViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Any action other than UP cancels the pending advance. UP schedules the next one 4 s
-        // later, so rolling resumes after the finger lifts.
+        // Any action other than UP or CANCEL cancels the pending advance. UP and CANCEL schedule
+        // the next one 4 s later if rolling was started, so rolling resumes after the gesture ends.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_UP:
-                handler.postDelayed(rollrun, 4000L);
+            case MotionEvent.ACTION_CANCEL:
+                handler.removeCallbacks(rollrun);
+                if (rolling) {
+                    startRoll();
+                }
                 break;
             default:
                 handler.removeCallbacks(rollrun);

@@ -53,10 +53,11 @@ public class RollViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Every action except ACTION_UP, including ACTION_CANCEL, cancels all pending posts.
-        // ACTION_UP schedules the next scroll 4000 ms later.
+        // Every action except ACTION_UP and ACTION_CANCEL cancels all pending posts. Those two
+        // schedule the next scroll 4000 ms later.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(scrollTask, 4000);
                 break;
