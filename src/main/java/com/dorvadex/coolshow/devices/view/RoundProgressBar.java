@@ -188,7 +188,7 @@ public class RoundProgressBar extends View {
 		paint.setAntiAlias(true);  //消除锯齿
 		canvas.drawCircle(centre, centreY, cricleRadius, paint); //画出圆环
 
-		int rectBottomy = 0;
+		int rectBottomy = centreY;
         // The first decode reads only the bounds; the second, with inJustDecodeBounds cleared,
         // loads the pixels.
         if(getImage() != -1){
@@ -217,8 +217,8 @@ public class RoundProgressBar extends View {
 				rectTopY = (int) (+ 0.44*radius);
 			}
 			int rectLeftx = (int) (centre-width/2+1);
-			// The bottom edge of the image anchors the percent text in mode 2; it stays 0 when no
-			// image is set.
+			// The bottom edge of the image anchors the percent text in mode 2; it stays centreY
+			// when no image is set.
 			rectBottomy = rectTopY+(int)height;
 
 			Rect mRect = new Rect(rectLeftx, rectTopY, rectLeftx+(int)width, rectTopY+(int)height);

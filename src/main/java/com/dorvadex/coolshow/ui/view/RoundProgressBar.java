@@ -113,7 +113,7 @@ public RoundProgressBar(Context context, AttributeSet attrs) {
 		paint.setAntiAlias(true); // 消除锯齿
 		canvas.drawCircle(cx, cy, radius, paint); //画出圆环
 		
-		int imageH = 0;
+		int imageH = cy;
 		
 		/**
 		 * 画图片
@@ -139,8 +139,8 @@ public RoundProgressBar(Context context, AttributeSet attrs) {
 			}
 			int beginx = (int)( cx-newx/2f+1);
 			int beginy = (int)( cy-newy/2f+1);
-			// Bottom edge of the image. Case 2 uses it as the percent baseline. It stays 0 when no
-			// image is set, so the percent then sits near the top.
+			// Bottom edge of the image. Case 2 uses it as the percent baseline. It stays cy when no
+			// image is set, so the percent then sits at the centre.
 			imageH = beginy + (int)newy;
 			Rect rect=new Rect(beginx,beginy,beginx+(int)newx, beginy+(int)newy);
 			options.inJustDecodeBounds=false; //设为false时解析的将是位图，并将解析封装成Bitmap对象返回。
