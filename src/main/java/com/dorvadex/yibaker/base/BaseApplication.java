@@ -97,6 +97,10 @@ public class BaseApplication extends Application {
      * ends it.
      */
     public static void scheduleRestart() {
+        if (restartIntent == null) {
+            Intent launch = instance.getPackageManager().getLaunchIntentForPackage(instance.getPackageName());
+            restartIntent = PendingIntent.getActivity(instance, 0, launch, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        }
         AlarmManager mgr = (AlarmManager) instance.getSystemService(Context.ALARM_SERVICE);
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, restartIntent); 
         killAndRestart();
