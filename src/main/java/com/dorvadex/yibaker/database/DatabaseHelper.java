@@ -144,6 +144,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             opLogBean.op_image = cursor.getString(6);
             opLogBean.op_time = cursor.getLong(7);
         }
+        cursor.close();
         return opLogBean;
     }
 
@@ -154,8 +155,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String sql = "select js_jsontxt from cs_detailjson where js_id = ?"
                 + " and js_type = ?";
         Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(id), String.valueOf(type)});
-        while (cursor.moveToNext()) {
-            return StringUtils.fromJson(cursor.getString(0), typeToken);
+        try {
+            while (cursor.moveToNext()) {
+                return StringUtils.fromJson(cursor.getString(0), typeToken);
+            }
+        } finally {
+            cursor.close();
         }
         return null;
     }
@@ -177,6 +182,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             detail.edittime = cursor.getString(4);
             dishes.add(detail);
         }
+        cursor.close();
         return dishes;
     }
 
@@ -283,6 +289,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             info.level_name = cursor.getInt(14);
             users.add(info);
         }
+        cursor.close();
         return users;
     }
 
