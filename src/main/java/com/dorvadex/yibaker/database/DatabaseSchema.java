@@ -79,10 +79,12 @@ public class DatabaseSchema {
 
     public static void upgradeTables(SQLiteDatabase db, int oldVersion, int newVersion) {
         LogUtils.info("vUpdate oldVersion : "+oldVersion +", newVersion : " + newVersion);
-        switch (newVersion) {
-            case 4:
+        switch (oldVersion) {
+            case 1:
+            case 2:
+            case 3:
                 createHuanxinTable(db);
-            case 5:
+            case 4:
                 createDeviceListTable(db);
         }
     }
