@@ -29,6 +29,9 @@ public class ImageUtils {
      * value is saveToFile's result.
      */
     public static boolean compressBitmap(Bitmap bm, int maxSizeKB, String targetPath) {
+        if (bm == null) {
+            return false;
+        }
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
         bm.compress(Bitmap.CompressFormat.JPEG, 99, outputStream);
@@ -56,6 +59,9 @@ public class ImageUtils {
         ByteArrayOutputStream outputStream;
         int compressQuality;
         Bitmap bm = BitmapFactory.decodeFile(path);
+        if (bm == null) {
+            return false;
+        }
 
         outputStream = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 99, outputStream);
