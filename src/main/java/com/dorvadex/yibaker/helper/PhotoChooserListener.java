@@ -26,11 +26,11 @@ final class PhotoChooserListener implements ListDialogListener {
     @Override
     public void onItemSelected(String item) {
         if (AppUtils.getStringRes(R.string.photograph).equals(item)) {
-            GalleryState.open(activity, multiSelect, multiSelect ? 9 : 1, true, new GalleryCallback());
+            GalleryState.open(activity, multiSelect, multiSelect ? maxCount : 1, true, new GalleryCallback());
         } else if (AppUtils.getStringRes(R.string.gallery).equals(item)) {
-            // Only the single-select branch passes maxCount on; multi-select opens without it.
+            // Both the single-select and multi-select branches pass maxCount on.
             if (multiSelect) {
-                GalleryState.open(activity, multiSelect, 9, false, new GalleryCallback());
+                GalleryState.open(activity, multiSelect, maxCount, false, new GalleryCallback());
             } else {
                 GalleryState.open(activity, false, maxCount, false, new GalleryCallback());
             }
