@@ -120,7 +120,7 @@ public class StringUtils {
 	 * @return
 	 */
 	public static String formatFileTimestamp(java.util.Date date){
-		SimpleDateFormat format=new SimpleDateFormat("yyyyMMdd_hhmmss");
+		SimpleDateFormat format=new SimpleDateFormat("yyyyMMdd_HHmmss");
 		return format.format(date);
 	}
 	public static String formatDate(java.util.Date date,String pattern){
