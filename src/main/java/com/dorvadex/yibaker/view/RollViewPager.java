@@ -1,7 +1,9 @@
 package com.dorvadex.yibaker.view;
 
+import android.content.Context;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 public class RollViewPager extends ViewPager {
@@ -17,7 +19,7 @@ public class RollViewPager extends ViewPager {
     /**
      * 滚动的handler,send和post都是发送到消息队里中
      */
-    private Handler handler;
+    private Handler handler = new Handler();
 
 
     /**
@@ -59,6 +61,14 @@ public class RollViewPager extends ViewPager {
 
     protected RollViewPager() {
         super(null);
+    }
+
+    public RollViewPager(Context context) {
+        super(context);
+    }
+
+    public RollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 
