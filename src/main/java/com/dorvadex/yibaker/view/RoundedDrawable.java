@@ -118,6 +118,16 @@ public class RoundedDrawable extends Drawable {
     }
 
     @Override
+    protected boolean onStateChange(int[] state) {
+        int color = borderColors.getColorForState(state, borderColors.getDefaultColor());
+        if (borderPaint.getColor() != color) {
+            borderPaint.setColor(color);
+            return true;
+        }
+        return super.onStateChange(state);
+    }
+
+    @Override
     public int getIntrinsicWidth() {
         return bitmap.getWidth();
     }
