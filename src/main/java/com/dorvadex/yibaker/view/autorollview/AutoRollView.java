@@ -48,6 +48,8 @@ public class AutoRollView extends RelativeLayout {
 
     AutoRollViewAdapter adapter;
 
+    AutoRollPageListener pageListener;
+
     public AutoRollView(Context context) {
         this(context, null);
     }
@@ -125,7 +127,11 @@ public class AutoRollView extends RelativeLayout {
             indicatorLayout.addView(view);
         }
 
-        viewPager.addOnPageChangeListener(new AutoRollPageListener(this));
+        if (pageListener != null) {
+            viewPager.removeOnPageChangeListener(pageListener);
+        }
+        pageListener = new AutoRollPageListener(this);
+        viewPager.addOnPageChangeListener(pageListener);
         viewPager.setAdapter(adapter);
         viewPager.setViewsize(adapter.getDataSize());
         // Starts far into the virtual range so the user can also swipe backwards. The offset is a
