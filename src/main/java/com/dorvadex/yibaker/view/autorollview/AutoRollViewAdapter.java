@@ -35,7 +35,9 @@ public abstract class AutoRollViewAdapter<T> extends PagerAdapter {
     private void createViews() {
         views.clear();
         if (data != null) {
-            for (int i = 0; i < data.size(); i++) {
+            // Two items get two views each, so the pages on both sides of the current one differ.
+            int count = data.size() == 2 ? 4 : data.size();
+            for (int i = 0; i < count; i++) {
                 View view = View.inflate(context, layoutId, null);
                 views.add(view);
             }
@@ -61,9 +63,9 @@ public abstract class AutoRollViewAdapter<T> extends PagerAdapter {
 
     @Override
     public final int getCount() {
-        // With any size other than one, the count is Integer.MAX_VALUE, so paging appears endless
-        // in both directions.
-        return data.size() != 1 ? Integer.MAX_VALUE : 1;
+        // Without data the count is zero. With any other size than one, the count is
+        // Integer.MAX_VALUE, so paging appears endless in both directions.
+        return data == null ? 0 : (data.size() != 1 ? Integer.MAX_VALUE : 1);
     }
 
     @Override
@@ -78,6 +80,12 @@ public abstract class AutoRollViewAdapter<T> extends PagerAdapter {
         if (data.size() == 0) { //数据集合为空的时候
 
         } else {
+            int viewPosition = position % views.size();
+
+            if (viewPosition < 0) {
+                viewPosition = views.size() + viewPosition;
+            }
+
             // Maps a virtual position onto a data index; for example, with 3 items, position 1000
             // becomes 1.
             position %= data.size();
@@ -86,7 +94,7 @@ public abstract class AutoRollViewAdapter<T> extends PagerAdapter {
                 position = data.size() + position;
             }
 
-            view = views.get(position);
+            view = views.get(viewPosition);
             ViewParent vp = view.getParent();
 
             // The same view can be requested for neighbouring positions when there are few items,
