@@ -22,6 +22,8 @@ import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.yibaker.util.SystemUtils;
 
+import java.util.Arrays;
+
 /**
  * Dialog with an optional title, message, text field and up to two buttons. Setters only store
  * values; show() applies them to the views, so set them before calling show().
@@ -48,10 +50,11 @@ public class InputDialog extends BaseDialog{
     /**
      * Applied to the field in show(), and only when the field is visible.
      */
-    private int inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD;
+    private int inputType = InputType.TYPE_CLASS_TEXT;
     private TextView messageView = null;
     private boolean clickDismisses = true;
     private InputFilter[] inputFilters;
+    private InputFilter[] layoutFilters;
     /**
      * -1 means no length limit. Any other value installs a LengthFilter in show().
      */
@@ -159,7 +162,8 @@ public class InputDialog extends BaseDialog{
     }
 
     /**
-     * Applied only in onCreate. show() replaces every filter whenever the input field is visible.
+     * Applied in onCreate, and again by show() together with any length limit whenever the input
+     * field is visible.
      */
     public void setInputFilters(InputFilter[] filters) {
         this.inputFilters = filters;
@@ -249,6 +253,7 @@ public class InputDialog extends BaseDialog{
         buttonDivider = findViewById(R.id.buttonDivider);
 
         // A null or empty array leaves the layout's own filters in place.
+        layoutFilters = inputEditText.getFilters();
         if (inputFilters != null && inputFilters.length > 0) {
             inputEditText.setFilters(inputFilters);
         }
@@ -314,6 +319,8 @@ public class InputDialog extends BaseDialog{
         // The field is hidden only when both the hint and the input text are empty.
         if (StringUtils.isEmpty(hint) && (StringUtils.isEmpty(inputText)) && !inputVisible) {
             inputEditText.setVisibility(View.GONE);
+        } else if (inputVisible) {
+            inputEditText.setVisibility(View.VISIBLE);
         }
 
         // Applied after inputText, so presetText wins, even when it is an empty string.
@@ -341,11 +348,14 @@ public class InputDialog extends BaseDialog{
                 clearButton.setVisibility(View.GONE);
             }
 
-            // This replaces any filters set through setInputFilters.
+            // Keeps the filters set through setInputFilters, or else the layout's own filters.
+            InputFilter[] baseFilters = (inputFilters != null && inputFilters.length > 0) ? inputFilters : layoutFilters;
             if (maxLength != -1) {
-                inputEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+                InputFilter[] filters = Arrays.copyOf(baseFilters, baseFilters.length + 1);
+                filters[baseFilters.length] = new InputFilter.LengthFilter(maxLength);
+                inputEditText.setFilters(filters);
             } else {
-                inputEditText.setFilters(new InputFilter[0]);
+                inputEditText.setFilters(baseFilters);
             }
         } else {
             inputContainer.setVisibility(View.GONE);
