@@ -309,6 +309,28 @@ public class DishDetailsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void eachFastForwardPressWhilePausedGoesFifteenSecondsOn() {
+        backend.store.byId("recipes", "recipe_id", bread).addProperty("recipe_video", "http://video.service.example/bread.mp4");
+        DishDetailsActivity page = open(bread);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) page.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(network(android.net.ConnectivityManager.TYPE_WIFI, true));
+        page.headerLayout.findViewById(R.id.dish_cover_image).performClick();
+        VideoActivity video = (VideoActivity) App.follow(App.nextStarted(page));
+        App.idle(0);
+        video.findViewById(R.id.action_play).performClick();
+        assertFalse(video.player.isPlaying());
+        View forward = video.findViewById(R.id.forward);
+        assertTrue(forward.isShown());
+        for (int i = 0; i < 2; i++) {
+            forward.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+            App.idle(0);
+            forward.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        }
+        assertEquals(30000, ((android.widget.SeekBar) video.findViewById(R.id.seek_bar)).getProgress());
+        assertTrue(App.texts(video).contains("00:30"));
+    }
+
     private static android.net.NetworkInfo network(int type, boolean connected) {
         return org.robolectric.shadows.ShadowNetworkInfo.newInstance(
                 connected ? android.net.NetworkInfo.DetailedState.CONNECTED : android.net.NetworkInfo.DetailedState.DISCONNECTED,

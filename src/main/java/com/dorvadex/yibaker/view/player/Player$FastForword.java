@@ -51,8 +51,8 @@ class Player$FastForword {
                     seekPosition = max;
                     pendingForwardEnd = endForwardTask;
                     player.postDelayed(pendingForwardEnd, 5000L);
-                    player.seekBar.setProgress(max);
                 }
+                player.seekBar.setProgress(seekPosition);
                 player.currentTime.setText(player.formatTime(seekPosition));
                 // Repeats every 500 ms, 15 s per step, until stopSeek removes it.
                 player.postDelayed(forwardTask, 500);
