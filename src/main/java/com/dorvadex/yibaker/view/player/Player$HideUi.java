@@ -60,6 +60,7 @@ class Player$HideUi {
      */
     public void resetHideTimer() {
         if (hideTask != null) {
+            player.removeCallbacks(hideTask);
             player.postDelayed(hideTask, 3000L);
         }
     }
