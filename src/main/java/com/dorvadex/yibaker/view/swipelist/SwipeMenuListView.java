@@ -158,6 +158,7 @@ public class SwipeMenuListView extends XListView {
         }
 
         void bind(View view, int position) {
+            if (this == openRow && this.position != position) openRow = null;
             this.position = position;
             if (view != content) {
                 if (content != null) removeView(content);
