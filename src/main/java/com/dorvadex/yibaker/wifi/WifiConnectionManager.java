@@ -164,6 +164,8 @@ public class WifiConnectionManager {
 				str = "12345678";
 			else if ((ssid.contains("Yibaker_")) || (ssid.contains("DCT-R007")))
 				str = "";// 此类设备的WIFI密码直接为空
+			else if (ssid.length() < 8)
+				str = "";
 			else {
 				str = ssid.substring(-8 + ssid.length());
 				String rawMacStr = str != null ? str.toUpperCase(Locale.ENGLISH)

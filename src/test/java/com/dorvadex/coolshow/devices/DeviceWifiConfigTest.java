@@ -45,4 +45,17 @@ public class DeviceWifiConfigTest {
         assertEquals(NewBindActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Yibaker_A002", next.getStringExtra("currientwifi"));
     }
+
+    @Test
+    public void anOvenHotspotWithAShortNameIsJoined() {
+        Devices.inRange("home", "CST_A1");
+        DeviceWifiConfigActivity picker = App.launch(DeviceWifiConfigActivity.class,
+                new Intent(App.app(), DeviceWifiConfigActivity.class));
+        App.idle(5000);
+        ListView list = picker.findViewById(R.id.wifi_listview);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Devices.phoneFollowsTheApp();
+        App.idle(5000);
+        assertEquals("CST_A1", picker.ssidText.getText().toString());
+    }
 }
