@@ -155,10 +155,10 @@ public class SBoxDevicesService extends Service {
 		if (null == versionInfo)
 			versionInfo = new Hashtable<String, Hashtable>();
 		try {
-			// Build.SERIAL can be null or throw on some devices. boxSSID then keeps the fixed
-			// fallback or stays null.
+			// Build.SERIAL can be null, "unknown" or throw on some devices. boxSSID then keeps the
+			// fixed fallback or stays null.
 			boxSSID = Build.SERIAL;
-			if (boxSSID == null)
+			if (boxSSID == null || Build.UNKNOWN.equals(boxSSID))
 				boxSSID = "CMD-W01-H-R0020000000";
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -255,6 +255,17 @@ public class SBoxDevicesService extends Service {
 		Udphelper.instance().Stop();
 		Udphelper.instance().devClear();
 		devIp.clear();
+		if (null != updateStatusThread)
+			updateStatusThread.setStopflag(true);
+		if (null != lock) {
+			synchronized (lock) {
+				if (multiCastLocked) {
+					lock.release();
+					multiCastLocked = false;
+					Log.v(TAG, "multiCastLock release <- ");
+				}
+			}
+		}
 		versionInfo.clear();
 
 		unBinderSocketService();
@@ -696,7 +707,7 @@ public class SBoxDevicesService extends Service {
 	 * Only one reconnect thread runs at a time. Later requests are dropped until it clears
 	 * reconnectThread at the end.
 	 */
-	private void runReconnectThread(final String applianceId) {
+	private synchronized void runReconnectThread(final String applianceId) {
 		if (null == reconnectThread) {
 			final String ssid = DorvaDexWifiManager.instance(this)
 					.getCurrentWifiSSID();
@@ -823,8 +834,10 @@ public class SBoxDevicesService extends Service {
 
 					// Reset before reconnectThread is released, so a request raised during the run
 					// is cleared as well.
-					isNeedReconnect = false;
-					reconnectThread = null;
+					synchronized (SBoxDevicesService.this) {
+						isNeedReconnect = false;
+						reconnectThread = null;
+					}
 				}
 			});
 
@@ -870,10 +883,12 @@ public class SBoxDevicesService extends Service {
 										// multiCastLocked flag pairs each release with exactly one
 										// acquire, because MulticastLock is reference-counted by
 										// default.
-										if (null != lock && multiCastLocked) {
-											lock.release();
-											multiCastLocked = false;
-											Log.v(TAG, "multiCastLock release <- ");
+										synchronized (lock) {
+											if (null != lock && multiCastLocked) {
+												lock.release();
+												multiCastLocked = false;
+												Log.v(TAG, "multiCastLock release <- ");
+											}
 										}
 
 										tempApplianceControl.localIp = localIp;
@@ -898,10 +913,12 @@ public class SBoxDevicesService extends Service {
 										// The multicast lock is only taken after a failed scan,
 										// and only for modules whose reported version differs from
 										// MODULE_VERSION.
-										if(null != lock && !multiCastLocked && tempApplianceControl.version != null && !tempApplianceControl.version.equals(MODULE_VERSION)) {
-											lock.acquire();
-											multiCastLocked = true;
-											Log.v(TAG, "multiCastLock acquire -> ");
+										synchronized (lock) {
+											if(null != lock && !multiCastLocked && tempApplianceControl.version != null && !tempApplianceControl.version.equals(MODULE_VERSION)) {
+												lock.acquire();
+												multiCastLocked = true;
+												Log.v(TAG, "multiCastLock acquire -> ");
+											}
 										}
 									}
 								}
@@ -2166,6 +2183,8 @@ public class SBoxDevicesService extends Service {
 					&& -1 != result.indexOf("AT+SBOX")) {
 				SmartBoxControl tempBoxControl = (SmartBoxControl) smartBoxControl.deviceControl;
 				String returnResult = tempBoxControl.parseAtBoxcmd(result);
+				if (null == returnResult)
+					return;
 				String flag = socketService
 						.sendCommandToCdn(returnResult);
 				Log.d(TAG, "smart box send to phone  = " + returnResult
@@ -2647,7 +2666,8 @@ public class SBoxDevicesService extends Service {
 						Log.v(TAG, "66 and 30 cmd will delay 1000 - " + time
 								+ " ms");
 						ApplianceControl tempApplianceControl = ht.get(applianceId);
-						if (null != tempApplianceControl.deviceControl) {
+						if (null != tempApplianceControl
+								&& null != tempApplianceControl.deviceControl) {
 							if (time > 2000) {
 								tempApplianceControl.deviceControl.getDevicesAllStatus(
 										false);
