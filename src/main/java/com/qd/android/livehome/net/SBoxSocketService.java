@@ -67,9 +67,13 @@ public class SBoxSocketService extends Service
 
 		if (socketList != null)
 		{
+			for (SocketManager manager : socketList.values())
+				manager.disConnetSocket();
 			socketList.clear();
 			socketList = null;
 		}
+		closeAllSocket();
+		disCDNSocketConnect();
 	}
 
 	/**
@@ -291,6 +295,7 @@ public class SBoxSocketService extends Service
 	{
 		if (null != this.socketListener)
 		{
+			disCDNSocketConnect();
 			cdnSocketClient = new cdnSocketChannel(netIP, nePort, this.socketListener, BOXID);
 		}
 		else
