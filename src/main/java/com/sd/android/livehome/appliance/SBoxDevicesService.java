@@ -606,7 +606,7 @@ public class SBoxDevicesService extends Service {
             // when no serial is available.
             boxSSID = Build.SERIAL;
 
-            if (boxSSID == null) {
+            if (boxSSID == null || Build.UNKNOWN.equals(boxSSID)) {
                 boxSSID = "CMD-W01-H-R0020000000";
             }
         } catch (Throwable e) {
@@ -676,6 +676,16 @@ public class SBoxDevicesService extends Service {
         if (networkConnectChangedReceiver != null) {
             unregisterReceiver(networkConnectChangedReceiver);
             networkConnectChangedReceiver = null;
+        }
+
+        if (updateStatusThread != null) {
+            updateStatusThread.setStopflag(true);
+        }
+
+        if (lock != null && multiCastLocked) {
+            lock.release();
+            multiCastLocked = false;
+            Log.v(TAG, "multiCastLock release <- ");
         }
 
         Udphelper.instance().Stop();
@@ -977,7 +987,7 @@ public class SBoxDevicesService extends Service {
      * that appliance is handled; with null every appliance in ht is checked. Only one run at a
      * time.
      */
-    private void runReconnectThread(final String applianceId) {
+    private synchronized void runReconnectThread(final String applianceId) {
 
         if (reconnectThread == null) {
             // SSID taken when the run is requested. It is compared later with the SSID stored when
@@ -1119,8 +1129,10 @@ public class SBoxDevicesService extends Service {
                     }
 
                     // Clearing both lets the next request start a new run.
-                    isNeedReconnect = false;
-                    reconnectThread = null;
+                    synchronized (SBoxDevicesService.this) {
+                        isNeedReconnect = false;
+                        reconnectThread = null;
+                    }
                 }
             });
             reconnectThread.start();
@@ -1187,11 +1199,13 @@ public class SBoxDevicesService extends Service {
                                 // IP not found: the multicast lock is taken only for a module that
                                 // has reported a version other than MODULE_VERSION. With no known
                                 // version it is not taken.
-                                if (lock != null && !multiCastLocked) {
-                                    if (tempApplianceControl.version != null && (!tempApplianceControl.version.equals(MODULE_VERSION))) {
-                                        lock.acquire();
-                                        multiCastLocked = true;
-                                        Log.v(TAG, "multiCastLock acquire -> ");
+                                synchronized (SBoxDevicesService.this) {
+                                    if (lock != null && !multiCastLocked) {
+                                        if (tempApplianceControl.version != null && (!tempApplianceControl.version.equals(MODULE_VERSION))) {
+                                            lock.acquire();
+                                            multiCastLocked = true;
+                                            Log.v(TAG, "multiCastLock acquire -> ");
+                                        }
                                     }
                                 }
                             }
@@ -2600,6 +2614,9 @@ public class SBoxDevicesService extends Service {
                     // init.
                     SmartBoxControl tempBoxControl = (SmartBoxControl) smartBoxControl.deviceControl;
                     String retuenResult = tempBoxControl.parseAtBoxcmd(result);
+                    if (retuenResult == null) {
+                        return;
+                    }
 
                     String flag = socketService.sendCommandToCdn(retuenResult);
                     Log.d(TAG, "smart box send to phone  = " + retuenResult + "  flag  = " + flag);
@@ -3073,7 +3090,7 @@ public class SBoxDevicesService extends Service {
 
                         ApplianceControl tempApplianceControl = ht.get(applianceId);
 
-                        if (tempApplianceControl.deviceControl != null) {
+                        if (tempApplianceControl != null && tempApplianceControl.deviceControl != null) {
                             if (sendCmdIntervalTime > 2000) {
                                 tempApplianceControl.deviceControl.getDevicesAllStatus(false);
                             }
