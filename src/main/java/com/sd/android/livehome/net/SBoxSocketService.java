@@ -66,8 +66,15 @@ public class SBoxSocketService extends Service
 	{
 		super.onDestroy();
 
+		closeAllSocket();
+		disCDNSocketConnect();
+
 		if (socketList != null)
 		{
+			for (SocketManager manager : socketList.values())
+			{
+				manager.disConnetSocket();
+			}
 			socketList.clear();
 			socketList = null;
 		}
@@ -296,6 +303,7 @@ public class SBoxSocketService extends Service
 	{
 		if (null != this.socketListener)
 		{
+			disCDNSocketConnect();
 			cdnSocketClient = new cdnSocketChannel(netIP, nePort, this.socketListener, BOXID);
 		}
 		else
