@@ -204,10 +204,9 @@ public final class SAWeixinSmartSP  extends SPBase
 		elInformation.addAttribute("bind_status",           format(pBIND_STATUS));
 		elInformation.addAttribute("weixin_public",         format(pWEIXIN_PUBLIC));
 		elInformation.addAttribute("new_weixin_id",         format(pNewWEIXIN_ID));
-		// new_module_no is sent as format returns it, with no upper-casing. A lower-case value
-		// here therefore reaches the service in lower case, while module_no above is always upper
+		// new_module_no is upper-cased like module_no above, so both reach the service in upper
 		// case.
-		elInformation.addAttribute("new_module_no",         format(pNewMODULE_NO));
+		elInformation.addAttribute("new_module_no",         format(pNewMODULE_NO).toUpperCase());
 		elInformation.addAttribute("new_bind_date",         format(pNewBIND_DATE));
 		elInformation.addAttribute("new_bind_status",       format(pNewBIND_STATUS));
 		elInformation.addAttribute("new_weixin_public",     format(pNewWEIXIN_PUBLIC));
