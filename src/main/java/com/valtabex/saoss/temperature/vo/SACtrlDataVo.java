@@ -549,7 +549,7 @@ public class SACtrlDataVo implements Cloneable, Serializable {
         map.put("[空调室内温度] airconIndoorTemp", airconIndoorTemp);
         map.put("[空调模式] airconMode", airconMode);
         map.put("[空调风速] airconWindSpeed", airconWindSpeed);
-        map.put("[空调是否开启静音] dehumidifiersPowerStatus", dehumidifiersPowerStatus);
+        map.put("[空调摆风] airconWindSwing", airconWindSwing);
         map.put("[空调是否开启静音] airconMuteStatus", airconMuteStatus);
         map.put("[空调运行情况] airconRunStatus", airconRunStatus);
         map.put("[除湿机开关] dehumidifiersPowerStatus", dehumidifiersPowerStatus);
@@ -573,8 +573,8 @@ public class SACtrlDataVo implements Cloneable, Serializable {
         map.put("[全热机室外温度] hotFanOuterTemp", hotFanOuterTemp);
         map.put("[全热机运行情况] hotFanRunStatus", hotFanRunStatus);
         map.put("[smartBox智能模式] smartBoxMode", smartBoxMode);
-        map.put("[温度曲线] humidityCurve", humidityCurve);
-        map.put("[湿度度曲线] temperatureCurve", temperatureCurve);
+        map.put("[温度曲线] temperatureCurve", temperatureCurve);
+        map.put("[湿度度曲线] humidityCurve", humidityCurve);
         map.put("[空气质量] airQuality", airQuality);
         map.put("[空气舒适度] airComfort", airComfort);
         map.put("[PM2.5 浓度] smartBoxPM25", smartBoxPM25);
