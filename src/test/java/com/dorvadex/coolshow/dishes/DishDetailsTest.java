@@ -295,11 +295,7 @@ public class DishDetailsTest {
         assertEquals("http://video.service.example/bread.mp4", start.getStringExtra("ObjectData"));
 
         // on wifi it plays at once, and pauses and asks when the wifi is lost
-        shadowOf(cm).setActiveNetworkInfo(network(android.net.ConnectivityManager.TYPE_WIFI, true));
-        DishDetailsActivity onWifi = open(bread);
-        onWifi.headerLayout.findViewById(R.id.dish_cover_image).performClick();
-        Intent direct = App.nextStarted(onWifi);
-        VideoActivity video = (VideoActivity) App.follow(direct);
+        VideoActivity video = playOnWifi(cm);
         assertTrue(video.player.isPlaying());
         shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, network(android.net.ConnectivityManager.TYPE_WIFI, false));
         shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE, network(android.net.ConnectivityManager.TYPE_MOBILE, true));
@@ -309,14 +305,18 @@ public class DishDetailsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** On wifi, a tap on the cover of a recipe with a video plays it at once. */
+    private VideoActivity playOnWifi(android.net.ConnectivityManager cm) {
+        shadowOf(cm).setActiveNetworkInfo(network(android.net.ConnectivityManager.TYPE_WIFI, true));
+        DishDetailsActivity page = open(bread);
+        page.headerLayout.findViewById(R.id.dish_cover_image).performClick();
+        return (VideoActivity) App.follow(App.nextStarted(page));
+    }
+
     @Test
     public void eachFastForwardPressWhilePausedGoesFifteenSecondsOn() {
         backend.store.byId("recipes", "recipe_id", bread).addProperty("recipe_video", "http://video.service.example/bread.mp4");
-        DishDetailsActivity page = open(bread);
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) page.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(network(android.net.ConnectivityManager.TYPE_WIFI, true));
-        page.headerLayout.findViewById(R.id.dish_cover_image).performClick();
-        VideoActivity video = (VideoActivity) App.follow(App.nextStarted(page));
+        VideoActivity video = playOnWifi((android.net.ConnectivityManager) open(bread).getSystemService(android.content.Context.CONNECTIVITY_SERVICE));
         App.idle(0);
         video.findViewById(R.id.action_play).performClick();
         assertFalse(video.player.isPlaying());
