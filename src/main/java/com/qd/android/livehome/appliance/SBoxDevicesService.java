@@ -255,17 +255,7 @@ public class SBoxDevicesService extends Service {
 		Udphelper.instance().Stop();
 		Udphelper.instance().devClear();
 		devIp.clear();
-		if (null != updateStatusThread)
-			updateStatusThread.setStopflag(true);
-		if (null != lock) {
-			synchronized (lock) {
-				if (multiCastLocked) {
-					lock.release();
-					multiCastLocked = false;
-					Log.v(TAG, "multiCastLock release <- ");
-				}
-			}
-		}
+		applianceControlBinder.stopUpdataThread();
 		versionInfo.clear();
 
 		unBinderSocketService();
@@ -1591,10 +1581,14 @@ public class SBoxDevicesService extends Service {
 		public void stopUpdataThread() {
 			if (null != updateStatusThread)
 				updateStatusThread.setStopflag(true);
-			if (null != lock && multiCastLocked) {
-				lock.release();
-				multiCastLocked = false;
-				Log.v(TAG, "multiCastLock release <- ");
+			if (null != lock) {
+				synchronized (lock) {
+					if (multiCastLocked) {
+						lock.release();
+						multiCastLocked = false;
+						Log.v(TAG, "multiCastLock release <- ");
+					}
+				}
 			}
 			
 			Log.v(TAG, "stop update thread <-");

@@ -678,15 +678,7 @@ public class SBoxDevicesService extends Service {
             networkConnectChangedReceiver = null;
         }
 
-        if (updateStatusThread != null) {
-            updateStatusThread.setStopflag(true);
-        }
-
-        if (lock != null && multiCastLocked) {
-            lock.release();
-            multiCastLocked = false;
-            Log.v(TAG, "multiCastLock release <- ");
-        }
+        applianceControlBinder.stopUpdataThread();
 
         Udphelper.instance().Stop();
         Udphelper.instance().devClear();
