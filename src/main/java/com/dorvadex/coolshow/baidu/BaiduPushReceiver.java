@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.MainActivity;
 import com.dorvadex.coolshow.community.SubjectDetailsActivity;
 import com.dorvadex.coolshow.devices.BakeControlActivity;
@@ -89,7 +90,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
   {
     NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService("notification");
     Notification.Builder localBuilder = new Notification.Builder(paramContext);
-    localBuilder.setSmallIcon(2130837873).setTicker(paramContext.getResources().getString(2131558561)).setContentTitle(paramContext.getResources().getString(2131558561)).setContentText(paramPushBean.description);
+    localBuilder.setSmallIcon(R.drawable.ic_launcher).setTicker(paramContext.getResources().getString(R.string.push_notification_title)).setContentTitle(paramContext.getResources().getString(R.string.push_notification_title)).setContentText(paramPushBean.description);
     int i = -1;
     localBuilder.setDefaults(i);
     localBuilder.setAutoCancel(true);
@@ -173,7 +174,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
             if (!StringUtils.isEmpty(localPushBean.description) && localPushBean.description.lastIndexOf("[") >= 0 && localPushBean.description.lastIndexOf("]") >= localPushBean.description.lastIndexOf("["))
               titleName = localPushBean.description.substring(localPushBean.description.lastIndexOf("["), localPushBean.description.lastIndexOf("]"));
             else
-              titleName = paramContext.getString(2131560022);
+              titleName = paramContext.getString(R.string.push_default_title);
             localIntent4.putExtra("ObjectData", paramString1);
             localIntent4.putExtra("TitleName", (String)titleName);
             showNotification(paramContext, localIntent4, null, localPushBean, true);
@@ -187,7 +188,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
             if (!StringUtils.isEmpty(localPushBean.description) && localPushBean.description.lastIndexOf("[") >= 0 && localPushBean.description.lastIndexOf("]") >= localPushBean.description.lastIndexOf("["))
               titleName = localPushBean.description.substring(localPushBean.description.lastIndexOf("["), localPushBean.description.lastIndexOf("]"));
             else
-              titleName = paramContext.getString(2131560022);
+              titleName = paramContext.getString(R.string.push_default_title);
             localIntent3.putExtra("ObjectData", paramString1);
             localIntent3.putExtra("TitleName", (String)titleName);
             showNotification(paramContext, localIntent3, null, localPushBean, true);
@@ -207,13 +208,13 @@ public class BaiduPushReceiver extends PushMessageReceiver
               String[] arrayOfString = localPushBean.dishesCurveId.split("#");
               if ((arrayOfString != null) && (arrayOfString.length == 2))
                 if (!StringUtils.isEmpty(arrayOfString[0]))
-                  dialog.setTexts(null, localPushBean.description, null, paramContext.getString(2131559141));
+                  dialog.setTexts(null, localPushBean.description, null, paramContext.getString(R.string.dialog_ok));
                 else
-                  dialog.setTexts(null, paramContext.getString(2131559785), paramContext.getString(2131558966), paramContext.getString(2131559078));
+                  dialog.setTexts(null, paramContext.getString(R.string.bake_done_recipe), paramContext.getString(R.string.dialog_close), paramContext.getString(R.string.bake_see_recipe));
             }
             else
             {
-              dialog.setTexts(null, localPushBean.description, paramContext.getString(2131558456), paramContext.getString(2131559908));
+              dialog.setTexts(null, localPushBean.description, paramContext.getString(R.string.push_dialog_cancel), paramContext.getString(R.string.push_dialog_view));
             }
             dialog.show();
           }

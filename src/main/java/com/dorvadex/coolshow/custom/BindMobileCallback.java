@@ -1,6 +1,7 @@
 package com.dorvadex.coolshow.custom;
 
 import com.squareup.okhttp.Request;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.custom.data.ResultBundle;
 import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.coolshow.general.bean.DataBean;
@@ -27,7 +28,7 @@ class BindMobileCallback extends ResponseCallback<DataBean<String>> {
         // On success a ResultBundle is posted on the default EventBus before finishing, so
         // subscribers see the change.
         if (result.isSuccess()) {
-            AppUtils.showToastFromRes(2131558689);
+            AppUtils.showToastFromRes(R.string.user_password_reset);
             EventBus.getDefault().post(new ResultBundle());
             parent.activity.finish();
         } else {
@@ -39,7 +40,7 @@ class BindMobileCallback extends ResponseCallback<DataBean<String>> {
     public void onError(Request request, Exception e) {
         super.onError(request, e);
         parent.activity.hideProgress();
-        AppUtils.showToastFromRes(2131559955);
+        AppUtils.showToastFromRes(R.string.user_network_failure);
     }
 
     @Override

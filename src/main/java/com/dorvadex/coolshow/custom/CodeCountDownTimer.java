@@ -1,6 +1,7 @@
 package com.dorvadex.coolshow.custom;
 
 import android.os.CountDownTimer;
+import com.dorvadex.coolshow.R;
 
 /**
  * 获取验证码按钮的倒计时显示
@@ -16,7 +17,7 @@ class CodeCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         activity.isValid = true;
-        activity.sendButton.setText(2131559543);
+        activity.sendButton.setText(R.string.user_send_code);
         activity.sendButton.setAlpha(1.0f);
         activity.sendButton.setClickable(true);
     }
@@ -27,6 +28,6 @@ class CodeCountDownTimer extends CountDownTimer {
         // alone.
         activity.isValid = false;
         // Seconds truncate: 59999 ms left shows (59).
-        activity.sendButton.setText(activity.getString(2131559543) + "(" + millisUntilFinished / 1000 + ")");
+        activity.sendButton.setText(activity.getString(R.string.user_send_code) + "(" + millisUntilFinished / 1000 + ")");
     }
 }

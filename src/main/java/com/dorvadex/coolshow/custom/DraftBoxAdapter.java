@@ -24,24 +24,24 @@ class DraftBoxAdapter extends BaseListAdapter<DraftBoxDishDetail> {
         RecipeDetailsInfo dishdetail = draftBoxDishDetail.dishdetail;
         // An empty recipe name falls back to the draft title string.
         if (!StringUtils.isEmpty(dishdetail.recipe.recipe_name)) {
-            holder.setText(2131428123, dishdetail.recipe.recipe_name);
+            holder.setText(R.id.tv_dish_title, dishdetail.recipe.recipe_name);
         } else {
-            holder.setText(2131428123, this.activity.getString(R.string.recipe_draft_title));
+            holder.setText(R.id.tv_dish_title, this.activity.getString(R.string.recipe_draft_title));
         }
         // Formatted once, then used both in the row text and as the image tag.
         String editTime = StringUtils.formatTimeAgo(Long.valueOf(draftBoxDishDetail.edittime));
-        holder.setText(2131428124, this.activity.getString(R.string.modified_time) + editTime);
+        holder.setText(R.id.tv_dish_edittime, this.activity.getString(R.string.modified_time) + editTime);
         // 没有封面时使用最后一步的图片
         if (!StringUtils.isEmpty(dishdetail.recipe.recipe_image)) {
             // The cover image comes first, then the last step's image_path. With no steps, or a
             // null path, the placeholder resource is used.
-            holder.setImageUrl(2131428121, "file://" + dishdetail.recipe.recipe_image, 4);
+            holder.setImageUrl(R.id.iv_draftbox_, "file://" + dishdetail.recipe.recipe_image, 4);
         } else if (dishdetail.processlist == null || dishdetail.processlist.size() <= 0 || dishdetail.processlist.get(dishdetail.processlist.size() - 1).image_path == null) {
-            holder.setImageResource(2131428121, 2131361793);
+            holder.setImageResource(R.id.iv_draftbox_, R.color.bg_defalut);
         } else {
-            holder.setImageUrl(2131428121, "file://" + dishdetail.processlist.get(dishdetail.processlist.size() - 1).image_path, 4);
+            holder.setImageUrl(R.id.iv_draftbox_, "file://" + dishdetail.processlist.get(dishdetail.processlist.size() - 1).image_path, 4);
         }
-        holder.setTag(2131428121, (Object) editTime);
+        holder.setTag(R.id.iv_draftbox_, (Object) editTime);
         // The last row hides its divider with 4 (View.INVISIBLE), so its space is kept.
         if (this.activity.drafts.size() - 1 == i) {
             holder.setVisibility(R.id.account_row, 4);

@@ -24,7 +24,7 @@ class FriendFollowAdapter extends BaseListAdapter<UserBean> {
     protected void convert(final ListViewHolder holder, final UserBean item, int position) {
         holder.setImageUrl(R.id.item_friend_head_icon, item.photo, 2);
         holder.setText(R.id.item_friend_name, item.nickname);
-        holder.setVisible(2131427336, false);
+        holder.setVisible(R.id.item_icon_right, false);
         holder.setVisible(R.id.item_friend_step, true);
         // The last row of firstPage hides its divider but keeps its space.
         if (this.activity.firstPage.data.size() - 1 == position) {

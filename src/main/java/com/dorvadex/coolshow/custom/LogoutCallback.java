@@ -2,6 +2,7 @@ package com.dorvadex.coolshow.custom;
 
 import android.content.Intent;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.helper.ResponseCallback;
@@ -22,7 +23,7 @@ class LogoutCallback extends ResponseCallback<BaseBean>
             return;
         }
         if (result.isSuccess()) {
-            AppUtils.showToastFromRes(2131559403);
+            AppUtils.showToastFromRes(R.string.user_password_changed);
             if (BaseApplication.currentUser != null) {
                 BaseApplication.currentUser = null;
                 BaseApplication.getPreferences().edit().putBoolean("iscancel", true).putString("password", "").commit();

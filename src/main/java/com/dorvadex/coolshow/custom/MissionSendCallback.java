@@ -3,6 +3,7 @@ package com.dorvadex.coolshow.custom;
 import android.view.View;
 
 import com.squareup.okhttp.Request;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.custom.bean.MissionBean;
 import com.dorvadex.coolshow.custom.bean.business.ExtraBussinessBean;
 import com.dorvadex.coolshow.general.bean.BaseBean;
@@ -30,17 +31,17 @@ class MissionSendCallback extends ResponseCallback<ExtraBussinessBean<MissionBea
             if (result.extra != null) {
                 AppUtils.showCustomToastOnUi(activity, " + " + result.extra.get(0).earn_count, result.extra.get(0).getPerForm_mission_name());
             } else {
-                AppUtils.showToastFromRes(2131559737);
+                AppUtils.showToastFromRes(R.string.user_reply_sent);
             }
             activity.replyInput.setText("");
             // Clearing currentMsg and restoring the hint return input to its default target.
             activity.currentMsg = null;
-            activity.replyInput.setHint(2131559635);
+            activity.replyInput.setHint(R.string.user_reply_hint);
             SystemUtils.hideSoftInput(activity, activity.replyInput);
             // The empty view is hidden because the list now has content.
             activity.emptyView.setVisibility(View.GONE);
         } else {
-            AppUtils.showToastFromRes(2131559533);
+            AppUtils.showToastFromRes(R.string.user_reply_failed);
         }
     }
 
@@ -48,7 +49,7 @@ class MissionSendCallback extends ResponseCallback<ExtraBussinessBean<MissionBea
     public void onError(Request request, Exception e) {
         super.onError(request, e);
         activity.sendButton.setEnabled(true);
-        AppUtils.showToastFromRes(2131559955);
+        AppUtils.showToastFromRes(R.string.user_network_failure);
     }
 
     @Override

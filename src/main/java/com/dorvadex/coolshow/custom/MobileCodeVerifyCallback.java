@@ -3,6 +3,7 @@ package com.dorvadex.coolshow.custom;
 import android.content.Intent;
 
 import com.squareup.okhttp.Request;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.custom.bean.UserBean;
 import com.dorvadex.coolshow.custom.bean.business.UserRegisterInfo;
 import com.dorvadex.coolshow.custom.data.UserApi;
@@ -26,7 +27,7 @@ class MobileCodeVerifyCallback extends ResponseCallback<BaseBean> {
     public void onError(Request request, Exception e) {
         super.onError(request, e);
         activity.hideProgress();
-        AppUtils.showToastFromRes(2131559955);
+        AppUtils.showToastFromRes(R.string.user_network_failure);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.dorvadex.coolshow.custom;
 
 import com.squareup.okhttp.Request;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
@@ -26,13 +27,13 @@ class MsgDeleteCallback extends ResponseCallback<BaseBean> {
     public void onError(Request request, Exception e) {
         // Nothing is removed on a network error, so the list stays as it was.
         super.onError(request, e);
-        AppUtils.showToastFromRes(2131559955);
+        AppUtils.showToastFromRes(R.string.user_network_failure);
     }
 
     @Override
     public void onSuccess(BaseBean result) {
         if (!result.isSuccess()) {
-            AppUtils.showToastFromRes(2131558864);
+            AppUtils.showToastFromRes(R.string.user_msg_delete_failed);
         } else {
             if (mode != 0) {
                 // Types 2 and default notify after clearing; types 1 and 6 rely on clear alone.

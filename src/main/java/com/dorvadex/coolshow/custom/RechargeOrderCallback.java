@@ -1,6 +1,7 @@
 package com.dorvadex.coolshow.custom;
 
 import com.squareup.okhttp.Request;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.coolshow.general.bean.DataBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
@@ -29,7 +30,7 @@ class RechargeOrderCallback extends ResponseCallback<DataBean<String>>
     @Override
     public void onError(final Request request, final Exception e) {
         super.onError(request, e);
-        AppUtils.showToastFromRes(2131559955);
+        AppUtils.showToastFromRes(R.string.user_network_failure);
     }
     
     @Override

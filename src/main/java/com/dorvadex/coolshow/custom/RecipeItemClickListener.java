@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.dishes.DishDetailsActivity;
 import com.dorvadex.yibaker.util.AppUtils;
 
@@ -28,7 +29,7 @@ class RecipeItemClickListener implements AdapterView.OnItemClickListener {
 
         // 已经是私有的不能点击
         if (activity.recipePage.data.get(position - 1).recipe.recipe_status == 0) {
-            AppUtils.showToastFromRes(2131559820);
+            AppUtils.showToastFromRes(R.string.user_recipe_private);
             return;
         }
 

@@ -2,6 +2,7 @@ package com.dorvadex.coolshow.custom;
 
 import android.content.Context;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.view.adapter.BaseListAdapter;
 import com.dorvadex.yibaker.view.adapter.ListViewHolder;
 
@@ -18,11 +19,11 @@ class RecordTypeAdapter extends BaseListAdapter<String>
     
     @Override
     protected void convert(final ListViewHolder holder, final String item, final int position) {
-        holder.setText(2131427337, item);
+        holder.setText(R.id.item_name, item);
         if (this.activity.typeNames.size() - 1 == position) {
-            holder.setVisibility(2131427344, 4);
+            holder.setVisibility(R.id.line, 4);
             return;
         }
-        holder.setVisibility(2131427344, 0);
+        holder.setVisibility(R.id.line, 0);
     }
 }

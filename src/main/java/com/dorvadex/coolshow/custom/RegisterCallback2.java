@@ -2,6 +2,7 @@ package com.dorvadex.coolshow.custom;
 
 import com.baidu.mobstat.StatService;
 import com.squareup.okhttp.Request;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
@@ -26,13 +27,13 @@ class RegisterCallback2 extends ResponseCallback<BaseBean>
         if (!result.isSuccess()) {
             if (result.retcode != null && 2031 == result.retcode) {
                 this.activity.isUploading = !this.activity.isUploading;
-                result.error_mesg = AppUtils.getStringRes(2131560003);
+                result.error_mesg = AppUtils.getStringRes(R.string.user_avatar_needed);
             }
             this.activity.message = result.error_mesg;
             return;
         }
         StatService.onEvent(this.activity.getApplicationContext(), "register", "APP", 1);
-        AppUtils.showToastFromRes(2131559518);
+        AppUtils.showToastFromRes(R.string.user_register_success);
         this.activity.login();
     }
 }

@@ -1,6 +1,7 @@
 package com.dorvadex.coolshow.custom;
 
 import android.widget.RadioGroup;
+import com.dorvadex.coolshow.R;
 
 class RegisterCheckedChangeListener implements RadioGroup.OnCheckedChangeListener
 {
@@ -13,12 +14,12 @@ class RegisterCheckedChangeListener implements RadioGroup.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(final RadioGroup group, final int checkedId) {
         if (checkedId == this.activity.maleRadio.getId()) {
-            this.activity.maleRadio.setTextColor(this.activity.getResources().getColor(2131361913));
-            this.activity.femaleRadio.setTextColor(this.activity.getResources().getColor(2131361825));
+            this.activity.maleRadio.setTextColor(this.activity.getResources().getColor(R.color.write_ffffff));
+            this.activity.femaleRadio.setTextColor(this.activity.getResources().getColor(R.color.button_gray));
         }
         else {
-            this.activity.maleRadio.setTextColor(this.activity.getResources().getColor(2131361825));
-            this.activity.femaleRadio.setTextColor(this.activity.getResources().getColor(2131361913));
+            this.activity.maleRadio.setTextColor(this.activity.getResources().getColor(R.color.button_gray));
+            this.activity.femaleRadio.setTextColor(this.activity.getResources().getColor(R.color.write_ffffff));
         }
     }
 }

@@ -2,6 +2,7 @@ package com.dorvadex.coolshow.custom;
 
 import com.baidu.android.pushservice.PushManager;
 import com.squareup.okhttp.Request;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.baidu.PushUtils;
 import com.dorvadex.coolshow.custom.bean.UserBean;
 import com.dorvadex.coolshow.devices.bake.DeviceApi;
@@ -32,7 +33,7 @@ class RegisterLoginCallback extends ResponseCallback<DataBean<UserBean>>
             this.activity.progressDialog.cancel();
             return;
         }
-        this.activity.message = this.activity.getString(2131559736);
+        this.activity.message = this.activity.getString(R.string.user_signing_in);
         this.loadBindDeviceList();
         BaseApplication.currentUser = (UserBean)result.data;
         if (BaseApplication.currentUser != null) {

@@ -3,6 +3,7 @@ package com.dorvadex.coolshow.custom;
 import android.os.Handler;
 
 import com.squareup.okhttp.Request;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.custom.bean.business.ExtraBussinessBean;
 import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.yibaker.base.BaseApplication;
@@ -36,7 +37,7 @@ class SaveInfoCallback extends ResponseCallback<ExtraBussinessBean<BaseBean>> {
                 // The tip dialog is built once and shown again on later 2041 replies.
                 if (activity.tipDialog == null) {
                     activity.tipDialog = new InputDialog(activity, new ConfirmDialogListener(SaveInfoCallback.this));
-                    activity.tipDialog.setTextResources(-1, 2131559992, -1, 2131559172);
+                    activity.tipDialog.setTextResources(-1, R.string.user_nickname_taken, -1, R.string.user_tip_confirm);
                 }
                 activity.tipDialog.show();
             } else {
@@ -45,7 +46,7 @@ class SaveInfoCallback extends ResponseCallback<ExtraBussinessBean<BaseBean>> {
             }
         } else {
             // 服务器处理完毕
-            activity.loadingMessage = activity.getString(2131559982);
+            activity.loadingMessage = activity.getString(R.string.user_saved);
             // The edited fields are copied into the global current user only after the server has
             // accepted them, and only then cached in the database.
             BaseApplication.currentUser.sex = activity.editingUser.sex;
@@ -66,6 +67,6 @@ class SaveInfoCallback extends ResponseCallback<ExtraBussinessBean<BaseBean>> {
     public void onError(Request request, Exception e) {
         super.onError(request, e);
         activity.loadingDialog.dismiss();
-        AppUtils.showToastFromRes(2131559955);
+        AppUtils.showToastFromRes(R.string.user_network_failure);
     }
 }

@@ -1,6 +1,7 @@
 package com.dorvadex.coolshow.custom;
 
 import com.squareup.okhttp.Request;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.helper.ResponseCallback;
@@ -20,7 +21,7 @@ class SendCodeCallback extends ResponseCallback<BaseBean> {
     public void onError(Request request, Exception e) {
         super.onError(request, e);
         activity.hideProgress();
-        AppUtils.showToastFromRes(2131559955);
+        AppUtils.showToastFromRes(R.string.user_network_failure);
     }
 
     @Override
@@ -30,7 +31,7 @@ class SendCodeCallback extends ResponseCallback<BaseBean> {
             // The numeric retcode is turned into a string to look up its message.
             AppUtils.showToast(activity.messageForCode(response.retcode + ""));
         } else {
-            AppUtils.showToastFromRes(2131559604);
+            AppUtils.showToastFromRes(R.string.user_code_sent);
             // The button stays dimmed and unclickable until CodeCountDownTimer.onFinish restores
             // it.
             activity.sendButton.setAlpha(0.5f);

@@ -2,6 +2,7 @@ package com.dorvadex.coolshow.custom;
 
 import android.view.View;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.StringUtils;
@@ -24,7 +25,7 @@ class SendMessageClickListener implements View.OnClickListener {
         } else {
             if (StringUtils.isEmpty(activity.replyInput.getText().toString())) {
                 activity.sendButton.setEnabled(true);
-                AppUtils.showToastFromRes(2131558981);
+                AppUtils.showToastFromRes(R.string.user_reply_empty);
             } else {
                 activity.progressDialog.show();
                 // currentMsg must be non-null here. Types 201/204 reply with 1, 202/205 with 2,

@@ -1,6 +1,7 @@
 package com.dorvadex.coolshow.custom;
 
 import com.squareup.okhttp.Request;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.coolshow.general.bean.DataBean;
 import com.dorvadex.yibaker.base.BaseApplication;
@@ -31,7 +32,7 @@ class SetMobileCallback extends ResponseCallback<DataBean<String>> {
                 BaseApplication.currentUser.mobile = activity.mobile;
                 BaseApplication.savePreference("username", BaseApplication.currentUser.mobile);
                 DatabaseHelper.getInstance().insertUser(BaseApplication.currentUser);
-                AppUtils.showToastFromRes(2131558733);
+                AppUtils.showToastFromRes(R.string.user_mobile_bound);
                 activity.finish();
             } else {
                 AppUtils.showToast(result.error_mesg);
@@ -43,7 +44,7 @@ class SetMobileCallback extends ResponseCallback<DataBean<String>> {
     public void onError(Request request, Exception e) {
         super.onError(request, e);
         activity.hideProgress();
-        AppUtils.showToastFromRes(2131559955);
+        AppUtils.showToastFromRes(R.string.user_network_failure);
     }
 
     @Override

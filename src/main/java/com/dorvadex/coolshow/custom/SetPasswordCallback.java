@@ -2,6 +2,7 @@ package com.dorvadex.coolshow.custom;
 
 import android.content.Intent;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.coolshow.general.bean.DataBean;
 import com.dorvadex.yibaker.base.BaseApplication;
@@ -20,7 +21,7 @@ class SetPasswordCallback extends ResponseCallback<DataBean<String>>
     @SuppressWarnings("unchecked")
 	public void onPasswordSet(final DataBean<String> result) {
         if (result.isSuccess()) {
-            AppUtils.showToastFromRes(2131558689);
+            AppUtils.showToastFromRes(R.string.user_password_reset);
             final Intent intent = new Intent();
             BaseApplication.currentUser.mobile = this.activity.registerInfo.userreginfo.mobile;
             BaseApplication.savePreference("password", this.activity.password);

@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.custom;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.view.swipelist.MenuCreator;
 import com.dorvadex.yibaker.view.swipelist.SwipeMenu;
 import com.dorvadex.yibaker.view.swipelist.SwipeMenuItem;
@@ -15,11 +16,11 @@ class SwipeMenuCreator implements MenuCreator {
     public void create(SwipeMenu menu) {
         SwipeMenuItem deleteItem = new SwipeMenuItem(activity);
         // 背景
-        deleteItem.setBackground(2131361886);
+        deleteItem.setBackground(R.color.red_circle);
         // Width
         deleteItem.setWidth((int) (activity.listView.getWidth() * 0.23));
         // 图片
-        deleteItem.setIcon(2130837984);
+        deleteItem.setIcon(R.drawable.icon_delete_write);
         // Add to menu
         menu.addMenuItem(deleteItem);
     }

@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.custom;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.view.dialog.ListDialogListener;
 
 /**
@@ -16,8 +17,8 @@ class TextPickerListener implements ListDialogListener {
 
     @Override
     public void onItemSelected(String text) {
-        if (activity.getString(2131559231).equals(text)) {
-        } else if (activity.getString(2131559045).equals(text)) {
+        if (activity.getString(R.string.user_sex_male).equals(text)) {
+        } else if (activity.getString(R.string.user_sex_female).equals(text)) {
         }
         // Only a choice that differs from the shown text marks the form as modified; picking the
         // current value changes nothing.

@@ -1,6 +1,7 @@
 package com.dorvadex.coolshow.custom;
 
 import com.squareup.okhttp.Request;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.dishes.bean.UploadResultBean;
 import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.coolshow.general.bean.DataBean;
@@ -41,6 +42,6 @@ class UploadCallback extends ResponseCallback<DataBean<UploadResultBean>> {
         // The loading dialog is dismissed on every failure path. On success it stays open until
         // the profile save finishes.
         activity.loadingDialog.dismiss();
-        AppUtils.showToastFromRes(2131559955);
+        AppUtils.showToastFromRes(R.string.user_network_failure);
     }
 }

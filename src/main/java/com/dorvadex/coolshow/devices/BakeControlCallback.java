@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.devices;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.devices.bean.CurveContent;
 import com.dorvadex.coolshow.devices.view.BakeTimerListener;
 import com.dorvadex.yibaker.util.AppUtils;
@@ -23,7 +24,7 @@ class BakeControlCallback extends BakeTimerListener
                 // that is not the last, and only when a further curve exists.
                 this.activity.ovenState = "4";
                 this.activity.initSound();
-                this.activity.confirmDialog.setTexts(((CurveContent) this.activity.curveContents.get(this.activity.currentStage)).bake_content, null, null, this.activity.getString(2131559141)).setTag((Object)"Goon").show();
+                this.activity.confirmDialog.setTexts(((CurveContent) this.activity.curveContents.get(this.activity.currentStage)).bake_content, null, null, this.activity.getString(R.string.dialog_ok)).setTag((Object)"Goon").show();
                 // ovenState "4" is sent with the current stage's end time, after the "Goon" dialog
                 // shows the stage's bake_content.
                 this.activity.updateOvenStatus(this.activity.ovenState, 0, this.activity.stageEndTimes[this.activity.currentStage]);
@@ -39,15 +40,15 @@ class BakeControlCallback extends BakeTimerListener
     
     @Override
     public void onFinish() {
-        this.activity.progressView.progressCircle.setText((CharSequence)AppUtils.getStringRes(2131559049));
+        this.activity.progressView.progressCircle.setText((CharSequence)AppUtils.getStringRes(R.string.bake_over));
         this.activity.initSound();
         // showType 1 gets a two-button finish dialog, and other types get a single button. Both
         // are tagged "Finish" so the dialog handler can tell them from "Goon".
         if (this.activity.showType == 1) {
-            this.activity.confirmDialog.setTexts(null, this.activity.getString(2131559785), this.activity.getString(2131558966), this.activity.getString(2131559078));
+            this.activity.confirmDialog.setTexts(null, this.activity.getString(R.string.bake_done_recipe), this.activity.getString(R.string.dialog_close), this.activity.getString(R.string.bake_see_recipe));
         }
         else {
-            this.activity.confirmDialog.setTexts(null, this.activity.getString(2131559784), null, this.activity.getString(2131559141));
+            this.activity.confirmDialog.setTexts(null, this.activity.getString(R.string.bake_done), null, this.activity.getString(R.string.dialog_ok));
         }
         this.activity.confirmDialog.setTag((Object)"Finish").show();
     }

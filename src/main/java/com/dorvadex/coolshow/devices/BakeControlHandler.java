@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.devices.bake.DeviceConfig;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.LogUtils;
@@ -54,7 +55,7 @@ class BakeControlHandler extends Handler {
                                 if (!activity.ready) {
                                     activity.ovenState = "7";
                                     activity.updateOvenStatus(activity.ovenState, 0, 0);
-                                    activity.confirmDialog.setTexts(null, activity.getString(0x7f0d018a), null, activity.getString(0x7f0d02e5));
+                                    activity.confirmDialog.setTexts(null, activity.getString(R.string.oven_no_network), null, activity.getString(R.string.dialog_ok));
                                     activity.confirmDialog.show();
                                 }
                                 activity.ready = true;
@@ -65,7 +66,7 @@ class BakeControlHandler extends Handler {
                                     boolean onlineFlag = onlineStat != 0;
                                     if (!onlineFlag) {
                                         if (activity.connectionState != onlineStat) {
-                                            AppUtils.showToastFromRes(0x7f0d0576);
+                                            AppUtils.showToastFromRes(R.string.oven_went_offline);
                                             activity.connectionState = 0;
                                         }
                                         activity.ovenState = "7";
@@ -77,7 +78,7 @@ class BakeControlHandler extends Handler {
                                     // neither "0" nor "1", the screen finishes. The rest of this
                                     // message still runs.
                                     if (applianceId != activity.protoTag && !"0".equals(ovenState) && !"1".equals(ovenState)) {
-                                        AppUtils.showToastFromRes(0x7f0d0574);
+                                        AppUtils.showToastFromRes(R.string.oven_used_by_other);
                                         activity.finish();
                                     }
                                     activity.connectionState = onlineStat;
@@ -120,10 +121,10 @@ class BakeControlHandler extends Handler {
                                                     // recipe_id 42 matches "42".
                                                     if (!name[0].equals((new StringBuilder()).append(id).append("").toString())) {
                                                         activity.showType = 1;
-                                                        activity.downloadRecipe(Long.parseLong(name[0]), activity.getString(0x7f0d058a));
+                                                        activity.downloadRecipe(Long.parseLong(name[0]), activity.getString(R.string.loading_recipe));
                                                     }
                                                 } else
-                                                    activity.downloadRecipe(Long.parseLong(name[0]), activity.getString(0x7f0d058a));
+                                                    activity.downloadRecipe(Long.parseLong(name[0]), activity.getString(R.string.loading_recipe));
                                             } else if (name[1].equals("0")) {
                                                 activity.showType = 3;
                                             } else {
@@ -134,7 +135,7 @@ class BakeControlHandler extends Handler {
                                                 // except "-1" triggers a download.
                                                 if (!name[1].equals((new StringBuilder()).append(id).append("").toString())) {
                                                     activity.showType = 2;
-                                                    activity.downloadCurve(Long.parseLong(name[1]), activity.getString(0x7f0d0589));
+                                                    activity.downloadCurve(Long.parseLong(name[1]), activity.getString(R.string.loading_curve));
                                                 }
                                             }
                                         }

@@ -3,6 +3,7 @@ package com.dorvadex.coolshow.devices;
 import android.content.Intent;
 import android.view.View;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.view.dialog.InputDialog;
 
 class CurveEditListAddClickListener implements View.OnClickListener {
@@ -16,7 +17,7 @@ class CurveEditListAddClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // The list holds at most 8 curves. At 8, a dialog shows instead of opening the editor.
         if (CurveEditListActivity.curveList.size() == 8) {
-            new InputDialog(this.activity, new CurveEditListAddLimitDialogListener(this)).setTexts(this.activity.getString(2131559783), null, null, this.activity.getString(2131559172)).show();
+            new InputDialog(this.activity, new CurveEditListAddLimitDialogListener(this)).setTexts(this.activity.getString(R.string.curve_step_limit), null, null, this.activity.getString(R.string.user_tip_confirm)).show();
             return;
         }
         final Intent activity = new Intent(this.activity, CurveEditActivity.class);

@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.devices;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.devices.bean.CurveBean;
 import com.dorvadex.coolshow.general.bean.DataBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
@@ -23,7 +24,7 @@ class CurveEditListCreateCallback extends ResponseCallback<DataBean<CurveBean>> 
         // Only ApiCode counts as success. Any other code returns silently and leaves the activity
         // open.
         if (ResultCodes.DEFAULT_VALUE.equals(data.retcode)) {
-            AppUtils.showToastFromRes(2131558528);
+            AppUtils.showToastFromRes(R.string.curve_created);
             // The server-issued curve_id and the local creation time in milliseconds are set
             // before saveAndFinish, so the saved bean carries them.
             this.activity.curveBean.curve_id = data.data.curve_id;

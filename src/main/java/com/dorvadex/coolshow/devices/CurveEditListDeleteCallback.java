@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.devices;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
@@ -18,7 +19,7 @@ class CurveEditListDeleteCallback extends ResponseCallback<BaseBean> {
         // Only ApiCode shows the toast and saves. Other codes leave the activity open with no
         // message.
         if (ResultCodes.DEFAULT_VALUE.equals(data.retcode)) {
-            AppUtils.showToastFromRes(2131559975);
+            AppUtils.showToastFromRes(R.string.curve_updated);
             this.activity.saveAndFinish();
         }
     }

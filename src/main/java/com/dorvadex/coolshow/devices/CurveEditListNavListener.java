@@ -2,6 +2,7 @@ package com.dorvadex.coolshow.devices;
 
 import android.view.View;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.helper.BaseClickCallback;
 
 class CurveEditListNavListener extends BaseClickCallback {
@@ -27,7 +28,7 @@ class CurveEditListNavListener extends BaseClickCallback {
         // Without changes, back finishes at once.
         if (this.activity.modified) {
             this.activity.inputDialog.setTag((Object)"203");
-            this.activity.inputDialog.setTexts(this.activity.getString(2131559809), null, this.activity.getString(2131558722), this.activity.getString(2131559557));
+            this.activity.inputDialog.setTexts(this.activity.getString(R.string.leave_unsaved), null, this.activity.getString(R.string.recipe_dialog_cancel), this.activity.getString(R.string.dialog_leave));
             this.activity.inputDialog.show();
             return;
         }

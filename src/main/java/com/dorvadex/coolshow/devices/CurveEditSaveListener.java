@@ -2,6 +2,7 @@ package com.dorvadex.coolshow.devices;
 
 import android.view.View;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.helper.BaseClickCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.StringUtils;
@@ -31,7 +32,7 @@ class CurveEditSaveListener extends BaseClickCallback {
         // and the editor stays open.
         if (this.activity.notifyToggle.isChecked()) {
             if (StringUtils.isEmpty(this.activity.contentText.getText().toString())) {
-                AppUtils.showToastFromRes(2131559417);
+                AppUtils.showToastFromRes(R.string.notice_empty);
                 return;
             }
             this.activity.curve.bake_content = this.activity.contentText.getText().toString();

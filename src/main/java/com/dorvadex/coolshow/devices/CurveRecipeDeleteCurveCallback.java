@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.devices;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
@@ -21,7 +22,7 @@ class CurveRecipeDeleteCurveCallback extends ResponseCallback<BaseBean> {
         if (data.isSuccess()) {
             this.parent.activity.curvePage.data.remove(this.position);
             this.parent.activity.curveAdapter.notifyDataSetChanged();
-            AppUtils.showToastFromRes(2131559525);
+            AppUtils.showToastFromRes(R.string.curve_deleted);
         }
     }
 }

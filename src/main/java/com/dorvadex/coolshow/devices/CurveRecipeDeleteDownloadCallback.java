@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.devices;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.custom.bean.business.CollectAndDownloadInfo;
 import com.dorvadex.coolshow.custom.data.FlaggedDownload;
 import com.dorvadex.coolshow.custom.data.ResultBundle;
@@ -36,7 +37,7 @@ class CurveRecipeDeleteDownloadCallback extends ResponseCallback<BaseBean> {
             // Posted before the adapter refresh, and only when the call succeeds.
             EventBus.getDefault().post(bundle);
             this.parent.activity.collectAdapter.notifyDataSetChanged();
-            AppUtils.showToastFromRes(2131559528);
+            AppUtils.showToastFromRes(R.string.recipe_deleted);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.dorvadex.coolshow.devices;
 
 import android.content.Intent;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.devices.bean.CurveBean;
 import com.dorvadex.yibaker.view.swipelist.OnMenuItemClickListener;
 import com.dorvadex.yibaker.view.swipelist.SwipeMenu;
@@ -36,7 +37,7 @@ class CurveRecipeListSwipeItemListener implements OnMenuItemClickListener {
                     if (this.activity.addDialog == null) {
                         this.activity.showAddDialog();
                     }
-                    this.activity.addDialog.setTexts(this.activity.getString(2131559526), null, this.activity.getString(2131558722), this.activity.getString(2131558857));
+                    this.activity.addDialog.setTexts(this.activity.getString(R.string.delete_curve_confirm), null, this.activity.getString(R.string.recipe_dialog_cancel), this.activity.getString(R.string.dialog_confirm));
                     // The tag carries the row position, which CurveRecipeListDeleteConfirmListener
                     // reads back when delete is confirmed.
                     this.activity.addDialog.setTag(Integer.valueOf(position));
@@ -50,7 +51,7 @@ class CurveRecipeListSwipeItemListener implements OnMenuItemClickListener {
         if (this.activity.addDialog == null) {
             this.activity.showAddDialog();
         }
-        this.activity.addDialog.setTexts(this.activity.getString(2131559529), null, this.activity.getString(2131558722), this.activity.getString(2131558857));
+        this.activity.addDialog.setTexts(this.activity.getString(R.string.delete_recipe_confirm), null, this.activity.getString(R.string.recipe_dialog_cancel), this.activity.getString(R.string.dialog_confirm));
         this.activity.addDialog.setTag(Integer.valueOf(position));
         this.activity.addDialog.show();
     }

@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.devices;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.view.swipelist.SwipeMenu;
 import com.dorvadex.yibaker.view.swipelist.MenuCreator;
 import com.dorvadex.yibaker.view.swipelist.SwipeMenuItem;
@@ -17,16 +18,16 @@ class CurveRecipeListSwipeMenuCreator implements MenuCreator {
         // other lists, delete is index 0.
         if (this.activity.listType == 2) {
             final SwipeMenuItem openItem = new SwipeMenuItem(this.activity);
-            openItem.setBackground(2131361848);
+            openItem.setBackground(R.color.gray_cdcdcd);
             // Each item is 20% of the list width, so 1080 px gives 216 px.
             openItem.setWidth((int)(this.activity.listView.getWidth() * 0.2));
-            openItem.setIcon(2130837985);
+            openItem.setIcon(R.drawable.icon_edit_write);
             menu.addMenuItem(openItem);
         }
         final SwipeMenuItem deleteItem = new SwipeMenuItem(this.activity);
-        deleteItem.setBackground(2131361886);
+        deleteItem.setBackground(R.color.red_circle);
         deleteItem.setWidth((int)(this.activity.listView.getWidth() * 0.2));
-        deleteItem.setIcon(2130837984);
+        deleteItem.setIcon(R.drawable.icon_delete_write);
         menu.addMenuItem(deleteItem);
     }
 }

@@ -38,9 +38,9 @@ class OPHistoryAdapter extends BaseListAdapter<DeviceOPLogBean> {
         if (data.op_type == 1) {
             holder.setImageUrl(R.id.iv_avatar, data.op_image, 2);
         } else if (data.op_type == 2) {
-            holder.setImageResource(R.id.iv_avatar, 2130837805);
+            holder.setImageResource(R.id.iv_avatar, R.drawable.ic_curve_big);
         } else if (data.op_type == 3) {
-            holder.setImageResource(R.id.iv_avatar, 2130837810);
+            holder.setImageResource(R.id.iv_avatar, R.drawable.ic_direct);
         }
 
         // 最后一项隐藏分隔线

@@ -54,7 +54,7 @@ class CollectRequestCallback extends ResponseCallback<BaseBean> {
             bundle.collect.info.topic = activity.topicInfo.topic;
             EventBus.getDefault().post(bundle);
         } else {
-            AppUtils.showToastFromRes(2131558777);
+            AppUtils.showToastFromRes(R.string.topic_collect_fail);
         }
     }
 }

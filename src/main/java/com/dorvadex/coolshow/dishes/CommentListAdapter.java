@@ -41,9 +41,9 @@ class CommentListAdapter extends BaseListAdapter<CommentsList> {
         // On the last row of commentPage the view with this id is hidden. Every other row shows it
         // again, so reused views are reset.
         if (activity.commentPage.data.size() - 1 == position) {
-            viewHolder.setVisibility(2131427344, View.INVISIBLE);
+            viewHolder.setVisibility(R.id.line, View.INVISIBLE);
         } else {
-            viewHolder.setVisibility(2131427344, View.VISIBLE);
+            viewHolder.setVisibility(R.id.line, View.VISIBLE);
         }
         // Listeners are made on each bind so they hold this row's item and position.
         viewHolder.setOnClickListener(R.id.item_avatar, new AuthorClickListener(this, item));

@@ -2,6 +2,7 @@ package com.dorvadex.coolshow.dishes;
 
 import android.content.Context;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.custom.bean.business.WorkInfo;
 import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.yibaker.view.adapter.BaseListAdapter;
@@ -23,20 +24,20 @@ class DishAllWorksAdapter extends BaseListAdapter<WorkInfo> {
 
     @Override
     protected void convert(ListViewHolder holder, WorkInfo workInfo, int position) {
-        holder.setImageUrl(2131428082, workInfo.work.work_image, 2);
-        holder.setImageUrl(2131427328, workInfo.user.photo, 2);
-        holder.setText(2131428041, workInfo.user.nickname);
+        holder.setImageUrl(R.id.iv_work, workInfo.work.work_image, 2);
+        holder.setImageUrl(R.id.cir_head, workInfo.user.photo, 2);
+        holder.setText(R.id.tv_dish_name, workInfo.user.nickname);
         // create_time is unboxed, so a null value throws here.
-        holder.setText(2131428085, StringUtils.formatDate(workInfo.work.create_time.longValue(), "yyyy-MM-dd") + "  做过");
-        holder.setText(2131428086, this.activity.recipeInfo.recipe.recipe_name);
-        holder.setText(2131428087, workInfo.work.work_content);
-        holder.setVisible(2131427694, true);
+        holder.setText(R.id.tv_work_time, StringUtils.formatDate(workInfo.work.create_time.longValue(), "yyyy-MM-dd") + "  做过");
+        holder.setText(R.id.tv_work_belong_dish, this.activity.recipeInfo.recipe.recipe_name);
+        holder.setText(R.id.tv_work_describe, workInfo.work.work_content);
+        holder.setVisible(R.id.line_division, true);
         // Like icon reflects whether the current user liked this work
         if (workInfo.mysns != null)
             if (workInfo.mysns.getLike() == 0) {
-                holder.setImageResource(2131428090, 2130837979);
+                holder.setImageResource(R.id.iv_work_like, R.drawable.ic_work_like_gray);
             } else {
-                holder.setImageResource(2131428090, 2130837980);
+                holder.setImageResource(R.id.iv_work_like, R.drawable.ic_work_like_red);
             }
         // The activity attaches the per-row action handlers.
         this.activity.bindWorkActions(holder, workInfo);

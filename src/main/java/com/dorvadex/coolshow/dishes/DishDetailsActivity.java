@@ -173,10 +173,10 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
                 // must hold at least one space before the number, or indexing [1] fails.
                 int downloadCount = Integer.parseInt(downloadCountText.getText().toString().split(" ")[1]) + 1;
                 downloadCountText.setText(String.format(
-                        AppUtils.getStringRes(2131558907), downloadCount)
+                        AppUtils.getStringRes(R.string.recipe_downloads_format), downloadCount)
                 );
                 if (openType == 0) {
-                    downloadButton.setImageResource(2130837821);
+                    downloadButton.setImageResource(R.drawable.ic_dish_detail_download_red);
                     downloadButton.setEnabled(false);
                 } else {
                     setPurchasedIcon();
@@ -186,12 +186,12 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
             // Set on every success, so a later checkPurchase skips the confirmation dialog and
             // goes straight to downloadRecipe.
             purchased = true;
-            AppUtils.showToastFromRes(2131559735);
+            AppUtils.showToastFromRes(R.string.recipe_download_success);
 
         } else if (baseInfo.retcode != null && baseInfo.retcode == 8031) {
-            AppUtils.showToastFromRes(2131559084);
+            AppUtils.showToastFromRes(R.string.recipe_buy_not_enough);
         } else {
-            AppUtils.showToastFromRes(2131559036);
+            AppUtils.showToastFromRes(R.string.recipe_download_fail);
         }
     }
 
@@ -243,9 +243,9 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
         if (deviceDialog == null) {
             deviceDialog = new InputDialog(this, new BindHelperListener(this));
             deviceDialog.setTextResources(-1,
-                    2131559933,
-                    2131558719,
-                    2131559368
+                    R.string.recipe_bind_prompt,
+                    R.string.recipe_bind_later,
+                    R.string.recipe_bind_now
             );
         }
         // The loading dialog is closed first so it does not stay over the bind prompt.
@@ -275,11 +275,11 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
      */
     private void checkPurchase() {
         if (downloaded) {
-            ToastUtils.getInstance().show(getString(2131558954));
+            ToastUtils.getInstance().show(getString(R.string.recipe_already_downloaded));
             return;
         }
         if (!SystemUtils.isNetworkAvailable(this)) {
-            AppUtils.showToastFromRes(2131559955);
+            AppUtils.showToastFromRes(R.string.user_network_failure);
         } else if (BaseApplication.currentUser == null) {
             AppUtils.showLoginDialog(this);
         } else if (details.recipe.recipe_price != null && AppUtils.getUserId() != details.user.yb_user_id && !purchased) {
@@ -287,15 +287,15 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
             // The price shown is the one at first creation.
             if (buyConfirmDialog == null) {
                 buyConfirmDialog = new InputDialog(this, new DishDetailsRetryListener(this));
-                String confirmTemplate = getString(2131559379);
+                String confirmTemplate = getString(R.string.recipe_buy_price_title);
                 // A recipe_manuid of 202 selects a different confirmation message.
-                String confirmMessage = details.recipe.recipe_manuid == 202 ? getString(2131558959)
-                        : getString(2131558953);
+                String confirmMessage = details.recipe.recipe_manuid == 202 ? getString(R.string.recipe_buy_message_oven)
+                        : getString(R.string.recipe_buy_message);
                 buyConfirmDialog.setTexts(
                         String.format(confirmTemplate, details.recipe.recipe_price),
                         confirmMessage,
-                        getString(2131558722),
-                        getString(2131559995)
+                        getString(R.string.recipe_dialog_cancel),
+                        getString(R.string.recipe_buy_confirm)
                 );
             }
             buyConfirmDialog.show();
@@ -310,7 +310,7 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
      * 下载菜谱
      */
     private void downloadRecipe() {
-        progressDialog.setMessage(getString(2131558960));
+        progressDialog.setMessage(getString(R.string.recipe_downloading));
         // This is shown only if not already up, so a call while it is showing just updates the
         // message.
         if (!progressDialog.isShowing()) {
@@ -359,7 +359,7 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
      * 购买菜谱
      */
     final void buyRecipe() {
-        progressDialog.setMessage(getString(2131558960));
+        progressDialog.setMessage(getString(R.string.recipe_downloading));
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
@@ -478,7 +478,7 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
      */
     private void initFooter() {
 
-        View footerLayout = View.inflate(this, 2130968706, null);
+        View footerLayout = View.inflate(this, R.layout.footer_view_dish_detail, null);
         tipStub = (ViewStub) footerLayout.findViewById(R.id.recipe_details_comment_stub);
         workListStub = (ViewStub) footerLayout.findViewById(R.id.recipe_details_work_list_stub);
         addWorkButton = (TextView) footerLayout.findViewById(R.id.dish_upload_work_button);
@@ -492,7 +492,7 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
      * 设置头布局控件对象
      */
     private void initHeader() {
-        headerLayout = View.inflate(this, 2130968747, null);
+        headerLayout = View.inflate(this, R.layout.item_dish_detail_header, null);
         coverImage = (ImageView) headerLayout.findViewById(R.id.dish_cover_image);
         videoIcon = (ImageView) headerLayout.findViewById(R.id.video_tag_icon);
         coverTitle = (TextView) headerLayout.findViewById(R.id.dish_cover_title);
@@ -535,7 +535,7 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
      * the screen is not opened with type 0.
      */
     private void setPurchasedIcon() {
-        shareButton.setImageResource(2130837826);
+        shareButton.setImageResource(R.drawable.ic_dish_detail_right_download_ok);
         shareButton.setEnabled(false);
     }
 
@@ -575,17 +575,17 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
             ViewUtils.setVisibility(priceText, View.VISIBLE);
             ViewUtils.setVisibility(priceIcon, View.VISIBLE);
             this.priceText.setText(String.format(AppUtils.getStringRes(
-                    2131558908), details.recipe.getRecipe_price()));
+                    R.string.recipe_price_format), details.recipe.getRecipe_price()));
             this.downloadCountText.setText(String.format(AppUtils.getStringRes(
-                    2131558907),
+                    R.string.recipe_downloads_format),
                     details.snscount.getDownload_count()));
         } else {
             this.downloadCountText.setText(String.format(AppUtils.getStringRes(
-                    2131558903),
+                    R.string.recipe_collect_count_format),
                     details.snscount.getCollect_count()));
             this.downloadCountText.setGravity(Gravity.CENTER);
             this.downloadButton.setEnabled(false);
-            this.downloadButton.setImageResource(2130837822);
+            this.downloadButton.setImageResource(R.drawable.ic_dish_detail_download_unenable);
         }
         if (details.mysns != null) {
             collected = details.mysns.is_collect == 1;
@@ -596,13 +596,13 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
             // marks the share button as owned.
             if (purchaseBar.getVisibility() == View.VISIBLE) {
                 if (collected) {
-                    collectButton.setImageResource(2130837818);
+                    collectButton.setImageResource(R.drawable.ic_dish_detail_collect_red);
                 }
                 if (liked) {
-                    likeButton.setImageResource(2130837823);
+                    likeButton.setImageResource(R.drawable.ic_dish_detail_plus);
                 }
                 if (downloaded) {
-                    downloadButton.setImageResource(2130837821);
+                    downloadButton.setImageResource(R.drawable.ic_dish_detail_download_red);
                     downloadButton.setEnabled(false);
                 }
             } else if (downloaded) {
@@ -637,7 +637,7 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
                         inflateWorkList();
                     }
                     workCountTitle.setText(String.format(
-                            AppUtils.getStringRes(2131558902),
+                            AppUtils.getStringRes(R.string.recipe_works_count_format),
                             workCount
                     ));
                     WorkBean bean = (WorkBean) data.getSerializableExtra("ObjectData");
@@ -665,7 +665,7 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.recipe_like_button:
                 if (!SystemUtils.isNetworkAvailable(this)) {
-                    AppUtils.showToastFromRes(2131559955);
+                    AppUtils.showToastFromRes(R.string.user_network_failure);
                 } else if (BaseApplication.currentUser == null) {
                     AppUtils.showLoginDialog(this);
                 } else {
@@ -679,7 +679,7 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.recipe_collect_button:
                 if (!SystemUtils.isNetworkAvailable(this)) {
-                    AppUtils.showToastFromRes(2131559955);
+                    AppUtils.showToastFromRes(R.string.user_network_failure);
                 } else if (BaseApplication.currentUser == null) {
                     AppUtils.showLoginDialog(this);
                 } else {
@@ -738,7 +738,7 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
             case R.id.dish_cover_image:
                 if (!StringUtils.isEmpty(details.recipe.recipe_video)) {
                     if (!SystemUtils.isNetworkAvailable(this)) {
-                        AppUtils.showToastFromRes(2131559955);
+                        AppUtils.showToastFromRes(R.string.user_network_failure);
                     } else if (SystemUtils.isWifiConnected(this)) {
                         intent.setClass(this, VideoActivity.class);
                         intent.putExtra("ObjectData", details.recipe.recipe_video);
@@ -752,9 +752,9 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
                         // The texts are reset on every show, while the dialog object itself is
                         // built once.
                         mobileNetworkDialog.setTextResources(-1,
-                                2131560008,
-                                2131558722,
-                                2131558801);
+                                R.string.recipe_video_mobile_prompt,
+                                R.string.recipe_dialog_cancel,
+                                R.string.recipe_video_play);
                         mobileNetworkDialog.show();
                     }
                 } else {
@@ -799,7 +799,7 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968593);
+        setContentView(R.layout.activity_dish_details);
         // This is paired with the unregister in onDestroy. Every register must have a matching
         // unregister.
         EventBus.getDefault().register(this);

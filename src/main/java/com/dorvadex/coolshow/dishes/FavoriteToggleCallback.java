@@ -24,7 +24,7 @@ class FavoriteToggleCallback extends ResponseCallback<BaseBean> {
         if (result.isSuccess()) {
             // The icon is picked from the state before the flip, then liked is inverted.
             activity.likeButton.setImageResource(
-                    activity.liked? 2130837824 : 2130837823);
+                    activity.liked? R.drawable.ic_dish_detail_plus_gray : R.drawable.ic_dish_detail_plus);
             activity.liked = !activity.liked;
         } else {
             AppUtils.showToastFromRes(R.string.error_operate_failed);

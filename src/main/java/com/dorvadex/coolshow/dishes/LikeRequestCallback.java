@@ -44,7 +44,7 @@ class LikeRequestCallback extends ResponseCallback<BaseBean> {
             // This is flipped last so that every line above reads the previous state.
             activity.liked = !activity.liked;
         } else {
-            AppUtils.showToastFromRes(2131559187);
+            AppUtils.showToastFromRes(R.string.topic_like_fail);
         }
     }
 }

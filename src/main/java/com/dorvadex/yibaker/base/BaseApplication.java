@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.custom.bean.UserBean;
 import com.dorvadex.yibaker.http.HttpClient;
 import com.dorvadex.yibaker.util.LogUtils;
@@ -227,9 +228,9 @@ public class BaseApplication extends Application {
                         .build()
         );
         avatarOptions = new DisplayImageOptions.Builder()
-                .showImageOnLoading(2131361847)
-                .showImageForEmptyUri(2131361847)
-                .showImageOnFail(2131361847)
+                .showImageOnLoading(R.color.gray_c1c1c1)
+                .showImageForEmptyUri(R.color.gray_c1c1c1)
+                .showImageOnFail(R.color.gray_c1c1c1)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(false)
@@ -239,9 +240,9 @@ public class BaseApplication extends Application {
                 .build();
         // Differs from avatarOptions only in its image resource and in passing true to considerExifParams.
         placeholderOptions= new DisplayImageOptions.Builder()
-                .showImageForEmptyUri(2130837604)
-                .showImageOnLoading(2130837604)
-                .showImageOnFail(2130837604)
+                .showImageForEmptyUri(R.drawable.default_head)
+                .showImageOnLoading(R.drawable.default_head)
+                .showImageOnFail(R.drawable.default_head)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)

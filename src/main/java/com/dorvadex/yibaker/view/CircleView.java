@@ -123,7 +123,7 @@ public class CircleView extends View {
 
         // The default color is stored in the field, so it stays after the first draw.
         if (color == -1)
-            color = getResources().getColor(2131361913);
+            color = getResources().getColor(R.color.write_ffffff);
 
         paint.setColor(color);
 
@@ -134,7 +134,7 @@ public class CircleView extends View {
 
             paint.setStyle(Paint.Style.STROKE);
 
-            paint.setColor(getResources().getColor(2131361842));
+            paint.setColor(getResources().getColor(R.color.gray));
 
             canvas.drawCircle(circleX, circleY, radius, paint);
         }

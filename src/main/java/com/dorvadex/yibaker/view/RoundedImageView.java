@@ -25,7 +25,7 @@ public class RoundedImageView
     /**
      * Read once when the class loads, through AppUtils.
      */
-    public static final float DEFAULT_CORNER_RADIUS = AppUtils.getDimenPx(2131168282);
+    public static final float DEFAULT_CORNER_RADIUS = AppUtils.getDimenPx(R.dimen.d5);
 
     /**
      * Order must match attribute index 0 to 7. A layout value outside that range throws on lookup.

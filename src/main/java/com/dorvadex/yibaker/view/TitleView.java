@@ -95,7 +95,7 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
 
         // Inflates into this view. Every findViewById below depends on the layout having these
         // ids.
-        View.inflate(context, 2130968803, this);
+        View.inflate(context, R.layout.title, this);
         // The texts are white: without a background of its own the bar takes the title colour.
         if (getBackground() == null) setBackgroundResource(R.color.common_titlebar_bg);
 
@@ -105,9 +105,9 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
 
         // All three texts start with one color resource. setRightTextState and setTitleColor
         // override it later.
-        leftTextView.setTextColor(AppUtils.getColorRes(2131361912));
-        titleTextView.setTextColor(AppUtils.getColorRes(2131361912));
-        rightTextView.setTextColor(AppUtils.getColorRes(2131361912));
+        leftTextView.setTextColor(AppUtils.getColorRes(R.color.white));
+        titleTextView.setTextColor(AppUtils.getColorRes(R.color.white));
+        rightTextView.setTextColor(AppUtils.getColorRes(R.color.white));
 
         leftImageButton = (ImageButton) findViewById(R.id.ctb_title_left);
         rightImageButton = (ImageButton) findViewById(R.id.ibtn_title_right);

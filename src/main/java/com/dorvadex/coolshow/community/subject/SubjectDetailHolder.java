@@ -112,7 +112,7 @@ class SubjectDetailHolder extends BaseHolder<SubjectDetailsInfo>
         // resources.
         GradientDrawable gradientDrawable = ImageLoader.createRoundDrawable(
                 AppUtils.getColorRes(R.color.cyanblue),
-                AppUtils.getColorRes(2131361903),
+                AppUtils.getColorRes(R.color.transparent),
                 AppUtils.getDimenPx(R.dimen.radius_small));
         titleView.setBackgroundDrawable(gradientDrawable);
 

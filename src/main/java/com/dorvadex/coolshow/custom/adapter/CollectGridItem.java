@@ -65,7 +65,7 @@ class CollectGridItem extends BaseHolder<CollectAndDownloadInfo> implements View
 
     @Override
     protected View createView() {
-        View rootView = View.inflate(adapter.context, 2130968757, null);
+        View rootView = View.inflate(adapter.context, R.layout.item_latest_dishes, null);
         leftAuthor = (LinearLayout) rootView.findViewById(R.id.item_collect_gridview__leftauthor);
         leftImage = (ImageView) rootView.findViewById(R.id.item_collect_gridview__leftbgimg);
         leftName = (TextView) rootView.findViewById(R.id.item_collect_gridview__leftname);

@@ -41,8 +41,8 @@ public class IncomeStateAdapter extends BaseAdapter {
         // yearPrefix is the part of currentMonth before the year separator, the same separator the
         // title pattern puts after the year.
         this.yearPrefix = currentMonth.split("\u5e74")[0];
-        this.paddingX = AppUtils.getDimenPx(2131168218);
-        this.paddingY = AppUtils.getDimenPx(2131168282);
+        this.paddingX = AppUtils.getDimenPx(R.dimen.d10);
+        this.paddingY = AppUtils.getDimenPx(R.dimen.d5);
     }
 
     public IncomeStateBusiness getBusiness(int position) {
@@ -98,8 +98,8 @@ public class IncomeStateAdapter extends BaseAdapter {
                 holder = new IncomeViewHolder();
                 //向ViewHolder中填入值
                 holder.title = (TextView) rowView;
-                holder.title.setTextAppearance(context, 2131230790);
-                LogUtils.info("devlog", "UIUtils.getDimens(R.dimen.text_b)\uff1a" + AppUtils.getDimenPx(2131168381));
+                holder.title.setTextAppearance(context, R.style.text_middle_black);
+                LogUtils.info("devlog", "UIUtils.getDimens(R.dimen.text_b)\uff1a" + AppUtils.getDimenPx(R.dimen.text_b));
                 rowView.setTag(holder);
             } else {
                 holder = (IncomeViewHolder) rowView.getTag();
@@ -117,7 +117,7 @@ public class IncomeStateAdapter extends BaseAdapter {
         } else if (viewType == 0) {
             //从converView重用的布局中获取实例
             if (rowView == null) {
-                rowView = View.inflate(context, 2130968754, null);
+                rowView = View.inflate(context, R.layout.item_gold_record, null);
                 // 得到一个单元格
                 holder = new IncomeViewHolder();
                 //向ViewHolder中填入值

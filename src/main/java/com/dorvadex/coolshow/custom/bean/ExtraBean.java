@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.custom.bean;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.AppUtils;
 
 /**
@@ -17,22 +18,22 @@ public class ExtraBean {
         // 2 in getPerform_mission_id does not apply to this method.
         switch (perform_mission_id) {
             case 2:
-                name = AppUtils.getStringRes(2131559985);
+                name = AppUtils.getStringRes(R.string.user_mission_2);
                 break;
             case 3:
-                name = AppUtils.getStringRes(2131559053);
+                name = AppUtils.getStringRes(R.string.user_mission_3);
                 break;
             case 5:
-                name = AppUtils.getStringRes(2131559607);
+                name = AppUtils.getStringRes(R.string.user_mission_5);
                 break;
             case 6:
-                name = AppUtils.getStringRes(2131559062);
+                name = AppUtils.getStringRes(R.string.user_mission_6);
                 break;
             case 7:
-                name = AppUtils.getStringRes(2131559596);
+                name = AppUtils.getStringRes(R.string.user_mission_7);
                 break;
             case 8:
-                name = AppUtils.getStringRes(2131559628);
+                name = AppUtils.getStringRes(R.string.user_mission_8);
                 break;
             default:
                 // Mission ids 1, 4 and any id not listed give an empty name.

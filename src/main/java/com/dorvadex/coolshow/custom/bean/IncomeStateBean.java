@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.custom.bean;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.AppUtils;
 
 import java.io.Serializable;
@@ -32,9 +33,9 @@ public class IncomeStateBean implements Serializable {
         String value = "";
         // A null type counts as 0 (income) and shows the same string.
         if (inst_type == null || inst_type == 0) {
-            value = AppUtils.getStringRes(2131559146);
+            value = AppUtils.getStringRes(R.string.user_income);
         } else {
-            value = AppUtils.getStringRes(2131559636);
+            value = AppUtils.getStringRes(R.string.user_expense);
         }
         return value;
     }
@@ -50,26 +51,26 @@ public class IncomeStateBean implements Serializable {
         } else {
             switch (inst_reason) {
                 case 1:
-                    value = AppUtils.getStringRes(2131559253);
+                    value = AppUtils.getStringRes(R.string.user_income_reason_1);
                     break;
                 case 2:
-                    value = AppUtils.getStringRes(2131558952);
+                    value = AppUtils.getStringRes(R.string.user_income_reason_2);
                     break;
                 case 3:
-                    value = AppUtils.getStringRes(2131559413);
+                    value = AppUtils.getStringRes(R.string.user_income_reason_3);
                     break;
                 case 4:
-                    value = AppUtils.getStringRes(2131560009);
+                    value = AppUtils.getStringRes(R.string.user_income_reason_4);
                     break;
                 case 6:
-                    value = AppUtils.getStringRes(2131559489);
+                    value = AppUtils.getStringRes(R.string.user_income_reason_6);
                     break;
                 case 7:
-                    value = AppUtils.getStringRes(2131559011);
+                    value = AppUtils.getStringRes(R.string.user_income_reason_7);
                     break;
                 case 8:
                     // Reason 8 is shown as two string resources joined together.
-                    value = AppUtils.getStringRes(2131559018) + AppUtils.getStringRes(2131559017);
+                    value = AppUtils.getStringRes(R.string.user_income_reason_8a) + AppUtils.getStringRes(R.string.user_income_reason_8b);
                     break;
                 default:
                     // Reason 5 and any unlisted reason give an empty string.

@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.custom.bean;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.AppUtils;
 
 /**
@@ -25,56 +26,56 @@ public class SnsMsgBean {
         // msg_type must be non-null, because the switch unboxes it.
         switch (msg_type) {
             case 101:
-                value = AppUtils.getStringRes(2131559305);
+                value = AppUtils.getStringRes(R.string.user_msg_type_101);
                 break;
             case 102:
-                value = AppUtils.getStringRes(2131559303);
+                value = AppUtils.getStringRes(R.string.user_msg_type_102);
                 break;
             case 151:
-                value = AppUtils.getStringRes(2131559298);
+                value = AppUtils.getStringRes(R.string.user_msg_type_151);
                 break;
             case 201:
-                value = AppUtils.getStringRes(2131559300);
+                value = AppUtils.getStringRes(R.string.user_msg_type_201);
                 break;
             case 202:
-                value = AppUtils.getStringRes(2131559302);
+                value = AppUtils.getStringRes(R.string.user_msg_type_202);
                 break;
             case 203:
-                value = AppUtils.getStringRes(2131559301);
+                value = AppUtils.getStringRes(R.string.user_msg_type_203);
                 break;
             case 204:
-                value = AppUtils.getStringRes(2131559299);
+                value = AppUtils.getStringRes(R.string.user_msg_type_204);
                 break;
             case 205:
-                value = AppUtils.getStringRes(2131559306);
+                value = AppUtils.getStringRes(R.string.user_msg_type_205);
                 break;
             case 206:
-                value = AppUtils.getStringRes(2131559304);
+                value = AppUtils.getStringRes(R.string.user_msg_type_206);
                 break;
             case 207:
                 // Types 206 and 207 share one string.
-                value = AppUtils.getStringRes(2131559304);
+                value = AppUtils.getStringRes(R.string.user_msg_type_206);
                 break;
             case 301:
-                value = AppUtils.getStringRes(2131559294);
+                value = AppUtils.getStringRes(R.string.user_msg_type_301);
                 break;
             case 302:
-                value = AppUtils.getStringRes(2131559297);
+                value = AppUtils.getStringRes(R.string.user_msg_type_302);
                 break;
             case 303:
-                value = AppUtils.getStringRes(2131559295);
+                value = AppUtils.getStringRes(R.string.user_msg_type_303);
                 break;
             case 304:
-                value = AppUtils.getStringRes(2131559296);
+                value = AppUtils.getStringRes(R.string.user_msg_type_304);
                 break;
             case 401:
-                value = AppUtils.getStringRes(2131559293);
+                value = AppUtils.getStringRes(R.string.user_msg_type_401);
                 break;
             case 501:
-                value = AppUtils.getStringRes(2131559292);
+                value = AppUtils.getStringRes(R.string.user_msg_type_501);
                 break;
             case 502:
-                value = AppUtils.getStringRes(2131559291);
+                value = AppUtils.getStringRes(R.string.user_msg_type_502);
                 break;
             default:
                 // Unlisted types give an empty string.

@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.custom.bean;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.StringUtils;
 
@@ -64,14 +65,14 @@ public class UserBean implements Serializable {
         // sex must be non-null, because the switch unboxes it.
         switch (sex) {
             case 1:
-                sex_value = AppUtils.getStringRes(2131559231);
+                sex_value = AppUtils.getStringRes(R.string.user_sex_male);
                 break;
             case 2:
-                sex_value = AppUtils.getStringRes(2131559045);
+                sex_value = AppUtils.getStringRes(R.string.user_sex_female);
                 break;
             default:
                 // Any value other than 1 gets the same string as 2.
-                sex_value = AppUtils.getStringRes(2131559045);
+                sex_value = AppUtils.getStringRes(R.string.user_sex_female);
                 break;
         }
         return sex_value;
@@ -94,23 +95,23 @@ public class UserBean implements Serializable {
         String levelName;
         switch (level_id) {
             case 1:
-                levelName = AppUtils.getStringRes(2131559180);
+                levelName = AppUtils.getStringRes(R.string.user_level_1);
                 break;
             case 2:
-                levelName = AppUtils.getStringRes(2131559181);
+                levelName = AppUtils.getStringRes(R.string.user_level_2);
                 break;
             case 3:
-                levelName = AppUtils.getStringRes(2131559182);
+                levelName = AppUtils.getStringRes(R.string.user_level_3);
                 break;
             case 4:
-                levelName = AppUtils.getStringRes(2131559183);
+                levelName = AppUtils.getStringRes(R.string.user_level_4);
                 break;
             case 5:
-                levelName = AppUtils.getStringRes(2131559184);
+                levelName = AppUtils.getStringRes(R.string.user_level_5);
                 break;
             default:
                 // Levels above 5 or below 1 show the level-5 name.
-                levelName = AppUtils.getStringRes(2131559184);
+                levelName = AppUtils.getStringRes(R.string.user_level_5);
                 break;
         }
         return levelName;

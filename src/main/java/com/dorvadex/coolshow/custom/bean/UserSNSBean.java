@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.custom.bean;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.AppUtils;
 
 import java.io.Serializable;
@@ -48,9 +49,9 @@ public class UserSNSBean implements Serializable {
         String value = "";
         // 0 or null picks the first string. Any other value, not only 1, picks the second.
         if (getFollow() == 0) {
-            value = AppUtils.getStringRes(2131558581);
+            value = AppUtils.getStringRes(R.string.user_follow_none);
         } else {
-            value = AppUtils.getStringRes(2131558583);
+            value = AppUtils.getStringRes(R.string.user_follow_done);
         }
         return value;
     }

@@ -67,7 +67,7 @@ public class BindDeviceAdapter extends DefaultAdapter<BindDeviceBean> {
 
             TextView textView = new TextView(context);
             int padding = AppUtils.getDimenPx(R.dimen.default_margin_main_middle);
-            textView.setBackgroundDrawable(ImageLoader.createRoundDrawable(AppUtils.getColorRes(2131361883),
+            textView.setBackgroundDrawable(ImageLoader.createRoundDrawable(AppUtils.getColorRes(R.color.red),
                     AppUtils.getColorRes(R.color.Komida_Color_C3), padding));
             textView.setText(R.string.message_pick_and_bind_device);
             textView.setGravity(Gravity.CENTER);

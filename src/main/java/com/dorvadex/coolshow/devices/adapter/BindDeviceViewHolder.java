@@ -28,8 +28,8 @@ class BindDeviceViewHolder extends BaseHolder<BindDeviceBean> {
     @Override
     protected View createView() {
         View view = AppUtils.inflateView(R.layout.device_bind_item);
-        iconView = (ImageView)view.findViewById(2131428071);
-        nameView = (TextView)view.findViewById(2131428073);
+        iconView = (ImageView)view.findViewById(R.id.iv_device);
+        nameView = (TextView)view.findViewById(R.id.tv_device_name);
         statusView = (TextView)view.findViewById(R.id.status);
         typeView = (TextView)view.findViewById(R.id.type);
         extraView = (TextView)view.findViewById(R.id.extra);

@@ -37,8 +37,8 @@ class CurveViewHolder extends BaseHolder<CurveContent> {
     @Override
     protected View createView() {
         View view = View.inflate(adapter.context, R.layout.myfavorite_cooks_item, null);
-        titleView = (TextView )view.findViewById(2131428145);
-        ovenCircle = (CircleView)view.findViewById(2131428147);
+        titleView = (TextView )view.findViewById(R.id.tv_left_item1);
+        ovenCircle = (CircleView)view.findViewById(R.id.iv_middle_show);
         modelView = (TianzuoDeviceModelView)view.findViewById(R.id.modelview);
         tempView = (TextView)view.findViewById(R.id.temp);
         downTempView = (TextView )view.findViewById(R.id.down_temp);
@@ -71,56 +71,56 @@ class CurveViewHolder extends BaseHolder<CurveContent> {
         int type = data.getNowBakeType();
         switch (step) {
             case 6: {
-                circle.setImage(type == 0 ? 2130837510 : 2130837511);
-                downTempView.setText(String.format(AppUtils.getStringRes(2131558951), data.getBakeDownTemp()));
+                circle.setImage(type == 0 ? R.drawable.bake_fermentation_red : R.drawable.bake_fermentation_white);
+                downTempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_down), data.getBakeDownTemp()));
                 // Only the lower temperature shows here. tempView is hidden but keeps its previous
                 // text.
                 updateVisibility(false,true);
                 break;
             }
             case 8: {
-                circle.setImage(type == 0 ? 2130837534 : 2130837535);
-                downTempView.setText(String.format(AppUtils.getStringRes(2131558951), data.getBakeDownTemp()));
+                circle.setImage(type == 0 ? R.drawable.bake_up_red : R.drawable.bake_up_white);
+                downTempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_down), data.getBakeDownTemp()));
                 updateVisibility(false,true);
                 break;
             }
             case 4: {
-                circle.setImage(type == 0 ? 2130837530 : 2130837531);
-                tempView.setText(String.format(AppUtils.getStringRes(2131559964), data.getBakeTemp()));
-                downTempView.setText(String.format(AppUtils.getStringRes(2131558951), data.getBakeDownTemp()));
+                circle.setImage(type == 0 ? R.drawable.bake_up_down_red : R.drawable.bake_up_down_white);
+                tempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_up), data.getBakeTemp()));
+                downTempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_down), data.getBakeDownTemp()));
                 updateVisibility(true, true);
                 break;
             }
             case 7: {
-                circle.setImage(type == 0 ? 2130837518 : 2130837519);
-                tempView.setText(String.format(AppUtils.getStringRes(2131559964), data.getBakeTemp()));
-                downTempView.setText(String.format(AppUtils.getStringRes(2131558951), data.getBakeDownTemp()));
+                circle.setImage(type == 0 ? R.drawable.bake_thaw_red : R.drawable.bake_thaw_white);
+                tempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_up), data.getBakeTemp()));
+                downTempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_down), data.getBakeDownTemp()));
                 updateVisibility(true,true);
                 break;
             }
             case 3: {
-                circle.setImage(type == 0 ? 2130837536 : 2130837537);
-                tempView.setText(String.format(AppUtils.getStringRes(2131559964), data.getBakeTemp()));
+                circle.setImage(type == 0 ? R.drawable.bake_up_wind_red : R.drawable.bake_up_wind_white);
+                tempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_up), data.getBakeTemp()));
                 updateVisibility(true,false);
                 break;
             }
             case 5: {
-                circle.setImage(type == 0 ? 2130837507 : 2130837508);
-                tempView.setText(String.format(AppUtils.getStringRes(2131559964), data.getBakeTemp()));
-                downTempView.setText(String.format(AppUtils.getStringRes(2131558951), data.getBakeDownTemp()));
+                circle.setImage(type == 0 ? R.drawable.bake_all_red : R.drawable.bake_all_white);
+                tempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_up), data.getBakeTemp()));
+                downTempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_down), data.getBakeDownTemp()));
                 updateVisibility(true, true);
                 break;
             }
             case 2: {
-                circle.setImage(type == 0 ? 2130837512 : 2130837513);
-                tempView.setText(String.format(AppUtils.getStringRes(2131559964), data.getBakeTemp()));
-                downTempView.setText(String.format(AppUtils.getStringRes(2131558951), data.getBakeDownTemp()));
+                circle.setImage(type == 0 ? R.drawable.bake_hot_wind_red : R.drawable.bake_hot_wind_white);
+                tempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_up), data.getBakeTemp()));
+                downTempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_down), data.getBakeDownTemp()));
                 updateVisibility(true,true);
                 break;
             }
             case 1: {
-                circle.setImage(type == 0 ? 2130837532 : 2130837533);
-                tempView.setText(String.format(AppUtils.getStringRes(2131559964), data.getBakeTemp()));
+                circle.setImage(type == 0 ? R.drawable.bake_up_fork_red : R.drawable.bake_up_fork_white);
+                tempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_up), data.getBakeTemp()));
                 updateVisibility(true,false);
                 break;
             }
@@ -179,20 +179,20 @@ class CurveViewHolder extends BaseHolder<CurveContent> {
     private void updateBakeColors() {
         switch (data.getNowBakeType()) {
             case 0: {
-                indicatorView.setBackgroundColor(adapter.resources.getColor(2131361846));
+                indicatorView.setBackgroundColor(adapter.resources.getColor(R.color.gray_botom_ebebeb));
                 ovenCircle.setColor(adapter.resources.getColor(R.color.Komida_Color_C9));
                 ovenCircle.invalidate();
                 break;
             }
             case 1:{
-                indicatorView.setBackgroundColor(adapter.resources.getColor(2131361886));
-                ovenCircle.setColor(adapter.resources.getColor(2131361886));
+                indicatorView.setBackgroundColor(adapter.resources.getColor(R.color.red_circle));
+                ovenCircle.setColor(adapter.resources.getColor(R.color.red_circle));
                 ovenCircle.invalidate();
                 break;
             }
             case 2: {
-                indicatorView.setBackgroundColor(adapter.resources.getColor(2131361886));
-                ovenCircle.setColor(adapter.resources.getColor(2131361886));
+                indicatorView.setBackgroundColor(adapter.resources.getColor(R.color.red_circle));
+                ovenCircle.setColor(adapter.resources.getColor(R.color.red_circle));
                 ovenCircle.invalidate();
                 break;
             }

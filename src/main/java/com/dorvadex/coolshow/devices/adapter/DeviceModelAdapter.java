@@ -49,7 +49,7 @@ public class DeviceModelAdapter extends BaseRecyclerAdapter<DeviceModelBean> {
         // the choice flag.
         if(bean.choice) {
             mode_holder.circleView.setCylindrical(false);
-            mode_holder.circleView.setColor(context.getResources().getColor(2131361883));
+            mode_holder.circleView.setColor(context.getResources().getColor(R.color.red));
             mode_holder.nameView.setTextColor(context.getResources().getColor(R.color.Komida_Color_B7));
         } else {
             mode_holder.circleView.setCylindrical(false);
@@ -62,43 +62,43 @@ public class DeviceModelAdapter extends BaseRecyclerAdapter<DeviceModelBean> {
         // previous binding.
         switch (bean.deviceModelType) {
             case 1: {
-                mode_holder.circleView.setImage(!bean.choice ? 2130837532:
-                        2130837533);
+                mode_holder.circleView.setImage(!bean.choice ? R.drawable.bake_up_fork_red:
+                        R.drawable.bake_up_fork_white);
                 break;
             }
             case 2: {
-                mode_holder.circleView.setImage(!bean.choice ? 2130837512:
-                        2130837513);
+                mode_holder.circleView.setImage(!bean.choice ? R.drawable.bake_hot_wind_red:
+                        R.drawable.bake_hot_wind_white);
                 break;
             }
             case 3: {
-                mode_holder.circleView.setImage(!bean.choice ? 2130837536:
-                        2130837537);
+                mode_holder.circleView.setImage(!bean.choice ? R.drawable.bake_up_wind_red:
+                        R.drawable.bake_up_wind_white);
                 break;
             }
             case 4: {
-                mode_holder.circleView.setImage(!bean.choice ? 2130837530 :
-                        2130837531);
+                mode_holder.circleView.setImage(!bean.choice ? R.drawable.bake_up_down_red :
+                        R.drawable.bake_up_down_white);
                 break;
             }
             case 5: {
-                mode_holder.circleView.setImage(!bean.choice ? 2130837507 :
-                        2130837508);
+                mode_holder.circleView.setImage(!bean.choice ? R.drawable.bake_all_red :
+                        R.drawable.bake_all_white);
                 break;
             }
             case 6: {
-                mode_holder.circleView.setImage(!bean.choice ? 2130837510 :
-                        2130837511);
+                mode_holder.circleView.setImage(!bean.choice ? R.drawable.bake_fermentation_red :
+                        R.drawable.bake_fermentation_white);
                 break;
             }
             case 7: {
-                mode_holder.circleView.setImage(!bean.choice ? 2130837518 :
-                        2130837519);
+                mode_holder.circleView.setImage(!bean.choice ? R.drawable.bake_thaw_red :
+                        R.drawable.bake_thaw_white);
                 break;
             }
             case 8: {
-                mode_holder.circleView.setImage(!bean.choice ? 2130837534 :
-                        2130837535);
+                mode_holder.circleView.setImage(!bean.choice ? R.drawable.bake_up_red :
+                        R.drawable.bake_up_white);
                 break;
             }
             case 33: {
@@ -107,8 +107,8 @@ public class DeviceModelAdapter extends BaseRecyclerAdapter<DeviceModelBean> {
                 break;
             }
             case 34: {
-                mode_holder.circleView.setImage(!bean.choice ? 2130837520:
-                        2130837521);
+                mode_holder.circleView.setImage(!bean.choice ? R.drawable.bake_tianzuo_gaowen_red:
+                        R.drawable.bake_tianzuo_gaowen_while);
                 break;
             }
             case 35: {
@@ -122,8 +122,8 @@ public class DeviceModelAdapter extends BaseRecyclerAdapter<DeviceModelBean> {
                 break;
             }
             case 37: {
-                mode_holder.circleView.setImage(!bean.choice ? 2130837522 :
-                        2130837523);
+                mode_holder.circleView.setImage(!bean.choice ? R.drawable.bake_tianzuo_nenkao_red :
+                        R.drawable.bake_tianzuo_nenkao_while);
                 break;
             }
         }

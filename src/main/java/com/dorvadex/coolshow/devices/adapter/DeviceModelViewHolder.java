@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.base.BaseRecyclerViewHolder;
 import com.dorvadex.yibaker.view.CircleView;
@@ -16,8 +17,8 @@ public class DeviceModelViewHolder extends BaseRecyclerViewHolder {
     public DeviceModelViewHolder(DeviceModelAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        circleView = (CircleView)view.findViewById(2131428161);
-        nameView = (TextView)view.findViewById(2131427677);
+        circleView = (CircleView)view.findViewById(R.id.cv_one);
+        nameView = (TextView)view.findViewById(R.id.tv_one);
         nameView.setGravity(Gravity.CENTER);
         circleView.setTensile(true);
 

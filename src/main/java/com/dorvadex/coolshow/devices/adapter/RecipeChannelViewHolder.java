@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.base.BaseRecyclerViewHolder;
 
 /**
@@ -17,7 +18,7 @@ public class RecipeChannelViewHolder extends BaseRecyclerViewHolder {
     public RecipeChannelViewHolder(RecipeChannelAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        iconView = (ImageView)view.findViewById(2131428162);
-        titleView = (TextView)view.findViewById(2131428163);
+        iconView = (ImageView)view.findViewById(R.id.iv_groupbg);
+        titleView = (TextView)view.findViewById(R.id.iv_groupname);
     }
 }

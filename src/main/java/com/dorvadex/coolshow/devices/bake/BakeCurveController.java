@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.devices.BakeControlActivity;
 import com.dorvadex.coolshow.devices.adapter.CurveAdapter;
 import com.dorvadex.coolshow.devices.bean.CurveBean;
@@ -47,17 +48,17 @@ public class BakeCurveController implements View.OnClickListener {
     public void bindViews() {
         // bindViews must run before setContent or refreshAdapter, because those methods read the
         // views assigned here.
-        listView = (ListView) activity.findViewById(2131427349);
+        listView = (ListView) activity.findViewById(R.id.lv_content);
         // The setContent message is shown in this header row above the steps. It is not the
         // ListView empty view, so it stays visible when steps exist.
         emptyView = new TextView(activity);
         emptyView.setGravity(Gravity.CENTER);
         listView.addHeaderView(emptyView);
 
-        activity.findViewById(2131428030).setOnClickListener(this);
-        activity.findViewById(2131428031).setOnClickListener(this);
-        hintView = (TextView) activity.findViewById(2131428032);
-        nextButton = (ImageView) activity.findViewById(2131428033);
+        activity.findViewById(R.id.ll_diy_create).setOnClickListener(this);
+        activity.findViewById(R.id.ll_diy_history).setOnClickListener(this);
+        hintView = (TextView) activity.findViewById(R.id.tv_no_diy_tag);
+        nextButton = (ImageView) activity.findViewById(R.id.iv_diy_update);
         nextButton.setOnClickListener(this);
     }
 
@@ -110,11 +111,11 @@ public class BakeCurveController implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == 2131428030) {
+        if (v.getId() == R.id.ll_diy_create) {
             activity.openCurveEditor(1);
-        } else if (v.getId() == 2131428031) {
+        } else if (v.getId() == R.id.ll_diy_history) {
             activity.openCurveEditor(2);
-        } else if (v.getId() == 2131428033) {
+        } else if (v.getId() == R.id.iv_diy_update) {
             activity.openCurveEditor(3);
         }
     }

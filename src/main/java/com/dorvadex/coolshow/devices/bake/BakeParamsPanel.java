@@ -3,6 +3,7 @@ package com.dorvadex.coolshow.devices.bake;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.devices.BakeControlActivity;
 import com.dorvadex.coolshow.devices.bean.CurveContent;
 import com.dorvadex.coolshow.devices.view.DeviceCheckModelView;
@@ -55,12 +56,12 @@ public class BakeParamsPanel {
      * 初始化设置滚轮数据
      */
     private void setupWheels() {
-        tempWheel = (WheelView) activityRef.get().findViewById(2131427467);
-        downTempWheel = (WheelView) activityRef.get().findViewById(2131427468);
-        timeWheel = (WheelView) activityRef.get().findViewById(2131427469);
+        tempWheel = (WheelView) activityRef.get().findViewById(R.id.wv_bake_temp);
+        downTempWheel = (WheelView) activityRef.get().findViewById(R.id.wv_bake_temp_down);
+        timeWheel = (WheelView) activityRef.get().findViewById(R.id.wv_bake_time);
 
-        tempLabel = (TextView) activityRef.get().findViewById(2131427465);
-        timeLabel = (TextView) activityRef.get().findViewById(2131427466);
+        tempLabel = (TextView) activityRef.get().findViewById(R.id.tv_up_temp);
+        timeLabel = (TextView) activityRef.get().findViewById(R.id.tv_down_temp);
 
         // One listener serves every wheel, so the enabled flag blocks them all together.
         ReadOnlyTouchListener readOnlyTouchListener = new ReadOnlyTouchListener(this);
@@ -108,7 +109,7 @@ public class BakeParamsPanel {
      * 绑定控件并初始化
      */
     public void bindViews() {
-        modelView = (DeviceCheckModelView) activityRef.get().findViewById(2131427329);
+        modelView = (DeviceCheckModelView) activityRef.get().findViewById(R.id.device_check_model);
         modelView.setDeviceModelData(mode);
         modelView.setOntypevalueclicklistener(new ModelChangeListener(this));
         // Wheels and value arrays are set up before selectByType, in case the selection reaches

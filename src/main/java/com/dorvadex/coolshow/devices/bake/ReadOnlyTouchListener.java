@@ -3,6 +3,7 @@ package com.dorvadex.coolshow.devices.bake;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.AppUtils;
 
 class ReadOnlyTouchListener implements View.OnTouchListener {
@@ -17,7 +18,7 @@ class ReadOnlyTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (!panel.enabled) {
-                    AppUtils.showToastFromRes(2131558803);
+                    AppUtils.showToastFromRes(R.string.panel_read_only);
                 }
                 break;
         }

@@ -67,7 +67,7 @@ public class BindDeviceBean implements Serializable {
 		if ("2".equals(state))
 			return AppUtils.getStringRes(R.string.swap_wait);
 
-		return AppUtils.getStringRes(2131559367);
+		return AppUtils.getStringRes(R.string.oven_offline);
 	}
 
 	/**

@@ -8,6 +8,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.dishes.bean.RecipeChannelBean;
 import com.dorvadex.yibaker.util.ImageLoader;
 import com.dorvadex.yibaker.view.MyGridView;
@@ -44,15 +45,15 @@ public class RecipeChannelAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             channelGridViewHolder = new ChannelGridViewHolder(this);
             // "layout_inflater" is the Context.LAYOUT_INFLATER_SERVICE name.
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(2130968779, null);
-            channelGridViewHolder.recipeGrid = (MyGridView) convertView.findViewById(2131428194);
+            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_tianzhuo_list_children, null);
+            channelGridViewHolder.recipeGrid = (MyGridView) convertView.findViewById(R.id.gv_item);
             convertView.setTag(channelGridViewHolder);
         } else {
             channelGridViewHolder = (ChannelGridViewHolder) convertView.getTag();
         }
         // A new grid adapter and click listener are set on each bind, since a recycled child may
         // have shown another channel.
-        channelGridViewHolder.recipeGrid.setAdapter(new RecipeThumbAdapter(this, this.context, 2130968777, ((RecipeChannelBean) this.channels.get(groupPosition)).recipes));
+        channelGridViewHolder.recipeGrid.setAdapter(new RecipeThumbAdapter(this, this.context, R.layout.item_tianzhuo_dish, ((RecipeChannelBean) this.channels.get(groupPosition)).recipes));
         channelGridViewHolder.recipeGrid.setOnItemClickListener(new RecipeChannelItemClickListener(this, groupPosition));
         return convertView;
     }
@@ -84,11 +85,11 @@ public class RecipeChannelAdapter extends BaseExpandableListAdapter {
         ChannelHeaderViewHolder channelHeaderViewHolder;
         if (convertView == null) {
             channelHeaderViewHolder = new ChannelHeaderViewHolder(this);
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(2130968778, null);
-            channelHeaderViewHolder.icon = (ImageView) convertView.findViewById(2131427893);
-            channelHeaderViewHolder.arrow = (ImageView) convertView.findViewById(2131428192);
-            channelHeaderViewHolder.title = (TextView) convertView.findViewById(2131428193);
-            channelHeaderViewHolder.divider = convertView.findViewById(2131427344);
+            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_tianzhuo_expand_parent, null);
+            channelHeaderViewHolder.icon = (ImageView) convertView.findViewById(R.id.iv_icon);
+            channelHeaderViewHolder.arrow = (ImageView) convertView.findViewById(R.id.iv_expand);
+            channelHeaderViewHolder.title = (TextView) convertView.findViewById(R.id.parent_textview);
+            channelHeaderViewHolder.divider = convertView.findViewById(R.id.line);
             convertView.setTag(channelHeaderViewHolder);
         } else {
             channelHeaderViewHolder = (ChannelHeaderViewHolder) convertView.getTag();
@@ -104,10 +105,10 @@ public class RecipeChannelAdapter extends BaseExpandableListAdapter {
         // An expanded group always hides its divider. A collapsed one shows it, except on the last
         // group.
         if (isExpanded) {
-            channelHeaderViewHolder.arrow.setImageResource(2130837992);
+            channelHeaderViewHolder.arrow.setImageResource(R.drawable.jt_up);
             channelHeaderViewHolder.divider.setVisibility(4);
         } else {
-            channelHeaderViewHolder.arrow.setImageResource(2130837986);
+            channelHeaderViewHolder.arrow.setImageResource(R.drawable.jt_down);
             channelHeaderViewHolder.divider.setVisibility((groupPosition == this.channels.size() - 1) ? 4 : 0);
         }
         return convertView;

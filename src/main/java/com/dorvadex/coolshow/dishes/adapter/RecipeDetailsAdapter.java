@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.dishes.bean.IngredientBean;
 import com.dorvadex.coolshow.dishes.bean.ProcessBean;
 import com.dorvadex.coolshow.dishes.bean.business.RecipeDetailsInfo;
@@ -108,9 +109,9 @@ public class RecipeDetailsAdapter extends BaseAdapter {
                 // kind's holder.
                 if (view == null) {
                     titleHolder = new TitleViewHolder();
-                    view = View.inflate(this.context, 2130968748, null);
-                    titleHolder.titleView = (TextView) view.findViewById(2131428104);
-                    titleHolder.subtitleView = (TextView) view.findViewById(2131428105);
+                    view = View.inflate(this.context, R.layout.item_dish_detail_need_ingredients, null);
+                    titleHolder.titleView = (TextView) view.findViewById(R.id.tv_ingredients);
+                    titleHolder.subtitleView = (TextView) view.findViewById(R.id.tv_quantity);
                     view.setTag(titleHolder);
                 } else {
                     titleHolder = (TitleViewHolder) view.getTag();
@@ -131,29 +132,29 @@ public class RecipeDetailsAdapter extends BaseAdapter {
                     // 1 is LinearLayout.VERTICAL, so the divider sits above the label.
                     linearLayout.setOrientation(1);
                     View divider = new View(this.context);
-                    divider.setBackgroundColor(AppUtils.getColorRes(2131361912));
+                    divider.setBackgroundColor(AppUtils.getColorRes(R.color.white));
                     // -1 is MATCH_PARENT, so the divider spans the row width.
-                    linearLayout.addView(divider, new LinearLayout.LayoutParams(-1, AppUtils.getDimenPx(2131168218)));
+                    linearLayout.addView(divider, new LinearLayout.LayoutParams(-1, AppUtils.getDimenPx(R.dimen.d10)));
                     textViewHolder.textView = new TextView(this.context);
-                    textViewHolder.textView.setPadding(AppUtils.getDimenPx(2131168218), AppUtils.getDimenPx(2131168218), 0, AppUtils.getDimenPx(2131168218));
-                    textViewHolder.textView.setTextAppearance(this.context, 2131230802);
+                    textViewHolder.textView.setPadding(AppUtils.getDimenPx(R.dimen.d10), AppUtils.getDimenPx(R.dimen.d10), 0, AppUtils.getDimenPx(R.dimen.d10));
+                    textViewHolder.textView.setTextAppearance(this.context, R.style.text_small_gray);
                     linearLayout.addView(textViewHolder.textView, new LinearLayout.LayoutParams(-2, -2));
                     view.setTag(textViewHolder);
                 } else {
                     textViewHolder = (TextViewHolder) view.getTag();
                 }
                 // The section row always shows the same string resource.
-                textViewHolder.textView.setText(AppUtils.getStringRes(2131559378));
+                textViewHolder.textView.setText(AppUtils.getStringRes(R.string.recipe_steps_title));
                 break;
             }
             case 2: {
                 UserViewHolder userHolder;
                 if (view == null) {
                     userHolder = new UserViewHolder();
-                    view = View.inflate(this.context, 2130968749, null);
-                    userHolder.avatarView = (RoundedImageView) view.findViewById(2131428108);
-                    userHolder.timeView = (TextView) view.findViewById(2131428107);
-                    userHolder.nameView = (TextView) view.findViewById(2131428106);
+                    view = View.inflate(this.context, R.layout.item_dish_detail_step, null);
+                    userHolder.avatarView = (RoundedImageView) view.findViewById(R.id.iv_dish_step);
+                    userHolder.timeView = (TextView) view.findViewById(R.id.tv_step_content);
+                    userHolder.nameView = (TextView) view.findViewById(R.id.tv_dish_step_position);
                     view.setTag(userHolder);
                 } else {
                     userHolder = (UserViewHolder) view.getTag();

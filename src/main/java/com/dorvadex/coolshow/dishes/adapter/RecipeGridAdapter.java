@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.dishes.DishDetailsActivity;
 import com.dorvadex.coolshow.dishes.bean.RecipeBean;
 import com.dorvadex.yibaker.util.ImageLoader;
@@ -72,16 +73,16 @@ public class RecipeGridAdapter extends BaseAdapter {
         RecipeGridViewHolder holder;
         if (view == null) {
             holder = new RecipeGridViewHolder();
-            view = LayoutInflater.from(this.context).inflate(2130968780, null);
-            holder.cell1Container = view.findViewById(2131428191);
-            holder.cell1Name = (TextView) view.findViewById(2131427337);
-            holder.cell1Image = (ImageView) view.findViewById(2131427340);
-            holder.cell2Container = view.findViewById(2131428195);
-            holder.cell2Name = (TextView) view.findViewById(2131428197);
-            holder.cell2Image = (ImageView) view.findViewById(2131428196);
-            holder.cell3Container = view.findViewById(2131428198);
-            holder.cell3Name = (TextView) view.findViewById(2131428200);
-            holder.cell3Image = (ImageView) view.findViewById(2131428199);
+            view = LayoutInflater.from(this.context).inflate(R.layout.item_tianzhuo_three_dish, null);
+            holder.cell1Container = view.findViewById(R.id.item);
+            holder.cell1Name = (TextView) view.findViewById(R.id.item_name);
+            holder.cell1Image = (ImageView) view.findViewById(R.id.item_name_icon);
+            holder.cell2Container = view.findViewById(R.id.item_1);
+            holder.cell2Name = (TextView) view.findViewById(R.id.item_name_1);
+            holder.cell2Image = (ImageView) view.findViewById(R.id.item_name_icon_1);
+            holder.cell3Container = view.findViewById(R.id.item_2);
+            holder.cell3Name = (TextView) view.findViewById(R.id.item_name_2);
+            holder.cell3Image = (ImageView) view.findViewById(R.id.item_name_icon_2);
             view.setTag(holder);
         } else {
             holder = (RecipeGridViewHolder) view.getTag();

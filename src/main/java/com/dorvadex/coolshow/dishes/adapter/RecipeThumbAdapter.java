@@ -2,6 +2,7 @@ package com.dorvadex.coolshow.dishes.adapter;
 
 import android.content.Context;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.dishes.bean.RecipeBean;
 import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.yibaker.view.adapter.BaseListAdapter;
@@ -23,7 +24,7 @@ class RecipeThumbAdapter extends BaseListAdapter<RecipeBean> {
 
     @Override
     protected void convert(ListViewHolder holder, RecipeBean recipe, int position) {
-        holder.setImageUrl(2131427340, recipe.recipe_image, 2);
-        holder.setText(2131427337, StringUtils.isEmpty(recipe.recipe_no) ? recipe.recipe_name : (recipe.recipe_no + "\n" + recipe.recipe_name));
+        holder.setImageUrl(R.id.item_name_icon, recipe.recipe_image, 2);
+        holder.setText(R.id.item_name, StringUtils.isEmpty(recipe.recipe_no) ? recipe.recipe_name : (recipe.recipe_no + "\n" + recipe.recipe_name));
     }
 }

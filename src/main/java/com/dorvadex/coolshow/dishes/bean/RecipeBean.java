@@ -2,6 +2,7 @@ package com.dorvadex.coolshow.dishes.bean;
 
 import android.graphics.drawable.Drawable;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.StringUtils;
 
@@ -41,16 +42,16 @@ public class RecipeBean implements Serializable {
         // NullPointerException. Values outside 1 to 4 give an empty string.
         switch (time_range) {
             case 1:
-                str = AppUtils.getStringRes(2131559765);
+                str = AppUtils.getStringRes(R.string.recipe_time_range_1);
                 break;
             case 2:
-                str = AppUtils.getStringRes(2131559766);
+                str = AppUtils.getStringRes(R.string.recipe_time_range_2);
                 break;
             case 3:
-                str = AppUtils.getStringRes(2131559771);
+                str = AppUtils.getStringRes(R.string.recipe_time_range_3);
                 break;
             case 4:
-                str = AppUtils.getStringRes(2131559631);
+                str = AppUtils.getStringRes(R.string.recipe_time_range_4);
                 break;
         }
         return str;
@@ -62,13 +63,13 @@ public class RecipeBean implements Serializable {
         // Same null rule as time_range. A degree outside 1 to 3 gives an empty string.
         switch (degree) {
             case 1:
-                str = AppUtils.getStringRes(2131558976);
+                str = AppUtils.getStringRes(R.string.recipe_degree_easy);
                 break;
             case 2:
-                str = AppUtils.getStringRes(2131559159);
+                str = AppUtils.getStringRes(R.string.recipe_degree_medium);
                 break;
             case 3:
-                str = AppUtils.getStringRes(2131559608);
+                str = AppUtils.getStringRes(R.string.recipe_degree_hard);
                 break;
         }
         return str;
@@ -81,16 +82,16 @@ public class RecipeBean implements Serializable {
         // background. A null degree still throws.
         switch (degree) {
             case 1:
-                drawable = AppUtils.getDrawableRes(2130837828);
+                drawable = AppUtils.getDrawableRes(R.drawable.ic_dish_level_1);
                 break;
             case 2:
-                drawable = AppUtils.getDrawableRes(2130837829);
+                drawable = AppUtils.getDrawableRes(R.drawable.ic_dish_level_2);
                 break;
             case 3:
-                drawable = AppUtils.getDrawableRes(2130837830);
+                drawable = AppUtils.getDrawableRes(R.drawable.ic_dish_level_3);
                 break;
             default:
-                drawable = AppUtils.getDrawableRes(2130837830);
+                drawable = AppUtils.getDrawableRes(R.drawable.ic_dish_level_3);
         }
         return drawable;
     }

@@ -190,7 +190,7 @@ public class StateView {
      * @param view 加载到的 this listview
      */
     public void attachToList(AbsListView view) {
-        attachToListWithRule(view, 2131427359);
+        attachToListWithRule(view, R.id.ttv_title);
     }
 
     /**

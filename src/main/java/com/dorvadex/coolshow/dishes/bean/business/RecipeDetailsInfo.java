@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.dishes.bean.business;
 
+import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.custom.bean.OpTimeBean;
 import com.dorvadex.coolshow.custom.bean.RecipeSNSBean;
 import com.dorvadex.coolshow.custom.bean.UserBean;
@@ -58,28 +59,28 @@ public class RecipeDetailsInfo implements Serializable {
         // to 8 give an empty string.
         switch (recipe_type) {
             case 1:
-                str = AppUtils.getStringRes(2131559129);
+                str = AppUtils.getStringRes(R.string.recipe_type_1);
                 break;
             case 2:
-                str = AppUtils.getStringRes(2131559125);
+                str = AppUtils.getStringRes(R.string.recipe_type_2);
                 break;
             case 3:
-                str = AppUtils.getStringRes(2131559124);
+                str = AppUtils.getStringRes(R.string.recipe_type_3);
                 break;
             case 4:
-                str = AppUtils.getStringRes(2131559135);
+                str = AppUtils.getStringRes(R.string.recipe_type_4);
                 break;
             case 5:
-                str = AppUtils.getStringRes(2131559126);
+                str = AppUtils.getStringRes(R.string.recipe_type_5);
                 break;
             case 6:
-                str = AppUtils.getStringRes(2131559123);
+                str = AppUtils.getStringRes(R.string.recipe_type_6);
                 break;
             case 7:
-                str = AppUtils.getStringRes(2131559131);
+                str = AppUtils.getStringRes(R.string.recipe_type_7);
                 break;
             case 8:
-                str = AppUtils.getStringRes(2131559134);
+                str = AppUtils.getStringRes(R.string.recipe_type_8);
                 break;
         }
         return str;
