@@ -26,6 +26,10 @@ import com.dorvadex.yibaker.util.SystemUtils;
 import com.dorvadex.yibaker.view.TitleView;
 import com.dorvadex.yibaker.view.TitleView.ClickCallback;
 import com.dorvadex.yibaker.view.dialog.LoadStateView;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +66,7 @@ public class RechargeActivity extends BaseActivity implements OnClickListener {
 
 	private int defaultAmount = 50000;
 
-	com.c.a.b.f.a_2 payRequest;
+	PayReq payRequest;
 
 	private void initViews() {
 		setContentView(R.layout.activity_recharge);
@@ -170,7 +174,7 @@ public class RechargeActivity extends BaseActivity implements OnClickListener {
 	}
 
     private void initData() {
-		payRequest = new com.c.a.b.f.a_2();
+		payRequest = new PayReq();
 
 		infoView.setText(getString(R.string.account_info) + getIntent().getStringExtra("ObjectData"));
 	}
@@ -191,7 +195,7 @@ public class RechargeActivity extends BaseActivity implements OnClickListener {
 
 	Handler handler = new RechargePayHandler(this);
 
-	final com.c.a.b.g.a_2 wxApi = com.c.a.b.g.c_2.a(this, null);
+	final IWXAPI wxApi = WXAPIFactory.createWXAPI(BaseApplication.getInstance(), null);
 
 	private void checkWxPayResult() { // 查询微信支付结果
 		Map<String, Object> params = new HashMap<String, Object>();
@@ -216,7 +220,7 @@ public class RechargeActivity extends BaseActivity implements OnClickListener {
 
 	/** 检查微信是否可用 */
     private boolean isWxAvailable() {
-        return wxApi.a() && wxApi.b();
+        return wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
     }
 
 	/** 调用支付宝 */

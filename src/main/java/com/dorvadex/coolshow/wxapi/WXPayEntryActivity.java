@@ -5,38 +5,41 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.c.a.b.g.a_2;
-import com.c.a.b.g.b_2;
-import com.c.a.b.g.c_2;
 import com.dorvadex.coolshow.R;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Receives the activity's intents and passes them to wxApi, both on creation and when it is
  * reused.
  */
-public class WXPayEntryActivity extends Activity implements b_2 {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
-	private a_2 wxApi;
+	private IWXAPI wxApi;
 
 	@Override
 	@SuppressLint("StringFormatInvalid")
-	public void a(com.c.a.b.d.b_2 resp) {
-		// type 5 is a pay response; close this entry screen
-		if (resp.a() == 5) {
+	public void onResp(BaseResp resp) {
+		// a pay response closes this entry screen
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			finish();
 		}
 	}
 
 	@Override
-	public void a(com.c.a.b.d.a_2 req) {
+	public void onReq(BaseReq req) {
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wxpay_entry);
-		wxApi = c_2.a(this, "YOUR_WECHAT_APP_ID");
-		wxApi.a(getIntent(), this);
+		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+		wxApi.handleIntent(getIntent(), this);
 	}
 
 	@Override
@@ -47,6 +50,6 @@ public class WXPayEntryActivity extends Activity implements b_2 {
 		setIntent(intent);
 		// A reused instance does not run onCreate again, so the new intent has to be handed over
 		// here.
-		wxApi.a(intent, this);
+		wxApi.handleIntent(intent, this);
 	}
 }

@@ -1,6 +1,7 @@
 package com.dorvadex.coolshow.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.RadioButton;
@@ -16,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.App;
 
-/** Recharge: a pay way and an amount are required; the order is placed, the pay service answers unpaid. */
+/** Recharge: a pay way and an amount are required; the order is placed, the pay service answers unpaid; WeChat needs its app. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
     JsonObject me;
@@ -50,19 +51,17 @@ public class RechargeTest {
     }
 
     @Test
-    public void wechatOrderIsCheckedOnReturnAndFoundUnpaid() {
+    public void wechatWithoutTheWeChatAppPlacesNoOrder() {
         RechargeActivity recharge = App.launch(RechargeActivity.class,
                 new Intent(App.app(), RechargeActivity.class).putExtra("ObjectData", "0"));
         ((RadioButton) recharge.findViewById(R.id.rb_recharge_pay_wx)).setChecked(true);
         recharge.findViewById(R.id.tv_recharge_option100).performClick();
         recharge.findViewById(R.id.tv_recharge_pay).performClick();
-        App.waitFor(() -> recharge.wxpayOrder != null, 10000);
-        // WeChat answers through its pay screen; back on this one the order is checked
-        assertEquals("com.dorvadex.coolshow.wxapi.WXPayEntryActivity",
-                org.robolectric.Shadows.shadowOf(App.app()).getNextStartedActivity().getComponent().getClassName());
-        recharge.onResume();
-        App.waitFor(() -> "Payment cancelled".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals(10000, App.backend().store.all("orders").get(0).get("charge_amount").getAsInt());
+        App.idle(100);
+        // the device has no WeChat app, so the WeChat SDK finds none that can pay
+        assertEquals(recharge.getString(R.string.wx_not_support_hint), ShadowToast.getTextOfLatestToast());
+        assertNull(org.robolectric.Shadows.shadowOf(App.app()).getNextStartedActivity());
+        assertEquals(0, App.backend().store.all("orders").size());
         assertEquals(0, App.backend().store.all("gold").size());
     }
 }
