@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.yibaker.view.player.Player;
-import com.dorvadex.yibaker.view.player.Player$Listener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +19,7 @@ import java.util.List;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-public class VideoActivity extends Activity implements View.OnClickListener,Player$Listener,IMediaPlayer.OnCompletionListener{
+public class VideoActivity extends Activity implements View.OnClickListener,Player.Listener,IMediaPlayer.OnCompletionListener{
 
 
 	private static final String TAG = VideoActivity.class.getSimpleName();

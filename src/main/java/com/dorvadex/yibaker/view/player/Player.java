@@ -69,7 +69,7 @@ public class Player extends FrameLayout implements View.OnClickListener,
     /**
      * 显示ui，3秒后隐藏ui
      */
-    Player$HideUi hideUi;
+    HideUi hideUi;
     Runnable progressTask;
     private View footerView;
     private View overlay;
@@ -140,7 +140,7 @@ public class Player extends FrameLayout implements View.OnClickListener,
         }
     };
     Player self = this;
-    Player$Listener listener;
+    Listener listener;
 
     /**
      * Shared by the forward and rewind buttons; the view id picks the direction. Returning true
@@ -173,7 +173,7 @@ public class Player extends FrameLayout implements View.OnClickListener,
     };
 
 
-    Player$FastForword fastForward;
+    FastForword fastForward;
     private final Context context;
 
     public Player(Context context) {
@@ -215,8 +215,8 @@ public class Player extends FrameLayout implements View.OnClickListener,
 
     private void initViews(Context context) {
         // These helpers are created before any listener that calls into them is attached.
-        hideUi = new Player$HideUi(this);
-        fastForward = new Player$FastForword(this);
+        hideUi = new HideUi(this);
+        fastForward = new FastForword(this);
 
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated with attachToRoot false and then added explicitly, so the layout params come
@@ -356,7 +356,7 @@ public class Player extends FrameLayout implements View.OnClickListener,
 
         // Touches on the overlay go through onTouch and then into this detector, which drives
         // volume drags and tap-to-toggle.
-        Player$gestureListener gestures = new Player$gestureListener(this);
+        gestureListener gestures = new gestureListener(this);
         gestureDetector = new GestureDetector(getContext(), gestures);
         touchOverlay.setOnTouchListener(this);
         gestures.setTouchView(touchOverlay);
@@ -532,7 +532,7 @@ public class Player extends FrameLayout implements View.OnClickListener,
         videoView.setVideoPath(path);
     }
 
-    public void setListener(Player$Listener l) {
+    public void setListener(Listener l) {
         listener = l;
     }
 
@@ -618,4 +618,344 @@ public class Player extends FrameLayout implements View.OnClickListener,
         this.headerClickListener = headerClickListener;
     }
 
+    /**
+     * 快进快退控制类
+     */
+    static class FastForword {
+        /**
+         * Target position in milliseconds. While a button is held it is shown on the seek bar and time
+         * label, but the player seeks only on release.
+         */
+        int seekPosition;
+
+        final Player player;
+        private boolean wasPlaying;
+
+        /**
+         * Counts buttons being held; wasPlaying is captured only when the first one goes down.
+         */
+        private int pendingSeeks;
+        Runnable rewindTask, forwardTask, pendingRewindEnd, pendingForwardEnd, endForwardTask, endRewindTask;
+
+        /**
+         * Removes scheduled end tasks so they do not seek or resume after a new interaction.
+         */
+        public void cancelSeek() {
+            if (pendingRewindEnd != null) {
+                player.removeCallbacks(pendingRewindEnd);
+                pendingRewindEnd = null;
+            }
+            if (pendingForwardEnd != null) {
+                player.removeCallbacks(pendingForwardEnd);
+                pendingForwardEnd = null;
+            }
+        }
+
+        FastForword(final Player player) {
+            this.player = player;
+            forwardTask = new Runnable() {
+                @Override
+                public void run() {
+                    // Each step drops the end task from the previous step, so an end task fires only
+                    // once the steps stop.
+                    cancelSeek();
+                    seekPosition += 15000;
+                    int max = player.videoView.getDuration();
+                    // Clamps at the duration. Five seconds after the last step at the end,
+                    // endForwardTask seeks to 0 and resumes.
+                    if (seekPosition >= max) {
+                        seekPosition = max;
+                        pendingForwardEnd = endForwardTask;
+                        player.postDelayed(pendingForwardEnd, 5000L);
+                    }
+                    player.seekBar.setProgress(seekPosition);
+                    player.currentTime.setText(player.formatTime(seekPosition));
+                    // Repeats every 500 ms, 15 s per step, until stopSeek removes it.
+                    player.postDelayed(forwardTask, 500);
+                }
+            };
+            rewindTask = new Runnable() {
+                @Override
+                public void run() {
+                    cancelSeek();
+                    seekPosition -= 15000;
+                    // Clamps at 0; endRewindTask then only resumes playback, 5 s later.
+                    if (seekPosition < 0) {
+                        seekPosition = 0;
+                        pendingRewindEnd = endRewindTask;
+                        player.postDelayed(pendingRewindEnd, 5000L);
+                    }
+                    player.seekBar.setProgress(seekPosition);
+                    player.currentTime.setText(player.formatTime(seekPosition));
+                    player.postDelayed(rewindTask, 500);
+                }
+            };
+            endForwardTask = new Runnable() {
+                @Override
+                public void run() {
+                    player.videoView.seekTo(0);
+                    Log.e(Player.TAG, "max:  seekTo 0");
+                    resumeIfWasPlaying();
+                    pendingForwardEnd = null;
+                }
+            };
+            endRewindTask = new Runnable() {
+                @Override
+                public void run() {
+                    resumeIfWasPlaying();
+                    pendingRewindEnd = null;
+                }
+            };
+        }
+
+        /**
+         * Starts from the seek bar position and removes any running task for the opposite direction.
+         */
+        public void startSeek(boolean forward) {
+            seekPosition = player.seekBar.getProgress();
+            pendingSeeks++;
+            if (forward) {
+                player.removeCallbacks(rewindTask);
+                player.post(forwardTask);
+            } else {
+                player.removeCallbacks(forwardTask);
+                player.post(rewindTask);
+            }
+            if (pendingSeeks == 1) {
+                wasPlaying = player.videoView.isPlaying();
+                if (wasPlaying) {
+                    player.pause();
+                }
+            }
+        }
+
+        /**
+         * Seeks only when no button is held. Playback resumes here unless an end task is pending, in
+         * which case that task resumes it.
+         */
+        public void stopSeek(boolean forward) {
+            pendingSeeks--;
+            if (forward) {
+                player.removeCallbacks(forwardTask);
+            } else {
+                player.removeCallbacks(rewindTask);
+            }
+            if (pendingSeeks == 0) {
+                player.videoView.seekTo(seekPosition);
+            }
+            if (pendingSeeks == 0) Log.e(Player.TAG, "seekTo: " + player.currentTime);
+            if (pendingRewindEnd == null && pendingForwardEnd == null) {
+                resumeIfWasPlaying();
+            }
+        }
+
+        public boolean isIdle() {
+            return pendingSeeks == 0;
+        }
+
+        /**
+         * Resumes only when idle and only if playback was running when the first button went down.
+         */
+        public void resumeIfWasPlaying() {
+            if (isIdle() && wasPlaying) {
+                player.self.start();
+            }
+        }
+    }
+
+    /**
+     * 隐藏ui的控制类
+     */
+    static class HideUi {
+
+        final Player player;
+
+        /**
+         * Non-null while an auto-hide is active; it always refers to showTask, which hides the
+         * controls.
+         */
+        private Runnable hideTask;
+        private Runnable showTask;
+
+        HideUi(Player player) {
+            this.player = player;
+            showTask = new Runnable() {
+                @Override
+                public void run() {
+                    hide();
+                }
+            };
+        }
+
+        public void cancelHide() {
+            player.removeCallbacks(hideTask);
+        }
+
+        public void postShow() {
+            player.post(new Runnable() {
+                @Override
+                public void run() {
+
+                    show();
+                }
+            });
+        }
+
+        /**
+         * Posts the 3 second hide only when none is active, so repeated shows do not stack hides.
+         */
+        public void show() {
+            player.self.show();
+            if (hideTask == null) {
+                hideTask = showTask;
+                player.postDelayed(hideTask, 3000L);
+            }
+        }
+
+        public void hide() {
+            player.self.hide();
+            player.removeCallbacks(hideTask);
+            hideTask = null;
+        }
+
+        /**
+         * Posts the hide again 3 s from now, but only while an auto-hide is active.
+         */
+        public void resetHideTimer() {
+            if (hideTask != null) {
+                player.removeCallbacks(hideTask);
+                player.postDelayed(hideTask, 3000L);
+            }
+        }
+    }
+
+    /**
+     * Callbacks for the back and more buttons, made after pending seek-end tasks are cancelled.
+     */
+    public interface Listener {
+        void onBackClick(Player p1);
+
+        void onMoreClick(Player p1);
+
+    }
+
+    /**
+     * Vertical drags on the touch overlay set the STREAM_MUSIC volume; taps toggle the controls.
+     */
+    static class gestureListener extends GestureDetector.SimpleOnGestureListener {
+        final Player player;
+
+        private float lastY;
+        private int startVolume;
+        private boolean scrollingVertical;
+        private boolean moved;
+
+        gestureListener(Player player) {
+            this.player = player;
+        }
+
+        private View touchView;
+
+        public void setTouchView(View v) {
+            touchView = v;
+        }
+
+        @Override
+        public boolean onDown(MotionEvent e) {
+            Log.i(Player.TAG, "onDown");
+            // Records the starting volume and Y. Returning true makes the detector deliver the later
+            // scroll events.
+            startVolume = player.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            scrollingVertical = false;
+            moved = false;
+            lastY = e.getY();
+            return true;
+        }
+
+        @Override
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+            Log.i(Player.TAG, "onFling");
+            return false;
+        }
+
+        @Override
+        public void onLongPress(MotionEvent e) {
+            Log.i(Player.TAG, "onLongPress");
+        }
+
+        @Override
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+            // Becomes true after any step that is at least as vertical as it is horizontal, and stays
+            // true for the rest of the gesture.
+            scrollingVertical = scrollingVertical || Math.abs(distanceY) >= Math.abs(distanceX);
+            float currentY = e2.getY();
+            float dragY = e2.getY() - e1.getY();
+            float dragX = e2.getX() - e1.getX();
+            // Becomes true once the total drag passes touchSlop on either axis, and then stays true.
+            moved = moved || Math.abs(dragY) > player.touchSlop || Math.abs(dragX) > player.touchSlop;
+            String format1 = String.format("!tog: %b  getY: %f  mTouchSlop: %d", !moved, dragY, player.touchSlop);
+            Log.i(Player.TAG, format1);
+
+            // A real drag cancels the pending overlay hide so the overlay stays up while adjusting.
+            if (player.pendingHide && (moved || scrollingVertical)) {
+                player.removeCallbacks(player);
+                player.pendingHide = false;
+            }
+            //Keep checking if we should still be scrolling
+            float deltaY = lastY - currentY;
+
+            // Skips unmoved, non-vertical or past-the-limit drags. lastY follows the finger so the
+            // next step is measured from here.
+            if (!moved || !scrollingVertical || (deltaY < 0f && startVolume == 0)
+                    || (deltaY > 0f && startVolume == player.maxVolume)) {
+                lastY = currentY;
+                format1 = String.format("!tog: %b  !enable: %b  del>0: %b   del<0: %b"
+                        , !moved, !scrollingVertical, (deltaY < 0f && startVolume == 0),
+                        (deltaY < 0f && startVolume == 0));
+                Log.i(Player.TAG, format1);
+                return false;
+            }
+
+
+            // deltaY is positive when moving up. Example: 300 px up on a 600 px view with maxVolume 15
+            // gives 0.5 and 7 steps above startVolume.
+            float percent = deltaY / touchView.getHeight();
+            int detalProgress = (int) (player.maxVolume * percent);
+            int progress = detalProgress + startVolume;
+            format1 = String.format("onScroll  deltaY: %f,  detalProgress: %d  percent: %f  progress: %d   " +
+                            "currentProgress: %d"
+                    , deltaY, detalProgress, percent, progress, startVolume);
+            Log.i(Player.TAG, format1);
+            int newVolume = Math.max(Math.min(progress, player.maxVolume), 0);
+
+            // restart the drag from here once the volume hits its limit
+            if (deltaY > 0f && newVolume == player.maxVolume || deltaY < 0f && newVolume == 0) {
+                lastY = currentY;
+                startVolume = newVolume;
+            }
+
+            player.showOverlay();
+            format1 = String.format("Player: ! progress: %d", newVolume);
+            Log.i(Player.TAG, format1);
+
+            player.volumeBar.setProgress(newVolume);
+            // Flags 0 shows no system volume UI; the overlay's bar is the only indicator.
+            player.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC
+                    , newVolume, 0);
+            return false;
+        }
+
+        @Override
+        public void onShowPress(MotionEvent e) {
+            Log.e(Player.TAG, "onShowPress");
+        }
+
+        @Override
+        public boolean onSingleTapUp(MotionEvent e) {
+            Log.i(Player.TAG, "onSingleTapUp");
+            if (player.isShowing()) player.hideUi.hide();
+            else player.hideUi.show();
+            return false;
+        }
+    }
 }
