@@ -513,7 +513,7 @@ public class Player extends FrameLayout implements View.OnClickListener,
      * against the user's choice.
      */
     @Override
-    public void onClick(View p1) {
+    public void onClick(View v) {
         fastForward.cancelSeek();
         Log.e(TAG, "onClick start");
         if (videoView.isPlaying()) {
@@ -833,9 +833,9 @@ public class Player extends FrameLayout implements View.OnClickListener,
      * Callbacks for the back and more buttons, made after pending seek-end tasks are cancelled.
      */
     public interface Listener {
-        void onBackClick(Player p1);
+        void onBackClick(Player player);
 
-        void onMoreClick(Player p1);
+        void onMoreClick(Player player);
 
     }
 
@@ -893,8 +893,8 @@ public class Player extends FrameLayout implements View.OnClickListener,
             float dragX = e2.getX() - e1.getX();
             // Becomes true once the total drag passes touchSlop on either axis, and then stays true.
             moved = moved || Math.abs(dragY) > player.touchSlop || Math.abs(dragX) > player.touchSlop;
-            String format1 = String.format("!tog: %b  getY: %f  mTouchSlop: %d", !moved, dragY, player.touchSlop);
-            Log.i(Player.TAG, format1);
+            String message = String.format("!tog: %b  getY: %f  mTouchSlop: %d", !moved, dragY, player.touchSlop);
+            Log.i(Player.TAG, message);
 
             // A real drag cancels the pending overlay hide so the overlay stays up while adjusting.
             if (player.pendingHide && (moved || scrollingVertical)) {
@@ -909,10 +909,10 @@ public class Player extends FrameLayout implements View.OnClickListener,
             if (!moved || !scrollingVertical || (deltaY < 0f && startVolume == 0)
                     || (deltaY > 0f && startVolume == player.maxVolume)) {
                 lastY = currentY;
-                format1 = String.format("!tog: %b  !enable: %b  del>0: %b   del<0: %b"
+                message = String.format("!tog: %b  !enable: %b  del>0: %b   del<0: %b"
                         , !moved, !scrollingVertical, (deltaY < 0f && startVolume == 0),
                         (deltaY < 0f && startVolume == 0));
-                Log.i(Player.TAG, format1);
+                Log.i(Player.TAG, message);
                 return false;
             }
 
@@ -922,10 +922,10 @@ public class Player extends FrameLayout implements View.OnClickListener,
             float percent = deltaY / touchView.getHeight();
             int detalProgress = (int) (player.maxVolume * percent);
             int progress = detalProgress + startVolume;
-            format1 = String.format("onScroll  deltaY: %f,  detalProgress: %d  percent: %f  progress: %d   " +
+            message = String.format("onScroll  deltaY: %f,  detalProgress: %d  percent: %f  progress: %d   " +
                             "currentProgress: %d"
                     , deltaY, detalProgress, percent, progress, startVolume);
-            Log.i(Player.TAG, format1);
+            Log.i(Player.TAG, message);
             int newVolume = Math.max(Math.min(progress, player.maxVolume), 0);
 
             // restart the drag from here once the volume hits its limit
@@ -935,8 +935,8 @@ public class Player extends FrameLayout implements View.OnClickListener,
             }
 
             player.showOverlay();
-            format1 = String.format("Player: ! progress: %d", newVolume);
-            Log.i(Player.TAG, format1);
+            message = String.format("Player: ! progress: %d", newVolume);
+            Log.i(Player.TAG, message);
 
             player.volumeBar.setProgress(newVolume);
             // Flags 0 shows no system volume UI; the overlay's bar is the only indicator.
