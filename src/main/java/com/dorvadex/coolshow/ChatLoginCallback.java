@@ -8,20 +8,20 @@ class ChatLoginCallback
 {
   final MainActivity activity;
 
-  ChatLoginCallback(MainActivity paramMainActivity)
+  ChatLoginCallback(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
   /**
    * Failure is only logged. The error code and message are dropped and no retry happens here.
    */
-  public void onError(int paramInt, String paramString)
+  public void onError(int code, String error)
   {
     LogUtils.debug("main", "登录聊天服务器失败！");
   }
 
-  public void onProgress(int paramInt, String paramString)
+  public void onProgress(int progress, String status)
   {
   }
 
