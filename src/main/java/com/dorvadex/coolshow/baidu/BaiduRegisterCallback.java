@@ -9,31 +9,31 @@ class BaiduRegisterCallback extends ResponseCallback<BaseBean>
 {
   final BaiduPushReceiver receiver;
 
-  BaiduRegisterCallback(BaiduPushReceiver paramBaiduPushReceiver)
+  BaiduRegisterCallback(BaiduPushReceiver receiver)
   {
-    this.receiver = paramBaiduPushReceiver;
+    this.receiver = receiver;
   }
 
   /**
    * Base handling runs first; this override only adds a log line.
    */
-  public void onError(Request paramRequest, Exception paramException)
+  public void onError(Request request, Exception e)
   {
-    super.onError(paramRequest, paramException);
-    LogUtils.info("BaiduPush", "baidu register error ! " + paramException.getMessage());
+    super.onError(request, e);
+    LogUtils.info("BaiduPush", "baidu register error ! " + e.getMessage());
   }
 
   /**
    * A delivered response can still report failure, and error_mesg is logged then. Neither path
    * touches the bind flag saved before the request.
    */
-  public void onSuccess(BaseBean paramBaseBean)
+  public void onSuccess(BaseBean response)
   {
-    if (paramBaseBean.isSuccess())
+    if (response.isSuccess())
     {
       LogUtils.info("BaiduPush", "baidu register success ! ");
       return;
     }
-    LogUtils.info("BaiduPush", "baidu register error ! " + paramBaseBean.error_mesg);
+    LogUtils.info("BaiduPush", "baidu register error ! " + response.error_mesg);
   }
 }

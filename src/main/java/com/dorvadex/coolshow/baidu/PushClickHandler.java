@@ -62,11 +62,11 @@ class PushClickHandler extends ConfirmCallback {
 		}
 
 		// 其他状态：打开烘焙控制页面
-		Intent intent2 = new Intent(BaseActivity.getCurrent(),
+		Intent intent = new Intent(BaseActivity.getCurrent(),
 				BakeControlActivity.class);
-		intent2.putExtra("type", 10);
-		intent2.putExtra("ObjectData", objectData);
-		intent2.putExtra("TitleName", msg);
-		BaseActivity.getCurrent().startActivity(intent2);
+		intent.putExtra("type", 10);
+		intent.putExtra("ObjectData", objectData);
+		intent.putExtra("TitleName", msg);
+		BaseActivity.getCurrent().startActivity(intent);
 	}
 }
