@@ -57,7 +57,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
     notificationIds = localHashMap;
   }
 
-  private void onBindFinished(Context paramContext)
+  private void onBindFinished(Context context)
   {
   }
 
@@ -86,34 +86,34 @@ public class BaiduPushReceiver extends PushMessageReceiver
    * notification. Otherwise each call gets a fresh id, so notifications pile up.
    */
   @SuppressLint({"NewApi"})
-  public static void showNotification(Context paramContext, Intent paramIntent, PendingIntent paramPendingIntent, PushBean paramPushBean, boolean paramBoolean)
+  public static void showNotification(Context context, Intent intent, PendingIntent pendingIntent, PushBean bean, boolean grouped)
   {
-    NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService("notification");
-    Notification.Builder localBuilder = new Notification.Builder(paramContext);
-    localBuilder.setSmallIcon(R.drawable.ic_launcher).setTicker(paramContext.getResources().getString(R.string.push_notification_title)).setContentTitle(paramContext.getResources().getString(R.string.push_notification_title)).setContentText(paramPushBean.description);
+    NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
+    Notification.Builder builder = new Notification.Builder(context);
+    builder.setSmallIcon(R.drawable.ic_launcher).setTicker(context.getResources().getString(R.string.push_notification_title)).setContentTitle(context.getResources().getString(R.string.push_notification_title)).setContentText(bean.description);
     int i = -1;
-    localBuilder.setDefaults(i);
-    localBuilder.setAutoCancel(true);
-    PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext.getApplicationContext(), paramBoolean ? 1 : notificationCounter + 1, paramIntent, 268435456);
-    Notification localNotification;
+    builder.setDefaults(i);
+    builder.setAutoCancel(true);
+    PendingIntent contentIntent = PendingIntent.getActivity(context.getApplicationContext(), grouped ? 1 : notificationCounter + 1, intent, 268435456);
+    Notification notification;
     // Notification.Builder.build() exists only from API 16. Older systems need the
     // getNotification() call instead.
     if (SystemUtils.getSdkVersion() >= 16)
-      localNotification = localBuilder.build();
+      notification = builder.build();
     else
-      localNotification = localBuilder.getNotification();
-    localNotification.contentIntent = localPendingIntent;
-    if (paramBoolean)
+      notification = builder.getNotification();
+    notification.contentIntent = contentIntent;
+    if (grouped)
     {
       // one notification id per module, so later pushes replace the earlier one
-      if (notificationIds.get(paramPushBean.getModuleNo()) == null)
-        notificationIds.put(paramPushBean.getModuleNo(), Integer.valueOf(++notificationCounter));
-      localNotificationManager.notify(notificationIds.get(paramPushBean.getModuleNo()), localNotification);
+      if (notificationIds.get(bean.getModuleNo()) == null)
+        notificationIds.put(bean.getModuleNo(), Integer.valueOf(++notificationCounter));
+      notificationManager.notify(notificationIds.get(bean.getModuleNo()), notification);
     }
     else
     {
       notificationCounter += 1;
-      localNotificationManager.notify(notificationCounter, localNotification);
+      notificationManager.notify(notificationCounter, notification);
     }
   }
 
@@ -121,77 +121,77 @@ public class BaiduPushReceiver extends PushMessageReceiver
    * Registration is reported only when the error code is 0. The ids are stored before that check,
    * so a failed bind still overwrites them.
    */
-  public void onBind(Context paramContext, int paramInt, String paramString1, String paramString2, String paramString3, String paramString4)
+  public void onBind(Context context, int errorCode, String appId, String userId, String channelId, String requestId)
   {
-    LogUtils.info("BaiduPush", "onBind errorCode=" + paramInt + " appid=" + paramString1 + " userId=" + paramString2 + " channelId=" + paramString3 + " requestId=" + paramString4);
-    channelId = paramString3;
-    pushId = paramString4;
-    if (paramInt == 0)
+    LogUtils.info("BaiduPush", "onBind errorCode=" + errorCode + " appid=" + appId + " userId=" + userId + " channelId=" + channelId + " requestId=" + requestId);
+    BaiduPushReceiver.channelId = channelId;
+    pushId = requestId;
+    if (errorCode == 0)
       reportRegistration();
-    onBindFinished(paramContext);
+    onBindFinished(context);
   }
 
   /**
    * Logout is sent even when no tag succeeded; userId is then left unset. Only the first
    * successful tag is used as userId.
    */
-  public void onDelTags(Context paramContext, int paramInt, List<String> paramList1, List<String> paramList2, String paramString)
+  public void onDelTags(Context context, int errorCode, List<String> successTags, List<String> failTags, String requestId)
   {
-    String str = "onDelTags errorCode=" + paramInt + " sucessTags=" + paramList1 + " failTags=" + paramList2 + " requestId=" + paramString;
-    LogUtils.info("BaiduPush", str);
-    PushBean localPushBean = new PushBean();
-    if ((paramList1 != null) && (paramList1.size() > 0))
-      localPushBean.userId = ((String)paramList1.get(0));
-    localPushBean.osType = "Android";
-    PushApi.logout(new DelTagCallback(this), localPushBean);
-    recordPushLog(paramContext, str);
+    String msg = "onDelTags errorCode=" + errorCode + " sucessTags=" + successTags + " failTags=" + failTags + " requestId=" + requestId;
+    LogUtils.info("BaiduPush", msg);
+    PushBean bean = new PushBean();
+    if ((successTags != null) && (successTags.size() > 0))
+      bean.userId = ((String)successTags.get(0));
+    bean.osType = "Android";
+    PushApi.logout(new DelTagCallback(this), bean);
+    recordPushLog(context, msg);
   }
 
-  public void onListTags(Context paramContext, int paramInt, List<String> paramList, String paramString)
+  public void onListTags(Context context, int errorCode, List<String> tags, String requestId)
   {
-    String str = "onListTags errorCode=" + paramInt + " tags=" + paramList;
-    LogUtils.debug("BaiduPush", str);
-    recordPushLog(paramContext, str);
+    String msg = "onListTags errorCode=" + errorCode + " tags=" + tags;
+    LogUtils.debug("BaiduPush", msg);
+    recordPushLog(context, msg);
   }
 
   @SuppressLint({"NewApi"})
-  public void onMessage(Context paramContext, String paramString1, String paramString2)
+  public void onMessage(Context context, String message, String customContentString)
   {
-    LogUtils.info("BaiduPush", " message = " + paramString1 + " \r\n customContentString= " + paramString2);
-    PushBean localPushBean = (PushBean)StringUtils.fromJson(paramString1, PushBean.class);
+    LogUtils.info("BaiduPush", " message = " + message + " \r\n customContentString= " + customContentString);
+    PushBean bean = (PushBean)StringUtils.fromJson(message, PushBean.class);
     // A message that does not parse into a PushBean is dropped silently. Unknown msgType values
     // fall through every branch and do nothing.
-    if (localPushBean != null)
-      if ("drc".equals(localPushBean.msgType))
+    if (bean != null)
+      if ("drc".equals(bean.msgType))
         if (BaseActivity.getCurrent() == null)
         {
           if ((BaseActivity.activities == null) || (BaseActivity.activities.size() == 0))
           {
-            Intent localIntent4 = new Intent(paramContext.getApplicationContext(), MainActivity.class);
-            localIntent4.addFlags(268435456);
-            localIntent4.putExtra("pushtype", 1);
+            Intent mainIntent = new Intent(context.getApplicationContext(), MainActivity.class);
+            mainIntent.addFlags(268435456);
+            mainIntent.putExtra("pushtype", 1);
             Object titleName;
-            if (!StringUtils.isEmpty(localPushBean.description) && localPushBean.description.lastIndexOf("[") >= 0 && localPushBean.description.lastIndexOf("]") >= localPushBean.description.lastIndexOf("["))
-              titleName = localPushBean.description.substring(localPushBean.description.lastIndexOf("["), localPushBean.description.lastIndexOf("]"));
+            if (!StringUtils.isEmpty(bean.description) && bean.description.lastIndexOf("[") >= 0 && bean.description.lastIndexOf("]") >= bean.description.lastIndexOf("["))
+              titleName = bean.description.substring(bean.description.lastIndexOf("["), bean.description.lastIndexOf("]"));
             else
-              titleName = paramContext.getString(R.string.push_default_title);
-            localIntent4.putExtra("ObjectData", paramString1);
-            localIntent4.putExtra("TitleName", (String)titleName);
-            showNotification(paramContext, localIntent4, null, localPushBean, true);
+              titleName = context.getString(R.string.push_default_title);
+            mainIntent.putExtra("ObjectData", message);
+            mainIntent.putExtra("TitleName", (String)titleName);
+            showNotification(context, mainIntent, null, bean, true);
           }
           else
           {
-            Intent localIntent3 = new Intent(paramContext.getApplicationContext(), BakeControlActivity.class);
-            localIntent3.addFlags(805306368);
-            localIntent3.putExtra("type", 10);
+            Intent bakeIntent = new Intent(context.getApplicationContext(), BakeControlActivity.class);
+            bakeIntent.addFlags(805306368);
+            bakeIntent.putExtra("type", 10);
             Object titleName;
-            if (!StringUtils.isEmpty(localPushBean.description) && localPushBean.description.lastIndexOf("[") >= 0 && localPushBean.description.lastIndexOf("]") >= localPushBean.description.lastIndexOf("["))
-              titleName = localPushBean.description.substring(localPushBean.description.lastIndexOf("["), localPushBean.description.lastIndexOf("]"));
+            if (!StringUtils.isEmpty(bean.description) && bean.description.lastIndexOf("[") >= 0 && bean.description.lastIndexOf("]") >= bean.description.lastIndexOf("["))
+              titleName = bean.description.substring(bean.description.lastIndexOf("["), bean.description.lastIndexOf("]"));
             else
-              titleName = paramContext.getString(R.string.push_default_title);
-            localIntent3.putExtra("ObjectData", paramString1);
-            localIntent3.putExtra("TitleName", (String)titleName);
-            showNotification(paramContext, localIntent3, null, localPushBean, true);
+              titleName = context.getString(R.string.push_default_title);
+            bakeIntent.putExtra("ObjectData", message);
+            bakeIntent.putExtra("TitleName", (String)titleName);
+            showNotification(context, bakeIntent, null, bean, true);
           }
         }
         else if (!(BaseActivity.getCurrent() instanceof BakeControlActivity))
@@ -199,22 +199,22 @@ public class BaiduPushReceiver extends PushMessageReceiver
           Activity topActivity = BaseActivity.getTop();
           if (topActivity == BaseActivity.getCurrent())
           {
-            InputDialog dialog = new InputDialog(BaseActivity.getTop(), new PushClickHandler(this, paramContext, localPushBean, paramString1));
-            if ("1".equals(localPushBean.ovenStatus))
+            InputDialog dialog = new InputDialog(BaseActivity.getTop(), new PushClickHandler(this, context, bean, message));
+            if ("1".equals(bean.ovenStatus))
             {
               // Only exactly two parts set texts. For example, "12#3" shows the description and
               // "#3" (first part empty) shows the fixed strings. "12#" splits to one part, so the
               // dialog shows its default texts.
-              String[] arrayOfString = localPushBean.dishesCurveId.split("#");
-              if ((arrayOfString != null) && (arrayOfString.length == 2))
-                if (!StringUtils.isEmpty(arrayOfString[0]))
-                  dialog.setTexts(null, localPushBean.description, null, paramContext.getString(R.string.dialog_ok));
+              String[] parts = bean.dishesCurveId.split("#");
+              if ((parts != null) && (parts.length == 2))
+                if (!StringUtils.isEmpty(parts[0]))
+                  dialog.setTexts(null, bean.description, null, context.getString(R.string.dialog_ok));
                 else
-                  dialog.setTexts(null, paramContext.getString(R.string.bake_done_recipe), paramContext.getString(R.string.dialog_close), paramContext.getString(R.string.bake_see_recipe));
+                  dialog.setTexts(null, context.getString(R.string.bake_done_recipe), context.getString(R.string.dialog_close), context.getString(R.string.bake_see_recipe));
             }
             else
             {
-              dialog.setTexts(null, localPushBean.description, paramContext.getString(R.string.push_dialog_cancel), paramContext.getString(R.string.push_dialog_view));
+              dialog.setTexts(null, bean.description, context.getString(R.string.push_dialog_cancel), context.getString(R.string.push_dialog_view));
             }
             dialog.show();
           }
@@ -223,127 +223,127 @@ public class BaiduPushReceiver extends PushMessageReceiver
         {
           return;
         }
-    else if ("url".equals(localPushBean.msgType))
+    else if ("url".equals(bean.msgType))
     {
       // Only the part before the first "##" is used as the URL.
-      String str1 = localPushBean.data.split("##")[0];
-      String str2 = localPushBean.urlParam1;
-      String str3 = localPushBean.urlParam2;
-      Object urlIntent = new Intent(paramContext.getApplicationContext(), WebViewActivity.class);
+      String url = bean.data.split("##")[0];
+      String typeText = bean.urlParam1;
+      String idText = bean.urlParam2;
+      Object urlIntent = new Intent(context.getApplicationContext(), WebViewActivity.class);
       ((Intent)urlIntent).addFlags(268435456);
-      ((Intent)urlIntent).putExtra("WebUrl", str1);
-      ((Intent)urlIntent).putExtra("TitleName", localPushBean.title);
+      ((Intent)urlIntent).putExtra("WebUrl", url);
+      ((Intent)urlIntent).putExtra("TitleName", bean.title);
       // ID is added before type. An unparsable urlParam2 skips both extras, while an unparsable
       // urlParam1 leaves ID set without type.
       try
       {
-        ((Intent)urlIntent).putExtra("ID", Long.parseLong(str3));
-        ((Intent)urlIntent).putExtra("type", Integer.parseInt(str2));
+        ((Intent)urlIntent).putExtra("ID", Long.parseLong(idText));
+        ((Intent)urlIntent).putExtra("type", Integer.parseInt(typeText));
       }
-      catch (Exception localException3)
+      catch (Exception e)
       {
       }
-      showNotification(paramContext, (Intent)urlIntent, null, localPushBean, false);
+      showNotification(context, (Intent)urlIntent, null, bean, false);
     }
-    else if ("recipe".equals(localPushBean.msgType))
+    else if ("recipe".equals(bean.msgType))
     {
-      String str1 = localPushBean.data.split("##")[0];
+      String idText = bean.data.split("##")[0];
       // An unparsable id is passed on as 0 rather than dropping the push.
-      long l3 = 0L;
+      long recipeId = 0L;
       try
       {
-        long l4 = Long.parseLong(str1);
-        l3 = l4;
+        long l4 = Long.parseLong(idText);
+        recipeId = l4;
       }
-      catch (Exception localException2)
+      catch (Exception e)
       {
       }
-      Intent localIntent2 = new Intent(paramContext.getApplicationContext(), DishDetailsActivity.class);
-      localIntent2.addFlags(268435456);
-      localIntent2.putExtra("recipe_id", l3);
-      showNotification(paramContext, localIntent2, null, localPushBean, false);
+      Intent recipeIntent = new Intent(context.getApplicationContext(), DishDetailsActivity.class);
+      recipeIntent.addFlags(268435456);
+      recipeIntent.putExtra("recipe_id", recipeId);
+      showNotification(context, recipeIntent, null, bean, false);
     }
-    else if ("recipeTopic".equals(localPushBean.msgType))
+    else if ("recipeTopic".equals(bean.msgType))
     {
-      String str1 = localPushBean.data.split("##")[0];
-      long l2 = 0L;
+      String idText = bean.data.split("##")[0];
+      long topicId = 0L;
       try
       {
-        long l5 = Long.parseLong(str1);
-        l2 = l5;
+        long l5 = Long.parseLong(idText);
+        topicId = l5;
       }
-      catch (Exception localException1)
+      catch (Exception e)
       {
       }
-      Intent topicIntent = new Intent(paramContext.getApplicationContext(), TopicDetailActivity.class);
+      Intent topicIntent = new Intent(context.getApplicationContext(), TopicDetailActivity.class);
       ((Intent)topicIntent).addFlags(268435456);
-      ((Intent)topicIntent).putExtra("ID", l2);
-      showNotification(paramContext, (Intent)topicIntent, null, localPushBean, false);
+      ((Intent)topicIntent).putExtra("ID", topicId);
+      showNotification(context, (Intent)topicIntent, null, bean, false);
     }
-    else if ("communitySubject".equals(localPushBean.msgType))
+    else if ("communitySubject".equals(bean.msgType))
     {
-      String str1 = localPushBean.data.split("##")[0];
-      long l1 = 0L;
+      String idText = bean.data.split("##")[0];
+      long subjectId = 0L;
       try
       {
-        long l6 = Long.parseLong(str1);
-        l1 = l6;
+        long l6 = Long.parseLong(idText);
+        subjectId = l6;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
-      Intent subjectIntent = new Intent(paramContext.getApplicationContext(), SubjectDetailsActivity.class);
+      Intent subjectIntent = new Intent(context.getApplicationContext(), SubjectDetailsActivity.class);
       ((Intent)subjectIntent).addFlags(268435456);
-      ((Intent)subjectIntent).putExtra("ID", l1);
-      showNotification(paramContext, (Intent)subjectIntent, null, localPushBean, false);
+      ((Intent)subjectIntent).putExtra("ID", subjectId);
+      showNotification(context, (Intent)subjectIntent, null, bean, false);
     }
-    else if ("communityClassroom".equals(localPushBean.msgType))
+    else if ("communityClassroom".equals(bean.msgType))
     {
       // Classroom and activity pushes are dropped without any notification.
       return;
     }
-    else if ("communityActivity".equals(localPushBean.msgType))
+    else if ("communityActivity".equals(bean.msgType))
     {
       return;
     }
   }
 
-  public void onNotificationArrived(Context paramContext, String paramString1, String paramString2, String paramString3)
+  public void onNotificationArrived(Context context, String title, String description, String customContentString)
   {
-    String str = "onNotificationArrived  title=\"" + paramString1 + "\" description=\"" + paramString2 + "\" customContent=" + paramString3;
-    LogUtils.debug("BaiduPush", str);
-    boolean bool = TextUtils.isEmpty(paramString3);
+    String msg = "onNotificationArrived  title=\"" + title + "\" description=\"" + description + "\" customContent=" + customContentString;
+    LogUtils.debug("BaiduPush", msg);
+    boolean bool = TextUtils.isEmpty(customContentString);
     if (!bool)
     {
       try
       {
-        JSONObject localJSONObject = new JSONObject(paramString3);
-        if (!localJSONObject.isNull("mykey"))
-          localJSONObject.getString("mykey");
+        JSONObject json = new JSONObject(customContentString);
+        if (!json.isNull("mykey"))
+          json.getString("mykey");
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    recordPushLog(paramContext, str);
+    recordPushLog(context, msg);
   }
 
-  public void onNotificationClicked(Context paramContext, String paramString1, String paramString2, String paramString3)
+  public void onNotificationClicked(Context context, String title, String description, String customContentString)
   {
-    LogUtils.info("BaiduPush", "通知点击 title=\"" + paramString1 + "\" description=\"" + paramString2 + "\" customContent=" + paramString3);
-    boolean bool = TextUtils.isEmpty(paramString3);
+    LogUtils.info("BaiduPush", "通知点击 title=\"" + title + "\" description=\"" + description + "\" customContent=" + customContentString);
+    boolean bool = TextUtils.isEmpty(customContentString);
     if (!bool)
     {
       try
       {
-        JSONObject localJSONObject = new JSONObject(paramString3);
-        if (!localJSONObject.isNull("mykey"))
-          localJSONObject.getString("mykey");
+        JSONObject json = new JSONObject(customContentString);
+        if (!json.isNull("mykey"))
+          json.getString("mykey");
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
     }
     // Scans from the newest activity down and reopens the first one that is not finishing.
@@ -353,45 +353,45 @@ public class BaiduPushReceiver extends PushMessageReceiver
       // bring back the newest activity that is still alive
       for (int i = -1 + BaseActivity.activities.size(); i >= 0; i--)
       {
-        BaseActivity localBaseActivity = BaseActivity.activities.get(i);
-        if (!localBaseActivity.isFinishing())
+        BaseActivity activity = BaseActivity.activities.get(i);
+        if (!activity.isFinishing())
         {
-          Intent localIntent2 = new Intent(paramContext.getApplicationContext(), localBaseActivity.getClass());
-          localIntent2.addFlags(805306368);
-          paramContext.getApplicationContext().startActivity(localIntent2);
+          Intent intent = new Intent(context.getApplicationContext(), activity.getClass());
+          intent.addFlags(805306368);
+          context.getApplicationContext().startActivity(intent);
           Log.d("BaiduPush", "updateContent");
           return;
         }
       }
-      Intent localIntent3 = new Intent(paramContext, MainActivity.class);
-      localIntent3.addFlags(268435456);
-      localIntent3.putExtra("type", 10);
-      paramContext.getApplicationContext().startActivity(localIntent3);
+      Intent intent = new Intent(context, MainActivity.class);
+      intent.addFlags(268435456);
+      intent.putExtra("type", 10);
+      context.getApplicationContext().startActivity(intent);
       return;
     }
-    Intent localIntent1 = new Intent(paramContext, MainActivity.class);
-    localIntent1.addFlags(268435456);
-    localIntent1.putExtra("type", 10);
-    paramContext.getApplicationContext().startActivity(localIntent1);
+    Intent intent = new Intent(context, MainActivity.class);
+    intent.addFlags(268435456);
+    intent.putExtra("type", 10);
+    context.getApplicationContext().startActivity(intent);
   }
 
-  public void onSetTags(Context paramContext, int paramInt, List<String> paramList1, List<String> paramList2, String paramString)
+  public void onSetTags(Context context, int errorCode, List<String> successTags, List<String> failTags, String requestId)
   {
-    String str = "onSetTags errorCode=" + paramInt + " sucessTags=" + paramList1 + " failTags=" + paramList2 + " requestId=" + paramString;
-    LogUtils.info("BaiduPush", str);
+    String msg = "onSetTags errorCode=" + errorCode + " sucessTags=" + successTags + " failTags=" + failTags + " requestId=" + requestId;
+    LogUtils.info("BaiduPush", msg);
     // Registration is repeated here only when onBind has not yet stored a channel id.
     if (StringUtils.isEmpty(channelId))
       reportRegistration();
-    recordPushLog(paramContext, str);
+    recordPushLog(context, msg);
   }
 
-  public void onUnbind(Context paramContext, int paramInt, String paramString)
+  public void onUnbind(Context context, int errorCode, String requestId)
   {
-    String str = "onUnbind errorCode=" + paramInt + " requestId = " + paramString;
-    LogUtils.debug("BaiduPush", str);
+    String msg = "onUnbind errorCode=" + errorCode + " requestId = " + requestId;
+    LogUtils.debug("BaiduPush", msg);
     // The bind flag is cleared only on error code 0. A failed unbind leaves it true.
-    if (paramInt == 0)
+    if (errorCode == 0)
       PushUtils.saveBindFlag(false);
-    recordPushLog(paramContext, str);
+    recordPushLog(context, msg);
   }
 }
