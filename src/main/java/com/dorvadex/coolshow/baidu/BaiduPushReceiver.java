@@ -53,8 +53,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
 
   static
   {
-    HashMap<String, Integer> localHashMap = new HashMap<String, Integer>();
-    notificationIds = localHashMap;
+    notificationIds = new HashMap<String, Integer>();
   }
 
   private void onBindFinished(Context context)
@@ -141,7 +140,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
     LogUtils.info("BaiduPush", msg);
     PushBean bean = new PushBean();
     if ((successTags != null) && (successTags.size() > 0))
-      bean.userId = ((String)successTags.get(0));
+      bean.userId = successTags.get(0);
     bean.osType = "Android";
     PushApi.logout(new DelTagCallback(this), bean);
     recordPushLog(context, msg);
@@ -158,7 +157,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
   public void onMessage(Context context, String message, String customContentString)
   {
     LogUtils.info("BaiduPush", " message = " + message + " \r\n customContentString= " + customContentString);
-    PushBean bean = (PushBean)StringUtils.fromJson(message, PushBean.class);
+    PushBean bean = StringUtils.fromJson(message, PushBean.class);
     // A message that does not parse into a PushBean is dropped silently. Unknown msgType values
     // fall through every branch and do nothing.
     if (bean != null)
@@ -170,13 +169,13 @@ public class BaiduPushReceiver extends PushMessageReceiver
             Intent mainIntent = new Intent(context.getApplicationContext(), MainActivity.class);
             mainIntent.addFlags(268435456);
             mainIntent.putExtra("pushtype", 1);
-            Object titleName;
+            String titleName;
             if (!StringUtils.isEmpty(bean.description) && bean.description.lastIndexOf("[") >= 0 && bean.description.lastIndexOf("]") >= bean.description.lastIndexOf("["))
               titleName = bean.description.substring(bean.description.lastIndexOf("["), bean.description.lastIndexOf("]"));
             else
               titleName = context.getString(R.string.push_default_title);
             mainIntent.putExtra("ObjectData", message);
-            mainIntent.putExtra("TitleName", (String)titleName);
+            mainIntent.putExtra("TitleName", titleName);
             showNotification(context, mainIntent, null, bean, true);
           }
           else
@@ -184,13 +183,13 @@ public class BaiduPushReceiver extends PushMessageReceiver
             Intent bakeIntent = new Intent(context.getApplicationContext(), BakeControlActivity.class);
             bakeIntent.addFlags(805306368);
             bakeIntent.putExtra("type", 10);
-            Object titleName;
+            String titleName;
             if (!StringUtils.isEmpty(bean.description) && bean.description.lastIndexOf("[") >= 0 && bean.description.lastIndexOf("]") >= bean.description.lastIndexOf("["))
               titleName = bean.description.substring(bean.description.lastIndexOf("["), bean.description.lastIndexOf("]"));
             else
               titleName = context.getString(R.string.push_default_title);
             bakeIntent.putExtra("ObjectData", message);
-            bakeIntent.putExtra("TitleName", (String)titleName);
+            bakeIntent.putExtra("TitleName", titleName);
             showNotification(context, bakeIntent, null, bean, true);
           }
         }
@@ -229,21 +228,21 @@ public class BaiduPushReceiver extends PushMessageReceiver
       String url = bean.data.split("##")[0];
       String typeText = bean.urlParam1;
       String idText = bean.urlParam2;
-      Object urlIntent = new Intent(context.getApplicationContext(), WebViewActivity.class);
-      ((Intent)urlIntent).addFlags(268435456);
-      ((Intent)urlIntent).putExtra("WebUrl", url);
-      ((Intent)urlIntent).putExtra("TitleName", bean.title);
+      Intent urlIntent = new Intent(context.getApplicationContext(), WebViewActivity.class);
+      urlIntent.addFlags(268435456);
+      urlIntent.putExtra("WebUrl", url);
+      urlIntent.putExtra("TitleName", bean.title);
       // ID is added before type. An unparsable urlParam2 skips both extras, while an unparsable
       // urlParam1 leaves ID set without type.
       try
       {
-        ((Intent)urlIntent).putExtra("ID", Long.parseLong(idText));
-        ((Intent)urlIntent).putExtra("type", Integer.parseInt(typeText));
+        urlIntent.putExtra("ID", Long.parseLong(idText));
+        urlIntent.putExtra("type", Integer.parseInt(typeText));
       }
       catch (Exception e)
       {
       }
-      showNotification(context, (Intent)urlIntent, null, bean, false);
+      showNotification(context, urlIntent, null, bean, false);
     }
     else if ("recipe".equals(bean.msgType))
     {
@@ -252,8 +251,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
       long recipeId = 0L;
       try
       {
-        long l4 = Long.parseLong(idText);
-        recipeId = l4;
+        recipeId = Long.parseLong(idText);
       }
       catch (Exception e)
       {
@@ -269,16 +267,15 @@ public class BaiduPushReceiver extends PushMessageReceiver
       long topicId = 0L;
       try
       {
-        long l5 = Long.parseLong(idText);
-        topicId = l5;
+        topicId = Long.parseLong(idText);
       }
       catch (Exception e)
       {
       }
       Intent topicIntent = new Intent(context.getApplicationContext(), TopicDetailActivity.class);
-      ((Intent)topicIntent).addFlags(268435456);
-      ((Intent)topicIntent).putExtra("ID", topicId);
-      showNotification(context, (Intent)topicIntent, null, bean, false);
+      topicIntent.addFlags(268435456);
+      topicIntent.putExtra("ID", topicId);
+      showNotification(context, topicIntent, null, bean, false);
     }
     else if ("communitySubject".equals(bean.msgType))
     {
@@ -286,16 +283,15 @@ public class BaiduPushReceiver extends PushMessageReceiver
       long subjectId = 0L;
       try
       {
-        long l6 = Long.parseLong(idText);
-        subjectId = l6;
+        subjectId = Long.parseLong(idText);
       }
       catch (Exception e)
       {
       }
       Intent subjectIntent = new Intent(context.getApplicationContext(), SubjectDetailsActivity.class);
-      ((Intent)subjectIntent).addFlags(268435456);
-      ((Intent)subjectIntent).putExtra("ID", subjectId);
-      showNotification(context, (Intent)subjectIntent, null, bean, false);
+      subjectIntent.addFlags(268435456);
+      subjectIntent.putExtra("ID", subjectId);
+      showNotification(context, subjectIntent, null, bean, false);
     }
     else if ("communityClassroom".equals(bean.msgType))
     {
@@ -312,8 +308,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
   {
     String msg = "onNotificationArrived  title=\"" + title + "\" description=\"" + description + "\" customContent=" + customContentString;
     LogUtils.debug("BaiduPush", msg);
-    boolean bool = TextUtils.isEmpty(customContentString);
-    if (!bool)
+    if (!TextUtils.isEmpty(customContentString))
     {
       try
       {
@@ -332,8 +327,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
   public void onNotificationClicked(Context context, String title, String description, String customContentString)
   {
     LogUtils.info("BaiduPush", "通知点击 title=\"" + title + "\" description=\"" + description + "\" customContent=" + customContentString);
-    boolean bool = TextUtils.isEmpty(customContentString);
-    if (!bool)
+    if (!TextUtils.isEmpty(customContentString))
     {
       try
       {
