@@ -87,13 +87,12 @@ public class BaiduPushReceiver extends PushMessageReceiver
   @SuppressLint({"NewApi"})
   public static void showNotification(Context context, Intent intent, PendingIntent pendingIntent, PushBean bean, boolean grouped)
   {
-    NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
+    NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
     Notification.Builder builder = new Notification.Builder(context);
     builder.setSmallIcon(R.drawable.ic_launcher).setTicker(context.getResources().getString(R.string.push_notification_title)).setContentTitle(context.getResources().getString(R.string.push_notification_title)).setContentText(bean.description);
-    int i = -1;
-    builder.setDefaults(i);
+    builder.setDefaults(Notification.DEFAULT_ALL);
     builder.setAutoCancel(true);
-    PendingIntent contentIntent = PendingIntent.getActivity(context.getApplicationContext(), grouped ? 1 : notificationCounter + 1, intent, 268435456);
+    PendingIntent contentIntent = PendingIntent.getActivity(context.getApplicationContext(), grouped ? 1 : notificationCounter + 1, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     Notification notification;
     // Notification.Builder.build() exists only from API 16. Older systems need the
     // getNotification() call instead.
@@ -167,7 +166,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
           if ((BaseActivity.activities == null) || (BaseActivity.activities.size() == 0))
           {
             Intent mainIntent = new Intent(context.getApplicationContext(), MainActivity.class);
-            mainIntent.addFlags(268435456);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mainIntent.putExtra("pushtype", 1);
             String titleName;
             if (!StringUtils.isEmpty(bean.description) && bean.description.lastIndexOf("[") >= 0 && bean.description.lastIndexOf("]") >= bean.description.lastIndexOf("["))
@@ -181,7 +180,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
           else
           {
             Intent bakeIntent = new Intent(context.getApplicationContext(), BakeControlActivity.class);
-            bakeIntent.addFlags(805306368);
+            bakeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             bakeIntent.putExtra("type", 10);
             String titleName;
             if (!StringUtils.isEmpty(bean.description) && bean.description.lastIndexOf("[") >= 0 && bean.description.lastIndexOf("]") >= bean.description.lastIndexOf("["))
@@ -229,7 +228,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
       String typeText = bean.urlParam1;
       String idText = bean.urlParam2;
       Intent urlIntent = new Intent(context.getApplicationContext(), WebViewActivity.class);
-      urlIntent.addFlags(268435456);
+      urlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       urlIntent.putExtra("WebUrl", url);
       urlIntent.putExtra("TitleName", bean.title);
       // ID is added before type. An unparsable urlParam2 skips both extras, while an unparsable
@@ -257,7 +256,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
       {
       }
       Intent recipeIntent = new Intent(context.getApplicationContext(), DishDetailsActivity.class);
-      recipeIntent.addFlags(268435456);
+      recipeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       recipeIntent.putExtra("recipe_id", recipeId);
       showNotification(context, recipeIntent, null, bean, false);
     }
@@ -273,7 +272,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
       {
       }
       Intent topicIntent = new Intent(context.getApplicationContext(), TopicDetailActivity.class);
-      topicIntent.addFlags(268435456);
+      topicIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       topicIntent.putExtra("ID", topicId);
       showNotification(context, topicIntent, null, bean, false);
     }
@@ -289,7 +288,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
       {
       }
       Intent subjectIntent = new Intent(context.getApplicationContext(), SubjectDetailsActivity.class);
-      subjectIntent.addFlags(268435456);
+      subjectIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       subjectIntent.putExtra("ID", subjectId);
       showNotification(context, subjectIntent, null, bean, false);
     }
@@ -351,20 +350,20 @@ public class BaiduPushReceiver extends PushMessageReceiver
         if (!activity.isFinishing())
         {
           Intent intent = new Intent(context.getApplicationContext(), activity.getClass());
-          intent.addFlags(805306368);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
           context.getApplicationContext().startActivity(intent);
           Log.d("BaiduPush", "updateContent");
           return;
         }
       }
       Intent intent = new Intent(context, MainActivity.class);
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.putExtra("type", 10);
       context.getApplicationContext().startActivity(intent);
       return;
     }
     Intent intent = new Intent(context, MainActivity.class);
-    intent.addFlags(268435456);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.putExtra("type", 10);
     context.getApplicationContext().startActivity(intent);
   }
