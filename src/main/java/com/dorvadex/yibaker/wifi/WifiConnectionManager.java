@@ -46,9 +46,9 @@ public class WifiConnectionManager {
 		return strRet;
 	}
 
-	private void sleep(long paramInt) {
+	private void sleep(long millis) {
 		try {
-			Thread.sleep(paramInt);
+			Thread.sleep(millis);
 
 		} catch (InterruptedException e) {
 			e.printStackTrace();
@@ -57,8 +57,8 @@ public class WifiConnectionManager {
 
 	private void configureNetwork(WifiConfiguration configuration,
 			String ssid, int securityData, String password) {
-		String str = normalizeSsid(ssid);
-		configuration.SSID = quoteSsid(str);
+		String normalizedSsid = normalizeSsid(ssid);
+		configuration.SSID = quoteSsid(normalizedSsid);
 		configuration.hiddenSSID = true;
 		switch (securityData) {
 		case 0:
@@ -95,34 +95,34 @@ public class WifiConnectionManager {
 	}
 
 	// 判断是不是家电设备的SSID
-	public static boolean isApplianceSsid(String paramString) {
-		return (paramString != null)
-				&& ((paramString.contains("TE-M001-"))
-						|| (paramString.contains("AIH-W401-"))
-						|| (paramString.contains("AIH-W411-"))
-						|| (paramString.contains("AIH-W413-"))
-						|| (paramString.contains("AIH-W417-"))
-						|| (paramString.contains("AEH-W4A1-"))
-						|| (paramString.contains("AIK-W411-"))
-						|| (paramString.contains("AIK-W413-"))
-						|| (paramString.contains("te-id="))
-						|| (paramString.contains("CMD-W01-"))
-						|| (paramString.contains("FT-JACGD-"))
-						|| (paramString.contains("FTT-R010-"))
-						|| (paramString.contains("XLF-D401-"))
-						|| (paramString.contains("CST-"))
-						|| (paramString.contains("Yibaker_"))
-						|| (paramString.contains("ZCT-"))
-						|| (paramString.contains("DCT-")));
+	public static boolean isApplianceSsid(String ssid) {
+		return (ssid != null)
+				&& ((ssid.contains("TE-M001-"))
+						|| (ssid.contains("AIH-W401-"))
+						|| (ssid.contains("AIH-W411-"))
+						|| (ssid.contains("AIH-W413-"))
+						|| (ssid.contains("AIH-W417-"))
+						|| (ssid.contains("AEH-W4A1-"))
+						|| (ssid.contains("AIK-W411-"))
+						|| (ssid.contains("AIK-W413-"))
+						|| (ssid.contains("te-id="))
+						|| (ssid.contains("CMD-W01-"))
+						|| (ssid.contains("FT-JACGD-"))
+						|| (ssid.contains("FTT-R010-"))
+						|| (ssid.contains("XLF-D401-"))
+						|| (ssid.contains("CST-"))
+						|| (ssid.contains("Yibaker_"))
+						|| (ssid.contains("ZCT-"))
+						|| (ssid.contains("DCT-")));
 	}
 
 	// security type
-	private int getSecurityType(ScanResult paramScanResult) {
-		if (paramScanResult.capabilities.contains("WEP"))
+	private int getSecurityType(ScanResult scanResult) {
+		if (scanResult.capabilities.contains("WEP"))
 			return 1;
-		if (paramScanResult.capabilities.contains("PSK"))
+		if (scanResult.capabilities.contains("PSK"))
 			return 2;
-		if (paramScanResult.capabilities.contains("EAP"))
+		if (scanResult.capabilities.contains("EAP"))
 			return 3;
 		return 0;
 	}
@@ -131,19 +131,19 @@ public class WifiConnectionManager {
 		return str.replaceAll(toChange, toChange.toUpperCase());
 	}
 
-	private void addAndEnableNetwork(WifiConfiguration paramWifiConfiguration) {
+	private void addAndEnableNetwork(WifiConfiguration configuration) {
 		if (wifiManager != null) {
 			Log.d("DorvaDexWifiManager", "begin to add network");
 			int networkId = -1;
 			if (Build.VERSION.SDK_INT > 22) {
-				WifiConfiguration localWifiConfiguration = findSavedNetworkExact(paramWifiConfiguration.SSID);
-				if (localWifiConfiguration != null)
-					networkId = localWifiConfiguration.networkId;
+				WifiConfiguration savedConfiguration = findSavedNetworkExact(configuration.SSID);
+				if (savedConfiguration != null)
+					networkId = savedConfiguration.networkId;
 				if (networkId == -1)
-					networkId = wifiManager.addNetwork(paramWifiConfiguration);
+					networkId = wifiManager.addNetwork(configuration);
 			} else {
-				removeNetwork(stripQuotes(paramWifiConfiguration.SSID));
-				networkId = wifiManager.addNetwork(paramWifiConfiguration);
+				removeNetwork(stripQuotes(configuration.SSID));
+				networkId = wifiManager.addNetwork(configuration);
 			}
 			Log.d("DorvaDexWifiManager", "end to add network");
 			if (networkId != -1) {
@@ -158,145 +158,145 @@ public class WifiConnectionManager {
 	}
 
 	public static String derivePassword(String ssid) {
-		String str = null;
+		String password = null;
 		if (ssid != null) {
 			if ((ssid.contains("CMD-W01-")) || (ssid.contains("AEH-W4A1")))
-				str = "12345678";
+				password = "12345678";
 			else if ((ssid.contains("Yibaker_")) || (ssid.contains("DCT-R007")))
-				str = "";// 此类设备的WIFI密码直接为空
+				password = "";// 此类设备的WIFI密码直接为空
 			else if (ssid.length() < 8)
-				str = "";
+				password = "";
 			else {
-				str = ssid.substring(-8 + ssid.length());
-				String rawMacStr = str != null ? str.toUpperCase(Locale.ENGLISH)
-						: str;// SSID后8位
-				char[] arrayOfChar = rawMacStr.toCharArray();
-				for (int j = 0;; j++) {
-					if (j >= 8) {
-						str = new String(arrayOfChar);
+				password = ssid.substring(-8 + ssid.length());
+				String rawMacStr = password != null ? password.toUpperCase(Locale.ENGLISH)
+						: password;// SSID后8位
+				char[] chars = rawMacStr.toCharArray();
+				for (int i = 0;; i++) {
+					if (i >= 8) {
+						password = new String(chars);
 						break;
 					}
-					if ((arrayOfChar[j] < 65) || (arrayOfChar[j] > 70)) {
-						arrayOfChar[j] = (char) ~(~arrayOfChar[j] << 1);
+					if ((chars[i] < 65) || (chars[i] > 70)) {
+						chars[i] = (char) ~(~chars[i] << 1);
 					} else {
-						arrayOfChar[j] = (char) (~arrayOfChar[j] << 1 & 0xbf);
-						if (arrayOfChar[j] == '<')
-							arrayOfChar[j] = '1';
-						else if (arrayOfChar[j] == ':')
-							arrayOfChar[j] = '0';
+						chars[i] = (char) (~chars[i] << 1 & 0xbf);
+						if (chars[i] == '<')
+							chars[i] = '1';
+						else if (chars[i] == ':')
+							chars[i] = '0';
 					}
 				}
 			}
 		}
-		return str;
+		return password;
 	}
 
-	private WifiConfiguration findSavedNetwork(String paramString) {
+	private WifiConfiguration findSavedNetwork(String ssid) {
 		if (wifiManager != null) {
-			List<WifiConfiguration> localList = wifiManager
+			List<WifiConfiguration> configurations = wifiManager
 					.getConfiguredNetworks();
-			if (localList == null)
+			if (configurations == null)
 				return null;
-			for (WifiConfiguration localWifiConfiguration : localList)
-				if (localWifiConfiguration.SSID
-						.equals("\"" + normalizeSsid(paramString) + "\""))
-					return localWifiConfiguration;
+			for (WifiConfiguration configuration : configurations)
+				if (configuration.SSID
+						.equals("\"" + normalizeSsid(ssid) + "\""))
+					return configuration;
 		}
 		return null;
 	}
 
 	private WifiConfiguration createEmptyConfiguration() {
-		WifiConfiguration localWifiConfiguration = new WifiConfiguration();
-		localWifiConfiguration.allowedAuthAlgorithms.clear();
-		localWifiConfiguration.allowedGroupCiphers.clear();
-		localWifiConfiguration.allowedKeyManagement.clear();
-		localWifiConfiguration.allowedPairwiseCiphers.clear();
-		localWifiConfiguration.allowedProtocols.clear();
-		return localWifiConfiguration;
+		WifiConfiguration configuration = new WifiConfiguration();
+		configuration.allowedAuthAlgorithms.clear();
+		configuration.allowedGroupCiphers.clear();
+		configuration.allowedKeyManagement.clear();
+		configuration.allowedPairwiseCiphers.clear();
+		configuration.allowedProtocols.clear();
+		return configuration;
 	}
 
 	// 把SSID的最后12位变成小写
-	private String normalizeSsid(String paramString) {
-		if (TextUtils.isEmpty(paramString))
+	private String normalizeSsid(String ssid) {
+		if (TextUtils.isEmpty(ssid))
 			return null;
-		String str = paramString.toUpperCase();
-		if ((!str.startsWith("CMD-W01-")) && (!paramString.startsWith("CST-"))
-				&& (!paramString.startsWith("Yibaker_"))
-				&& (isApplianceSsid(paramString))) {
-			int index = paramString.length() - 12;
-			String strLast12 = paramString.substring(index);
-			return replaceWithLowerCase(paramString, strLast12);
+		String upperSsid = ssid.toUpperCase();
+		if ((!upperSsid.startsWith("CMD-W01-")) && (!ssid.startsWith("CST-"))
+				&& (!ssid.startsWith("Yibaker_"))
+				&& (isApplianceSsid(ssid))) {
+			int index = ssid.length() - 12;
+			String strLast12 = ssid.substring(index);
+			return replaceWithLowerCase(ssid, strLast12);
 		}
-		return paramString;
+		return ssid;
 	}
 
 	// 把SSID的最后12位变成大写
-	private String denormalizeSsid(String paramString) {
-		if (TextUtils.isEmpty(paramString))
+	private String denormalizeSsid(String ssid) {
+		if (TextUtils.isEmpty(ssid))
 			return null;
-		String str = paramString.toUpperCase();
-		if ((!str.startsWith("CMD-W01-")) && (!paramString.startsWith("CST-"))
-				&& (!paramString.startsWith("Yibaker_"))
-				&& (isApplianceSsid(paramString))) {
-			int index = paramString.length() - 12;
-			String strLast12 = paramString.substring(index);
-			return replaceWithUpperCase(paramString, strLast12);
+		String upperSsid = ssid.toUpperCase();
+		if ((!upperSsid.startsWith("CMD-W01-")) && (!ssid.startsWith("CST-"))
+				&& (!ssid.startsWith("Yibaker_"))
+				&& (isApplianceSsid(ssid))) {
+			int index = ssid.length() - 12;
+			String strLast12 = ssid.substring(index);
+			return replaceWithUpperCase(ssid, strLast12);
 		}
-		return paramString;
+		return ssid;
 	}
 
-	private String quoteSsid(String paramString) {
-		return "\"" + paramString + "\"";
+	private String quoteSsid(String ssid) {
+		return "\"" + ssid + "\"";
 	}
 
-	private WifiConfiguration findSavedNetworkExact(String paramString) {
-		List<WifiConfiguration> localList = wifiManager
+	private WifiConfiguration findSavedNetworkExact(String ssid) {
+		List<WifiConfiguration> configurations = wifiManager
 				.getConfiguredNetworks();
-		if (localList == null)
+		if (configurations == null)
 			return null;
-		for (WifiConfiguration localWifiConfiguration : localList)
-			if (localWifiConfiguration.SSID.equals(paramString))
-				return localWifiConfiguration;
+		for (WifiConfiguration configuration : configurations)
+			if (configuration.SSID.equals(ssid))
+				return configuration;
 		return null;
 	}
 
 	public int getConnectionState() {
-		NetworkInfo localNetworkInfo = ((ConnectivityManager) this.context
+		NetworkInfo networkInfo = ((ConnectivityManager) this.context
 				.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.getNetworkInfo(1);
 		Log.v("DorvaDexWifiManager", "isConnectedOrConnecting = "
-				+ localNetworkInfo.isConnectedOrConnecting());
-		if ((localNetworkInfo.getDetailedState() != NetworkInfo.DetailedState.OBTAINING_IPADDR)
-				&& (localNetworkInfo.getDetailedState() != NetworkInfo.DetailedState.CONNECTING))
-			return localNetworkInfo.getDetailedState() == NetworkInfo.DetailedState.CONNECTED ? 1
+				+ networkInfo.isConnectedOrConnecting());
+		if ((networkInfo.getDetailedState() != NetworkInfo.DetailedState.OBTAINING_IPADDR)
+				&& (networkInfo.getDetailedState() != NetworkInfo.DetailedState.CONNECTING))
+			return networkInfo.getDetailedState() == NetworkInfo.DetailedState.CONNECTED ? 1
 					: 2;
 		return 3;
 	}
 
-	public synchronized void connectToScanResult(ScanResult paramScanResult) {
-		if (paramScanResult == null)
+	public synchronized void connectToScanResult(ScanResult scanResult) {
+		if (scanResult == null)
 			return;
 		WifiConfiguration configuration = createEmptyConfiguration();
-		int j = getSecurityType(paramScanResult);
-		String str = derivePassword(paramScanResult.SSID);
-		configureNetwork(configuration, paramScanResult.SSID, j, str);
+		int securityType = getSecurityType(scanResult);
+		String password = derivePassword(scanResult.SSID);
+		configureNetwork(configuration, scanResult.SSID, securityType, password);
 	}
 
-	public void reconnect(WifiConfiguration paramWifiConfiguration) {
-		int networkId = getNetworkId(stripQuotes(paramWifiConfiguration.SSID));
+	public void reconnect(WifiConfiguration configuration) {
+		int networkId = getNetworkId(stripQuotes(configuration.SSID));
 		if ((networkId == -1)
-				|| (findScanResult(stripQuotes(paramWifiConfiguration.SSID)) == null)) {
-			addAndEnableNetwork(paramWifiConfiguration);
+				|| (findScanResult(stripQuotes(configuration.SSID)) == null)) {
+			addAndEnableNetwork(configuration);
 			return;
 		}
 		wifiManager.enableNetwork(networkId, true);
 	}
 
-	public int getNetworkId(String paramString) {
-		if (!TextUtils.isEmpty(paramString)) {
-			WifiConfiguration localWifiConfiguration = findNetworkConfig(paramString);
-			if (localWifiConfiguration != null)
-				return localWifiConfiguration.networkId;
+	public int getNetworkId(String ssid) {
+		if (!TextUtils.isEmpty(ssid)) {
+			WifiConfiguration configuration = findNetworkConfig(ssid);
+			if (configuration != null)
+				return configuration.networkId;
 		}
 		return -1;
 	}
@@ -309,15 +309,15 @@ public class WifiConnectionManager {
 		return null;
 	}
 
-	public WifiConfiguration findNetworkConfig(String paramString) {
+	public WifiConfiguration findNetworkConfig(String ssid) {
 		if (wifiManager != null) {
-			List<WifiConfiguration> localList = wifiManager
+			List<WifiConfiguration> configurations = wifiManager
 					.getConfiguredNetworks();
-			if ((localList != null) && (localList.size() > 0))
-				for (WifiConfiguration localWifiConfiguration : localList)
-					if (localWifiConfiguration.SSID.equals("\""
-							+ normalizeSsid(paramString) + "\""))
-						return localWifiConfiguration;
+			if ((configurations != null) && (configurations.size() > 0))
+				for (WifiConfiguration configuration : configurations)
+					if (configuration.SSID.equals("\""
+							+ normalizeSsid(ssid) + "\""))
+						return configuration;
 		}
 		return null;
 	}
@@ -333,8 +333,8 @@ public class WifiConnectionManager {
 	}
 
 	// 查找可用的AP
-	public ScanResult findAvailableScanResult(String paramString) {
-		if (paramString == null)
+	public ScanResult findAvailableScanResult(String ssid) {
+		if (ssid == null)
 			return null;
 		if (!isWifiConnected())
 			return null;
@@ -342,13 +342,13 @@ public class WifiConnectionManager {
 			return null;
 		if (wifiManager == null)
 			return null;
-		if (paramString.contains("te-id="))
-			paramString = paramString
-					.substring(paramString.indexOf("=") + 1);
+		if (ssid.contains("te-id="))
+			ssid = ssid
+					.substring(ssid.indexOf("=") + 1);
 		scan();
-		for (ScanResult localScanResult : scanResults)
-			if (paramString.equalsIgnoreCase(localScanResult.SSID))
-				return localScanResult;
+		for (ScanResult scanResult : scanResults)
+			if (ssid.equalsIgnoreCase(scanResult.SSID))
+				return scanResult;
 		return null;
 	}
 
@@ -359,18 +359,18 @@ public class WifiConnectionManager {
 	}
 
 	// 查找当前的ap结果
-	public ScanResult findScanResult(String paramString) {
-		if (paramString == null)
+	public ScanResult findScanResult(String ssid) {
+		if (ssid == null)
 			return null;
 		if (wifiManager == null)
 			return null;
-		if (paramString.contains("te-id="))
-			paramString = paramString
-					.substring(paramString.indexOf("=") + 1);
+		if (ssid.contains("te-id="))
+			ssid = ssid
+					.substring(ssid.indexOf("=") + 1);
 		scan();
-		for (ScanResult localScanResult : scanResults)
-			if (paramString.equalsIgnoreCase(localScanResult.SSID))
-				return localScanResult;
+		for (ScanResult scanResult : scanResults)
+			if (ssid.equalsIgnoreCase(scanResult.SSID))
+				return scanResult;
 		return null;
 	}
 
@@ -381,14 +381,14 @@ public class WifiConnectionManager {
 	}
 
 	// 去掉SSID前后的" 只获取SSID的名称
-	public String stripQuotes(String paramString) {
-		if (TextUtils.isEmpty(paramString))
+	public String stripQuotes(String ssid) {
+		if (TextUtils.isEmpty(ssid))
 			return null;
-		int i = paramString.length();
-		if ((String.valueOf(paramString.charAt(0)).equals("\""))
-				&& (String.valueOf(paramString.charAt(i - 1)).equals("\"")))
-			paramString = paramString.substring(1, i - 1);
-		return paramString;
+		int length = ssid.length();
+		if ((String.valueOf(ssid.charAt(0)).equals("\""))
+				&& (String.valueOf(ssid.charAt(length - 1)).equals("\"")))
+			ssid = ssid.substring(1, length - 1);
+		return ssid;
 	}
 
 	// 获取连接的是否是家电设备的AP
