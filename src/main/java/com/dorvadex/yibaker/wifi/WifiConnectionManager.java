@@ -42,8 +42,7 @@ public class WifiConnectionManager {
 	}
 
 	private String replaceWithLowerCase(String str, String toChange) {
-		String strRet = str.replaceAll(toChange, toChange.toLowerCase());
-		return strRet;
+		return str.replaceAll(toChange, toChange.toLowerCase());
 	}
 
 	private void sleep(long millis) {
