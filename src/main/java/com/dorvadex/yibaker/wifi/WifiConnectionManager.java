@@ -61,13 +61,13 @@ public class WifiConnectionManager {
 		configuration.hiddenSSID = true;
 		switch (securityData) {
 		case 0:
-			configuration.allowedKeyManagement.set(0);
+			configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
 			break;
 
 		case 1:
-			configuration.allowedKeyManagement.set(0);
-			configuration.allowedAuthAlgorithms.set(0);
-			configuration.allowedAuthAlgorithms.set(1);
+			configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+			configuration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+			configuration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
 			if (password.length() != 0) {
 				int keyLength = password.length();
 				if ((keyLength == 10 || keyLength == 26 || keyLength == 58)
@@ -79,7 +79,7 @@ public class WifiConnectionManager {
 			break;
 
 		case 2:
-			configuration.allowedKeyManagement.set(1);
+			configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
 			if (password.length() != 0)
 				if (password.matches("[0-9A-Fa-f]{64}"))
 					configuration.preSharedKey = password;
@@ -262,7 +262,7 @@ public class WifiConnectionManager {
 	public int getConnectionState() {
 		NetworkInfo networkInfo = ((ConnectivityManager) this.context
 				.getSystemService(Context.CONNECTIVITY_SERVICE))
-				.getNetworkInfo(1);
+				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		Log.v("DorvaDexWifiManager", "isConnectedOrConnecting = "
 				+ networkInfo.isConnectedOrConnecting());
 		if ((networkInfo.getDetailedState() != NetworkInfo.DetailedState.OBTAINING_IPADDR)
