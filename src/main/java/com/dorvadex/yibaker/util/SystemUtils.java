@@ -73,12 +73,12 @@ public class SystemUtils {
         return "android" + android.os.Build.VERSION.RELEASE;
     }
 
-    public static String ipToString(int i) {
+    public static String ipToString(int ip) {
         StringBuilder sb = new StringBuilder();
-        sb.append(i & 0xFF).append(".");
-        sb.append((i >> 8) & 0xFF).append(".");
-        sb.append((i >> 16) & 0xFF).append(".");
-        sb.append((i >> 24) & 0xFF);
+        sb.append(ip & 0xFF).append(".");
+        sb.append((ip >> 8) & 0xFF).append(".");
+        sb.append((ip >> 16) & 0xFF).append(".");
+        sb.append((ip >> 24) & 0xFF);
         return sb.toString();
     }
 
@@ -92,8 +92,8 @@ public class SystemUtils {
             // 获取当前已连接wifi的ip
             int ipAddress = wifiManager.getConnectionInfo().getIpAddress();
             wifiIp = ipToString(ipAddress);
-        } catch (Exception e1) {
-            LogUtils.error(e1);
+        } catch (Exception e) {
+            LogUtils.error(e);
         }
         return wifiIp;
     }
@@ -144,18 +144,18 @@ public class SystemUtils {
         if (src == null) {
             return "";
         }
-        char[] cArr = src.toCharArray();
+        char[] chars = src.toCharArray();
 
-        for (int i = 0; i < cArr.length; i++) {
+        for (int i = 0; i < chars.length; i++) {
             // 12288 is U+3000, the ideographic space, and it maps to ASCII space.
-            if (cArr[i] == 12288)//全角空格
+            if (chars[i] == 12288)//全角空格
             {
-                cArr[i] = (char) 32;
-            } else if (cArr[i] > 65280 && cArr[i] < 65375) {
-                cArr[i] = (char) (cArr[i] - 65248);
+                chars[i] = (char) 32;
+            } else if (chars[i] > 65280 && chars[i] < 65375) {
+                chars[i] = (char) (chars[i] - 65248);
             }
         }
-        return new String(cArr);
+        return new String(chars);
 
     }
 
@@ -218,8 +218,8 @@ public class SystemUtils {
 
     public static boolean isWifiConnected(Context context) {
         NetworkInfo networkInfo = null;
-        ConnectivityManager su = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        networkInfo = su.getActiveNetworkInfo();
+        ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        networkInfo = cm.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             return true;
         } else {
@@ -328,8 +328,8 @@ public class SystemUtils {
                 // example, "2048 kB" leaves "2048", which gives 2,097,152 bytes.
                 int contentLimit = 3;// 内存值的单位占多少个字符，"KB"
                 if (content.length() > contentLimit) {
-                    String content2 = content.substring(0, content.length() - contentLimit);
-                    totalMem = Long.valueOf(content2);
+                    String value = content.substring(0, content.length() - contentLimit);
+                    totalMem = Long.valueOf(value);
                     totalMem = totalMem * 1024;// 内存值的单位
                 }
             }
