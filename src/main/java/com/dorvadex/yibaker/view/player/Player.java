@@ -771,15 +771,15 @@ public class Player extends FrameLayout implements View.OnClickListener,
         final Player player;
 
         /**
-         * Non-null while an auto-hide is active; it always refers to showTask, which hides the
+         * Non-null while an auto-hide is active; it always refers to autoHideTask, which hides the
          * controls.
          */
         private Runnable hideTask;
-        private Runnable showTask;
+        private Runnable autoHideTask;
 
         HideUi(Player player) {
             this.player = player;
-            showTask = new Runnable() {
+            autoHideTask = new Runnable() {
                 @Override
                 public void run() {
                     hide();
@@ -807,7 +807,7 @@ public class Player extends FrameLayout implements View.OnClickListener,
         public void show() {
             player.self.show();
             if (hideTask == null) {
-                hideTask = showTask;
+                hideTask = autoHideTask;
                 player.postDelayed(hideTask, 3000L);
             }
         }
