@@ -181,9 +181,9 @@ public class OpusDetailsActivity extends BaseActivity implements OnClickListener
         
         int mScreenWidth = displayMetrics.widthPixels;
         
-        LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(
                 mScreenWidth, UIUtils.dip2px(288));
-        pullzoomsl_opus.setHeaderLayoutParams(localObject);
+        pullzoomsl_opus.setHeaderLayoutParams(headerParams);
     }
     
     /**
@@ -638,17 +638,17 @@ public class OpusDetailsActivity extends BaseActivity implements OnClickListener
         oks.setCallback(new PlatformActionListener(){
 
             @Override
-            public void onError(Platform pla, int arg1, Throwable arg2) {
+            public void onError(Platform pla, int action, Throwable throwable) {
                 
             }
 
             @Override
-            public void onComplete(Platform pla, int arg1,
-                    HashMap<String, Object> arg2) {
+            public void onComplete(Platform pla, int action,
+                    HashMap<String, Object> res) {
             }
 
             @Override
-            public void onCancel(Platform pla, int arg1) {
+            public void onCancel(Platform pla, int action) {
             }});
         // 启动分享GUI
         setStartAnim(R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom);

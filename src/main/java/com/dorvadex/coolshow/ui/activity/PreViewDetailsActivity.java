@@ -70,13 +70,13 @@ public class PreViewDetailsActivity extends BaseActivity {
 		initListener();
 	}
 	private void initPullZoom() {
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-		int mScreenWidth = localDisplayMetrics.widthPixels;
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		int mScreenWidth = displayMetrics.widthPixels;
 		// The header spans the full screen width and is 288dp tall. At a density of 3.0 that is
 		// 864 px.
-		LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(mScreenWidth, UIUtils.dip2px(288));
-	    pullzoomsl_opus.setHeaderLayoutParams(localObject);
+		LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(mScreenWidth, UIUtils.dip2px(288));
+	    pullzoomsl_opus.setHeaderLayoutParams(headerParams);
 	}
 	
 	@Override
@@ -91,7 +91,7 @@ public class PreViewDetailsActivity extends BaseActivity {
 	private void initListener(){
 		findViewById(R.id.iv_opus_details_back).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
