@@ -16,21 +16,21 @@ import java.util.HashMap;
  */
 public class MyPlatformActionListener implements PlatformActionListener{
 	/**
-	 * Cancellation shows a toast and writes a log entry. The arg1 value is not used.
+	 * Cancellation shows a toast and writes a log entry. The action value is not used.
 	 */
 	@Override
-	public void onCancel(Platform platform, int arg1) {
+	public void onCancel(Platform platform, int action) {
 		UIUtils.showToastSafe(platform.getName() + "授权取消!");
 		LogUtils.i(platform.getName() + "授权取消!");
 	}
 
 	/**
-	 * Only logs the profile read from platform.getDb(). The arg2 map is ignored, and nothing is
+	 * Only logs the profile read from platform.getDb(). The res map is ignored, and nothing is
 	 * stored or shown to the user.
 	 */
 	@Override
-	public void onComplete(Platform platform, int arg1,
-			HashMap<String, Object> arg2) {
+	public void onComplete(Platform platform, int action,
+			HashMap<String, Object> res) {
 		//完整的用户信息;
 		PlatformDb data = platform.getDb();
 		//用户资料数据
@@ -46,11 +46,11 @@ public class MyPlatformActionListener implements PlatformActionListener{
 	}
 
 	/**
-	 * The Throwable in arg2 is neither logged nor shown, so only the platform name reaches the
+	 * The throwable is neither logged nor shown, so only the platform name reaches the
 	 * toast and the log.
 	 */
 	@Override
-	public void onError(Platform platform, int arg1, Throwable arg2) {
+	public void onError(Platform platform, int action, Throwable throwable) {
 		UIUtils.showToastSafe(platform.getName() + "授权失败!");
 		LogUtils.i(platform.getName() + "授权失败!");
 	}
