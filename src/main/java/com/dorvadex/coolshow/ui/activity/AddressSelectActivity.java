@@ -87,24 +87,24 @@ public class AddressSelectActivity extends BaseActivity {
 		address_select_listview
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
-						String name = ((TextView) arg1).getText().toString();
+					public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
+						String name = ((TextView) view).getText().toString();
 						ttv_details_edit.bt_title_middle.setText(name);
 						if (addressStr[0][0] == null) {
 							addressStr[0][0] = name;
-							addressStr[0][1] = address.get(arg2).getCode();
+							addressStr[0][1] = address.get(position).getCode();
 							address = dbm.queryCitysByPcode(addressStr[0][1]);
 							addressAdapter = new AddressAdapter(
 									AddressSelectActivity.this, address, true);
 							address_select_listview.setAdapter(addressAdapter);
 						} else if (addressStr[1][0] == null) {
 							addressStr[1][0] = name;
-							addressStr[1][1] = address.get(arg2).getCode();
+							addressStr[1][1] = address.get(position).getCode();
 							setResult();
 						} else if (addressStr[2][0] == null) {
 							addressStr[2][0] = name;
-							addressStr[2][1] = address.get(arg2).getCode();
+							addressStr[2][1] = address.get(position).getCode();
 						}
 
 					}
