@@ -242,9 +242,9 @@ public class DiyCreateActivity extends BaseActivity implements View.OnClickListe
      * row.
      */
     private void startIntent(Intent intent) {
-        Intent intent1=new Intent(this,InputEditTextActivity.class);
-        intent1.putExtra("StartPagetype",DISH_MATERIAL);
-        startActivityForResult(intent1,DISH_INPUT_REQUSTCODE);
+        Intent inputIntent=new Intent(this,InputEditTextActivity.class);
+        inputIntent.putExtra("StartPagetype",DISH_MATERIAL);
+        startActivityForResult(inputIntent,DISH_INPUT_REQUSTCODE);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -351,8 +351,8 @@ public class DiyCreateActivity extends BaseActivity implements View.OnClickListe
         }
         aev_ingredients.addNewView(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                onclickView=(TextView)arg0;
+            public void onClick(View v) {
+                onclickView=(TextView)v;
                 Intent intent = new Intent(DiyCreateActivity.this, InputEditTextActivity.class);
                 intent.putExtra("StartPagetype",DISH_MATERIAL);
                 // The row tag must be the row index as a string that parses as an integer.
