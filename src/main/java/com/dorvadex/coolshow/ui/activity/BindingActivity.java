@@ -805,7 +805,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 			loadingDialog.show();
 			loadingDialog.setText(getResources().getString(initTip));
 			loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-				public void onCancel(DialogInterface arg0) {
+				public void onCancel(DialogInterface dialog) {
 					// Cancelling the dialog has the same effect as MSG_BIND_INTERRUPT_PROCESS:
 					// discovery and the timer restart and binding is cancelled.
 					closeLoadingDialog();
@@ -1648,7 +1648,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 		public void run() {
 
 			Hashtable<String, Hashtable> host;
-			Enumeration<String> e1;
+			Enumeration<String> hostKeys;
 			String key = "";
 			Hashtable<String, String> tempdevice;
 			String applianceId = "";
@@ -1672,10 +1672,10 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 					host = Udphelper.instance().gethost();
 					if (host != null) 
 					{
-						e1 = host.keys();
-						while (e1.hasMoreElements()) 
+						hostKeys = host.keys();
+						while (hostKeys.hasMoreElements()) 
 						{
-							key = e1.nextElement();
+							key = hostKeys.nextElement();
 							tempdevice = host.get(key);
 							if (tempdevice != null)
 							{
