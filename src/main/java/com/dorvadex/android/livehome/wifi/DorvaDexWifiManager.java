@@ -710,8 +710,8 @@ public class DorvaDexWifiManager {
     }
 
     private int getConnectedWifiIp() {
-        WifiInfo localWifiInfo = getConnectedWifiInfo();
-        return localWifiInfo == null ? 0 : localWifiInfo.getIpAddress();
+        WifiInfo wifiInfo = getConnectedWifiInfo();
+        return wifiInfo == null ? 0 : wifiInfo.getIpAddress();
     }
 
     public String filterConnectedWifiSSID(String SSID) {
