@@ -172,11 +172,11 @@ public class InputListView {
         // The list is 2 px narrower than the field and shifted 1 px right, so it is inset 1 px on
         // each side. For example, a field at x=40 with width 600 gives a list spanning 41 to 639.
         // The height is fixed at 200 px.
-        rll = new RelativeLayout.LayoutParams((int) edt_search_key.getWidth() - 2,
+        rll = new RelativeLayout.LayoutParams(edt_search_key.getWidth() - 2,
                 200);
         // Field height plus the field's top on screen, which is its bottom edge. For example, top
         // 120 and height 80 give 200.
-        yposition = (int) edt_search_key.getHeight() + y;
+        yposition = edt_search_key.getHeight() + y;
         rll.setMargins(1 + x, yposition, 0, 0);
 
         mainlayout.addView(listViewLayout, rll);
