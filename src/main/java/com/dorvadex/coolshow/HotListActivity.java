@@ -164,10 +164,10 @@ public class HotListActivity extends BaseActivity {
 		}
 
 		public Object getChild(int groupPosition, int childPosition) {
-			String key = (String) parent.get(groupPosition);
+			String key = parent.get(groupPosition);
 			// childPosition here is a position in the grid. The expandable list itself has only
 			// one child per group.
-			return ((List<String>) map.get(key)).get(childPosition);
+			return map.get(key).get(childPosition);
 		}
 
 		public long getChildId(int groupPosition, int childPosition) {
@@ -242,8 +242,8 @@ public class HotListActivity extends BaseActivity {
 		}
 
 		public String[] getChildrenArray(int groupPosition) {
-			String key = (String) parent.get(groupPosition);
-			List<String> mapsMap = (List<String>) map.get(key);
+			String key = parent.get(groupPosition);
+			List<String> mapsMap = map.get(key);
 			String[] toBeStored = mapsMap.toArray(new String[mapsMap.size()]);
 			return toBeStored;
 		}
