@@ -171,8 +171,8 @@ public class CustomCenterActivity extends BaseActivity implements
 			tv_show_custom_fans.setText(details.user.nickname);
 			tv_custom_content.setText(details.user.signature);
 			String text = details.user.getSex();
-			if (!StringUtils.isEmpty(((UserBean) details.user).sample_address)) {
-				text += " , " + ((UserBean) details.user).sample_address;
+			if (!StringUtils.isEmpty(details.user.sample_address)) {
+				text += " , " + details.user.sample_address;
 			}
 			tv_custom_name.setText(text);
 			// This overwrites the nickname set above, so tv_show_custom_fans ends up showing the

@@ -181,10 +181,10 @@ public class CustomDetailsEditActivity extends BaseActivity implements View.OnCl
 							if ("success".equals(result.result)) {
 								UIUtils.showToastSafe("用户修改信息成功!");
 								isEdit = false;
-								((UserBean) BaseApplication.user).sex = ((UserBean) user).sex;
+								((UserBean) BaseApplication.user).sex = user.sex;
 								BaseApplication.user.nickname = user.nickname;
-								((UserBean) BaseApplication.user).sample_address = ((UserBean) user).sample_address;
-								((UserBean) BaseApplication.user).birth = ((UserBean) user).birth;
+								((UserBean) BaseApplication.user).sample_address = user.sample_address;
+								((UserBean) BaseApplication.user).birth = user.birth;
 								BaseApplication.user.signature = user.signature;
 								BaseApplication.user.photo = user.photo;
 								BaseApplication.user.s_photo = user.photo;

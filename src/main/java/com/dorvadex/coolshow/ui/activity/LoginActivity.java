@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 									.isEmpty(BaseApplication.user.boss_user_id)) {
 						if (BaseApplication.user != null) {
 							UIUtils.showToastSafe("用户登录成功! ");
-							BaseApplication.user.pwd = ((UserBean) user).passwd;
+							BaseApplication.user.pwd = user.passwd;
 							BaseApplication.user.userId = user.userId;
 							remberPassword(user.userId, user.passwd);
 							post(new Runnable() {
