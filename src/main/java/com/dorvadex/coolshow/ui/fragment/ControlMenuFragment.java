@@ -165,8 +165,8 @@ public class ControlMenuFragment extends BaseFragment {
                 } else if (getString(R.string.unbind_all).equals(textName)) {
 
 
-                    int intext = (int) Integer.parseInt(selectDialog.getTAG().toString()) - 1;
-                    ModuleBean mb = devices.records.get(intext);
+                    int position = Integer.parseInt(selectDialog.getTAG().toString()) - 1;
+                    ModuleBean mb = devices.records.get(position);
                     if (mb.onlineStat == 2) {
                         tips.setEditHint("请输入用户名密码")
                                 .setMsg(R.string.unbind_password_sure,
@@ -198,7 +198,7 @@ public class ControlMenuFragment extends BaseFragment {
             @Override
             public void sure() {
                 if (tips.getTAG().toString().equals(Update)) {
-                    final int postion = (int) Integer.parseInt(selectDialog.getTAG().toString()) - 1;
+                    final int postion = Integer.parseInt(selectDialog.getTAG().toString()) - 1;
                     ModuleBean modlue = new ModuleBean();
                     modlue.alias = tips.getEditText();
                     UserDao.getInstance().updateModuleAlias(devices.records.get(postion).module_no, modlue, new MyRequestCallBack(true, "正在保存烤箱昵称中...") {
@@ -248,10 +248,10 @@ public class ControlMenuFragment extends BaseFragment {
             @Override
             public void loadDataBegin() {
 
-                final int intext = (int) Integer.parseInt(selectDialog.getTAG().toString()) - 1;
-                String type = (String) tips.getTAG().toString();
+                final int position = Integer.parseInt(selectDialog.getTAG().toString()) - 1;
+                String type = tips.getTAG().toString();
                 if (SELF.equals(type)) {
-                    final String id = devices.records.get(intext).module_no;
+                    final String id = devices.records.get(position).module_no;
                     UserDao.getInstance().moduleUnbind(id, new MyRequestCallBack() {
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -263,7 +263,7 @@ public class ControlMenuFragment extends BaseFragment {
                                 LivehomeDatabase database = LivehomeDatabase.getInstance(getActivity());
                                 database.deleteApplianceById(id);
 
-                                devices.records.remove(intext);
+                                devices.records.remove(position);
                                 adapter.setDatas(devices.records);
                                 adapter.notifyDataSetChanged();
 
@@ -292,7 +292,7 @@ public class ControlMenuFragment extends BaseFragment {
                         }
                     });
                 } else if (ALL.equals(type)) {
-                    final String id = devices.records.get(intext).module_no;
+                    final String id = devices.records.get(position).module_no;
                     UserDao.getInstance().moduleUnbindAll(id, new MyRequestCallBack() {
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -304,7 +304,7 @@ public class ControlMenuFragment extends BaseFragment {
                                 LivehomeDatabase database = LivehomeDatabase.getInstance(getActivity());
                                 database.deleteApplianceById(id);
 
-                                devices.records.remove(intext);
+                                devices.records.remove(position);
                                 adapter.setDatas(devices.records);
                                 adapter.notifyDataSetChanged();
 
