@@ -447,7 +447,7 @@ public class DevicesControl implements IDevicesControl {
 	public String getQueryFunctionCmd(){
 		
 		return DevicesControlLogic!=null?
-				((HisenseDevicesLogic)DevicesControlLogic).At_QueryFuntion
+				DevicesControlLogic.At_QueryFuntion
 					:"";
 	}
 	
@@ -485,7 +485,7 @@ public class DevicesControl implements IDevicesControl {
 			socketListener.messageResult(
 					getApplianceId(),
 					Util.changeIntergerToString(
-							((HisenseDevicesLogic)DevicesControlLogic).DevicesAddress),
+							DevicesControlLogic.DevicesAddress),
 					DevicesControlLogic.GetDeviceAtCmd(),
 					DevicesControlLogic.GetDeviceAtResult(),
 					DevicesControlLogic.GetDeviceAtErrorNo()
@@ -523,7 +523,7 @@ public class DevicesControl implements IDevicesControl {
 			// The stored address changes only when the parsed address is non-empty and has no "+".
 			// In non-appliance mode parseAddress stays "", so the address is never touched.
 			if (-1 == parseAddress.indexOf("+") && !parseAddress.equals("")) {
-				((HisenseDevicesLogic)DevicesControlLogic).DevicesAddress = Util.changeStringToInterger(parseAddress);
+				DevicesControlLogic.DevicesAddress = Util.changeStringToInterger(parseAddress);
 				Log.d(TAG, "parseAddress : " + parseAddress);
 			}
 			else {
@@ -545,7 +545,7 @@ public class DevicesControl implements IDevicesControl {
 				{
 					// A successful parse is reported to the listener only once a non-zero device
 					// address is known.
-					if (((HisenseDevicesLogic)DevicesControlLogic).DevicesAddress !=0) {
+					if (DevicesControlLogic.DevicesAddress !=0) {
 						messageResult();
 					}
 				}
@@ -589,9 +589,9 @@ public class DevicesControl implements IDevicesControl {
 	}
 	
 	public int getSoftVersion(){
-	  return ((HisenseDevicesLogic)DevicesControlLogic).softVersion;
+	  return DevicesControlLogic.softVersion;
 	}
 	public int getProtoVersion(){
-	  return ((HisenseDevicesLogic)DevicesControlLogic).protoVersion;
+	  return DevicesControlLogic.protoVersion;
 	}
 }
