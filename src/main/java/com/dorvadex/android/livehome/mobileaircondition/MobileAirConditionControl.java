@@ -475,7 +475,7 @@ public class MobileAirConditionControl extends DevicesControl {
 			// Minutes become hours by integer division, so the remainder is lost. 150 gives "2h"
 			// and anything below 60 gives "0h".
 			String value = String
-				.valueOf((int)(powerOntimerValue/60));
+				.valueOf(powerOntimerValue/60);
 		
 			value = value + "h";
 		
@@ -555,8 +555,8 @@ public class MobileAirConditionControl extends DevicesControl {
 		    // The delay is also sent split into unpadded hours and minutes. 90 gives "1" and "30";
 		    // 45 gives "0" and "45". A negative delay gives negative parts, because Java division
 		    // and remainder truncate toward zero.
-		    String remainingHour = Integer.toString((int)(powerOntimerMinuteValue/60));
-		    String remainingMinute = Integer.toString((int)(powerOntimerMinuteValue%60));
+		    String remainingHour = Integer.toString(powerOntimerMinuteValue/60);
+		    String remainingMinute = Integer.toString(powerOntimerMinuteValue%60);
 
 		    
 		    // There is no unchanged-value check here. Every call sends a command, even if the
@@ -619,8 +619,8 @@ public class MobileAirConditionControl extends DevicesControl {
 		    String boothour = dateString.substring(11,13);
 		    String bootmin = dateString.substring(14,16);
 		    
-		    String remainingHour = Integer.toString((int)(powerOntimerMinuteValue/60));
-		    String remainingMinute = Integer.toString((int)(powerOntimerMinuteValue%60));
+		    String remainingHour = Integer.toString(powerOntimerMinuteValue/60);
+		    String remainingMinute = Integer.toString(powerOntimerMinuteValue%60);
 
 		    
 		    return (sendContrlCommand(airconControlLogic.SetRealityTimeShutdown(isPowerOfftimerOn,

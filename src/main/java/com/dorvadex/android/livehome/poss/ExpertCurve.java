@@ -449,7 +449,7 @@ public class ExpertCurve {
             // Every mode except the five plain ids is copied under its own key, seasonal ones
             // included.
             if (!modeIdStrNor.contains(k) && !newmap.containsKey(k)) {
-                newmap.put(k, (HashMap<String, ArrayList<?>>) map.get(k));
+                newmap.put(k, map.get(k));
             }
             // A seasonal id whose last character equals season is also stored under its id without
             // the last two characters. Example with "S": "Normal_S" is also stored as "Normal" and
