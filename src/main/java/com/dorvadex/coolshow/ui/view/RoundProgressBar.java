@@ -199,7 +199,7 @@ public RoundProgressBar(Context context, AttributeSet attrs) {
 	                 percent = (int)(((float)progress / (float)max) * 100);  //获取百分比
 	                 textWidth = paint.measureText(percent+"%");  //获取字符长度
 	                 // Only shown when non-zero and in STROKE style.
-	                 if(percent!=0 && this.style==0){//不为0且为空心样式时显示文字
+	                 if(percent!=0 && this.style==STROKE){//不为0且为空心样式时显示文字
 	                     canvas.drawText(percent+"%", cx-textWidth/2f, imageH+textSize/2f, paint);
 	                 }
                  break;
