@@ -831,16 +831,15 @@ public class DorvaDexWifiManager {
 
     private int getSecurity(ScanResult result) {
         // The order of the checks decides overlaps: a capability string naming both PSK and EAP
-        // yields 2. The literals equal SECURITY_NONE, SECURITY_WEP, SECURITY_PSK and SECURITY_EAP.
-        // SECURITY_WPA (4) is never returned.
+        // yields SECURITY_PSK. SECURITY_WPA (4) is never returned.
         if (result.capabilities.contains("WEP")) {
-            return 1;
+            return SECURITY_WEP;
         } else if (result.capabilities.contains("PSK")) {
-            return 2;
+            return SECURITY_PSK;
         } else if (result.capabilities.contains("EAP")) {
-            return 3;
+            return SECURITY_EAP;
         }
-        return 0;
+        return SECURITY_NONE;
     }
 
     /**
@@ -903,15 +902,15 @@ public class DorvaDexWifiManager {
         config.SSID = convertToQuotedString(convertSSIDToLowerCase(ssid));
         config.hiddenSSID = true;
 
-        // The type values follow getSecurity. Type 3 (EAP) or any other value falls to default,
+        // The type values follow getSecurity. SECURITY_EAP or any other value falls to default,
         // leaving key management empty before the network is added.
         switch (type) {
-            case 0:
+            case SECURITY_NONE:
                 // open
                 config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
                 break;
 
-            case 1:
+            case SECURITY_WEP:
                 // wep
                 config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
                 config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
@@ -928,7 +927,7 @@ public class DorvaDexWifiManager {
                 }
                 break;
 
-            case 2:
+            case SECURITY_PSK:
                 // wpa
                 config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
                 if (PWD.length() != 0) {
