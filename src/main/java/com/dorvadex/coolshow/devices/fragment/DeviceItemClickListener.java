@@ -26,83 +26,83 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-                            int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
         // Without a logged-in user, only the login dialog is shown.
         if (BaseApplication.currentUser == null) {
             AppUtils.showLoginDialog(this.fragment.getActivity());
             return;
         }
-        if (this.fragment.boundDevices.data.size() == paramInt) {
+        if (this.fragment.boundDevices.data.size() == position) {
             this.fragment.showAddDeviceDialog();
             return;
         }
-        Intent localIntent = new Intent(this.fragment.getActivity(),
+        Intent intent = new Intent(this.fragment.getActivity(),
                 BakeControlActivity.class);
         // Position equal to the size has already returned above, so this holds only for positions
-        // below the count, and get(paramInt) stays in range.
-        if (paramInt - 1 < this.fragment.boundDevices.data.size()) {
-            BindDeviceBean localBindDeviceBean = (BindDeviceBean) this.fragment.boundDevices.data
-                    .get(paramInt);
+        // below the count, and get(position) stays in range.
+        if (position - 1 < this.fragment.boundDevices.data.size()) {
+            BindDeviceBean device = this.fragment.boundDevices.data
+                    .get(position);
             // Stored on the fragment so that the service disconnect handler also keeps this
             // device.
-            this.fragment.startModelId = localBindDeviceBean.getDeviceId();
+            this.fragment.startModelId = device.getDeviceId();
             // An empty device id launches with type -1 and no ID or title extras.
             if (StringUtils.isEmpty(this.fragment.startModelId)) {
-                localIntent.putExtra("type", -1);
-            } else if ("7".equals(localBindDeviceBean.ovenState)) {
-                localIntent.putExtra("ID", this.fragment.startModelId);
-                localIntent.putExtra("TitleName",
-                        localBindDeviceBean.device_name);
-                localIntent.putExtra("type", 3);
-            } else if (("1".equals(localBindDeviceBean.ovenState))
-                    || ("0".equals(localBindDeviceBean.ovenState))) {
-                localIntent.putExtra("type", 3);
-                localIntent.putExtra("ID", this.fragment.startModelId);
-                localIntent.putExtra("TitleName",
-                        localBindDeviceBean.device_name);
-            } else if (!"2".equals(localBindDeviceBean.ovenState)
-                    && !"4".equals(localBindDeviceBean.ovenState)
-                    && !"5".equals(localBindDeviceBean.ovenState)
-                    && !"6".equals(localBindDeviceBean.ovenState)
-                    && !"3".equals(localBindDeviceBean.ovenState)) {
-                localIntent.putExtra("type", 3);
-                localIntent.putExtra("ID", this.fragment.startModelId);
-                localIntent.putExtra("TitleName",
-                        localBindDeviceBean.device_name);
+                intent.putExtra("type", -1);
+            } else if ("7".equals(device.ovenState)) {
+                intent.putExtra("ID", this.fragment.startModelId);
+                intent.putExtra("TitleName",
+                        device.device_name);
+                intent.putExtra("type", 3);
+            } else if (("1".equals(device.ovenState))
+                    || ("0".equals(device.ovenState))) {
+                intent.putExtra("type", 3);
+                intent.putExtra("ID", this.fragment.startModelId);
+                intent.putExtra("TitleName",
+                        device.device_name);
+            } else if (!"2".equals(device.ovenState)
+                    && !"4".equals(device.ovenState)
+                    && !"5".equals(device.ovenState)
+                    && !"6".equals(device.ovenState)
+                    && !"3".equals(device.ovenState)) {
+                intent.putExtra("type", 3);
+                intent.putExtra("ID", this.fragment.startModelId);
+                intent.putExtra("TitleName",
+                        device.device_name);
             } else {
                 if ((BaseApplication.currentUser.proto_tag == null)
                         || (!BaseApplication.currentUser.proto_tag
-                        .equals(localBindDeviceBean.runId))) {
+                        .equals(device.runId))) {
                     AppUtils.showToastFromRes(R.string.str_toast_not_support);
                     return;
                 }
-                localIntent.putExtra("type", 3);
-                localIntent.putExtra("ID", this.fragment.startModelId);
-                localIntent.putExtra("TitleName",
-                        localBindDeviceBean.device_name);
+                intent.putExtra("type", 3);
+                intent.putExtra("ID", this.fragment.startModelId);
+                intent.putExtra("TitleName",
+                        device.device_name);
             }
             // Before launching, every other bound device is removed from the IoT SDK, leaving only
             // the chosen one. This is skipped while the service is not connected.
             if (this.fragment.iotSdk != null) {
-                Iterator localIterator = this.fragment.boundDevices.data
+                Iterator<BindDeviceBean> iterator = this.fragment.boundDevices.data
                         .iterator();
-                while (localIterator.hasNext()) {
-                    BindDeviceBean localObject = (BindDeviceBean) localIterator
+                while (iterator.hasNext()) {
+                    BindDeviceBean other = iterator
                             .next();
-                    if (!((BindDeviceBean) localObject).getDeviceId().equals(
+                    if (!other.getDeviceId().equals(
                             this.fragment.startModelId)) {
                         LogUtils.debug("BakeControl", "remove device :"
-                                + ((BindDeviceBean) localObject).getDeviceId()
+                                + other.getDeviceId()
                                 + " ,startModelId:"
                                 + this.fragment.startModelId);
                         this.fragment.iotSdk
-                                .removeDevice(((BindDeviceBean) localObject)
+                                .removeDevice(other
                                         .getDeviceId());
                     }
                 }
             }
-            this.fragment.startActivity(localIntent);
+            this.fragment.startActivity(intent);
         }
     }
 }
