@@ -23,28 +23,28 @@ class DeviceServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceConnected(ComponentName paramComponentName,
-                                   IBinder paramIBinder) {
+    public void onServiceConnected(ComponentName name,
+                                   IBinder service) {
         // Assumes the bound service hands back an IotServiceBinder; any other binder throws
         // ClassCastException.
-        this.fragment.iotBinder = (IotService.IotServiceBinder) paramIBinder;
+        this.fragment.iotBinder = (IotService.IotServiceBinder) service;
         this.fragment.iotSdk = ((IotSdk) this.fragment.iotBinder
                 .getServiceInterface());
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName paramComponentName) {
+    public void onServiceDisconnected(ComponentName name) {
         // The removal loop must run before iotSdk is set to null below, because it calls
         // removeDevice through it.
-        Iterator localIterator = this.fragment.boundDevices.data.iterator();
-        while (localIterator.hasNext()) {
-            BindDeviceBean localBindDeviceBean = (BindDeviceBean) localIterator
+        Iterator<BindDeviceBean> iterator = this.fragment.boundDevices.data.iterator();
+        while (iterator.hasNext()) {
+            BindDeviceBean device = iterator
                     .next();
-            LogUtils.debug("remove device :" + localBindDeviceBean.getDeviceId()
+            LogUtils.debug("remove device :" + device.getDeviceId()
                     + " ,startModelId:" + this.fragment.startModelId);
-            if (!localBindDeviceBean.getDeviceId().equals(
+            if (!device.getDeviceId().equals(
                     this.fragment.startModelId)) {
-                this.fragment.iotSdk.removeDevice(localBindDeviceBean
+                this.fragment.iotSdk.removeDevice(device
                         .getDeviceId());
             }
         }
