@@ -1,6 +1,7 @@
 package com.dorvadex.coolshow.devices.fragment;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.dorvadex.coolshow.R;
@@ -20,23 +21,22 @@ class AdvertAdapter extends AutoRollViewAdapter<AdvertBean> {
 
     final NewDeviceListFragment fragment;
 
-    AdvertAdapter(NewDeviceListFragment fragment, Context paramContext,
-                  List<AdvertBean> paramList, int paramInt) {
-        super(paramContext, paramList, paramInt);
+    AdvertAdapter(NewDeviceListFragment fragment, Context context,
+                  List<AdvertBean> data, int layoutId) {
+        super(context, data, layoutId);
         this.fragment = fragment;
     }
 
     @Override
-    public void bindView(AutoRollViewHolder paramViewHolder,
-                         AdvertBean paramBean) {
-        ImageView localImageView = (ImageView) paramViewHolder.findView(R.id.image);
-        ImageLoader.displayImage(paramBean.image_url, localImageView);
-        // Visibility 8 is View.GONE, so the caption and the progress bar are hidden on every
-        // banner, whatever the bean holds.
-        ViewUtils.setVisibility(paramViewHolder.findView(R.id.textview), 8);
-        ViewUtils.setVisibility(paramViewHolder.findView(R.id.progressbar), 8);
+    public void bindView(AutoRollViewHolder holder,
+                         AdvertBean bean) {
+        ImageView imageView = (ImageView) holder.findView(R.id.image);
+        ImageLoader.displayImage(bean.image_url, imageView);
+        // The caption and the progress bar are hidden on every banner, whatever the bean holds.
+        ViewUtils.setVisibility(holder.findView(R.id.textview), View.GONE);
+        ViewUtils.setVisibility(holder.findView(R.id.progressbar), View.GONE);
         // A new listener is attached on each bind, so a recycled image opens the advert it was
         // last bound to.
-        localImageView.setOnClickListener(new AdvertClickListener(this, paramBean));
+        imageView.setOnClickListener(new AdvertClickListener(this, bean));
     }
 }

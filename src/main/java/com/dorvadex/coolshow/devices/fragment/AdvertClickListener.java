@@ -19,14 +19,14 @@ class AdvertClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent(this.adapter.fragment.getActivity(), WebViewActivity.class);
+    public void onClick(View view) {
+        Intent intent = new Intent(this.adapter.fragment.getActivity(), WebViewActivity.class);
         // These extra keys are read by name on the receiving side, so a key renamed here alone
         // drops that value.
-        localIntent.putExtra("WebUrl", this.bean.link_url);
-        localIntent.putExtra("ID", 0);
-        localIntent.putExtra("image_url", this.bean.image_url);
-        localIntent.putExtra("type", 6);
-        this.adapter.fragment.startActivity(localIntent);
+        intent.putExtra("WebUrl", this.bean.link_url);
+        intent.putExtra("ID", 0);
+        intent.putExtra("image_url", this.bean.image_url);
+        intent.putExtra("type", 6);
+        this.adapter.fragment.startActivity(intent);
     }
 }
