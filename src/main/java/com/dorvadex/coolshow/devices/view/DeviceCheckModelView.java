@@ -35,16 +35,16 @@ public class DeviceCheckModelView extends LinearLayout {
 
     private RecyclerView recyclerView;
 
-    public DeviceCheckModelView(Context paramContext) {
-        this(paramContext, null);
+    public DeviceCheckModelView(Context context) {
+        this(context, null);
     }
 
-    public DeviceCheckModelView(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, -1);
+    public DeviceCheckModelView(Context context, AttributeSet attrs) {
+        this(context, attrs, -1);
     }
 
-    public DeviceCheckModelView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public DeviceCheckModelView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         initView();
     }
 
@@ -54,8 +54,7 @@ public class DeviceCheckModelView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         this.recyclerView = ((RecyclerView) findViewById(R.id.recyclerview));
         this.recyclerView.setHasFixedSize(true);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
         this.adapter = new DeviceModelAdapter(modelList);
         this.recyclerView.setAdapter(this.adapter);
@@ -66,49 +65,49 @@ public class DeviceCheckModelView extends LinearLayout {
     }
 
     // Maps a mode type to its index in the model list.
-    public int convertType(int i) {
+    public int convertType(int type) {
         // Indices follow the order in setDeviceModelData. For example, type 8 is the sixth of the
         // eight-mode list, so index 5, and type 36 is index 3 of the five-mode list. Types 2, 33
         // and any unlisted value give 0.
-        int i2 = 0;
-        switch (i) {
+        int index = 0;
+        switch (type) {
             case 1:
-                i2 = 3;
+                index = 3;
                 break;
             case 3:
-                i2 = 1;
+                index = 1;
                 break;
             case 4:
-                i2 = 2;
+                index = 2;
                 break;
             case 5:
-                i2 = 4;
+                index = 4;
                 break;
             case 6:
-                i2 = 6;
+                index = 6;
                 break;
             case 7:
-                i2 = 7;
+                index = 7;
                 break;
             case 8:
-                i2 = 5;
+                index = 5;
                 break;
             case 34:
-                i2 = 1;
+                index = 1;
                 break;
             case 35:
-                i2 = 2;
+                index = 2;
                 break;
             case 36:
-                i2 = 3;
+                index = 3;
                 break;
             case 37:
-                i2 = 4;
+                index = 4;
                 break;
             default:
                 break;
         }
-        return i2;
+        return index;
     }
 
     public int getNowType() {
@@ -147,7 +146,7 @@ public class DeviceCheckModelView extends LinearLayout {
             setGravity(Gravity.CENTER);
             this.recyclerView.setLayoutParams(new LayoutParams(
                     (int) ((BaseApplication.deviceInfo[0]
-                            - getPaddingLeft() - getPaddingRight()) / 5.5) * 5, -2));
+                            - getPaddingLeft() - getPaddingRight()) / 5.5) * 5, LayoutParams.WRAP_CONTENT));
         }
         if (this.adapter == null)
             this.adapter = new DeviceModelAdapter(this.modelList);
@@ -156,43 +155,43 @@ public class DeviceCheckModelView extends LinearLayout {
     }
 
     public void setOntypevalueclicklistener(
-            DeviceSelectListener paramOnTypeValueClickListener) {
-        this.valueListener = paramOnTypeValueClickListener;
+            DeviceSelectListener listener) {
+        this.valueListener = listener;
     }
 
-    public void setSelectPosition(int paramInt) {
+    public void setSelectPosition(int position) {
         if ((this.recyclerView != null)
                 && (this.recyclerView.getAdapter() != null))
-            this.recyclerView.scrollToPosition(paramInt);
+            this.recyclerView.scrollToPosition(position);
     }
 
     /**
-     * paramInt must be a valid list index even when paramBean is given, since it becomes
+     * position must be a valid list index even when model is given, since it becomes
      * selectedIndex and is later used to clear the choice.
      */
-    public void selectModel(int paramInt, DeviceModelBean paramBean) {
+    public void selectModel(int position, DeviceModelBean model) {
         DeviceModelBean bean;
-        if (paramBean == null) {
-            bean = (DeviceModelBean) this.modelList.get(paramInt);
+        if (model == null) {
+            bean = this.modelList.get(position);
         } else {
-            bean = paramBean;
+            bean = model;
         }
         bean.choice = true;
         if (this.selectedIndex >= 0)
-            ((DeviceModelBean) this.modelList.get(this.selectedIndex)).choice = false;
+            this.modelList.get(this.selectedIndex).choice = false;
 
-        this.selectedIndex = paramInt;
+        this.selectedIndex = position;
         this.adapter.notifyDataSetChanged();
 
         // The listener receives the min and max values for the mode and curve type. nowType is
         // updated only afterwards, so getNowType inside onDeviceValues still returns the previous
         // type.
         if (this.valueListener != null) {
-            int[] arrayOfInt = CurveContent.getBakeTypeMinMaxValue(
+            int[] minMax = CurveContent.getBakeTypeMinMaxValue(
                     bean.deviceModelType, bean.deviceCurveType);
 
             this.valueListener.onDeviceValues(bean.deviceModelType,
-                    bean.deviceCurveType, arrayOfInt);
+                    bean.deviceCurveType, minMax);
 
         }
         this.nowType = bean.deviceModelType;
@@ -202,20 +201,19 @@ public class DeviceCheckModelView extends LinearLayout {
      * Passes a null bean, so the item is taken by index. It does nothing until the adapter has a
      * listener.
      */
-    public void selectByType(int paramInt, boolean modelSortByType) {
-        int position = convertType(paramInt);
-        DeviceModelBean localObject = null;
+    public void selectByType(int type, boolean modelSortByType) {
+        int position = convertType(type);
         if (this.adapter != null && this.adapter.getListener() != null)
-            selectModel(position, (DeviceModelBean) localObject);
+            selectModel(position, null);
 
     }
 
     /**
      * Routes through the adapter's listener as a tap would, with a null view.
      */
-    public void notifyModelClick(int paramInt) {
-        int i = convertType(paramInt);
+    public void notifyModelClick(int type) {
+        int position = convertType(type);
         if (this.adapter != null && this.adapter.getListener() != null)
-            this.adapter.getListener().onItemClick(i, null, this.modelList.get(i));
+            this.adapter.getListener().onItemClick(position, null, this.modelList.get(position));
     }
 }
