@@ -25,16 +25,16 @@ public class DeviceContrlTypeView extends RelativeLayout implements View.OnClick
     private TextView actionView;
     private BaseClickCallback callbackListener;
 
-    public DeviceContrlTypeView(Context paramContext) {
-        this(paramContext, null);
+    public DeviceContrlTypeView(Context context) {
+        this(context, null);
     }
 
-    public DeviceContrlTypeView(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, -1);
+    public DeviceContrlTypeView(Context context, AttributeSet attrs) {
+        this(context, attrs, -1);
     }
 
-    public DeviceContrlTypeView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public DeviceContrlTypeView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         initView();
     }
 
@@ -56,11 +56,11 @@ public class DeviceContrlTypeView extends RelativeLayout implements View.OnClick
     }
 
     /**
-     * Type 3 always uses the fixed subtitle and ignores paramString. Types 2 and 1 fall back to
+     * Type 3 always uses the fixed subtitle and ignores subtitle. Types 2 and 1 fall back to
      * resource text when StringUtils.isEmpty holds. Any other type leaves the views unchanged.
      */
-    public void setType(int paramInt, String paramString) {
-        switch (paramInt) {
+    public void setType(int type, String subtitle) {
+        switch (type) {
             case 3:
                 icon.setImageResource(R.drawable.home_icon_warning);
                 titleView.setText(R.string.str_smarthome_warn_title);
@@ -69,18 +69,18 @@ public class DeviceContrlTypeView extends RelativeLayout implements View.OnClick
             case 2:
                 icon.setImageResource(R.drawable.home_icon_tips);
                 titleView.setText(R.string.str_smarthome_hint_title);
-                String str2 = paramString;
-                if (StringUtils.isEmpty(paramString))
-                    str2 = AppUtils.getStringRes(R.string.str_smarthome_hint_subtitle);
-                subtitleView.setText(str2);
+                String hintText = subtitle;
+                if (StringUtils.isEmpty(subtitle))
+                    hintText = AppUtils.getStringRes(R.string.str_smarthome_hint_subtitle);
+                subtitleView.setText(hintText);
                 break;
             case 1:
                 icon.setImageResource(R.drawable.home_icon_performance);
                 titleView.setText(R.string.str_smarthome_status_title);
-                String str1 = paramString;
-                if (StringUtils.isEmpty(paramString))
-                    str1 = AppUtils.getStringRes(R.string.str_smarthome_status_subtitle);
-                subtitleView.setText(str1);
+                String statusText = subtitle;
+                if (StringUtils.isEmpty(subtitle))
+                    statusText = AppUtils.getStringRes(R.string.str_smarthome_status_subtitle);
+                subtitleView.setText(statusText);
                 break;
         }
     }
@@ -93,7 +93,7 @@ public class DeviceContrlTypeView extends RelativeLayout implements View.OnClick
             this.callbackListener.onClick(view);
     }
 
-    public void setCallbacklistener(BaseClickCallback paramOnSmartXViewClickListener) {
-        this.callbackListener = paramOnSmartXViewClickListener;
+    public void setCallbacklistener(BaseClickCallback listener) {
+        this.callbackListener = listener;
     }
 }
