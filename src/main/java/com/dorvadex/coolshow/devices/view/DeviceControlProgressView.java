@@ -36,16 +36,16 @@ public class DeviceControlProgressView extends PercentRelativeLayout {
 
     private int mode;
 
-    public DeviceControlProgressView(Context paramContext) {
-        this(paramContext, null);
+    public DeviceControlProgressView(Context context) {
+        this(context, null);
     }
 
-    public DeviceControlProgressView(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, -1);
+    public DeviceControlProgressView(Context context, AttributeSet attrs) {
+        this(context, attrs, -1);
     }
 
-    public DeviceControlProgressView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public DeviceControlProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         initView();
     }
 
@@ -83,17 +83,17 @@ public class DeviceControlProgressView extends PercentRelativeLayout {
 
     }
 
-    public void setArrowState(boolean paramBoolean) {
-        if (paramBoolean) {
+    public void setArrowState(boolean up) {
+        if (up) {
             this.arrowIcon.setImageResource(R.drawable.arrow1_up);
         } else {
             this.arrowIcon.setImageResource(R.drawable.arrow1_down);
         }
     }
 
-    public void setChecked(boolean paramBoolean) {
-        this.checked = paramBoolean;
-        if (paramBoolean) {
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+        if (checked) {
             this.stateIcon.setImageResource(R.drawable.ic_select_pressed);
         } else {
             this.stateIcon.setImageResource(R.drawable.ic_select_off);
@@ -101,12 +101,11 @@ public class DeviceControlProgressView extends PercentRelativeLayout {
     }
 
     /**
-     * The flag works in reverse: true makes the mode buttons unclickable, and false makes them
-     * clickable.
+     * true makes the mode buttons unclickable, and false makes them clickable.
      */
-    public void setLocked(boolean clickable) {
+    public void setLocked(boolean locked) {
         for (int i = 0; i < this.modeGroup.getChildCount(); i++) {
-            if (clickable) {
+            if (locked) {
                 ((RadioButton) this.modeGroup.getChildAt(i))
                         .setClickable(false);
             } else {
@@ -120,9 +119,9 @@ public class DeviceControlProgressView extends PercentRelativeLayout {
      * the first view, labels the first two radio buttons, shows the tip and binds listeners, so
      * modeGroup needs at least two children.
      */
-    public void setDeviceType(int paramInt) {
-        this.mode = paramInt;
-        if (paramInt == 0) {
+    public void setDeviceType(int mode) {
+        this.mode = mode;
+        if (mode == 0) {
             this.firstStateView.setVisibility(View.GONE);
             this.secondStateView.setVisibility(View.GONE);
             return;
