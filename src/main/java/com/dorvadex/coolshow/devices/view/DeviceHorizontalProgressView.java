@@ -29,16 +29,16 @@ public class DeviceHorizontalProgressView extends LinearLayout {
     int minValue;
     private boolean seekBarEnabled = true;
 
-    public DeviceHorizontalProgressView(Context paramContext) {
-        this(paramContext, null);
+    public DeviceHorizontalProgressView(Context context) {
+        this(context, null);
     }
 
-    public DeviceHorizontalProgressView(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, -1);
+    public DeviceHorizontalProgressView(Context context, AttributeSet attrs) {
+        this(context, attrs, -1);
     }
 
-    public DeviceHorizontalProgressView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public DeviceHorizontalProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         initView();
     }
 
@@ -67,13 +67,13 @@ public class DeviceHorizontalProgressView extends LinearLayout {
 
     // Swallows all touches while the seek bar is disabled.
     @Override
-    public boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         // Returning true consumes the event, so neither the seek bar nor any other child receives
         // touches while disabled.
         if (!this.seekBarEnabled)
             return true;
         else
-            return super.dispatchTouchEvent(paramMotionEvent);
+            return super.dispatchTouchEvent(event);
     }
 
     public ProgressChangeListener getOnStopTrackingTouchListener() {
@@ -105,12 +105,12 @@ public class DeviceHorizontalProgressView extends LinearLayout {
         if (type == 1) {
             this.valueView.setText(R.string.str_temperature_text);
             this.unitView.setText("°C");
-            ViewUtils.setVisibility(this.minView, 4);
+            ViewUtils.setVisibility(this.minView, View.INVISIBLE);
         }
         if (type == 2) {
             this.valueView.setText(R.string.str_time_text);
             this.minView.setText(R.string.str_minute_unit);
-            ViewUtils.setVisibility(this.unitView, 4);
+            ViewUtils.setVisibility(this.unitView, View.INVISIBLE);
         }
     }
 }
