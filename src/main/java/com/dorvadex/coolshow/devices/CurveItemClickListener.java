@@ -18,20 +18,20 @@ class CurveItemClickListener implements ModelSelectListener {
      * nothing.
      */
     public void onModelSelected(int position) {
-        LogUtils.debug("BakeControl",(new StringBuilder()).append("onItemClick:").append(position).toString());
+        LogUtils.debug("BakeControl", "onItemClick:" + position);
         switch(position) {
             case 1:
-                Intent intent = new Intent(activity, CurveRecipeListActivity.class);
-                intent.putExtra("ID", activity.deviceId);
-                intent.putExtra("type", 1);
-                activity.startActivityForResult(intent, 1);
+                Intent recipesIntent = new Intent(activity, CurveRecipeListActivity.class);
+                recipesIntent.putExtra("ID", activity.deviceId);
+                recipesIntent.putExtra("type", 1);
+                activity.startActivityForResult(recipesIntent, 1);
                 break;
 
             case 2:
-                Intent intent1 = new Intent(activity, CurveRecipeListActivity.class);
-                intent1.putExtra("ID", activity.deviceId);
-                intent1.putExtra("type", 2);
-                activity.startActivityForResult(intent1, 2);
+                Intent curvesIntent = new Intent(activity, CurveRecipeListActivity.class);
+                curvesIntent.putExtra("ID", activity.deviceId);
+                curvesIntent.putExtra("type", 2);
+                activity.startActivityForResult(curvesIntent, 2);
                 break;
 
             case 3:
