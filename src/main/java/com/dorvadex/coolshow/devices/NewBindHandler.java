@@ -47,7 +47,7 @@ class NewBindHandler extends Handler {
             case 6:
                 // Config seconds are 80% of what is left of a 180-second window: 60 s elapsed
                 // gives (180-60)*0.8 = 96. Past 180 s the value goes negative.
-                int bindApData = (int) ((180 - (System.currentTimeMillis() - activity.startTime) / 1000) * 0.8);
+                int configSeconds = (int) ((180 - (System.currentTimeMillis() - activity.startTime) / 1000) * 0.8);
                 if (activity.bindThread != null && activity.bindThread.isAlive()) {
                     try {
                         activity.bindThread.interrupt();
@@ -57,7 +57,7 @@ class NewBindHandler extends Handler {
                     activity.bindThread = null;
                 }
                 LogUtils.debug("NewBindActivity", "-------开始设备配置-------" +
-                        " bindApData：" + bindApData +
+                        " bindApData：" + configSeconds +
                         ",routerWifiSsid:" + activity.wifiId +
                         ",routerWifiPassword");
                 // Status 7 is queued before config starts; config progress is reported to
@@ -70,7 +70,7 @@ class NewBindHandler extends Handler {
                         DeviceConfig.getCdnAddresses()[1],
                         activity.gateway,
                         "ap",
-                        bindApData,
+                        configSeconds,
                         activity.stepHandler);
                 break;
             case 9:
@@ -127,8 +127,8 @@ class NewBindHandler extends Handler {
                         }
                         // The callback sends 15 again on error or rejection, which returns here.
                         DeviceApi.getInstance().bindDevice(new NewBindBindCallback(this), activity.bindDevice, "bindUserDevice");
-                    } catch (Throwable e1) {
-                        e1.printStackTrace();
+                    } catch (Throwable e) {
+                        e.printStackTrace();
                         Log.e("NewBindActivity", "MSG_SEND_BIND_INFO : Throwable e");
                     }
 
