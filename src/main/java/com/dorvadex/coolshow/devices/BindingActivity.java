@@ -345,8 +345,8 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
                 }
                 try {
                     Thread.sleep(CONFIG_PERIOD);
-                } catch (InterruptedException localInterruptedException2) {
-                    localInterruptedException2.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
             } else {
                 // No connected controller exists for the gateway yet. startConfigThread starts at
@@ -379,16 +379,16 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
     private void loadCdnInfo() {
         // Only the first stored CDN record is used. With no record, or an empty domain, a fixed
         // domain and port are used instead, and in the first case cdnIp stays unset.
-        ArrayList<CdnInfo> localArrayList = DeviceDao.getInstance(this).getCdnInfos();
-        if ((localArrayList == null) || (localArrayList.size() <= 0) ||
-                (StringUtils.isEmpty(localArrayList.get(0).getDomain()))) {
+        ArrayList<CdnInfo> cdnInfos = DeviceDao.getInstance(this).getCdnInfos();
+        if ((cdnInfos == null) || (cdnInfos.size() <= 0) ||
+                (StringUtils.isEmpty(cdnInfos.get(0).getDomain()))) {
             this.cdnDomain = "203.0.113.10";
             this.cdnPort = "5820";
         } else {
-            CdnInfo localCdnRecord = (CdnInfo) localArrayList.get(0);
-            this.cdnDomain = localCdnRecord.getDomain();
-            this.cdnPort = localCdnRecord.getPort();
-            this.cdnIp = localCdnRecord.getIp();
+            CdnInfo cdnInfo = cdnInfos.get(0);
+            this.cdnDomain = cdnInfo.getDomain();
+            this.cdnPort = cdnInfo.getPort();
+            this.cdnIp = cdnInfo.getIp();
             if (StringUtils.isEmpty(this.cdnDomain)) {
                 this.cdnDomain = "203.0.113.10";
                 this.cdnPort = "5820";
@@ -446,9 +446,9 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
             Log.i(TAG, "bindApplianceControl");
             // Setting the package points the intent at this app's service; bindService rejects
             // fully implicit intents on Android 5.0 and later.
-            Intent localIntent = new Intent("com.dorvadex.android.livehome.appliance.SBoxDevicesService");
-            localIntent.setPackage(getPackageName());
-            if (bindService(localIntent, applianceConnection, BIND_AUTO_CREATE)) {
+            Intent intent = new Intent("com.dorvadex.android.livehome.appliance.SBoxDevicesService");
+            intent.setPackage(getPackageName());
+            if (bindService(intent, applianceConnection, BIND_AUTO_CREATE)) {
                 serviceBound = true;
             }
         }
@@ -460,10 +460,10 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
      */
     final void scanWifiNetworks() {
         boolean success = false;
-        WifiManager localWifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
         //开始扫描wifi信息
-        localWifiManager.startScan();
-        List<ScanResult> scanResults = localWifiManager.getScanResults();
+        wifiManager.startScan();
+        List<ScanResult> scanResults = wifiManager.getScanResults();
 
         Collections.sort(scanResults, new ScanResultComparator(this));
         for (int i = 0; i < scanResults.size(); i++) {
@@ -660,9 +660,9 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.layout_use_guide_middle:
-                Intent intent1 = new Intent(this, BindHelperActivity.class);
+                Intent middleGuideIntent = new Intent(this, BindHelperActivity.class);
                 BindHelperActivity.guideType = 0;
-                startActivity(intent1);
+                startActivity(middleGuideIntent);
                 finish();
                 break;
         }
