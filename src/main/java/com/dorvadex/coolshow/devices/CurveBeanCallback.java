@@ -26,7 +26,6 @@ class CurveBeanCallback extends ResponseCallback<DataBean<CurveBean>> {
 
     @Override
     public void onSuccess(DataBean<CurveBean> bean) {
-        // An unchecked cast: the data type inside DataBean is not checked here.
-        this.handleCurveBean((DataBean)bean);
+        this.handleCurveBean(bean);
     }
 }

@@ -25,7 +25,6 @@ class RecipeDetailsCallback extends ResponseCallback<DataBean<RecipeDetailsInfo>
 
     @Override
     public void onSuccess(DataBean<RecipeDetailsInfo> bean) {
-        // An unchecked cast: the data type inside DataBean is not checked here.
-        this.handleRecipeDetails((DataBean)bean);
+        this.handleRecipeDetails(bean);
     }
 }

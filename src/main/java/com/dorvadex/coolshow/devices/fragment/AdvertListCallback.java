@@ -33,7 +33,6 @@ class AdvertListCallback extends ResponseCallback<PageBean<AdvertBean>> {
 
 	@Override
 	public void onSuccess(PageBean<AdvertBean> bean) {
-		// The response is expected to be a PageBean of adverts; any other type fails the cast.
-		onAdvertsLoaded((PageBean) bean);
+		onAdvertsLoaded(bean);
 	}
 }

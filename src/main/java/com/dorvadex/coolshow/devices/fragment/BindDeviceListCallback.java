@@ -48,6 +48,6 @@ class BindDeviceListCallback extends ResponseCallback<PageBean<BindDeviceBean>> 
 
 	@Override
 	public void onSuccess(PageBean<BindDeviceBean> bean) {
-		onDeviceListLoaded((PageBean) bean);
+		onDeviceListLoaded(bean);
 	}
 }
