@@ -19,12 +19,12 @@ class BakeControlCallback extends BakeTimerListener
         // on every tick.
         if (this.activity.stageEndTimes != null && this.activity.stageEndTimes.length > this.activity.currentStage) {
             // pause at the end of a stage whose curve asks for a notification
-            if (this.activity.progressView.progressCircle.getProgress() == this.activity.stageEndTimes[this.activity.currentStage] && this.activity.currentStage != this.activity.stageEndTimes.length - 1 && this.activity.curveContents.size() > this.activity.currentStage + 1 && ((CurveContent) this.activity.curveContents.get(this.activity.currentStage)).bake_notifications) {
+            if (this.activity.progressView.progressCircle.getProgress() == this.activity.stageEndTimes[this.activity.currentStage] && this.activity.currentStage != this.activity.stageEndTimes.length - 1 && this.activity.curveContents.size() > this.activity.currentStage + 1 && this.activity.curveContents.get(this.activity.currentStage).bake_notifications) {
                 // The stage end must match the progress exactly. The pause applies only to a stage
                 // that is not the last, and only when a further curve exists.
                 this.activity.ovenState = "4";
                 this.activity.initSound();
-                this.activity.confirmDialog.setTexts(((CurveContent) this.activity.curveContents.get(this.activity.currentStage)).bake_content, null, null, this.activity.getString(R.string.dialog_ok)).setTag((Object)"Goon").show();
+                this.activity.confirmDialog.setTexts(this.activity.curveContents.get(this.activity.currentStage).bake_content, null, null, this.activity.getString(R.string.dialog_ok)).setTag("Goon").show();
                 // ovenState "4" is sent with the current stage's end time, after the "Goon" dialog
                 // shows the stage's bake_content.
                 this.activity.updateOvenStatus(this.activity.ovenState, 0, this.activity.stageEndTimes[this.activity.currentStage]);
@@ -50,6 +50,6 @@ class BakeControlCallback extends BakeTimerListener
         else {
             this.activity.confirmDialog.setTexts(null, this.activity.getString(R.string.bake_done), null, this.activity.getString(R.string.dialog_ok));
         }
-        this.activity.confirmDialog.setTag((Object)"Finish").show();
+        this.activity.confirmDialog.setTag("Finish").show();
     }
 }

@@ -20,6 +20,6 @@ class BakeRecipeRunningTask implements Runnable {
         this.recipeTask.activity.updateOvenStatus(this.recipeTask.activity.ovenState, 0, 0);
         this.recipeTask.activity.progressView.setControlsEnabled(true);
         this.recipeTask.activity.progressView.statusText.setTextColor(AppUtils.getColorRes(R.color.white));
-        DeviceApi.getInstance().createOpLog(new BakeRecipeSuccessCallback(this), this.recipeTask.activity.opLog, (Object)null);
+        DeviceApi.getInstance().createOpLog(new BakeRecipeSuccessCallback(this), this.recipeTask.activity.opLog, null);
     }
 }

@@ -36,7 +36,7 @@ class BakeRecipeTask implements Runnable {
                     // Having success in the condition stops the segment loop at the first segment
                     // the oven does not acknowledge.
                     for(int index = 0; index < activity.curveContents.size() && success; ++index) {
-                        CurveContent content = (CurveContent)activity.curveContents.get(index);
+                        CurveContent content = activity.curveContents.get(index);
                         // For showType 3, only the first segment's mode, time and temperature are
                         // sent. The loop ends before its reply is awaited, so success keeps the
                         // menu-header result.

@@ -20,6 +20,6 @@ class BakeRunningTask implements Runnable {
         this.startTask.activity.updateOvenStatus(this.startTask.activity.ovenState, 0, 0);
         this.startTask.activity.progressView.setControlsEnabled(true);
         this.startTask.activity.progressView.statusText.setTextColor(AppUtils.getColorRes(R.color.white));
-        DeviceApi.getInstance().createOpLog(new BakeSuccessCallback(this), this.startTask.activity.opLog, (Object)null);
+        DeviceApi.getInstance().createOpLog(new BakeSuccessCallback(this), this.startTask.activity.opLog, null);
     }
 }

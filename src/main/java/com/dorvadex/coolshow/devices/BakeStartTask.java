@@ -60,7 +60,7 @@ class BakeStartTask implements Runnable {
                         // Version 0 is handled like newer firmware.
                         if(activity.firmwareVersion < 533 && activity.firmwareVersion != 0) {
                             // older firmware: one temperature for every heater, at least 60
-                            CurveContent content = (CurveContent)activity.curveContents.get(index);
+                            CurveContent content = activity.curveContents.get(index);
                             int bakeModel = content.bake_model;
                             tempUpper = content.getBakeTemp();
                             tempMiddle = content.getBakeTemp();
@@ -80,7 +80,7 @@ class BakeStartTask implements Runnable {
                                 break;
                             }
                         } else {
-                            CurveContent content = (CurveContent)activity.curveContents.get(index);
+                            CurveContent content = activity.curveContents.get(index);
                             // bake_model picks which heaters run. Models 2 and 4 use separate
                             // upper and lower temperatures. Models 5, 7 and unknown values copy
                             // one temperature to all three. Models 6 and 8 both run the lower

@@ -27,7 +27,7 @@ class CurveEditListNavListener extends BaseClickCallback {
         // With unsaved changes, back asks first. Tag "203" makes confirm submit and cancel finish.
         // Without changes, back finishes at once.
         if (this.activity.modified) {
-            this.activity.inputDialog.setTag((Object)"203");
+            this.activity.inputDialog.setTag("203");
             this.activity.inputDialog.setTexts(this.activity.getString(R.string.leave_unsaved), null, this.activity.getString(R.string.recipe_dialog_cancel), this.activity.getString(R.string.dialog_leave));
             this.activity.inputDialog.show();
             return;

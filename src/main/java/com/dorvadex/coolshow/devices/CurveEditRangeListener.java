@@ -40,7 +40,7 @@ class CurveEditRangeListener implements DeviceSelectListener {
             this.activity.timeWheel.setViewAdapter(new ArrayWheelAdapter<String>(this.activity, times));
             // The wheel index is the offset divided by the step. For example, 180 with a base of
             // 100 gives (180-100)/5 = 16.
-            this.activity.setWheelPositions((int) ((values[2] - values[0]) / 5), 0, values[5] - values[3]);
+            this.activity.setWheelPositions((values[2] - values[0]) / 5, 0, values[5] - values[3]);
             return;
         }
         // Other models use a step of 1, so there is one entry per degree with both ends included.

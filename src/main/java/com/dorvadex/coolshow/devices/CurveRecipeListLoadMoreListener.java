@@ -22,7 +22,7 @@ class CurveRecipeListLoadMoreListener implements XListListener {
         if (this.activity.listType == 2) {
             if (this.activity.curvePage.isHadData()) {
                 // Curves page by the last loaded curve_id.
-                final long fromId = ((CurveBean) this.activity.curvePage.data.get(this.activity.curvePage.data.size() - 1)).curve_id;
+                final long fromId = this.activity.curvePage.data.get(this.activity.curvePage.data.size() - 1).curve_id;
                 this.activity.loadRecipes(fromId);
             }
             else {

@@ -15,7 +15,7 @@ class ErrorDialogTask implements Runnable {
 
     @Override
     public void run() {
-        this.startTask.activity.confirmDialog.setTexts((String)null, this.startTask.activity.getString(R.string.tip_failed_for_snr_code), (String)null, this.startTask.activity.getString(R.string.iknow));
+        this.startTask.activity.confirmDialog.setTexts(null, this.startTask.activity.getString(R.string.tip_failed_for_snr_code), null, this.startTask.activity.getString(R.string.iknow));
         this.startTask.activity.confirmDialog.setTag("Sure");
         // The dialog is configured even when the activity is finishing; only showing it and the
         // status update are skipped.

@@ -16,7 +16,7 @@ class RecipeErrorDialogTask implements Runnable {
 
     @Override
     public void run() {
-        this.recipeTask.activity.confirmDialog.setTexts((String)null, this.recipeTask.activity.getString(R.string.tip_failed_for_snr_code), (String)null, this.recipeTask.activity.getString(R.string.iknow));
+        this.recipeTask.activity.confirmDialog.setTexts(null, this.recipeTask.activity.getString(R.string.tip_failed_for_snr_code), null, this.recipeTask.activity.getString(R.string.iknow));
         this.recipeTask.activity.confirmDialog.setTag("Sure");
         if(this.recipeTask.activity != null && !this.recipeTask.activity.isFinishing()) {
             this.recipeTask.activity.confirmDialog.show();

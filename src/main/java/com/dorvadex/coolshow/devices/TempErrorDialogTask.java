@@ -15,7 +15,7 @@ class TempErrorDialogTask implements Runnable {
 
     @Override
     public void run() {
-        this.startTask.activity.confirmDialog.setTexts((String)null, this.startTask.activity.getString(R.string.tip_tempure_old_firmware), (String)null, this.startTask.activity.getString(R.string.iknown));
+        this.startTask.activity.confirmDialog.setTexts(null, this.startTask.activity.getString(R.string.tip_tempure_old_firmware), null, this.startTask.activity.getString(R.string.iknown));
         this.startTask.activity.confirmDialog.setTag("Sure");
         this.startTask.activity.confirmDialog.show();
         this.startTask.activity.showStatus(this.startTask.activity.getString(R.string.no_work));
