@@ -40,15 +40,15 @@ class BakeControlHandler extends Handler {
                         if (activity.iotSdk != null) {
                             // The work state is turned into a string, so 4 becomes "4" and is
                             // compared with string codes below.
-                            String ovenState = (new StringBuilder()).append(activity.iotSdk.getOvenWorkStat(activity.deviceId)).toString();
+                            String ovenState = String.valueOf(activity.iotSdk.getOvenWorkStat(activity.deviceId));
 
                             int onlineStat = activity.iotSdk.getDeviceOnline(activity.deviceId);
-                            int applianceId = activity.iotSdk.getOvenUid(activity.deviceId);
+                            int ovenUid = activity.iotSdk.getOvenUid(activity.deviceId);
                             int ovenDecaling = activity.iotSdk.getOvenDescalingStatus(activity.deviceId);
                             int ovenCentralTank = activity.iotSdk.getOvenTankStatus(activity.deviceId);
                             int ovenPassTime = activity.iotSdk.getOvenPassTime(activity.deviceId);
-                            String runUid = String.valueOf(applianceId);
-                            LogUtils.debug("BakeControl", (new StringBuilder()).append("atCmd = ").append(atCommand).append(" , atResult = ").append(atResult).append(" ,  onlineStat= ").append(onlineStat).append(",state = ").append(ovenState).append(",applianceId = ").append(activity.deviceId).append(",runUid = ").append(runUid).append(",PassTime = ").append(ovenPassTime).toString());
+                            String runUid = String.valueOf(ovenUid);
+                            LogUtils.debug("BakeControl", "atCmd = " + atCommand + " , atResult = " + atResult + " ,  onlineStat= " + onlineStat + ",state = " + ovenState + ",applianceId = " + activity.deviceId + ",runUid = " + runUid + ",PassTime = " + ovenPassTime);
                             // With no network the state is forced to "7". The dialog shows only
                             // while ready is false, and OVSQ sets ready false again.
                             if ("NONETWORK".equals(atCommand)) {
@@ -77,7 +77,7 @@ class BakeControlHandler extends Handler {
                                     // If the oven's uid differs from protoTag and its state is
                                     // neither "0" nor "1", the screen finishes. The rest of this
                                     // message still runs.
-                                    if (applianceId != activity.protoTag && !"0".equals(ovenState) && !"1".equals(ovenState)) {
+                                    if (ovenUid != activity.protoTag && !"0".equals(ovenState) && !"1".equals(ovenState)) {
                                         AppUtils.showToastFromRes(R.string.oven_used_by_other);
                                         activity.finish();
                                     }
@@ -106,7 +106,7 @@ class BakeControlHandler extends Handler {
                                     // on every status report. When it is empty, it is fetched now
                                     // and used on the next report.
                                     if (!StringUtils.isEmpty(activity.lastMessage)) {
-                                        LogUtils.debug("BakeControl", (new StringBuilder()).append(",ovenNumName : ").append(activity.lastMessage).toString());
+                                        LogUtils.debug("BakeControl", ",ovenNumName : " + activity.lastMessage);
                                         // menu name is "<recipe id>#<curve id>"
                                         String name[] = activity.lastMessage.split("#");
                                         // A non-empty recipe id takes priority. Otherwise curve
@@ -119,7 +119,7 @@ class BakeControlHandler extends Handler {
                                                     long id = activity.recipePresenter.getRecipeInfo().recipe.recipe_id;
                                                     // The ids are compared as strings. For example,
                                                     // recipe_id 42 matches "42".
-                                                    if (!name[0].equals((new StringBuilder()).append(id).append("").toString())) {
+                                                    if (!name[0].equals(String.valueOf(id))) {
                                                         activity.showType = 1;
                                                         activity.downloadRecipe(Long.parseLong(name[0]), activity.getString(R.string.loading_recipe));
                                                     }
@@ -133,7 +133,7 @@ class BakeControlHandler extends Handler {
                                                     id = activity.curvePresenter.getCurve().curve_id.longValue();
                                                 // With no curve loaded, id stays -1, so any curve id
                                                 // except "-1" triggers a download.
-                                                if (!name[1].equals((new StringBuilder()).append(id).append("").toString())) {
+                                                if (!name[1].equals(String.valueOf(id))) {
                                                     activity.showType = 2;
                                                     activity.downloadCurve(Long.parseLong(name[1]), activity.getString(R.string.loading_curve));
                                                 }
@@ -155,29 +155,29 @@ class BakeControlHandler extends Handler {
                                     if ("SUCCEED".equals(atResult)) {
                                         activity.sendSucceeded = true;
                                     }
-                                    LogUtils.debug("BakeControl", (new StringBuilder()).append("menu name OVSMN:atResult : ").append(atResult).append(",isSuccessForSendResult: ").append(activity.sendSucceeded).toString());
+                                    LogUtils.debug("BakeControl", "menu name OVSMN:atResult : " + atResult + ",isSuccessForSendResult: " + activity.sendSucceeded);
                                 } else if ("OVSMTEx".equals(atCommand)) {
                                     if ("SUCCEED".equals(atResult)) {
                                         activity.sendSucceeded = true;
                                     }
-                                    LogUtils.debug("BakeControl", (new StringBuilder()).append("menu temp OVSMTEx:atResult : ").append(atResult).append(",isSuccessForSendResult").toString());
+                                    LogUtils.debug("BakeControl", "menu temp OVSMTEx:atResult : " + atResult + ",isSuccessForSendResult");
                                 } else if ("OVCIC".equals(atCommand)) {
                                     if ("SUCCEED".equals(atResult)) {
                                         activity.sendSucceeded = true;
                                     }
-                                    LogUtils.debug("BakeControl", (new StringBuilder()).append("menu checkall OVCIC:atResult : ").append(atResult).append(",isSuccessForSendResult").toString());
+                                    LogUtils.debug("BakeControl", "menu checkall OVCIC:atResult : " + atResult + ",isSuccessForSendResult");
                                 } else if ("OVCEC".equals(atCommand)) {
                                     if ("SUCCEED".equals(atResult)) {
                                         activity.sendSucceeded = true;
                                     }
-                                    LogUtils.debug("BakeControl", (new StringBuilder()).append("menc execute OVCEC:atResult : ").append(atResult).append(",isSuccessForSendResult").toString());
+                                    LogUtils.debug("BakeControl", "menc execute OVCEC:atResult : " + atResult + ",isSuccessForSendResult");
                                 } else if ("OVCOOK".equals(atCommand)) {
                                     // A full status query is requested whatever the result is.
                                     activity.iotSdk.setOvenGetAllStatus(activity.deviceId);
                                     if ("SUCCEED".equals(atResult)) {
                                         activity.sendSucceeded = true;
                                     }
-                                    LogUtils.debug("BakeControl", (new StringBuilder()).append("menc execute OVCOOK:atResult : ").append(atResult).append(",isSuccessForSendResult").toString());
+                                    LogUtils.debug("BakeControl", "menc execute OVCOOK:atResult : " + atResult + ",isSuccessForSendResult");
                                 } else if ("OVSET".equals(atCommand)) {
                                     if ("SUCCEED".equals(atResult)) {
                                         activity.sendSucceeded = true;
@@ -194,7 +194,7 @@ class BakeControlHandler extends Handler {
                                         activity.firmwareVersion = Integer.parseInt(ovenFirmwareVersion, 16);
                                         activity.iotSdk.setOvenGetMenuName(activity.deviceId, activity.protoTag, activity.curveIndex, 0);
                                     }
-                                    LogUtils.debug("BakeControl", (new StringBuilder()).append("menc execute KLCXB:atResult : ").append(atResult).append(",isSuccessForSendResult , ovenFirmwareVersion：").append(ovenFirmwareVersion).toString());
+                                    LogUtils.debug("BakeControl", "menc execute KLCXB:atResult : " + atResult + ",isSuccessForSendResult , ovenFirmwareVersion：" + ovenFirmwareVersion);
                                 } else if ("OVGMN".equals(atCommand)) {
                                     activity.iotSdk.setOvenGetAllStatus(activity.deviceId);
                                 }

@@ -31,7 +31,7 @@ class DeviceRegisterTask implements Runnable {
                 activity.iotSdk.addDevice(activity.deviceId, "oven", "cdn", DeviceConfig.getCdnAddresses()[0], "yibaker", "yibaker", activity.ovenListener);
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.error("BakeControl", (new StringBuilder()).append("error:").append(e.getMessage()).toString());
+            LogUtils.error("BakeControl", "error:" + e.getMessage());
         }
         activity.pollThread = null;
     }
