@@ -700,7 +700,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
             return;
         } else if (mode == 1) {
             Intent intent = new Intent(this, CurveEditListActivity.class);
-            intent.putExtra("type", 200);
+            intent.putExtra("type", CurveEditListActivity.CURVEADD);
             intent.putExtra("ID", deviceId);
             intent.putExtra("DeviceIDType", this.deviceIdType);
             startActivityForResult(intent, 2);
@@ -712,7 +712,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
             startActivityForResult(intent, 2);
         } else if (mode == 3) {
             Intent intent = new Intent(this, CurveEditListActivity.class);
-            intent.putExtra("type", 201);
+            intent.putExtra("type", CurveEditListActivity.CURVEMODIFY);
             intent.putExtra("ID", deviceId);
             intent.putExtra("ObjectData", this.curveBean);
             intent.putExtra("DeviceIDType", this.deviceIdType);

@@ -15,9 +15,9 @@ class CurveAddClickListener implements View.OnClickListener {
         // Opens the curve editor with type 200, passing the device id and its id type; the result
         // returns under request code 200.
         Intent intent = new Intent(activity, CurveEditListActivity.class);
-        intent.putExtra("type", 200);
+        intent.putExtra("type", CurveEditListActivity.CURVEADD);
         intent.putExtra("ID", activity.deviceId);
         intent.putExtra("DeviceIDType", activity.deviceIdType);
-        activity.startActivityForResult(intent, 200);
+        activity.startActivityForResult(intent, CurveEditListActivity.CURVEADD);
     }
 }

@@ -20,10 +20,10 @@ class CurveEditListAddClickListener implements View.OnClickListener {
             new InputDialog(this.activity, new CurveEditListAddLimitDialogListener(this)).setTexts(this.activity.getString(R.string.curve_step_limit), null, null, this.activity.getString(R.string.user_tip_confirm)).show();
             return;
         }
-        final Intent activity = new Intent(this.activity, CurveEditActivity.class);
-        activity.putExtra("DeviceIDType", this.activity.deviceIdType);
+        final Intent intent = new Intent(this.activity, CurveEditActivity.class);
+        intent.putExtra("DeviceIDType", this.activity.deviceIdType);
         // Request code 210 marks an add. The editor appends the curve to the list before
         // validating it.
-        this.activity.startActivityForResult(activity, 210);
+        this.activity.startActivityForResult(intent, CurveEditListActivity.CURVEADDLIST);
     }
 }

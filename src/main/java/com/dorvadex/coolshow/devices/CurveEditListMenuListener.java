@@ -17,18 +17,18 @@ class CurveEditListMenuListener implements ListDialogListener {
         // "Edit" opens the editor with type 211 at editPosition. The same code is used as the
         // request code.
         if (this.activity.getResources().getString(R.string.menu_edit).equals(s)) {
-            final Intent activity = new Intent(this.activity, CurveEditActivity.class);
-            activity.putExtra("type", 211);
-            activity.putExtra("Position", this.activity.editPosition);
-            activity.putExtra("DeviceIDType", this.activity.deviceIdType);
-            this.activity.startActivityForResult(activity, 211);
+            final Intent intent = new Intent(this.activity, CurveEditActivity.class);
+            intent.putExtra("type", CurveEditListActivity.CURVEMODIFYLIST);
+            intent.putExtra("Position", this.activity.editPosition);
+            intent.putExtra("DeviceIDType", this.activity.deviceIdType);
+            this.activity.startActivityForResult(intent, CurveEditListActivity.CURVEMODIFYLIST);
             return;
         }
         if (this.activity.getResources().getString(R.string.menu_delete).equals(s)) {
             // showNameDialog runs first so that inputDialog is set before it is tagged. Tag "202"
             // makes confirm delete the row in CurveEditListActionListener.
             this.activity.showNameDialog();
-            this.activity.inputDialog.setTag((Object)"202");
+            this.activity.inputDialog.setTag("202");
             this.activity.inputDialog.setTexts(this.activity.getString(R.string.delete_step_confirm), null, this.activity.getString(R.string.recipe_dialog_cancel), this.activity.getString(R.string.dialog_confirm));
             this.activity.inputDialog.show();
         }

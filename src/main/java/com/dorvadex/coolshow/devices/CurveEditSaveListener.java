@@ -51,14 +51,14 @@ class CurveEditSaveListener extends BaseClickCallback {
         // For 210 the curve is appended before validating so it is checked together with the
         // others. It is removed again on a warning, so a rejected new curve never stays in the
         // list.
-        if (this.activity.editType == 210) {
+        if (this.activity.editType == CurveEditListActivity.CURVEADDLIST) {
             this.activity.curveList.add(this.activity.curve);
             warning = CurveEditListActivity.validateCurveList(this.activity.curveList);
             if (!StringUtils.isEmpty(warning)) {
                 this.activity.curveList.remove(this.activity.curve);
             }
         }
-        else if (this.activity.editType == 211) {
+        else if (this.activity.editType == CurveEditListActivity.CURVEMODIFYLIST) {
             warning = CurveEditListActivity.validateCurveList(this.activity.curveList);
         }
         if (StringUtils.isEmpty(warning)) {

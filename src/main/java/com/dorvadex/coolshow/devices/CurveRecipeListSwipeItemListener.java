@@ -24,12 +24,12 @@ class CurveRecipeListSwipeItemListener implements OnMenuItemClickListener {
                 // Index 0 exists only in curve lists, where it opens the curve list editor. Type
                 // 201 is also the request code.
                 case 0: {
-                    final Intent activity = new Intent(this.activity, CurveEditListActivity.class);
-                    activity.putExtra("type", 201);
-                    activity.putExtra("ID", this.activity.deviceId);
-                    activity.putExtra("ObjectData", bean);
-                    activity.putExtra("DeviceIDType", this.activity.deviceIdType);
-                    this.activity.startActivityForResult(activity, 201);
+                    final Intent intent = new Intent(this.activity, CurveEditListActivity.class);
+                    intent.putExtra("type", CurveEditListActivity.CURVEMODIFY);
+                    intent.putExtra("ID", this.activity.deviceId);
+                    intent.putExtra("ObjectData", bean);
+                    intent.putExtra("DeviceIDType", this.activity.deviceIdType);
+                    this.activity.startActivityForResult(intent, CurveEditListActivity.CURVEMODIFY);
                     break;
                 }
                 case 1: {
