@@ -452,9 +452,9 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
         recipePresenter = new BakeControlPanel(this, deviceIdType);
         this.initTitle();
         if (showType == 10) {
-            String obj = getIntent().getStringExtra("ObjectData");
-            if (!StringUtils.isEmpty(obj)) {
-                PushBean push = StringUtils.fromJson(obj, PushBean.class);
+            String pushJson = getIntent().getStringExtra("ObjectData");
+            if (!StringUtils.isEmpty(pushJson)) {
+                PushBean push = StringUtils.fromJson(pushJson, PushBean.class);
                 if (push != null && !StringUtils.isEmpty(push.getModuleNo())) {
                     // The title is the text between the last "[" and the last "]" of the
                     // description, when it has them.

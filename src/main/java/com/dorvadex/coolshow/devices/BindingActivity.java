@@ -369,8 +369,8 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
         }
         // An empty deviceId means the device never identified itself, so the result is false
         // whatever configSucceeded holds.
-        String str = StringUtils.isEmpty(deviceId) ? null : deviceId;
-        if (str != null) {
+        String id = StringUtils.isEmpty(deviceId) ? null : deviceId;
+        if (id != null) {
             return configSucceeded;
         }
         return false;

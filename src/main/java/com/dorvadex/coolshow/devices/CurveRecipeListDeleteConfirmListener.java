@@ -27,8 +27,8 @@ class CurveRecipeListDeleteConfirmListener extends ConfirmCallback {
             DeviceApi.getInstance().deleteCurve(new CurveRecipeDeleteCurveCallback(this, postion), curveBean, "deleteCurve");
         }
         else {
-            final CollectAndDownloadInfo obj = this.activity.collectPage.data.get(postion);
-            DeviceApi.getInstance().deleteRecipe(new CurveRecipeDeleteDownloadCallback(this, postion), BaseApplication.currentUser.yb_user_id, obj.recipebrief.recipe_id.longValue(), "deleteDownloadRecipe");
+            final CollectAndDownloadInfo download = this.activity.collectPage.data.get(postion);
+            DeviceApi.getInstance().deleteRecipe(new CurveRecipeDeleteDownloadCallback(this, postion), BaseApplication.currentUser.yb_user_id, download.recipebrief.recipe_id.longValue(), "deleteDownloadRecipe");
         }
     }
 }

@@ -72,9 +72,9 @@ class ImageUploadRunnable implements Runnable {
                         response = ImageUploader.upload(destFile, "upLoadImage");
 
                         if (response.code() == 200) {
-                            String str = response.body().string();
+                            String body = response.body().string();
 
-                            dataBean = StringUtils.fromJson(str, new UploadResultTypeToken(this));
+                            dataBean = StringUtils.fromJson(body, new UploadResultTypeToken(this));
 
                             if (dataBean.isSuccess()) {
                                 StringBuilder sb;

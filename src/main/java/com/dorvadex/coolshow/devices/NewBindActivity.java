@@ -530,15 +530,15 @@ public class NewBindActivity extends BaseActivity implements View.OnClickListene
         }
 
         String id;
-        String id2;
+        String scanId;
         // Returns the earlier scan's cell when its id is in this scan. Otherwise this scan becomes
         // the saved one and scanResults is emptied.
         if (scanResults.size() > 0) {
             for (int j = 0; j < savedResults.size(); j++) {
                 id = savedResults.get(j).getId();
                 for (int k = 0; k < scanResults.size(); k++) {
-                    id2 = scanResults.get(k).getId();
-                    if (id.equals(id2) && id.contains("Yibaker_") && (id.length() == 12)) {
+                    scanId = scanResults.get(k).getId();
+                    if (id.equals(scanId) && id.contains("Yibaker_") && (id.length() == 12)) {
                         return savedResults.get(j);
                     }
                 }
