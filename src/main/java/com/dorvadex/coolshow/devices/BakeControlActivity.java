@@ -340,7 +340,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
         DeviceConfig.saveOvenType(this.deviceId);
         // deviceIdType stays 0 unless the saved oven type marks an Fst oven, which uses 32.
         if (DeviceConfig.isFstOven()) {
-            deviceIdType = 32;
+            deviceIdType = CurveContent.Tianzuo_Device;
         }
         LogUtils.info("showType:" + showType + ",applianceId:"
                 + deviceId + ",uid:" + protoTag + ",deviceIdType:" + deviceIdType);

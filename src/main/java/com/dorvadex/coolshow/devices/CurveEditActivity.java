@@ -120,7 +120,7 @@ public class CurveEditActivity extends BaseActivity implements View.OnClickListe
      */
     void setWheelPositions(int firmTemp, int downTemp, int time) {
         tempWheel.setCurrentItem(firmTemp);
-        if (deviceIdType != 32) {
+        if (deviceIdType != CurveContent.Tianzuo_Device) {
             downTempWheel.setCurrentItem(downTemp);
         }
         timeWheel.setCurrentItem(time);
@@ -136,7 +136,7 @@ public class CurveEditActivity extends BaseActivity implements View.OnClickListe
             deviceId = intent.getStringExtra("ID");
             // Type 32 has a single temperature, so the lower-temperature wheel and the time label
             // are removed from their parents.
-            if (deviceIdType == 32) {
+            if (deviceIdType == CurveContent.Tianzuo_Device) {
                 ((ViewGroup) timeLabel.getParent()).removeView(timeLabel);
                 ((ViewGroup) downTempWheel.getParent()).removeView(downTempWheel);
                 tempUnitLabel.setText("温度/°C");
@@ -144,7 +144,7 @@ public class CurveEditActivity extends BaseActivity implements View.OnClickListe
             modelView.setDeviceModelData(deviceIdType);
 
             if (editType == CurveEditListActivity.CURVEADDLIST) {
-                if(deviceIdType == 32)
+                if(deviceIdType == CurveContent.Tianzuo_Device)
                 {
 
                 }
@@ -162,7 +162,7 @@ public class CurveEditActivity extends BaseActivity implements View.OnClickListe
                 // Index 0 is read as the minimum temperature, 1 as the maximum temperature, 3 as
                 // the minimum time and 4 as the maximum time.
                 int[] bakeArray = CurveContent.getBakeTypeMinMaxValue(curve.bake_model, deviceIdType);
-                if (deviceIdType == 32) {
+                if (deviceIdType == CurveContent.Tianzuo_Device) {
                     // Type 32 temperatures step by 5. For example, min 100 and max 230 give 130 /
                     // 5 + 1 = 27 entries: 100, 105, ... 230.
                     int tempArrayLengthInt = (bakeArray[1] - bakeArray[0]) / 5 + 1;

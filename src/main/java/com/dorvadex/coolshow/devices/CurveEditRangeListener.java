@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.devices;
 
+import com.dorvadex.coolshow.devices.bean.CurveContent;
 import com.dorvadex.coolshow.devices.view.DeviceSelectListener;
 
 import kankan.wheel.widget.adapters.ArrayWheelAdapter;
@@ -19,7 +20,7 @@ class CurveEditRangeListener implements DeviceSelectListener {
     @Override
     public void onDeviceValues(final int device_id, final int model, final int[] values) {
         // model 32: temperatures step by 5 and the time wheel gets its own range
-        if (model == 32) {
+        if (model == CurveContent.Tianzuo_Device) {
             // The temperature count is 1 plus the span divided by 5. For example, 100..230 gives 1
             // + 130/5 = 27 entries (100, 105, ... 230). Integer division drops any remainder, so a
             // range that doesn't land on a step of 5 loses its top value.

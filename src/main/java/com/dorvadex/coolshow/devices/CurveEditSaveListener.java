@@ -3,6 +3,7 @@ package com.dorvadex.coolshow.devices;
 import android.view.View;
 
 import com.dorvadex.coolshow.R;
+import com.dorvadex.coolshow.devices.bean.CurveContent;
 import com.dorvadex.yibaker.helper.BaseClickCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.StringUtils;
@@ -42,7 +43,7 @@ class CurveEditSaveListener extends BaseClickCallback {
         this.activity.curve.bake_temp = ((String[])((ArrayWheelAdapter)this.activity.tempWheel.getViewAdapter()).b())[this.activity.tempWheel.getCurrentItem()];
         // Device type 32 has no lower-temperature wheel, so bake_down_temp keeps its previous
         // value.
-        if (this.activity.deviceIdType != 32) {
+        if (this.activity.deviceIdType != CurveContent.Tianzuo_Device) {
             this.activity.curve.bake_down_temp = ((String[])((ArrayWheelAdapter)this.activity.downTempWheel.getViewAdapter()).b())[this.activity.downTempWheel.getCurrentItem()];
         }
         this.activity.curve.bake_time = this.activity.timeValues[this.activity.timeWheel.getCurrentItem()];

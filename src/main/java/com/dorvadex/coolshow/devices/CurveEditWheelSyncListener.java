@@ -1,5 +1,7 @@
 package com.dorvadex.coolshow.devices;
 
+import com.dorvadex.coolshow.devices.bean.CurveContent;
+
 import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 
@@ -16,7 +18,7 @@ class CurveEditWheelSyncListener implements OnWheelChangedListener
         // In modes other than 4 and 2, any wheel change moves the temperature wheel, and also the
         // lower one unless the type is 32, to the same index.
         if (this.activity.modelView.getNowType() != 4 && this.activity.modelView.getNowType() != 2) {
-            if (this.activity.deviceIdType != 32) {
+            if (this.activity.deviceIdType != CurveContent.Tianzuo_Device) {
                 this.activity.downTempWheel.setCurrentItem(wheel.getCurrentItem());
             }
             this.activity.tempWheel.setCurrentItem(wheel.getCurrentItem());

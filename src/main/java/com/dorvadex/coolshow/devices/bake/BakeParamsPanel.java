@@ -47,7 +47,7 @@ public class BakeParamsPanel {
     final void setWheelPositions(int tempPosition, int downTempPosition, int timePosition) {
         tempWheel.setCurrentItem(tempPosition);
         timeWheel.setCurrentItem(timePosition);
-        if (this.mode != 32) {
+        if (this.mode != CurveContent.Tianzuo_Device) {
             downTempWheel.setCurrentItem(downTempPosition);
         }
     }
@@ -77,7 +77,7 @@ public class BakeParamsPanel {
         timeWheel.setDrawShadows(false);
 
         // Mode 32 detaches the down-temperature wheel and the time label from their parents.
-        if (mode == 32) {
+        if (mode == CurveContent.Tianzuo_Device) {
             tempLabel.setText("温度/°C");
             ((ViewGroup) downTempWheel.getParent()).removeView(downTempWheel);
             ((ViewGroup) timeLabel.getParent()).removeView(timeLabel);
@@ -115,7 +115,7 @@ public class BakeParamsPanel {
         // Wheels and value arrays are set up before selectByType, in case the selection reaches
         // ModelChangeListener, which uses them.
         setupWheels();
-        if (mode == 32) {
+        if (mode == CurveContent.Tianzuo_Device) {
             modelView.selectByType(35, true);
         } else {
             modelView.selectByType(1, true);
@@ -161,7 +161,7 @@ public class BakeParamsPanel {
      */
     public CurveContent buildContent() {
         CurveContent result;
-        if (mode == 32) {
+        if (mode == CurveContent.Tianzuo_Device) {
             // Values are read at the current wheel indices of the current arrays. The down
             // temperature also comes from tempValues. Both branches build the same object.
             result = new CurveContent(modelView.getNowType(), timeValues[timeWheel.getCurrentItem()], tempValues[tempWheel.getCurrentItem()], tempValues[downTempWheel.getCurrentItem()], false, "直控模式");

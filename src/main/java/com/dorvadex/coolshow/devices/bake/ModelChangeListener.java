@@ -1,5 +1,6 @@
 package com.dorvadex.coolshow.devices.bake;
 
+import com.dorvadex.coolshow.devices.bean.CurveContent;
 import com.dorvadex.coolshow.devices.view.DeviceSelectListener;
 
 class ModelChangeListener implements DeviceSelectListener {
@@ -14,7 +15,7 @@ class ModelChangeListener implements DeviceSelectListener {
         // In mode 32, values[0..2] are min, max and default temperature, and values[3..5] are min,
         // max and default time. Otherwise values[3] is the default down-temperature and values[4]
         // the default time in minutes.
-        if (mode == 32) {
+        if (mode == CurveContent.Tianzuo_Device) {
             int defaultTempIndex;
             if (33 == modelType) {
                 // Type 33 steps by 5 degrees and other types by 10. For example, 100–230 by 10

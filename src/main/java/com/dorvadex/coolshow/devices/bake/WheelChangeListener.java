@@ -1,5 +1,7 @@
 package com.dorvadex.coolshow.devices.bake;
 
+import com.dorvadex.coolshow.devices.bean.CurveContent;
+
 import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 
@@ -16,7 +18,7 @@ class WheelChangeListener implements OnWheelChangedListener {
         if (panel.modelView.getNowType() != 4 && panel.modelView.getNowType() != 2) {
             // In mode 32 the down-temperature wheel is off screen, so only tempWheel follows the
             // change.
-            if (panel.mode != 32) {
+            if (panel.mode != CurveContent.Tianzuo_Device) {
                 panel.downTempWheel.setCurrentItem(wheel.getCurrentItem());
             }
             panel.tempWheel.setCurrentItem(wheel.getCurrentItem());

@@ -122,7 +122,7 @@ public class DeviceCheckModelView extends LinearLayout {
 
     public void setDeviceModelData(int bakerType) {
         // bakerType 32 gets five modes, 33 to 37; any other value gets eight.
-        if (bakerType == 32) {
+        if (bakerType == CurveContent.Tianzuo_Device) {
             this.modelList.add(new DeviceModelBean(33, false, bakerType));
             this.modelList.add(new DeviceModelBean(34, false, bakerType));
             this.modelList.add(new DeviceModelBean(35, false, bakerType));
