@@ -790,7 +790,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
             typeCode = device.getTypeCode();
 
             /*--测试-*/
-            typeCode = 0x27;
+            typeCode = TYPE_CODE_OVEN;
 
         }
 
