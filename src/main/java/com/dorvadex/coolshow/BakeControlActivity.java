@@ -493,7 +493,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
             public void onTextRightClick(View view) {
                 // Editing is allowed only when powered off ("0"), idle ("1") or offline ("7"), and
                 // only for curves. The edited curve returns through request code 100.
-                if ("0".equals(ovenState) || "1".equals(ovenState) || "7".equals(ovenState)) {// 当前操作状态为关机状态或空闲状态和离线，可以更改曲线
+                if (PowerOff.equals(ovenState) || Free.equals(ovenState) || OfLine.equals(ovenState)) {// 当前操作状态为关机状态或空闲状态和离线，可以更改曲线
                     if (type == Curve) {
                         Intent intent = new Intent(BakeControlActivity.this, CurveUpdateActivity.class);
                         intent.putExtra("ObjectData", usercurve);
@@ -526,7 +526,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                         UIUtils.showToastSafe("烘焙完成,请稍后再操作...");
                         return;
                     }
-                    if ("0".equals(ovenState)) {
+                    if (PowerOff.equals(ovenState)) {
                         if (ovenControlManager.setPowerOn(true, true)) {
                             setControlState();
                         }
@@ -592,7 +592,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
             // The stop button only asks for confirmation; the "Stop" branch of the dialog does the
             // work.
             if (ovenControlManager != null && onlineStatus != 0 && !OfLine.equals(ovenState)) {
-                if (ovenState.equals("0")) {
+                if (ovenState.equals(PowerOff)) {
                     UIUtils.showToastSafe("烤箱未开机,无法进行该操作!");
                 } else if (!Free.equals(ovenState)) {
                     tips.setMsg(null, "当前有曲线正在执行中,是否停止当前正在执行的曲线", "取消", "确认");
@@ -1176,11 +1176,10 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
     private void setControlDate(String ovenState, int nowTemperature, int nowRunTime) {
         int oldRunTime = rp_head_show.getProgress();
 
-        // "4" is the Pause code.
-        if (nowRunTime - oldRunTime <= 5 && nowRunTime - oldRunTime >= -5 && !"4".equals(ovenState)) {
+        if (nowRunTime - oldRunTime <= 5 && nowRunTime - oldRunTime >= -5 && !Pause.equals(ovenState)) {
             oldTimer = nowRunTime;
             nowRunTime = oldRunTime;
-        } else if ("4".equals(ovenState)) {
+        } else if (Pause.equals(ovenState)) {
             oldTimer = nowRunTime;
         } else {
             if (oldTimer >= nowRunTime) {
