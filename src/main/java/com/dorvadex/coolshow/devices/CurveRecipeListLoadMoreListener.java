@@ -33,7 +33,7 @@ class CurveRecipeListLoadMoreListener implements XListListener {
         else if (this.activity.listType == 1) {
             if (this.activity.collectPage.isHadData()) {
                 // Downloads page by the last item's download_time rather than an id.
-                final long fromId = ((CollectAndDownloadInfo) this.activity.collectPage.data.get(this.activity.collectPage.data.size() - 1)).op_time.download_time;
+                final long fromId = this.activity.collectPage.data.get(this.activity.collectPage.data.size() - 1).op_time.download_time;
                 this.activity.loadRecipes(fromId);
             }
             else {

@@ -35,7 +35,6 @@ class DeviceDishDetailCallback extends ResponseCallback<DataBean<RecipeDetailsIn
 
     @Override
     public void onSuccess(DataBean<RecipeDetailsInfo> response) {
-        // Unchecked cast; the response is assumed to be a DataBean of recipe details.
-        showRecipeDetail((DataBean<RecipeDetailsInfo>) response);
+        showRecipeDetail(response);
     }
 }

@@ -54,6 +54,6 @@ class DishCollectCallback extends ResponseCallback<DataBean<RecipeDetailsInfo>> 
 
     @Override
     public void onSuccess(DataBean<RecipeDetailsInfo> response) {
-        onCollectResult((DataBean<RecipeDetailsInfo>) response);
+        onCollectResult(response);
     }
 }

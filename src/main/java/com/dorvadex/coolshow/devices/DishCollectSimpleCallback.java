@@ -44,6 +44,6 @@ class DishCollectSimpleCallback extends ResponseCallback<DataBean<RecipeDetailsI
 
     @Override
     public void onSuccess(DataBean<RecipeDetailsInfo> response) {
-        onCollectSimpleResult((DataBean<RecipeDetailsInfo>) response);
+        onCollectSimpleResult(response);
     }
 }

@@ -41,6 +41,6 @@ class OPHistoryPageCallback extends ResponseCallback<PageBean<DeviceOPLogBean>> 
 
 
     public void onSuccess(PageBean<DeviceOPLogBean> n) {
-        onPageLoaded(((PageBean<DeviceOPLogBean>) n));
+        onPageLoaded(n);
     }
 }

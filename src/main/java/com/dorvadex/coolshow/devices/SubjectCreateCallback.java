@@ -55,6 +55,6 @@ class SubjectCreateCallback extends ResponseCallback<DataBean<SubjectBean>> {
      * The cast relies on createSubject replying with DataBean<SubjectBean>.
      */
     public void onSuccess(DataBean<SubjectBean> n) {
-        onSubjectCreated(((DataBean<SubjectBean>) n));
+        onSubjectCreated(n);
     }
 }

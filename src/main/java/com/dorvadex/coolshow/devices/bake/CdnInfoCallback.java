@@ -82,6 +82,6 @@ final class CdnInfoCallback extends ResponseCallback<DataBean<CDNInfoBean>> {
 
     @Override
     public void onSuccess(DataBean<CDNInfoBean> response) {
-        handleCdnResponse((DataBean<CDNInfoBean>) response);
+        handleCdnResponse(response);
     }
 }
