@@ -105,22 +105,22 @@ public class BakeControlPanel implements View.OnClickListener{
      * requests a fresh list, and its callback replaces the strip.
      */
     public void loadChannels() {
-        PageBean<RecipeChannelBean> getChannelList = null;
+        PageBean<RecipeChannelBean> channelPage = null;
 
         // The callback writes under the same key, so the two keys must stay in step.
         String sharedPreferencesKey = DeviceConfig.isFstOven()? "RecipeControltz": "RecipeControlyB";
         String cacheString = BaseApplication.getPreferences().getString(sharedPreferencesKey, null);
 
         if(cacheString != null) {
-            getChannelList = PageBean.stringToObject(cacheString, RecipeChannelBean.class);
-            if(getChannelList != null) {
-                showChannels(getChannelList);
+            channelPage = PageBean.stringToObject(cacheString, RecipeChannelBean.class);
+            if(channelPage != null) {
+                showChannels(channelPage);
             }
         }
 
         // A parsed cache skips the placeholders even when showChannels returned early for having
         // too few channels.
-        if(getChannelList == null) {
+        if(channelPage == null) {
             showEmptyChannels();
         }
 
@@ -133,20 +133,20 @@ public class BakeControlPanel implements View.OnClickListener{
      * Needs at least three server channels. The strip is then five items: the mine entry, the
      * first three channels and the more entry.
      */
-    void showChannels(PageBean<RecipeChannelBean> getChannelList) {
-        if(getChannelList.data == null || getChannelList.data.size() < 3) {
+    void showChannels(PageBean<RecipeChannelBean> channelPage) {
+        if(channelPage.data == null || channelPage.data.size() < 3) {
             return;
         }
 
-        // subList is a view, so the two adds below also insert into getChannelList.data. Data
+        // subList is a view, so the two adds below also insert into channelPage.data. Data
         // indices then match strip positions: data becomes mine, c0, c1, c2, more, then the rest.
-        List<RecipeChannelBean> channels = getChannelList.data.subList(0,3);
+        List<RecipeChannelBean> channels = channelPage.data.subList(0,3);
 
         channels.add(0, new RecipeChannelBean(AppUtils.getStringRes(DeviceConfig.isFstOven()?R.string.recipe_mine_T: R.string.recipe_mine), "shipu"));
         channels.add(new RecipeChannelBean(AppUtils.getStringRes(R.string.update_query_record), "gengduo"));
 
         adapter = new RecipeChannelAdapter(channels);
-        adapter.setListener(new ChannelClickListener(this, getChannelList, channels));
+        adapter.setListener(new ChannelClickListener(this, channelPage, channels));
 
         recyclerView.setAdapter(adapter);
     }

@@ -15,20 +15,18 @@ class ChannelListCallback extends ResponseCallback<PageBean<RecipeChannelBean>> 
 
     @Override
     public void onSuccess(PageBean<RecipeChannelBean> response) {
-        // Unchecked cast: this callback only works for a request that returns a PageBean of
-        // channels.
-        cacheAndShow((PageBean<RecipeChannelBean>) response);
+        cacheAndShow(response);
     }
 
-    public void cacheAndShow(PageBean<RecipeChannelBean> getChannelList) {
+    public void cacheAndShow(PageBean<RecipeChannelBean> channelPage) {
         // Failed responses are neither cached nor shown, so the current strip stays. Serializing
         // before showChannels keeps the injected mine and more entries out of the cache.
-        if (getChannelList.isSuccess()) {
-            String string = getChannelList.toJSONString();
+        if (channelPage.isSuccess()) {
+            String json = channelPage.toJSONString();
             String sharedPreferencesKey = DeviceConfig.isFstOven() ? "RecipeControltz" : "RecipeControlyB";
-            BaseApplication.savePreference(sharedPreferencesKey, string);
+            BaseApplication.savePreference(sharedPreferencesKey, json);
 
-            panel.showChannels(getChannelList);
+            panel.showChannels(channelPage);
         }
     }
 }
