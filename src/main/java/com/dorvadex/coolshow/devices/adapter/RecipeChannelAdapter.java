@@ -40,7 +40,7 @@ public class RecipeChannelAdapter extends BaseRecyclerAdapter<RecipeChannelBean>
     }
     @Override
     public void onBindHolder(BaseRecyclerViewHolder holder, final int position, List<RecipeChannelBean> list) {
-        final RecipeChannelViewHolder mode_holder = (RecipeChannelViewHolder)holder;
+        final RecipeChannelViewHolder channelHolder = (RecipeChannelViewHolder)holder;
         // Any exception while binding is printed and swallowed. A failing item then keeps whatever
         // its holder last showed.
         try{
@@ -50,32 +50,32 @@ public class RecipeChannelAdapter extends BaseRecyclerAdapter<RecipeChannelBean>
         if(DeviceConfig.isFstOven()){
 
             if("shipu".equals(bean.icon)){
-                ((RecipeChannelViewHolder)holder).iconView.setImageResource(R.drawable.dm_fst_icon_xtsp);
+                channelHolder.iconView.setImageResource(R.drawable.dm_fst_icon_xtsp);
             }else if("gengduo".equals(bean.icon)){
-                ((RecipeChannelViewHolder)holder).iconView.setImageResource(R.drawable.dm_fst_icon_gdcp);
+                channelHolder.iconView.setImageResource(R.drawable.dm_fst_icon_gdcp);
             }else if("nodata".equals(bean.icon)){
-                ((RecipeChannelViewHolder)holder).iconView.setImageResource(R.drawable.dm_fst_icon_empty);
+                channelHolder.iconView.setImageResource(R.drawable.dm_fst_icon_empty);
             }else{
                 // Any unmatched icon value is passed to ImageLoader as the image source.
-                ImageLoader.displayImage(bean.icon,((RecipeChannelViewHolder)holder).iconView);
+                ImageLoader.displayImage(bean.icon,channelHolder.iconView);
             }
 
         }else{
 
         if("shipu".equals(bean.icon)){
-            ((RecipeChannelViewHolder)holder).iconView.setImageResource(R.drawable.dm_tm_icon_shipu);
+            channelHolder.iconView.setImageResource(R.drawable.dm_tm_icon_shipu);
         }else if("gengduo".equals(bean.icon)){
-            ((RecipeChannelViewHolder)holder).iconView.setImageResource(R.drawable.dm_tm_icon_gengduo);
+            channelHolder.iconView.setImageResource(R.drawable.dm_tm_icon_gengduo);
         }else if("nodata".equals(bean.icon)){
-            ((RecipeChannelViewHolder)holder).iconView.setImageResource(R.drawable.dm_fst_icon_empty);
+            channelHolder.iconView.setImageResource(R.drawable.dm_fst_icon_empty);
         }else if("饼干类".equals(bean.channel_name)){
-            ((RecipeChannelViewHolder)holder).iconView.setImageResource(R.drawable.fc_a001);
+            channelHolder.iconView.setImageResource(R.drawable.fc_a001);
         }else if("蛋糕类".equals(bean.channel_name)){
-            ((RecipeChannelViewHolder)holder).iconView.setImageResource(R.drawable.fc_a009);
+            channelHolder.iconView.setImageResource(R.drawable.fc_a009);
         }else if("面包类".equals(bean.channel_name)){
-            ((RecipeChannelViewHolder)holder).iconView.setImageResource(R.drawable.fc_a002);
+            channelHolder.iconView.setImageResource(R.drawable.fc_a002);
         }else{
-            ImageLoader.displayImage(bean.icon,((RecipeChannelViewHolder)holder).iconView);
+            ImageLoader.displayImage(bean.icon,channelHolder.iconView);
         }
 
 
@@ -83,11 +83,11 @@ public class RecipeChannelAdapter extends BaseRecyclerAdapter<RecipeChannelBean>
         }
 
 
-        ((RecipeChannelViewHolder)holder).titleView.setText(bean.channel_name);
+        channelHolder.titleView.setText(bean.channel_name);
 
         // A click handler is attached only when a callback was set before binding.
         if (listener != null) {
-            mode_holder.rootView.setOnClickListener(new RecipeChannelClickListener(this,position,mode_holder,bean));
+            channelHolder.rootView.setOnClickListener(new RecipeChannelClickListener(this,position,channelHolder,bean));
         }
         }catch (Exception e){
             e.printStackTrace();
