@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.dorvadex.android.service.IotService;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.devices.bake.DeviceConfig;
 import com.dorvadex.yibaker.util.AppUtils;
@@ -31,7 +32,7 @@ class BakeControlHandler extends Handler {
                 break;
             // Message 128 carries deviceCmd, deviceResult and deviceId in its Bundle. deviceId
             // must be non-null because equals is called on it.
-            case 128: {
+            case IotService.MSG_DEVICE: {
                 if (bundle != null) {
                     String atCommand = bundle.getString("deviceCmd");
                     String atResult = bundle.getString("deviceResult");

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.dorvadex.android.service.IotService;
 import com.dorvadex.coolshow.devices.bake.DeviceApi;
 import com.dorvadex.coolshow.devices.bake.DeviceConfig;
 import com.dorvadex.yibaker.base.BaseApplication;
@@ -146,14 +147,14 @@ class NewBindHandler extends Handler {
                 activity.stopped = true;
                 LogUtils.debug("NewBindActivity", "-------MSG_BIND_FAIL------- ");
                 break;
-            case 128:
+            case IotService.MSG_DEVICE:
                 activity.handleDeviceMessage(bundle);
                 break;
             default:
                 break;
         }
         // 128 carries device data, not a bind step, so the status display is left alone.
-        if (msg.what != 128) {
+        if (msg.what != IotService.MSG_DEVICE) {
             activity.switchStep(msg.what);
         }
     }

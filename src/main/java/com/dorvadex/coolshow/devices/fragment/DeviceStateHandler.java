@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.dorvadex.android.service.IotService;
 import com.dorvadex.coolshow.devices.bean.BindDeviceBean;
 import com.dorvadex.yibaker.util.LogUtils;
 
@@ -48,7 +49,7 @@ class DeviceStateHandler extends Handler {
         }
 
         switch (msg.what) {
-            case 128:
+            case IotService.MSG_DEVICE:
                 if (device == null)
                     break;
                 String atCmd = data.getString("deviceCmd");
