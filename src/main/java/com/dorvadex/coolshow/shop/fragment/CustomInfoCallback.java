@@ -27,8 +27,7 @@ class CustomInfoCallback extends ResponseCallback<DataBean<CustomInfo>> {
 
 	@Override
 	public void onSuccess(DataBean<CustomInfo> baseBean) {
-		DataBean<CustomInfo> dataBean = (DataBean<CustomInfo>) baseBean;
-		handleInfo(dataBean);
+		handleInfo(baseBean);
 	}
 
 }

@@ -1,13 +1,13 @@
 package com.dorvadex.coolshow.shop.fragment;
 
 import android.content.DialogInterface;
-import android.webkit.JsResult;
+import android.webkit.JsPromptResult;
 
-class PromptCancelClickListener implements DialogInterface.OnClickListener {
+class PromptCancelClickListener2 implements DialogInterface.OnClickListener {
 	final ShopChromeClient chromeClient;
-	final JsResult result;
+	final JsPromptResult result;
 
-	PromptCancelClickListener(ShopChromeClient chromeClient, JsResult result) {
+	PromptCancelClickListener2(ShopChromeClient chromeClient, JsPromptResult result) {
 		this.chromeClient = chromeClient;
 		this.result = result;
 	}

@@ -93,11 +93,11 @@ public class ShopFragment extends BaseFragment {
 
     final void loadAuthenticatedPage() {
         String userId = "" + BaseApplication.currentUser.yb_user_id;
-        String localPWD = BaseApplication.getPreferences().getString("password", "");
+        String storedPassword = BaseApplication.getPreferences().getString("password", "");
         urlBuilder.setLength(0);
         urlBuilder.append("http://203.0.113.10/ectouch_proxy/dispatch?");
         String token = BaseApplication.getPreferences().getString("Tooken", "").replace("userId=", "");
-        if (!StringUtils.isEmpty(userId) && !StringUtils.isEmpty(localPWD) && !StringUtils.isEmpty(token)) {/*logged in*/
+        if (!StringUtils.isEmpty(userId) && !StringUtils.isEmpty(storedPassword) && !StringUtils.isEmpty(token)) {/*logged in*/
             urlBuilder.append("userid=")
                     .append(userId)
                     .append("&token=")

@@ -1,13 +1,13 @@
 package com.dorvadex.coolshow.shop.fragment;
 
 import android.content.DialogInterface;
-import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
 
-class PromptCancelClickListener2 implements DialogInterface.OnClickListener {
+class PromptCancelClickListener implements DialogInterface.OnClickListener {
 	final ShopChromeClient chromeClient;
-	final JsPromptResult result;
+	final JsResult result;
 
-	PromptCancelClickListener2(ShopChromeClient chromeClient, JsPromptResult result) {
+	PromptCancelClickListener(ShopChromeClient chromeClient, JsResult result) {
 		this.chromeClient = chromeClient;
 		this.result = result;
 	}
