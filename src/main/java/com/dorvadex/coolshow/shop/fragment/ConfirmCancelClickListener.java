@@ -3,11 +3,11 @@ package com.dorvadex.coolshow.shop.fragment;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-class PromptCancelClickListener implements DialogInterface.OnClickListener {
+class ConfirmCancelClickListener implements DialogInterface.OnClickListener {
 	final ShopChromeClient chromeClient;
 	final JsResult result;
 
-	PromptCancelClickListener(ShopChromeClient chromeClient, JsResult result) {
+	ConfirmCancelClickListener(ShopChromeClient chromeClient, JsResult result) {
 		this.chromeClient = chromeClient;
 		this.result = result;
 	}

@@ -3,11 +3,11 @@ package com.dorvadex.coolshow.shop.fragment;
 import android.content.DialogInterface;
 import android.webkit.JsPromptResult;
 
-class PromptCancelClickListener2 implements DialogInterface.OnClickListener {
+class PromptCancelClickListener implements DialogInterface.OnClickListener {
 	final ShopChromeClient chromeClient;
 	final JsPromptResult result;
 
-	PromptCancelClickListener2(ShopChromeClient chromeClient, JsPromptResult result) {
+	PromptCancelClickListener(ShopChromeClient chromeClient, JsPromptResult result) {
 		this.chromeClient = chromeClient;
 		this.result = result;
 	}

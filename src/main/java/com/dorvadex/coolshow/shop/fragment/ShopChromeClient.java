@@ -41,7 +41,7 @@ class ShopChromeClient extends WebChromeClient {
 		builder.setTitle(fragment.getString(R.string.tips))
 				.setMessage(message)
 				.setPositiveButton(fragment.getString(R.string.ok),new ConfirmClickListener(this,result))
-				.setNeutralButton(fragment.getString(R.string.cancel),new PromptCancelClickListener(this,result));
+				.setNeutralButton(fragment.getString(R.string.cancel),new ConfirmCancelClickListener(this,result));
 		builder.setOnCancelListener(new ConfirmCancelListener(this,result));
 		builder.setOnKeyListener(new ConfirmKeyListener(this));
 		builder.create().show();
@@ -60,7 +60,7 @@ class ShopChromeClient extends WebChromeClient {
 		builder
 				.setView(editText)
 				.setPositiveButton(fragment.getString(R.string.ok),new PromptConfirmClickListener(this,result,editText))
-				.setNeutralButton(fragment.getString(R.string.cancel), new PromptCancelClickListener2(this,result));
+				.setNeutralButton(fragment.getString(R.string.cancel), new PromptCancelClickListener(this,result));
 		builder.setOnCancelListener(new ConfirmCancelListener(this,result));
 		builder.setOnKeyListener(new PromptKeyListener(this));
 		builder.create().show();
