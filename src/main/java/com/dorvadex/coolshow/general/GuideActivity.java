@@ -81,7 +81,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 	
 	@Override
@@ -95,8 +95,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 	
 	
 	@Override
-	public void onPageSelected(int arg0) {
-		if (arg0 == guideImages.length - 1) {
+	public void onPageSelected(int position) {
+		if (position == guideImages.length - 1) {
 			nextButton.setVisibility(View.VISIBLE);
 		} else {
 			nextButton.setVisibility(View.GONE);

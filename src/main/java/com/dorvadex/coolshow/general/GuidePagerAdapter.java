@@ -30,7 +30,7 @@ class GuidePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View v, Object obj) {
-		return v == obj;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 }

@@ -39,8 +39,8 @@ class WebViewClientHandler extends WebViewClient {
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView arg0, String arg1) {
-		arg0.loadUrl(arg1);
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		view.loadUrl(url);
 		return true;
 	}
 }

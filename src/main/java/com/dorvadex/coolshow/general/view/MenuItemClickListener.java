@@ -13,10 +13,10 @@ class MenuItemClickListener implements View.OnClickListener {
 
     final int position;
 
-    MenuItemClickListener(ArcMenu arcMenu, View childView, int i) {
+    MenuItemClickListener(ArcMenu arcMenu, View childView, int position) {
         this.arcMenu = arcMenu;
         view = childView;
-        position = i;
+        this.position = position;
     }
 
     @Override
