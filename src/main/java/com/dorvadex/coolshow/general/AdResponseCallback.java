@@ -29,7 +29,7 @@ class AdResponseCallback extends ResponseCallback<PageBean<AdvertBean>> {
 
 	@Override
 	public void onSuccess(PageBean<AdvertBean> bean) {
-		onAdLoaded((PageBean<AdvertBean>) bean);
+		onAdLoaded(bean);
 	}
 
 }

@@ -3,8 +3,6 @@ package com.dorvadex.coolshow.general.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dorvadex.coolshow.general.bean.business.PopwindowItem;
-
 /**
  * Dismisses first, then reports the tapped row's item. position indexes items directly, as the
  * adapter does.
@@ -22,7 +20,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         popwindow.dismiss();
         if (popwindow.listener != null) {
-            popwindow.listener.onPopupItemSelected((PopwindowItem) popwindow.items.get(position), position);
+            popwindow.listener.onPopupItemSelected(popwindow.items.get(position), position);
         }
     }
 
