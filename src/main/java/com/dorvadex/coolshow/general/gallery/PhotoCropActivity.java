@@ -95,7 +95,7 @@ public class PhotoCropActivity extends PhotoBaseActivity implements View.OnClick
                     intent = new Intent();
                 }
                 intent.putExtra("result_data", (Parcelable) photo);
-                setResult(1003, intent);
+                setResult(REQUEST_CROP, intent);
                 finish();
                 break;
             default:
