@@ -12,8 +12,8 @@ import com.dorvadex.coolshow.general.WebViewActivity;
 class AboutUsWebListener implements View.OnClickListener {
     final AboutUsActivity activity;
 
-    AboutUsWebListener(AboutUsActivity activ) {
-        this.activity = activ;
+    AboutUsWebListener(AboutUsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,13 +16,13 @@ import java.util.List;
 class CustomRecipeAdapter extends BaseListAdapter<UserRecipeInfo> {
     final CustomRecipeTypeActivity activity;
 
-    CustomRecipeAdapter(CustomRecipeTypeActivity customRecipeTypeActivity, Context context, int i, List<UserRecipeInfo> list) {
-        super(context, i, list);
+    CustomRecipeAdapter(CustomRecipeTypeActivity customRecipeTypeActivity, Context context, int layoutId, List<UserRecipeInfo> list) {
+        super(context, layoutId, list);
         this.activity = customRecipeTypeActivity;
     }
 
     @Override
-    protected void convert(ListViewHolder holder, UserRecipeInfo bean, int i) {
+    protected void convert(ListViewHolder holder, UserRecipeInfo bean, int position) {
         holder.setImageUrl(R.id.item_draft_img, bean.recipe.recipe_image, 2);
         holder.setText(R.id.item_draft_title, bean.recipe.recipe_name);
         // A null brief hides the description (8 is View.GONE). An empty brief still shows.
@@ -57,6 +57,6 @@ class CustomRecipeAdapter extends BaseListAdapter<UserRecipeInfo> {
         // hide it only at index 4.
         holder.setVisibility(R.id.id_swipe_ly, 8);
         // 最后一项不显示分隔线
-        holder.setVisibility(R.id.account_row, i == this.activity.recipePage.data.size() + -1 ? 8 : 0);
+        holder.setVisibility(R.id.account_row, position == this.activity.recipePage.data.size() + -1 ? 8 : 0);
     }
 }

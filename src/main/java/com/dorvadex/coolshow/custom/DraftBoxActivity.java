@@ -52,11 +52,11 @@ public class DraftBoxActivity extends BaseActivity implements
     }
 
     void showDeleteDialog(final int position) {
-        InputDialog aDialog = new InputDialog(this, new DraftBoxClearCallback(this))
+        InputDialog dialog = new InputDialog(this, new DraftBoxClearCallback(this))
                 .setTitleText(null);
-        aDialog.setTextResources(-1,
+        dialog.setTextResources(-1,
                 R.string.cancel, R.string.delete, R.string.affirm_clear);
-        aDialog.show();
+        dialog.show();
 
     }
 

@@ -14,13 +14,13 @@ import java.util.List;
 class DraftBoxAdapter extends BaseListAdapter<DraftBoxDishDetail> {
     final DraftBoxActivity activity;
 
-    DraftBoxAdapter(DraftBoxActivity draftBoxActivity, Context context, int i, List<DraftBoxDishDetail> list) {
-        super(context, i, list);
+    DraftBoxAdapter(DraftBoxActivity draftBoxActivity, Context context, int layoutId, List<DraftBoxDishDetail> list) {
+        super(context, layoutId, list);
         this.activity = draftBoxActivity;
     }
 
     @Override
-    protected void convert(ListViewHolder holder, DraftBoxDishDetail draftBoxDishDetail, int i) {
+    protected void convert(ListViewHolder holder, DraftBoxDishDetail draftBoxDishDetail, int position) {
         RecipeDetailsInfo dishdetail = draftBoxDishDetail.dishdetail;
         // An empty recipe name falls back to the draft title string.
         if (!StringUtils.isEmpty(dishdetail.recipe.recipe_name)) {
@@ -43,7 +43,7 @@ class DraftBoxAdapter extends BaseListAdapter<DraftBoxDishDetail> {
         }
         holder.setTag(R.id.iv_draftbox_, (Object) editTime);
         // The last row hides its divider with 4 (View.INVISIBLE), so its space is kept.
-        if (this.activity.drafts.size() - 1 == i) {
+        if (this.activity.drafts.size() - 1 == position) {
             holder.setVisibility(R.id.account_row, 4);
         } else {
             holder.setVisibility(R.id.account_row, 0);

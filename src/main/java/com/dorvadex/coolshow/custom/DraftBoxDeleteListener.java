@@ -15,11 +15,11 @@ class DraftBoxDeleteListener implements OnMenuItemClickListener {
     }
 
     @Override
-    public void onMenuItemClick(int i, SwipeMenu swipeMenu, int i2) {
+    public void onMenuItemClick(int position, SwipeMenu menu, int index) {
         // The row leaves the list only when deleteDraft returns non-zero. Otherwise it stays and a
         // failure toast shows. loadDrafts then reloads from the database.
-        if (DatabaseHelper.getInstance().deleteDraft(((DraftBoxDishDetail) this.activity.drafts.get(i)).id) != 0) {
-            this.activity.drafts.remove(i);
+        if (DatabaseHelper.getInstance().deleteDraft(((DraftBoxDishDetail) this.activity.drafts.get(position)).id) != 0) {
+            this.activity.drafts.remove(position);
             this.activity.draftAdapter.notifyDataSetChanged();
             this.activity.loadDrafts();
             return;

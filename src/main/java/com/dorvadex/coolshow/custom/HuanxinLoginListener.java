@@ -18,13 +18,13 @@ class HuanxinLoginListener implements EMCallBack {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String error) {
         callback.activity.cancelled = false;
         LogUtils.info("main", "登录聊天服务器失败！");
     }
 
     @Override
-    public void onProgress(int i, String s) {
+    public void onProgress(int progress, String status) {
 
     }
 

@@ -282,9 +282,9 @@ public class MsgInfoActivity extends BaseActivity {
         }
     }
 
-    void deleteMessage(int type, long idin, int position){
+    void deleteMessage(int type, long msgId, int position){
         progressDialog.show();
-        UserApi.getInstance().deleteMsg(new MsgDeleteCallback(this, progressDialog, type, position), type, idin, "msgDelete");
+        UserApi.getInstance().deleteMsg(new MsgDeleteCallback(this, progressDialog, type, position), type, msgId, "msgDelete");
     }
 
     /**

@@ -92,11 +92,11 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 	 * on the same tab do nothing.
 	 */
 	void selectTab(TextView selected, TextView normal, 
-			View selcurIndicator, View curIndicator){
+			View selectedIndicator, View normalIndicator){
 		selected.setTextColor(getResources().getColor(R.color.green_highlight));
 		normal.setTextColor(getResources().getColor(R.color.common_tab_text_color));
-		selcurIndicator.setVisibility(View.VISIBLE);
-		curIndicator.setVisibility(View.INVISIBLE);
+		selectedIndicator.setVisibility(View.VISIBLE);
+		normalIndicator.setVisibility(View.INVISIBLE);
 		selectedTab = selected;
 	}
 

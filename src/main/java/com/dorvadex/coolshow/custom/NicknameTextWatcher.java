@@ -18,11 +18,11 @@ class NicknameTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The clear icon shows only for non-blank trimmed text, so whitespace alone shows none.
         // ClearIconTouchListener acts only while this icon is set.
         if (this.activity.nicknameEdit.getText().toString().trim().length() > 0) {

@@ -18,13 +18,13 @@ class RechargeOrderCallback extends ResponseCallback<DataBean<String>>
     }
     
     @SuppressWarnings("unchecked")
-	public void onRechargeResult(final DataBean<String> paramDataBean) {
-        if (paramDataBean.isSuccess()) {
-            this.activity.helpUrl = paramDataBean.data;
+	public void onRechargeResult(final DataBean<String> result) {
+        if (result.isSuccess()) {
+            this.activity.helpUrl = result.data;
             this.activity.startPayThread(this.activity.helpUrl);
             return;
         }
-        AppUtils.showToast(paramDataBean.error_mesg);
+        AppUtils.showToast(result.error_mesg);
     }
     
     @Override

@@ -31,8 +31,8 @@ class RechargeTextWatcher implements TextWatcher{
             if(s.toString().startsWith("0")){
                 // Example: "05" becomes "5". setText runs this watcher again, so "007" loses one
                 // zero per pass until "7", and a lone "0" leaves an empty field with amount "0".
-                String aaa=s.toString().replaceFirst("0", "");
-                activity.customAmountEdit.setText(aaa);
+                String withoutZero=s.toString().replaceFirst("0", "");
+                activity.customAmountEdit.setText(withoutZero);
             }
             if(!StringUtils.isEmpty(activity.pendingOrderNo))
                 activity.setAmount(activity.pendingOrderNo);

@@ -13,9 +13,9 @@ class RecordTypeItemClickListener implements AdapterView.OnItemClickListener
     }
     
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long arg3) {
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         int type = 1;
-        final Intent i = this.activity.getIntent().setClass(this.activity, GoldRecordActivity.class);
+        final Intent intent = this.activity.getIntent().setClass(this.activity, GoldRecordActivity.class);
         switch (position) {
             case 0: {
                 type = 6;
@@ -45,7 +45,7 @@ class RecordTypeItemClickListener implements AdapterView.OnItemClickListener
                 break;
             }
         }
-        i.putExtra("type", type);
-        this.activity.startActivity(i);
+        intent.putExtra("type", type);
+        this.activity.startActivity(intent);
     }
 }

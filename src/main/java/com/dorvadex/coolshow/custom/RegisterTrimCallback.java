@@ -13,18 +13,18 @@ class RegisterTrimCallback implements AddressWheelDialog.WheelCallBack
     
     // Each name loses its last character; two equal names are shown once.
     @Override
-    public void sure(final String text, final String text1) {
+    public void sure(final String province, final String city) {
         String area = "";
-        if (!text.equals(text1)) {
-            if (!StringUtils.isEmpty(text)) {
-                area = text.substring(0, text.length() - 1);
+        if (!province.equals(city)) {
+            if (!StringUtils.isEmpty(province)) {
+                area = province.substring(0, province.length() - 1);
             }
-            if (!StringUtils.isEmpty(text1)) {
-                area = area + text1.substring(0, text1.length() - 1);
+            if (!StringUtils.isEmpty(city)) {
+                area = area + city.substring(0, city.length() - 1);
             }
         }
-        else if (!StringUtils.isEmpty(text)) {
-            area = text.substring(0, text.length() - 1);
+        else if (!StringUtils.isEmpty(province)) {
+            area = province.substring(0, province.length() - 1);
         }
         this.activity.areaView.setText((CharSequence)area);
     }

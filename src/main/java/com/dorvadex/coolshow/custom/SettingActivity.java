@@ -182,11 +182,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			startActivityForResult(intent, 200);
 			break;
 		case R.id.account_setting:
-			Intent intent2 = AppUtils.getMarketIntent(this);
+			Intent marketIntent = AppUtils.getMarketIntent(this);
 			// Starts the market intent only if some activity resolves it. Otherwise startActivity
 			// would throw ActivityNotFoundException.
-			if (!AppUtils.isIntentUnresolvable(this, intent2)) {
-				startActivity(intent2);
+			if (!AppUtils.isIntentUnresolvable(this, marketIntent)) {
+				startActivity(marketIntent);
 			}
 			break;
 		default:

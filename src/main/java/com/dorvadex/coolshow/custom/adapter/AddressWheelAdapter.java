@@ -21,8 +21,8 @@ public class AddressWheelAdapter<T> extends AbstractWheelTextAdapter {
      * casts are unchecked, so a wrong element type only fails with a ClassCastException once
      * getItemText reads it.
      */
-    public AddressWheelAdapter(Context c, List<T> data, int mode) {
-        super(c);
+    public AddressWheelAdapter(Context context, List<T> data, int mode) {
+        super(context);
         this.mode = mode;
         if (mode == 0) {
             provinces = (List<ProvinceBean>) data;

@@ -14,9 +14,9 @@ class AuthorClickListener implements android.view.View.OnClickListener
 {
     final SelectionItem holder;
 
-    AuthorClickListener(SelectionItem selectionitem)
+    AuthorClickListener(SelectionItem item)
     {
-        holder = selectionitem;
+        holder = item;
     }
 
     @Override

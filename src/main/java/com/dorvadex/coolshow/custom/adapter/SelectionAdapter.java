@@ -24,9 +24,9 @@ public class SelectionAdapter extends BaseListAdapter<SnsMsgBean>
      */
     int mode;
 
-    public SelectionAdapter(Context c, List<SnsMsgBean> l, int mode)
+    public SelectionAdapter(Context context, List<SnsMsgBean> list, int mode)
     {
-        super(c, l);
+        super(context, list);
         checkedStates = new HashMap<>();
         this.mode = mode;
 

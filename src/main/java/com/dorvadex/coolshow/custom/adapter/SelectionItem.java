@@ -29,9 +29,9 @@ class SelectionItem extends BaseHolder<SnsMsgBean>
     private TextView typeView;
     private View divider;
 
-    SelectionItem(SelectionAdapter selectioAdapter)
+    SelectionItem(SelectionAdapter adapter)
     {
-        adapter = selectioAdapter;
+        this.adapter = adapter;
     }
 
     @Override

@@ -30,7 +30,7 @@ public class SnsMsgAdapter extends BaseListAdapter<SnsMsgBean>
         return new SnsMsgItem(this);
     }
 
-    public void setListener(BaseClickCallback l){
-        listener = l;
+    public void setListener(BaseClickCallback listener){
+        this.listener = listener;
     }
 }

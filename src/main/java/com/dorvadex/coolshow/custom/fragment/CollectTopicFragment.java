@@ -57,14 +57,14 @@ public class CollectTopicFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View localView = inflater.inflate(R.layout.base_xlist_frag, null);
-		listView = (XListView) localView.findViewById(R.id.base_xlistview);
+		View view = inflater.inflate(R.layout.base_xlist_frag, null);
+		listView = (XListView) view.findViewById(R.id.base_xlistview);
 		listView.setPullRefreshEnable(false);
 		listView.setPullLoadEnable(true);
 		loadingDialog = new StateView(getContext(), AppUtils.getStringRes(R.string.loading_data));
 		loadingDialog.attachToList(listView);
 		initViews();
-		return localView;
+		return view;
 	}
 	
 	@Override

@@ -15,11 +15,11 @@ class CollectTopicItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Casting a null item is legal in Java, so the null check after the cast still guards the
         // launch.
-        CollectAndDownloadInfo info = (CollectAndDownloadInfo) adapterView.getAdapter().getItem(i);
-        if (adapterView.getAdapter().getItem(i) != null) {
+        CollectAndDownloadInfo info = (CollectAndDownloadInfo) adapterView.getAdapter().getItem(position);
+        if (adapterView.getAdapter().getItem(position) != null) {
             Intent in = new Intent(fragment.getActivity(), TopicDetailActivity.class);
             // The whole topic object is passed under "topic_detail".
             in.putExtra("topic_detail", info.topic);

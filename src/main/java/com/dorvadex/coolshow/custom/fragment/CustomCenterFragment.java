@@ -170,10 +170,10 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Null parent, so the root's layout params from XML are not resolved against the
         // container.
-        View in = inflater.inflate(R.layout.fragment_custom_center_layout, null);
-        initViews(in);
-        bindClicks(in);
-        return in;
+        View view = inflater.inflate(R.layout.fragment_custom_center_layout, null);
+        initViews(view);
+        bindClicks(view);
+        return view;
     }
 
     @Override

@@ -11,7 +11,7 @@ class SignDialogCancelListener implements DialogInterface.OnCancelListener {
 	}
 
 	@Override
-	public void onCancel(DialogInterface dialog1) {
+	public void onCancel(DialogInterface dialogInterface) {
 		if (dialog.listener != null) {
 			dialog.listener.onCancel();
 		}

@@ -11,7 +11,7 @@ class SignDialogDismissListener implements DialogInterface.OnDismissListener {
 	}
 
 	@Override
-	public void onDismiss(DialogInterface dialog1) {
+	public void onDismiss(DialogInterface dialogInterface) {
 		if (dialog.listener != null) {
 			dialog.listener.onCancel();
 		}

@@ -44,15 +44,15 @@ public class IncomeStateBusiness extends IncomeStateBean implements
 			lastMonthTitle = StringUtils.formatDate(currentTime, "yyyy年MM月");
 		}
 		for (int i = 0; i < orlist.size(); i++) {
-			IncomeStateBean obj = orlist.get(i);
-			String m = StringUtils.formatDate(obj.inst_time.longValue(), "yyyy年MM月");
-			if (!m.equals(lastMonthTitle)) {
-				IncomeStateBusiness sub = new IncomeStateBusiness(obj);
+			IncomeStateBean record = orlist.get(i);
+			String monthTitle = StringUtils.formatDate(record.inst_time.longValue(), "yyyy年MM月");
+			if (!monthTitle.equals(lastMonthTitle)) {
+				IncomeStateBusiness sub = new IncomeStateBusiness(record);
 				sub.type = 1;
 				vlist.add(sub);
 			}
-			vlist.add(new IncomeStateBusiness(obj));
-			lastMonthTitle = m;
+			vlist.add(new IncomeStateBusiness(record));
+			lastMonthTitle = monthTitle;
 		}
 		return vlist;
 	}
