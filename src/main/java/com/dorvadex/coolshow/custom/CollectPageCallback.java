@@ -16,20 +16,20 @@ import com.dorvadex.yibaker.view.xlist.XListView;
  */
 class CollectPageCallback extends ResponseCallback<PageBean<CollectAndDownloadInfo>> {
     final CustomRecipeTypeActivity activity;
-    final long typeId;
+    final long startId;
 
-    CollectPageCallback(CustomRecipeTypeActivity customRecipeTypeActivity, XListView xListView, LoadStateView loadStateView, StateView stateView, long j) {
+    CollectPageCallback(CustomRecipeTypeActivity customRecipeTypeActivity, XListView xListView, LoadStateView loadStateView, StateView stateView, long startId) {
         super(xListView, loadStateView, stateView);
         this.activity = customRecipeTypeActivity;
-        this.typeId = j;
+        this.startId = startId;
     }
 
     public void handlePage(PageBean<CollectAndDownloadInfo> bean) {
         // A failed page changes nothing on screen apart from the base callback's handling.
         if (bean.isSuccess()) {
-            // A typeId of 0 empties collectPage before adding, so the result replaces the list.
+            // A startId of 0 empties collectPage before adding, so the result replaces the list.
             // Other values append.
-            if (0 == this.typeId) {
+            if (0 == this.startId) {
                 this.activity.collectPage.data.clear();
             }
             this.activity.collectPage.addData(bean);

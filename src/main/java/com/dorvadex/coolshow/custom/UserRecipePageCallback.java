@@ -17,20 +17,20 @@ import com.dorvadex.yibaker.view.xlist.XListView;
  */
 class UserRecipePageCallback extends ResponseCallback<PageBean<UserRecipeInfo>> {
     final CustomRecipeTypeActivity activity;
-    final long typeId;
+    final long startId;
 
-    UserRecipePageCallback(CustomRecipeTypeActivity customRecipeTypeActivity, XListView xListView, LoadStateView loadStateView, StateView stateView, long j) {
+    UserRecipePageCallback(CustomRecipeTypeActivity customRecipeTypeActivity, XListView xListView, LoadStateView loadStateView, StateView stateView, long startId) {
         super(xListView, loadStateView, stateView);
         this.activity = customRecipeTypeActivity;
-        this.typeId = j;
+        this.startId = startId;
     }
 
     public void handlePage(PageBean<UserRecipeInfo> bean) {
         // An unsuccessful page is ignored here.
         if (bean.isSuccess()) {
-            // With typeId 0 the old recipes are dropped before this page is added. Any other value
+            // With startId 0 the old recipes are dropped before this page is added. Any other value
             // appends.
-            if (0 == this.typeId) {
+            if (0 == this.startId) {
                 this.activity.recipePage.data.clear();
             }
             this.activity.recipePage.addData(bean);

@@ -17,19 +17,19 @@ import com.dorvadex.yibaker.view.xlist.XListView;
  */
 class WorkPageCallback extends ResponseCallback<PageBean<WorkInfo>> {
     final CustomRecipeTypeActivity activity;
-    final long typeId;
+    final long startId;
 
-    WorkPageCallback(CustomRecipeTypeActivity customRecipeTypeActivity, XListView xListView, LoadStateView loadStateView, StateView stateView, long j) {
+    WorkPageCallback(CustomRecipeTypeActivity customRecipeTypeActivity, XListView xListView, LoadStateView loadStateView, StateView stateView, long startId) {
         super(xListView, loadStateView, stateView);
         this.activity = customRecipeTypeActivity;
-        this.typeId = j;
+        this.startId = startId;
     }
 
     public void handlePage(PageBean<WorkInfo> bean) {
         // An unsuccessful page leaves the list, the flag and the adapter as they were.
         if (bean.isSuccess()) {
-            // A typeId of 0 clears the list, so the page replaces it. Any other value appends.
-            if (0 == this.typeId) {
+            // A startId of 0 clears the list, so the page replaces it. Any other value appends.
+            if (0 == this.startId) {
                 this.activity.workPage.data.clear();
             }
             this.activity.workPage.addData(bean);
