@@ -100,14 +100,13 @@ class CollectGridItem extends BaseHolder<CollectAndDownloadInfo> implements View
 
     @Override
     protected void bindViews() {
-        // rightIndex (position * 2) is the item shown on the left and leftIndex (position * 2 + 1)
-        // the one on the right. For example, row 1 shows items 2 and 3.
-        int rightIndex = position * 2;
-        int leftIndex = rightIndex + 1;
+        // Row 1 shows items 2 and 3.
+        int leftIndex = position * 2;
+        int rightIndex = leftIndex + 1;
         // The container tag holds the index of the right-hand item.
-        rowContainer.setTag(leftIndex);
+        rowContainer.setTag(rightIndex);
         //-------------左边--------------------------------------------------
-        leftItem = adapter.data.get(rightIndex);
+        leftItem = adapter.data.get(leftIndex);
         // 展示菜图片
         ImageLoader.displayImage(leftItem.recipebrief.recipe_image, leftImage);
         leftName.setText(leftItem.recipebrief.recipe_name);
@@ -127,12 +126,12 @@ class CollectGridItem extends BaseHolder<CollectAndDownloadInfo> implements View
         leftNickname.setText(leftItem.user.nickname);
 
         //-------------右边--------------------------------------------------
-        if (leftIndex < adapter.data.size()) {
+        if (rightIndex < adapter.data.size()) {
             // 存在两张菜
             rowContainer.setVisibility(View.VISIBLE);
             // Bound only when a second item exists. With an odd count, the last row's container is
             // made INVISIBLE rather than GONE, so it still takes up its space.
-            rightItem = adapter.data.get(leftIndex);
+            rightItem = adapter.data.get(rightIndex);
             if (rightItem.recipebrief.isCurve()) {
                 rightVideoIcon.setVisibility(View.VISIBLE);
             } else {
