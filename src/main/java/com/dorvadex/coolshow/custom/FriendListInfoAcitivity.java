@@ -80,10 +80,9 @@ public class FriendListInfoAcitivity extends BaseActivity {
         // "ObjectData" extra must be present.
         if (user.yb_user_id.longValue() != AppUtils.getUserId())
             titleView.setTitle(getString(R.string.he_attention));
-        // initSecondPage builds firstPage and firstAdapter, and initFirstPage builds the second
-        // pair. Both must run before the switch below sets an adapter.
-        initSecondPage();
+        // Both pages and their adapters must exist before the switch below sets an adapter.
         initFirstPage();
+        initSecondPage();
         progressHelper = new StateView(this, getString(R.string.loading_data));
         progressHelper.attachToListWithRule(listView, R.id.no_data_container);
         currentType = this.listType;
@@ -106,13 +105,13 @@ public class FriendListInfoAcitivity extends BaseActivity {
 
     }
 
-    private void initFirstPage() {
+    private void initSecondPage() {
         secondPage = new PageBean<UserBean>();
         secondAdapter = new FriendListInfoAdapter(this, FriendListInfoAcitivity.this,
                 R.layout.item_friend_follow, this.secondPage.data);
     }
 
-    private void initSecondPage() {
+    private void initFirstPage() {
         firstPage = new PageBean<UserBean>();
         firstAdapter = new FriendFollowAdapter(this,
                 FriendListInfoAcitivity.this, R.layout.item_friend_follow,
