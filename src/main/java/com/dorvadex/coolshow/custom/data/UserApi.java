@@ -50,13 +50,13 @@ public class UserApi {
 
     /**
      * 获取sns 菜谱
-     * @param pageSize
-     * @param pageIndex
+     * @param type
+     * @param userId
      * @param lastId
      * @param callback
      */
-    public void getMySnsRecipes(int pageSize, long pageIndex, long lastId, final ResponseCallback<PageBean<CollectAndDownloadInfo>> callback, Object tag) {
-        String url = ApiUrls.buildUrl("usercenter/getmysnsrecipelist", pageSize, pageIndex, lastId, 0);
+    public void getMySnsRecipes(int type, long userId, long lastId, final ResponseCallback<PageBean<CollectAndDownloadInfo>> callback, Object tag) {
+        String url = ApiUrls.buildUrl("usercenter/getmysnsrecipelist", type, userId, lastId, 0);
         HttpClient.get(url, callback, tag);
     }
 
@@ -66,8 +66,8 @@ public class UserApi {
      * @param callback
      * @param tag
      */
-    public void getMsgList(int pageSize,long lastId, final ResponseCallback<PageBean<SnsMsgBean>> callback, Object tag) {
-        String url = ApiUrls.buildUrl("msg/getlist", BaseApplication.currentUser.yb_user_id, pageSize, lastId, 0);
+    public void getMsgList(int type,long lastId, final ResponseCallback<PageBean<SnsMsgBean>> callback, Object tag) {
+        String url = ApiUrls.buildUrl("msg/getlist", BaseApplication.currentUser.yb_user_id, type, lastId, 0);
         HttpClient.get(url, callback, tag);
     }
 
@@ -77,8 +77,8 @@ public class UserApi {
      * @param lastId
      * @param callback
      */
-    public void getFriendList(long userId, int pageSize, long lastId, final ResponseCallback<PageBean<UserBean>> callback, Object tag) {
-        String url = ApiUrls.buildUrl("usercenter/getfriendlist", AppUtils.getUserId(), userId, pageSize, lastId, 0);
+    public void getFriendList(long userId, int type, long lastId, final ResponseCallback<PageBean<UserBean>> callback, Object tag) {
+        String url = ApiUrls.buildUrl("usercenter/getfriendlist", AppUtils.getUserId(), userId, type, lastId, 0);
         HttpClient.get(url, callback, tag);
     }
 
@@ -88,8 +88,8 @@ public class UserApi {
      * @param callback
      * @param tag
      */
-    public void getWorkList(long lastId, long userId, long limit, final ResponseCallback<PageBean<WorkInfo>> callback, Object tag) {
-        String url = ApiUrls.buildUrl("work/getlist", AppUtils.getUserId(), lastId, userId, limit, 0);
+    public void getWorkList(long userId, long recipeId, long lastId, final ResponseCallback<PageBean<WorkInfo>> callback, Object tag) {
+        String url = ApiUrls.buildUrl("work/getlist", AppUtils.getUserId(), userId, recipeId, lastId, 0);
         HttpClient.get(url, callback, tag);
     }
 
@@ -105,11 +105,11 @@ public class UserApi {
     }
     /**
      * 获取我的菜谱
-     * @param userId
+     * @param lastId
      * @param callback
      */
-    public void getMyRecipeList(long userId, ResponseCallback<PageBean<UserRecipeInfo>> callback, Object tag) {
-        String url = ApiUrls.buildUrl("usercenter/getmyrecipelist", BaseApplication.currentUser.yb_user_id, userId, 0);
+    public void getMyRecipeList(long lastId, ResponseCallback<PageBean<UserRecipeInfo>> callback, Object tag) {
+        String url = ApiUrls.buildUrl("usercenter/getmyrecipelist", BaseApplication.currentUser.yb_user_id, lastId, 0);
         HttpClient.get(url, callback, tag);
     }
     /**
@@ -136,10 +136,10 @@ public class UserApi {
      * 删除消息
      * @param callback
      * @param type
-     * @param nID
+     * @param msgId
      */
-    public void deleteMsg(final ResponseCallback<BaseBean> callback, int type, long nID, Object tag) {
-        String url = ApiUrls.buildUrl("msg/delete", AppUtils.getUserId(), type, nID);
+    public void deleteMsg(final ResponseCallback<BaseBean> callback, int type, long msgId, Object tag) {
+        String url = ApiUrls.buildUrl("msg/delete", AppUtils.getUserId(), type, msgId);
         HttpClient.post(url, "", callback, tag);
     }
 
