@@ -19,8 +19,8 @@ class CollectRecipeDataCallback extends ResponseCallback<PageBean<CollectAndDown
     final long lastTime;
     final CollectRecipseFragment fragment;
 
-    CollectRecipeDataCallback(CollectRecipseFragment fragment, XListView listView, LoadStateView loadRef, StateView refreshRef, long lastTime) {
-        super(listView, loadRef, refreshRef);
+    CollectRecipeDataCallback(CollectRecipseFragment fragment, XListView listView, LoadStateView loadView, StateView stateView, long lastTime) {
+        super(listView, loadView, stateView);
         this.fragment = fragment;
         this.lastTime = lastTime;
     }
@@ -45,7 +45,7 @@ class CollectRecipeDataCallback extends ResponseCallback<PageBean<CollectAndDown
         super.onError(request, e);
         AppUtils.showToastFromRes(R.string.on_error_tips);
         // After the base handling and the toast, the loading view is switched to its error state.
-        fragment.loadingDialog.setState(fragment.loadingDialog.errorState);
+        fragment.stateView.setState(fragment.stateView.errorState);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class CollectRecipseFragment extends BaseFragment {
 	CollectGridAdapter adapter;
 	PageBean<CollectAndDownloadInfo> pageBean;
 
-	StateView loadingDialog;
+	StateView stateView;
 
 	/**
 	 * The adapter wraps pageBean.data itself, so event edits to that list show after
@@ -47,7 +47,7 @@ public class CollectRecipseFragment extends BaseFragment {
 	void loadCollectList(final long lastTime) {
 		final String TAG = "getMySnsRecipeList";
 		UserApi.getInstance().getMySnsRecipes(1, BaseApplication.currentUser.yb_user_id.longValue(), lastTime, new CollectRecipeDataCallback(this, listView, null,
-				loadingDialog, lastTime), TAG);
+				stateView, lastTime), TAG);
 	}
 
 	@Override
@@ -56,8 +56,8 @@ public class CollectRecipseFragment extends BaseFragment {
 		listView = (XListView) view.findViewById(R.id.base_xlistview);
 		listView.setPullRefreshEnable(false);
 		listView.setPullLoadEnable(true);
-		loadingDialog = new StateView(getContext(), AppUtils.getStringRes(R.string.loading_data));
-		loadingDialog.attachToList(listView);
+		stateView = new StateView(getContext(), AppUtils.getStringRes(R.string.loading_data));
+		stateView.attachToList(listView);
 		initViews();
 		return view;
 	}
@@ -65,7 +65,7 @@ public class CollectRecipseFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// This runs after onCreateView, so listView and loadingDialog already exist for the
+		// This runs after onCreateView, so listView and stateView already exist for the
 		// callback.
 		loadCollectList(0);
 	}

@@ -19,8 +19,8 @@ class CollectTopicDataCallback extends ResponseCallback<PageBean<CollectAndDownl
     final long lastTime;
     final CollectTopicFragment fragment;
 
-    CollectTopicDataCallback(CollectTopicFragment fragment, XListView listView, LoadStateView loadRef, StateView refreshRef, long lastTime) {
-        super(listView, loadRef, refreshRef);
+    CollectTopicDataCallback(CollectTopicFragment fragment, XListView listView, LoadStateView loadView, StateView stateView, long lastTime) {
+        super(listView, loadView, stateView);
         this.fragment = fragment;
         this.lastTime = lastTime;
     }
@@ -45,7 +45,7 @@ class CollectTopicDataCallback extends ResponseCallback<PageBean<CollectAndDownl
         super.onError(request, e);
         // After the base handling and the toast, the loading view is switched to its error state.
         AppUtils.showToastFromRes(R.string.on_error_tips);
-        fragment.loadingDialog.setState(fragment.loadingDialog.errorState);
+        fragment.stateView.setState(fragment.stateView.errorState);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class CollectTopicFragment extends BaseFragment {
 	XListView listView;
 	PageBean<CollectAndDownloadInfo> pageBean;
 	BaseListAdapter<CollectAndDownloadInfo> adapter;
-	StateView loadingDialog;
+	StateView stateView;
 
 	private void initViews() {
 		// pageBean must exist before initAdapter, which wraps pageBean.data directly.
@@ -45,7 +45,7 @@ public class CollectTopicFragment extends BaseFragment {
 		final String TAG = "getMyTopicList";
 		UserApi.getInstance().getMyTopicList(
 				BaseApplication.currentUser.yb_user_id.longValue(), lastTime,
-				new CollectTopicDataCallback(this, listView, null, loadingDialog, lastTime), 
+				new CollectTopicDataCallback(this, listView, null, stateView, lastTime), 
 				TAG);
 	}	
 
@@ -61,8 +61,8 @@ public class CollectTopicFragment extends BaseFragment {
 		listView = (XListView) view.findViewById(R.id.base_xlistview);
 		listView.setPullRefreshEnable(false);
 		listView.setPullLoadEnable(true);
-		loadingDialog = new StateView(getContext(), AppUtils.getStringRes(R.string.loading_data));
-		loadingDialog.attachToList(listView);
+		stateView = new StateView(getContext(), AppUtils.getStringRes(R.string.loading_data));
+		stateView.attachToList(listView);
 		initViews();
 		return view;
 	}
@@ -70,7 +70,7 @@ public class CollectTopicFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// This runs after onCreateView, so listView and loadingDialog already exist for the
+		// This runs after onCreateView, so listView and stateView already exist for the
 		// callback.
 		loadCollectList(0);
 	}
