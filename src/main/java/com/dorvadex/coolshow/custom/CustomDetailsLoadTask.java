@@ -13,7 +13,7 @@ class CustomDetailsLoadTask implements Runnable
     @Override
     public void run() {
         final DbManager dm = new DbManager(this.activity);
-        dm.openDatabase2();
+        dm.openDatabase();
         this.activity.provinces = dm.getProvinces();
     }
 }

@@ -2,10 +2,10 @@ package com.dorvadex.coolshow.custom;
 
 import com.dorvadex.yibaker.helper.ConfirmCallback;
 
-class MsgReloadListener extends ConfirmCallback {
+class MsgClearListener extends ConfirmCallback {
     final MsgInfoActivity activity;
 
-    MsgReloadListener(MsgInfoActivity activity) {
+    MsgClearListener(MsgInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -122,7 +122,7 @@ public class MsgInfoActivity extends BaseActivity {
         listView.setMenuCreator(creator);
         listView.setOnMenuItemClickListener(new SwipeDeleteListener(this));
 
-        confirmDialog = new InputDialog(this, new MsgReloadListener(this));
+        confirmDialog = new InputDialog(this, new MsgClearListener(this));
         confirmDialog.setTextResources(-1, R.string.action_clean_msg, R.string.action_clean, R.string.action_cancel);
     }
 

@@ -32,7 +32,7 @@ class MsgInfoAdapter extends BaseListAdapter<SnsMsgBean> {
         helper.setTextColor(R.id.comment_text, AppUtils.getColorRes(R.color.btn_txt_selector));
 
         helper.getView(R.id.photo_layout).setVisibility(View.INVISIBLE);
-        helper.setImageUrl(R.id.header_img, "drawable://R.drawable.default_head", View.INVISIBLE);
+        helper.setImageUrl(R.id.header_img, "drawable://R.drawable.default_head", 4);
         helper.setText(R.id.time_text, StringUtils.formatTimeAgo(item.send_time));
         // Compared against the size of activity.pageBean.data, so the divider is hidden only when
         // this adapter shows that same list.

@@ -80,7 +80,7 @@ public class DbManager {
         return db;
     }
 
-    public void openDatabase2() {
+    public void openDatabase() {
         Log.e("cc", "openDatabase()");
         String filePath = dbPath + "";
         database = this.openOrCopyDatabase(filePath);
