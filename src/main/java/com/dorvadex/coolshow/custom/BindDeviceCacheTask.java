@@ -5,10 +5,10 @@ import com.dorvadex.yibaker.database.DatabaseHelper;
 
 class BindDeviceCacheTask implements Runnable
 {
-    final BindDeviceListCallback2 parent;
+    final RegisterDeviceListCallback parent;
     final PageBean bean;
     
-    BindDeviceCacheTask(final BindDeviceListCallback2 parent, final PageBean bean) {
+    BindDeviceCacheTask(final RegisterDeviceListCallback parent, final PageBean bean) {
         this.parent = parent;
         this.bean = bean;
     }

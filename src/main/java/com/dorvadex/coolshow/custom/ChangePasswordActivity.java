@@ -40,9 +40,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
     private void initListeners() {
         titleView.setCallback(new ChangePasswordListener(this));
-        oldPasswordEdit.setCallback(new ChangePasswordClickListener(this));
-        newPasswordEdit.setCallback(new ChangePasswordClickListener2(this));
-        confirmPasswordEdit.setCallback(new ChangePasswordClickListener3(this));
+        oldPasswordEdit.setCallback(new OldPasswordEditListener(this));
+        newPasswordEdit.setCallback(new NewPasswordEditListener(this));
+        confirmPasswordEdit.setCallback(new ConfirmPasswordEditListener(this));
         findViewById(R.id.change_password_mobile_code).setOnClickListener(this);
     }
 

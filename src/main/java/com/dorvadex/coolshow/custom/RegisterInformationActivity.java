@@ -145,7 +145,7 @@ public class RegisterInformationActivity extends BaseActivity implements
 	/** 注册用户 */
 	final void registerUser() {
 		message = AppUtils.getStringRes(R.string.registering);
-		UserApi.getInstance().register(new RegisterCallback2(this), registerInfo, "registerUser");
+		UserApi.getInstance().register(new RegisterSubmitCallback(this), registerInfo, "registerUser");
 	}
 
 	/** 上传头像后注册 */

@@ -23,7 +23,7 @@ class RegisterLoginCallback extends ResponseCallback<DataBean<UserBean>>
     
     public void loadBindDeviceList() {
         final long ybaker_user_id = (BaseApplication.currentUser == null) ? 18866668804L : BaseApplication.currentUser.yb_user_id;
-        DeviceApi.getInstance().getDeviceList(new BindDeviceListCallback2(this), Long.valueOf(ybaker_user_id), Long.valueOf(0L), Long.valueOf(0L), "searchBindDeviceList");
+        DeviceApi.getInstance().getDeviceList(new RegisterDeviceListCallback(this), Long.valueOf(ybaker_user_id), Long.valueOf(0L), Long.valueOf(0L), "searchBindDeviceList");
     }
     
     @SuppressWarnings("unchecked")
@@ -40,7 +40,7 @@ class RegisterLoginCallback extends ResponseCallback<DataBean<UserBean>>
             DatabaseHelper.getInstance().insertUser(BaseApplication.currentUser);
             BaseApplication.putPreference("username", this.activity.registerInfo.userreginfo.mobile).putString("password", this.activity.password).commit();
             PushManager.setTags(this.activity.getApplicationContext(), PushUtils.splitComma(BaseApplication.currentUser.yb_user_id + ""));
-            DeviceConfig.fetchCdnInfo(new RegisterFinishCallback2(this));
+            DeviceConfig.fetchCdnInfo(new RegisterCdnCallback(this));
         }
     }
     

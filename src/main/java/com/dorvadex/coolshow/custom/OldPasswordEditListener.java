@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dorvadex.yibaker.helper.BaseClickCallback;
 
-class ChangePasswordClickListener extends BaseClickCallback {
+class OldPasswordEditListener extends BaseClickCallback {
     final ChangePasswordActivity activity;
 
-    ChangePasswordClickListener(ChangePasswordActivity activity) {
+    OldPasswordEditListener(ChangePasswordActivity activity) {
         this.activity = activity;
     }
 

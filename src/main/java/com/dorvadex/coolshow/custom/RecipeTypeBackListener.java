@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.dorvadex.yibaker.helper.BaseClickCallback;
 
-class BackClickListener2 extends BaseClickCallback {
+class RecipeTypeBackListener extends BaseClickCallback {
 
     final CustomRecipeTypeActivity activity;
 
-    BackClickListener2(CustomRecipeTypeActivity activity) {
+    RecipeTypeBackListener(CustomRecipeTypeActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.dorvadex.yibaker.helper.BaseClickCallback;
 
-class ChangePasswordClickListener2 extends BaseClickCallback{
+class NewPasswordEditListener extends BaseClickCallback{
 
     final ChangePasswordActivity activity;
 
-    ChangePasswordClickListener2(ChangePasswordActivity activity){
+    NewPasswordEditListener(ChangePasswordActivity activity){
         this.activity=activity;
     }
 	@Override

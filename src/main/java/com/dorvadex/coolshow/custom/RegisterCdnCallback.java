@@ -9,11 +9,11 @@ import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.coolshow.general.bean.DataBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 
-class RegisterFinishCallback2 extends ResponseCallback<DataBean<CDNInfoBean>>
+class RegisterCdnCallback extends ResponseCallback<DataBean<CDNInfoBean>>
 {
     final RegisterLoginCallback parent;
     
-    RegisterFinishCallback2(final RegisterLoginCallback parent) {
+    RegisterCdnCallback(final RegisterLoginCallback parent) {
         this.parent = parent;
     }
     

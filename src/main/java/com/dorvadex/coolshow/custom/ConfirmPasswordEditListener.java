@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.dorvadex.yibaker.helper.BaseClickCallback;
 
-class ChangePasswordClickListener3 extends BaseClickCallback
+class ConfirmPasswordEditListener extends BaseClickCallback
 {
     final ChangePasswordActivity activity;
     
-    ChangePasswordClickListener3(final ChangePasswordActivity activity) {
+    ConfirmPasswordEditListener(final ChangePasswordActivity activity) {
         this.activity = activity;
     }
     

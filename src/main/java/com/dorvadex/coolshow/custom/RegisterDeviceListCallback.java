@@ -6,11 +6,11 @@ import com.dorvadex.coolshow.general.bean.PageBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.ResultCodes;
 
-class BindDeviceListCallback2 extends ResponseCallback<PageBean<BindDeviceBean>>
+class RegisterDeviceListCallback extends ResponseCallback<PageBean<BindDeviceBean>>
 {
     final RegisterLoginCallback parent;
     
-    BindDeviceListCallback2(final RegisterLoginCallback parent) {
+    RegisterDeviceListCallback(final RegisterLoginCallback parent) {
         this.parent = parent;
     }
     

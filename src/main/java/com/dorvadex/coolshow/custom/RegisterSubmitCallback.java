@@ -7,11 +7,11 @@ import com.dorvadex.coolshow.general.bean.BaseBean;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 
-class RegisterCallback2 extends ResponseCallback<BaseBean>
+class RegisterSubmitCallback extends ResponseCallback<BaseBean>
 {
     final RegisterInformationActivity activity;
     
-    RegisterCallback2(final RegisterInformationActivity activity) {
+    RegisterSubmitCallback(final RegisterInformationActivity activity) {
         this.activity = activity;
     }
     
