@@ -17,7 +17,7 @@ class AvatarUploadCallback extends ResponseCallback<DataBean<UploadResultBean>>
     @SuppressWarnings("unchecked")
 	public void onUploadResult(final DataBean<UploadResultBean> result) {
         if (result.isSuccess()) {
-            this.activity.registerInfo.userinfo.photo = ((UploadResultBean)result.data).file_path;
+            this.activity.registerInfo.userinfo.photo = result.data.file_path;
             this.activity.registerUser();
             return;
         }
@@ -32,6 +32,6 @@ class AvatarUploadCallback extends ResponseCallback<DataBean<UploadResultBean>>
     
     @Override
     public void onSuccess(final DataBean<UploadResultBean> result) {
-        this.onUploadResult((DataBean<UploadResultBean>)result);
+        this.onUploadResult(result);
     }
 }

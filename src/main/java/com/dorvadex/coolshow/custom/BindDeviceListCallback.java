@@ -21,6 +21,6 @@ class BindDeviceListCallback extends ResponseCallback<PageBean<BindDeviceBean>> 
 
     @Override
     public void onSuccess(PageBean<BindDeviceBean> bean) {
-        handleBindDevices((PageBean<BindDeviceBean>) bean);
+        handleBindDevices(bean);
     }
 }

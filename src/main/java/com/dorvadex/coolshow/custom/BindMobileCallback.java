@@ -45,7 +45,6 @@ class BindMobileCallback extends ResponseCallback<DataBean<String>> {
 
     @Override
     public void onSuccess(DataBean<String> response) {
-        // The cast requires the bind request to return a DataBean<String>.
-        handleMobileResult((DataBean<String>) response);
+        handleMobileResult(response);
     }
 }

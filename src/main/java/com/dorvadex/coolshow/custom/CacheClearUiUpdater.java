@@ -14,6 +14,6 @@ class CacheClearUiUpdater implements Runnable
             return;
         }
         this.parent.parent.activity.loadingDialog.dismiss();
-        this.parent.parent.activity.cacheSizeText.setText((CharSequence)"0 KB");
+        this.parent.parent.activity.cacheSizeText.setText("0 KB");
     }
 }

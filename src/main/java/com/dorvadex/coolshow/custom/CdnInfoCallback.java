@@ -36,6 +36,6 @@ class CdnInfoCallback extends ResponseCallback<DataBean<CDNInfoBean>> {
 
     @Override
     public void onSuccess(DataBean<CDNInfoBean> bean) {
-        handleCdnInfo((DataBean<CDNInfoBean>) bean);
+        handleCdnInfo(bean);
     }
 }

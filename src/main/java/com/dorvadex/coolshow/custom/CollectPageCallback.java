@@ -47,6 +47,6 @@ class CollectPageCallback extends ResponseCallback<PageBean<CollectAndDownloadIn
 
     @Override
     public void onSuccess(PageBean<CollectAndDownloadInfo> baseBean) {
-        handlePage((PageBean) baseBean);
+        handlePage(baseBean);
     }
 }

@@ -30,7 +30,7 @@ class CustomDetailsDateSetListener implements DialogInterface.OnClickListener
         }
         final String text = year + "-" + monthstr + "-" + daystr;
         if (!text.equals(this.activity.birthText.getText().toString())) {
-            this.activity.birthText.setText((CharSequence)text);
+            this.activity.birthText.setText(text);
             this.activity.modified = true;
         }
     }

@@ -41,7 +41,7 @@ class DraftBoxAdapter extends BaseListAdapter<DraftBoxDishDetail> {
         } else {
             holder.setImageUrl(R.id.iv_draftbox_, "file://" + dishdetail.processlist.get(dishdetail.processlist.size() - 1).image_path, 4);
         }
-        holder.setTag(R.id.iv_draftbox_, (Object) editTime);
+        holder.setTag(R.id.iv_draftbox_, editTime);
         // The last row hides its divider with 4 (View.INVISIBLE), so its space is kept.
         if (this.activity.drafts.size() - 1 == position) {
             holder.setVisibility(R.id.account_row, 4);

@@ -1,6 +1,5 @@
 package com.dorvadex.coolshow.custom;
 
-import com.dorvadex.coolshow.custom.bean.business.DraftBoxDishDetail;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.database.DatabaseHelper;
 import com.dorvadex.yibaker.util.AppUtils;
@@ -18,7 +17,7 @@ class DraftBoxDeleteListener implements OnMenuItemClickListener {
     public void onMenuItemClick(int position, SwipeMenu menu, int index) {
         // The row leaves the list only when deleteDraft returns non-zero. Otherwise it stays and a
         // failure toast shows. loadDrafts then reloads from the database.
-        if (DatabaseHelper.getInstance().deleteDraft(((DraftBoxDishDetail) this.activity.drafts.get(position)).id) != 0) {
+        if (DatabaseHelper.getInstance().deleteDraft(this.activity.drafts.get(position).id) != 0) {
             this.activity.drafts.remove(position);
             this.activity.draftAdapter.notifyDataSetChanged();
             this.activity.loadDrafts();

@@ -18,7 +18,7 @@ class DraftBoxMenuCreator implements MenuCreator {
         deleteItem.setBackground(R.color.coolshow_golden);
         // The delete item is 23% of the list width. For example, 1080 px gives (int) 248.4, which
         // is 248 px. A list not yet laid out has width 0.
-        deleteItem.setWidth((int) (((double) this.activity.swipeListView.getWidth()) * 0.23d));
+        deleteItem.setWidth((int) (this.activity.swipeListView.getWidth() * 0.23));
         deleteItem.setIcon(R.drawable.ic_del);
         swipeMenu.addMenuItem(deleteItem);
     }

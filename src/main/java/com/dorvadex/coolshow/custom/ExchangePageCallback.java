@@ -38,6 +38,6 @@ class ExchangePageCallback extends ResponseCallback<DataBean<XchngCodeBean>> {
 
     @Override
     public void onSuccess(DataBean<XchngCodeBean> baseBean) {
-        handleExchangeResult((DataBean) baseBean);
+        handleExchangeResult(baseBean);
     }
 }

@@ -53,8 +53,6 @@ class ExchangeResponseCallback extends ResponseCallback<DataBean<XchngCodeBean>>
 
     @Override
     public void onSuccess(DataBean<XchngCodeBean> res) {
-        // The cast assumes the reply was parsed as DataBean<XchngCodeBean>. Any other bean type
-        // throws ClassCastException here.
-        handleExchangeResult((DataBean<XchngCodeBean>) res);
+        handleExchangeResult(res);
     }
 }

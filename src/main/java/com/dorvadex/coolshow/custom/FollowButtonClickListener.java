@@ -34,7 +34,7 @@ class FollowButtonClickListener implements View.OnClickListener {
             return;
         } else if (this.bean.is_myfollow.intValue() == 1) {
             this.adapter.activity.inputDialog = new InputDialog(this.adapter.activity, new FollowConfirmCallback(this));
-            this.adapter.activity.inputDialog.setTextResources(-1, (int) R.string.confirm_unfollow, (int) R.string.hasunfollow, (int) R.string.cancel);
+            this.adapter.activity.inputDialog.setTextResources(-1, R.string.confirm_unfollow, R.string.hasunfollow, R.string.cancel);
             this.adapter.activity.inputDialog.show();
             return;
         }

@@ -31,10 +31,10 @@ class FollowResultCallback extends ResponseCallback<BaseBean> {
         if (response.isSuccess()) {
             // is_myfollow flips only after the server confirms, and the button label follows it.
             if (this.bean.is_myfollow.intValue() == 0) {
-                this.bean.is_myfollow = Integer.valueOf(1);
+                this.bean.is_myfollow = 1;
                 this.holder.setText(R.id.item_friend_step, this.activity.getString(R.string.hasfollow));
             } else {
-                this.bean.is_myfollow = Integer.valueOf(0);
+                this.bean.is_myfollow = 0;
                 this.holder.setText(R.id.item_friend_step, this.activity.getString(R.string.add_follow));
                 // When the viewed user is the logged-in user, an unfollowed user is removed from
                 // firstPage at once.

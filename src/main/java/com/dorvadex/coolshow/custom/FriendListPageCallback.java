@@ -59,6 +59,6 @@ class FriendListPageCallback extends ResponseCallback<PageBean<UserBean>> {
 
     @Override
     public void onSuccess(PageBean<UserBean> res) {
-        handlePage((PageBean) res);
+        handlePage(res);
     }
 }

@@ -1,6 +1,5 @@
 package com.dorvadex.coolshow.custom;
 
-import com.dorvadex.coolshow.custom.bean.UserBean;
 import com.dorvadex.yibaker.view.xlist.XListListener;
 
 class FriendListRefreshListener implements XListListener {
@@ -23,7 +22,7 @@ class FriendListRefreshListener implements XListListener {
             case 0:
                 if (this.activity.firstPage.data.size() > 0) {
                     // The next page is requested with the last row's follow_time as its offset.
-                    this.activity.loadFriendList(((UserBean) this.activity.firstPage.data.get(this.activity.firstPage.data.size() - 1)).follow_time.longValue());
+                    this.activity.loadFriendList(this.activity.firstPage.data.get(this.activity.firstPage.data.size() - 1).follow_time.longValue());
                     return;
                 }
                 // With no rows there is no offset to page from, so loading stops and is marked
@@ -33,7 +32,7 @@ class FriendListRefreshListener implements XListListener {
                 return;
             case 1:
                 if (this.activity.secondPage.data.size() > 0) {
-                    this.activity.loadFriendList(((UserBean) this.activity.secondPage.data.get(this.activity.secondPage.data.size() - 1)).follow_time.longValue());
+                    this.activity.loadFriendList(this.activity.secondPage.data.get(this.activity.secondPage.data.size() - 1).follow_time.longValue());
                     return;
                 }
                 this.activity.listView.setNomore(true);

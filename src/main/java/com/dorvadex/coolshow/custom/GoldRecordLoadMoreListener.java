@@ -1,6 +1,5 @@
 package com.dorvadex.coolshow.custom;
 
-import com.dorvadex.coolshow.custom.bean.IncomeStateBean;
 import com.dorvadex.yibaker.view.xlist.XListListener;
 
 class GoldRecordLoadMoreListener implements XListListener {
@@ -20,7 +19,7 @@ class GoldRecordLoadMoreListener implements XListListener {
         // Pages by the inst_time of the last raw record. With no records, loading stops and is
         // marked finished. Refresh does nothing.
         if (this.activity.page.data.size() != 0) {
-            this.activity.loadRecords(((IncomeStateBean) this.activity.page.data.get(this.activity.page.data.size() - 1)).inst_time);
+            this.activity.loadRecords(this.activity.page.data.get(this.activity.page.data.size() - 1).inst_time);
             return;
         }
         this.activity.listView.setNomore(true);

@@ -29,7 +29,7 @@ class GoldRecordPageCallback extends ResponseCallback<PageBean<IncomeStateBean>>
             this.activity.page.addData(page);
             // The inst_time of the last converted row, or 0 when the list is empty, goes to change
             // with the new page's data.
-            long lastTime = this.activity.incomes.size() > 0 ? ((IncomeStateBusiness) this.activity.incomes.get(this.activity.incomes.size() - 1)).inst_time.longValue() : 0L;
+            long lastTime = this.activity.incomes.size() > 0 ? this.activity.incomes.get(this.activity.incomes.size() - 1).inst_time.longValue() : 0L;
             List<IncomeStateBusiness> temp = IncomeStateBusiness.change(lastTime, page.data);
             this.activity.incomes.addAll(temp);
             // nomore is only ever set here, never cleared.
@@ -50,6 +50,6 @@ class GoldRecordPageCallback extends ResponseCallback<PageBean<IncomeStateBean>>
 
     @Override
     public void onSuccess(PageBean<IncomeStateBean> res) {
-        handlePage((PageBean) res);
+        handlePage(res);
     }
 }

@@ -33,14 +33,14 @@ class GoldRecordScrollListener implements XListScrollListener {
         if (firstVisibleItem == 0) {
             ViewUtils.setVisibility(this.activity.totalText, View.GONE);
             if(this.activity.incomes.size() > 0){
-                diheBill = (IncomeStateBusiness) this.activity.incomes.get(0);
+                diheBill = this.activity.incomes.get(0);
             }
         } else {
             ViewUtils.setVisibility(this.activity.totalText, View.VISIBLE);
             // The size check keeps the index inside incomes. At the top, an empty list leaves the
             // header unchanged.
             if(this.activity.incomes.size() > firstVisibleItem -1){
-                diheBill = (IncomeStateBusiness) this.activity.incomes.get(firstVisibleItem - 1);
+                diheBill = this.activity.incomes.get(firstVisibleItem - 1);
             }
         }
         if(diheBill != null){

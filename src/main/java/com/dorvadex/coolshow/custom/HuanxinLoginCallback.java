@@ -30,6 +30,6 @@ class HuanxinLoginCallback extends ResponseCallback<DataBean<UserBean>> {
 
     @Override
     public void onSuccess(DataBean<UserBean> bean) {
-        handleLogin((DataBean<UserBean>) bean);
+        handleLogin(bean);
     }
 }

@@ -10,9 +10,9 @@ import com.dorvadex.yibaker.util.StringUtils;
 
 class HuanxinLoginListener implements EMCallBack {
     final HuanxinLoginCallback callback;
-    final DataBean bean;
+    final DataBean<UserBean> bean;
 
-    HuanxinLoginListener(HuanxinLoginCallback callback, DataBean bean) {
+    HuanxinLoginListener(HuanxinLoginCallback callback, DataBean<UserBean> bean) {
         this.callback = callback;
         this.bean = bean;
     }
@@ -31,9 +31,9 @@ class HuanxinLoginListener implements EMCallBack {
     @Override
     public void onSuccess() {
         //设置当前用户环信帐号
-        BaseApplication.putPreference("Huanxin_USERNAME", ((UserBean) bean.data).username).putString("HUANXIN_PASSWORD", ((UserBean) bean.data).password).commit();
+        BaseApplication.putPreference("Huanxin_USERNAME", bean.data.username).putString("HUANXIN_PASSWORD", bean.data.password).commit();
         //保存该联系人信息
-        easeui.domain.HuanxinContact euser = new easeui.domain.HuanxinContact(((UserBean) bean.data).username);
+        easeui.domain.HuanxinContact euser = new easeui.domain.HuanxinContact(bean.data.username);
         String photoUrl = callback.photo;
         if (StringUtils.isEmpty(photoUrl)) {
             photoUrl = "http://203.0.113.7:9091/files/M00/00/D5/CvsZJFeq8uGAZ4afAAAn78X2U9c449.png";

@@ -71,6 +71,6 @@ class LoginCallback extends ResponseCallback<DataBean<UserBean>> {
 
     @Override
     public void onSuccess(DataBean<UserBean> bean) {
-        handleLogin((DataBean<UserBean>) bean);
+        handleLogin(bean);
     }
 }

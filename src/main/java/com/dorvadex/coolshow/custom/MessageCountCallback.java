@@ -71,6 +71,6 @@ class MessageCountCallback extends ResponseCallback<DataBean<MsgCountBean>> {
 
     @Override
     public void onSuccess(DataBean<MsgCountBean> bean) {
-        handleMessageCount((DataBean<MsgCountBean>) bean);
+        handleMessageCount(bean);
     }
 }

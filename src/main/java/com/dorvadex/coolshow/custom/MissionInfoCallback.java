@@ -58,6 +58,6 @@ class MissionInfoCallback extends ResponseCallback<DataBean<MissionBean>> {
 
     @Override
     public void onSuccess(DataBean<MissionBean> bean) {
-        handleMissionInfo((DataBean<MissionBean>) bean);
+        handleMissionInfo(bean);
     }
 }

@@ -54,6 +54,6 @@ class MissionSendResultCallback extends ResponseCallback<ExtraBussinessBean<Miss
 
     @Override
     public void onSuccess(ExtraBussinessBean<MissionBean> response) {
-        handleSendResult((ExtraBussinessBean<MissionBean>) response);
+        handleSendResult(response);
     }
 }

@@ -23,7 +23,6 @@ import com.dorvadex.coolshow.general.bean.PageBean;
 import com.dorvadex.coolshow.general.view.StateView;
 import com.dorvadex.yibaker.base.BaseActivity;
 import com.dorvadex.yibaker.base.BaseApplication;
-import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.ViewUtils;
 import com.dorvadex.yibaker.view.TitleView;
@@ -168,7 +167,7 @@ public class MsgInfoActivity extends BaseActivity {
     }
 
     private void submitRecipeReply(RecipeReplyBean recipeReplyBean){
-        DishApi.getInstance().replyRecipe((ResponseCallback) new MissionSendResultCallback(this, progressDialog), recipeReplyBean, (Object) "recipeReply");
+        DishApi.getInstance().replyRecipe(new MissionSendResultCallback(this, progressDialog), recipeReplyBean, "recipeReply");
     }
 
     /**

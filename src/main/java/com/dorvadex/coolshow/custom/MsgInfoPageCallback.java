@@ -61,6 +61,6 @@ class MsgInfoPageCallback extends ResponseCallback<PageBean<SnsMsgBean>>{
 	}
 	@Override
 	public void onSuccess(PageBean<SnsMsgBean> result) {
-		onPageLoaded((PageBean<SnsMsgBean>) result);
+		onPageLoaded(result);
 	}
 }

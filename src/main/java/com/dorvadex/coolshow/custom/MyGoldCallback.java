@@ -41,6 +41,6 @@ class MyGoldCallback extends ResponseCallback<DataBean<Integer>>{
 	}
 	@Override
 	public void onSuccess(DataBean<Integer> result){
-		onGoldLoaded((DataBean<Integer>)result);
+		onGoldLoaded(result);
 	}
 }

@@ -54,6 +54,6 @@ class MyLevelCallback extends ResponseCallback<DataBean<UserLevelInfo>>{
 	}
 	@Override
 	public void onSuccess(DataBean<UserLevelInfo> result){
-		onLevelLoaded((DataBean<UserLevelInfo>)result);
+		onLevelLoaded(result);
 	}
 }

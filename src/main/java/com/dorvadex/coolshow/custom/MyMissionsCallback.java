@@ -32,6 +32,6 @@ class MyMissionsCallback extends ResponseCallback<DataBean<MyMissionsInfo>> {
 
     @Override
     public void onSuccess(DataBean<MyMissionsInfo> bean) {
-        handleMyMissions((DataBean<MyMissionsInfo>) bean);
+        handleMyMissions(bean);
     }
 }

@@ -35,6 +35,6 @@ class RechargeOrderCallback extends ResponseCallback<DataBean<String>>
     
     @Override
     public void onSuccess(final DataBean<String> data) {
-        this.onRechargeResult((DataBean<String>)data);
+        this.onRechargeResult(data);
     }
 }

@@ -37,6 +37,6 @@ class RechargePayStateCallback extends ResponseCallback<DataBean<WxpayStateBean>
 	}
 	@Override
 	public void onSuccess(DataBean<WxpayStateBean> result){
-		onPayStateLoaded((DataBean<WxpayStateBean>)result);
+		onPayStateLoaded(result);
 	}
 }

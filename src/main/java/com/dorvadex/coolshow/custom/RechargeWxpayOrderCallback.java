@@ -45,6 +45,6 @@ class RechargeWxpayOrderCallback extends ResponseCallback<DataBean<WxpayOrderBea
 	}
 	@Override
 	public void onSuccess(DataBean<WxpayOrderBean> result){
-		onWxpayOrderLoaded((DataBean<WxpayOrderBean>)result);
+		onWxpayOrderLoaded(result);
 	}
 }

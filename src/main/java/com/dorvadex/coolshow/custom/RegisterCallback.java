@@ -60,6 +60,6 @@ class RegisterCallback extends ResponseCallback<DataBean<UserRegisterInfo>> {
 
     @Override
     public void onSuccess(DataBean<UserRegisterInfo> bean) {
-        handleRegister((DataBean<UserRegisterInfo>) bean);
+        handleRegister(bean);
     }
 }

@@ -33,6 +33,6 @@ class RegisterCdnCallback extends ResponseCallback<DataBean<CDNInfoBean>>
     
     @Override
     public void onSuccess(final DataBean<CDNInfoBean> result) {
-        this.onCdnResult((DataBean<CDNInfoBean>)result);
+        this.onCdnResult(result);
     }
 }

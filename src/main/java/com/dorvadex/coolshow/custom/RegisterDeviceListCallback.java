@@ -23,6 +23,6 @@ class RegisterDeviceListCallback extends ResponseCallback<PageBean<BindDeviceBea
     
     @Override
     public void onSuccess(final PageBean<BindDeviceBean> result) {
-        this.onDeviceListResult((PageBean<BindDeviceBean>)result);
+        this.onDeviceListResult(result);
     }
 }

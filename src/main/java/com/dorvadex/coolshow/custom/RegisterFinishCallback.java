@@ -25,6 +25,6 @@ class RegisterFinishCallback extends ResponseCallback<DataBean<CDNInfoBean>> {
 
     @Override
     public void onSuccess(DataBean<CDNInfoBean> bean) {
-        handleCdnInfo((DataBean<CDNInfoBean>) bean);
+        handleCdnInfo(bean);
     }
 }

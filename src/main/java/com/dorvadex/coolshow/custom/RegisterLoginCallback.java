@@ -23,7 +23,7 @@ class RegisterLoginCallback extends ResponseCallback<DataBean<UserBean>>
     
     public void loadBindDeviceList() {
         final long ybaker_user_id = (BaseApplication.currentUser == null) ? 18866668804L : BaseApplication.currentUser.yb_user_id;
-        DeviceApi.getInstance().getDeviceList(new RegisterDeviceListCallback(this), Long.valueOf(ybaker_user_id), Long.valueOf(0L), Long.valueOf(0L), "searchBindDeviceList");
+        DeviceApi.getInstance().getDeviceList(new RegisterDeviceListCallback(this), ybaker_user_id, 0L, 0L, "searchBindDeviceList");
     }
     
     @SuppressWarnings("unchecked")
@@ -35,7 +35,7 @@ class RegisterLoginCallback extends ResponseCallback<DataBean<UserBean>>
         }
         this.activity.message = this.activity.getString(R.string.user_signing_in);
         this.loadBindDeviceList();
-        BaseApplication.currentUser = (UserBean)result.data;
+        BaseApplication.currentUser = result.data;
         if (BaseApplication.currentUser != null) {
             DatabaseHelper.getInstance().insertUser(BaseApplication.currentUser);
             BaseApplication.putPreference("username", this.activity.registerInfo.userreginfo.mobile).putString("password", this.activity.password).commit();
@@ -52,6 +52,6 @@ class RegisterLoginCallback extends ResponseCallback<DataBean<UserBean>>
     
     @Override
     public void onSuccess(final DataBean<UserBean> result) {
-        this.onUserInfoResult((DataBean<UserBean>)result);
+        this.onUserInfoResult(result);
     }
 }

@@ -26,6 +26,6 @@ class RegisterTrimCallback implements AddressWheelDialog.WheelCallBack
         else if (!StringUtils.isEmpty(province)) {
             area = province.substring(0, province.length() - 1);
         }
-        this.activity.areaView.setText((CharSequence)area);
+        this.activity.areaView.setText(area);
     }
 }

@@ -60,6 +60,6 @@ class ReplyCallback extends ResponseCallback<ExtraBussinessBean<SubjectReplyBean
 
     @Override
     public void onSuccess(ExtraBussinessBean<SubjectReplyBean> response) {
-        handleReplyResult((ExtraBussinessBean<SubjectReplyBean>) response);
+        handleReplyResult(response);
     }
 }

@@ -25,8 +25,7 @@ class SaveInfoCallback extends ResponseCallback<ExtraBussinessBean<BaseBean>> {
 
     @Override
     public void onSuccess(ExtraBussinessBean<BaseBean> baseBean) {
-        // Unchecked cast: this response must be an ExtraBussinessBean for onSaveResult to run.
-        onSaveResult((ExtraBussinessBean<BaseBean>) baseBean);
+        onSaveResult(baseBean);
     }
 
     public void onSaveResult(ExtraBussinessBean<BaseBean> baseBean) {

@@ -54,6 +54,6 @@ class SendMessageCallback extends ResponseCallback<ExtraBussinessBean<MissionBea
 
     @Override
     public void onSuccess(ExtraBussinessBean<MissionBean> response) {
-        handleSendResult((ExtraBussinessBean<MissionBean>) response);
+        handleSendResult(response);
     }
 }

@@ -49,7 +49,6 @@ class SetMobileCallback extends ResponseCallback<DataBean<String>> {
 
     @Override
     public void onSuccess(DataBean<String> response) {
-        // The cast requires the request to return a DataBean<String>.
-        handleBindResult((DataBean<String>) response);
+        handleBindResult(response);
     }
 }

@@ -35,6 +35,6 @@ class SetPasswordCallback extends ResponseCallback<DataBean<String>>
     
     @Override
     public void onSuccess(final DataBean<String> result) {
-        this.onPasswordSet((DataBean<String>)result);
+        this.onPasswordSet(result);
     }
 }

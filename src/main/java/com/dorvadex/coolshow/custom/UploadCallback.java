@@ -18,10 +18,7 @@ class UploadCallback extends ResponseCallback<DataBean<UploadResultBean>> {
 
     @Override
     public void onSuccess(DataBean<UploadResultBean> baseBean) {
-
-        // Unchecked cast: the upload response must be a DataBean, or a ClassCastException is
-        // thrown here.
-        onUploadResult((DataBean<UploadResultBean>) baseBean);
+        onUploadResult(baseBean);
     }
 
     public void onUploadResult(DataBean<UploadResultBean> baseBean) {

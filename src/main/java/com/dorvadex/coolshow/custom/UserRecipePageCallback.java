@@ -48,6 +48,6 @@ class UserRecipePageCallback extends ResponseCallback<PageBean<UserRecipeInfo>> 
 
     @Override
     public void onSuccess(PageBean<UserRecipeInfo> baseBean) {
-        handlePage((PageBean) baseBean);
+        handlePage(baseBean);
     }
 }

@@ -47,6 +47,6 @@ class WorkPageCallback extends ResponseCallback<PageBean<WorkInfo>> {
 
     @Override
     public void onSuccess(PageBean<WorkInfo> baseBean) {
-        handlePage((PageBean) baseBean);
+        handlePage(baseBean);
     }
 }

@@ -3,7 +3,6 @@ package com.dorvadex.coolshow.custom.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.dorvadex.coolshow.custom.bean.SnsMsgBean;
 import com.dorvadex.coolshow.dishes.OtherAuthorActivity;
 
 /**
@@ -23,7 +22,7 @@ class AuthorClickListener implements android.view.View.OnClickListener
     public void onClick(View view)
     {
         Intent intent = new Intent(holder.adapter.context, OtherAuthorActivity.class);
-        intent.putExtra("ID", ((SnsMsgBean) holder.data).from_user_id);
+        intent.putExtra("ID", holder.data.from_user_id);
         holder.adapter.context.startActivity(intent);
     }
 }

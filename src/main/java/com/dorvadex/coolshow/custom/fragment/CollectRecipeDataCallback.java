@@ -50,6 +50,6 @@ class CollectRecipeDataCallback extends ResponseCallback<PageBean<CollectAndDown
 
     @Override
     public void onSuccess(PageBean<CollectAndDownloadInfo> bean) {
-        handlePage((PageBean<CollectAndDownloadInfo>) bean);
+        handlePage(bean);
     }
 }

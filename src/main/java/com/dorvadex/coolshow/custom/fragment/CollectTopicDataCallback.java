@@ -50,6 +50,6 @@ class CollectTopicDataCallback extends ResponseCallback<PageBean<CollectAndDownl
 
     @Override
     public void onSuccess(PageBean<CollectAndDownloadInfo> bean) {
-        handlePage((PageBean<CollectAndDownloadInfo>) bean);
+        handlePage(bean);
     }
 }

@@ -57,6 +57,6 @@ class CustomInfoCallback extends ResponseCallback<DataBean<CustomInfo>> {
 
     @Override
     public void onSuccess(DataBean<CustomInfo> bean) {
-        handleCustomInfo((DataBean<CustomInfo>) bean);
+        handleCustomInfo(bean);
     }
 }

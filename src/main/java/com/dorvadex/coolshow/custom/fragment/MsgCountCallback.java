@@ -48,6 +48,6 @@ class MsgCountCallback extends ResponseCallback<DataBean<MsgCountBean>> {
 
     @Override
     public void onSuccess(DataBean<MsgCountBean> bean) {
-        handleMsgCount((DataBean<MsgCountBean>) bean);
+        handleMsgCount(bean);
     }
 }

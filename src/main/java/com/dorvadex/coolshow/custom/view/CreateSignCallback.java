@@ -46,6 +46,6 @@ class CreateSignCallback extends ResponseCallback<ExtraBussinessBean<MissionBean
 
 	@Override
 	public void onSuccess(ExtraBussinessBean<MissionBean> model) {
-		handleSignResult((ExtraBussinessBean<MissionBean>) model);
+		handleSignResult(model);
 	}
 }

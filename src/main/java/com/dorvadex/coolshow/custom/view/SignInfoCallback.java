@@ -44,7 +44,6 @@ class SignInfoCallback extends ResponseCallback<ExtraBussinessBean<SignInfoBean>
 
 	@Override
 	public void onSuccess(ExtraBussinessBean<SignInfoBean> model) {
-		// Assumes this request always answers with an ExtraBussinessBean of SignInfoBean.
-		handleSignInfo((ExtraBussinessBean<SignInfoBean>) model);
+		handleSignInfo(model);
 	}
 }
