@@ -17,7 +17,7 @@ class ClearIconTouchListener implements View.OnTouchListener {
         // icon, a touch lifted at x > 532 clears the field.
         Drawable drawable = this.activity.nicknameEdit.getCompoundDrawables()[2];
         // 抬起手指的位置落在右侧清除图标上时清空输入
-        if (drawable != null && motionEvent.getAction() == 1 && motionEvent.getX() > ((float) ((this.activity.nicknameEdit.getWidth() - this.activity.nicknameEdit.getPaddingRight()) - drawable.getIntrinsicWidth()))) {
+        if (drawable != null && motionEvent.getAction() == MotionEvent.ACTION_UP && motionEvent.getX() > this.activity.nicknameEdit.getWidth() - this.activity.nicknameEdit.getPaddingRight() - drawable.getIntrinsicWidth()) {
             this.activity.nicknameEdit.setText("");
         }
         // Returns false so the EditText still handles the touch.

@@ -1,6 +1,7 @@
 package com.dorvadex.coolshow.custom;
 
 import android.content.Context;
+import android.view.View;
 
 import com.dorvadex.coolshow.dishes.bean.business.UserRecipeInfo;
 import com.dorvadex.coolshow.R;
@@ -25,20 +26,20 @@ class CustomRecipeAdapter extends BaseListAdapter<UserRecipeInfo> {
     protected void convert(ListViewHolder holder, UserRecipeInfo bean, int position) {
         holder.setImageUrl(R.id.item_draft_img, bean.recipe.recipe_image, 2);
         holder.setText(R.id.item_draft_title, bean.recipe.recipe_name);
-        // A null brief hides the description (8 is View.GONE). An empty brief still shows.
+        // A null brief hides the description. An empty brief still shows.
         if (bean.recipe.recipe_brief != null) {
             holder.setText(R.id.item_draft_desc, bean.recipe.recipe_brief);
-            holder.setVisibility(R.id.item_draft_desc, 0);
+            holder.setVisibility(R.id.item_draft_desc, View.VISIBLE);
         } else {
-            holder.setVisibility(R.id.item_draft_desc, 8);
+            holder.setVisibility(R.id.item_draft_desc, View.GONE);
         }
-        // Status 0 shows the action and arrow (0 is View.VISIBLE). Any other status hides them.
+        // Status 0 shows the action and arrow. Any other status hides them.
         if (bean.recipe.recipe_status.intValue() == 0) {
-            holder.setVisibility(R.id.item_action, 0);
-            holder.setVisibility(R.id.item_action_arrow, 0);
+            holder.setVisibility(R.id.item_action, View.VISIBLE);
+            holder.setVisibility(R.id.item_action_arrow, View.VISIBLE);
         } else {
-            holder.setVisibility(R.id.item_action, 8);
-            holder.setVisibility(R.id.item_action_arrow, 8);
+            holder.setVisibility(R.id.item_action, View.GONE);
+            holder.setVisibility(R.id.item_action_arrow, View.GONE);
         }
 
         // The logo shows only for status 1 recipes that are curves.
@@ -55,8 +56,8 @@ class CustomRecipeAdapter extends BaseListAdapter<UserRecipeInfo> {
         holder.setText(R.id.item_draft_text6, bean.snscount == null ? "0" : "" + bean.snscount.download_count);
         // The swipe area is always hidden in this list. For the divider, 5 items in recipePage
         // hide it only at index 4.
-        holder.setVisibility(R.id.id_swipe_ly, 8);
+        holder.setVisibility(R.id.id_swipe_ly, View.GONE);
         // 最后一项不显示分隔线
-        holder.setVisibility(R.id.account_row, position == this.activity.recipePage.data.size() + -1 ? 8 : 0);
+        holder.setVisibility(R.id.account_row, position == this.activity.recipePage.data.size() - 1 ? View.GONE : View.VISIBLE);
     }
 }

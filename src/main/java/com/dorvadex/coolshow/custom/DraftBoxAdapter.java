@@ -1,6 +1,7 @@
 package com.dorvadex.coolshow.custom;
 
 import android.content.Context;
+import android.view.View;
 
 import com.dorvadex.coolshow.custom.bean.business.DraftBoxDishDetail;
 import com.dorvadex.coolshow.dishes.bean.business.RecipeDetailsInfo;
@@ -42,11 +43,11 @@ class DraftBoxAdapter extends BaseListAdapter<DraftBoxDishDetail> {
             holder.setImageUrl(R.id.iv_draftbox_, "file://" + dishdetail.processlist.get(dishdetail.processlist.size() - 1).image_path, 4);
         }
         holder.setTag(R.id.iv_draftbox_, editTime);
-        // The last row hides its divider with 4 (View.INVISIBLE), so its space is kept.
+        // The last row hides its divider with INVISIBLE, so its space is kept.
         if (this.activity.drafts.size() - 1 == position) {
-            holder.setVisibility(R.id.account_row, 4);
+            holder.setVisibility(R.id.account_row, View.INVISIBLE);
         } else {
-            holder.setVisibility(R.id.account_row, 0);
+            holder.setVisibility(R.id.account_row, View.VISIBLE);
         }
     }
 }

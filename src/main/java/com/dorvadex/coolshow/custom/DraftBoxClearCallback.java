@@ -1,5 +1,7 @@
 package com.dorvadex.coolshow.custom;
 
+import android.view.View;
+
 import com.dorvadex.yibaker.helper.ConfirmCallback;
 
 class DraftBoxClearCallback extends ConfirmCallback {
@@ -15,7 +17,7 @@ class DraftBoxClearCallback extends ConfirmCallback {
         // background.
         this.activity.draftAdapter.clear();
         this.activity.draftAdapter.notifyDataSetChanged();
-        this.activity.titleView.setIRisShow(8);
+        this.activity.titleView.setIRisShow(View.GONE);
         this.activity.runInBackground(new DraftBoxClearTask(this));
     }
 }

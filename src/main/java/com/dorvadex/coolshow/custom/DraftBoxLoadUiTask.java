@@ -1,5 +1,7 @@
 package com.dorvadex.coolshow.custom;
 
+import android.view.View;
+
 class DraftBoxLoadUiTask implements Runnable {
     final DraftBoxLoadTask loader;
 
@@ -10,12 +12,11 @@ class DraftBoxLoadUiTask implements Runnable {
     @Override
     public void run() {
         this.loader.activity.draftAdapter.setData(this.loader.activity.drafts);
-        // The title's right button is hidden (8 is View.GONE) while the list view is GONE, and
-        // shown otherwise.
-        if (this.loader.activity.swipeListView.getVisibility() == 8) {
-            this.loader.activity.titleView.setIRisShow(8);
+        // The title's right button is hidden while the list view is GONE, and shown otherwise.
+        if (this.loader.activity.swipeListView.getVisibility() == View.GONE) {
+            this.loader.activity.titleView.setIRisShow(View.GONE);
         } else {
-            this.loader.activity.titleView.setIRisShow(0);
+            this.loader.activity.titleView.setIRisShow(View.VISIBLE);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.dorvadex.coolshow.custom;
 
 import com.dorvadex.coolshow.R;
 import android.content.Context;
+import android.view.View;
 
 import com.dorvadex.coolshow.custom.bean.UserBean;
 import com.dorvadex.yibaker.view.adapter.BaseListAdapter;
@@ -28,9 +29,9 @@ class FriendFollowAdapter extends BaseListAdapter<UserBean> {
         holder.setVisible(R.id.item_friend_step, true);
         // The last row of firstPage hides its divider but keeps its space.
         if (this.activity.firstPage.data.size() - 1 == position) {
-            holder.setVisibility(R.id.item_split_line, 4);
+            holder.setVisibility(R.id.item_split_line, View.INVISIBLE);
         } else {
-            holder.setVisibility(R.id.item_split_line, 0);
+            holder.setVisibility(R.id.item_split_line, View.VISIBLE);
         }
         // 0 means not followed. Any other value shows the followed label.
         if (item.is_myfollow.intValue() == 0) {

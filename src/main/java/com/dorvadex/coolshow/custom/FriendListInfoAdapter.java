@@ -2,6 +2,7 @@ package com.dorvadex.coolshow.custom;
 
 import com.dorvadex.coolshow.R;
 import android.content.Context;
+import android.view.View;
 
 import com.dorvadex.coolshow.custom.bean.UserBean;
 import com.dorvadex.yibaker.view.adapter.BaseListAdapter;
@@ -24,12 +25,12 @@ class FriendListInfoAdapter extends BaseListAdapter<UserBean> {
     protected void convert(ListViewHolder holder, UserBean item, int position) {
         holder.setImageUrl(R.id.item_friend_head_icon, item.photo, 2);
         holder.setText(R.id.item_friend_name, item.nickname);
-        // The last row hides its divider with INVISIBLE (4) so it still takes space. Every other
-        // row shows it with VISIBLE (0).
+        // The last row hides its divider with INVISIBLE so it still takes space. Every other row
+        // shows it.
         if (this.activity.secondPage.data.size() - 1 == position) {
-            holder.setVisibility(R.id.item_split_line, 4);
+            holder.setVisibility(R.id.item_split_line, View.INVISIBLE);
         } else {
-            holder.setVisibility(R.id.item_split_line, 0);
+            holder.setVisibility(R.id.item_split_line, View.VISIBLE);
         }
     }
 }

@@ -31,18 +31,18 @@ public class MissionListActivity extends BaseActivity {
 
     private void initViews() {
         LinearLayout root = new LinearLayout(this);
-        root.setLayoutParams(new LinearLayout.LayoutParams(- 1, - 1));
+        root.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(AppUtils.getColorRes(R.color.white));
 
         titleView = new TitleView(this);
         titleView.setBackgroundColor(AppUtils.getColorRes(R.color.live_chat_enter_text_color));
-        LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(- 1, (int) (SystemUtils.getScreenWidth() * 0.134));
-        root.addView(titleView, lp0);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (SystemUtils.getScreenWidth() * 0.134));
+        root.addView(titleView, titleParams);
 
         listView = new ListView(this);
-        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(- 1, - 1);
-        root.addView(listView, lp1);
+        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        root.addView(listView, listParams);
 
         this.setContentView(root);
 

@@ -2,6 +2,7 @@ package com.dorvadex.coolshow.custom;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class PasswordTextWatcher implements TextWatcher
 {
@@ -22,7 +23,7 @@ class PasswordTextWatcher implements TextWatcher
     @Override
     public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
         if (this.activity.passwordEdit.getText().length() > 0) {
-            this.activity.clearButton.setVisibility(0);
+            this.activity.clearButton.setVisibility(View.VISIBLE);
             if (this.activity.passwordEdit.getText().length() > 5) {
                 this.activity.submitButton.setAlpha(1.0f);
                 this.activity.submitButton.setEnabled(true);
@@ -33,6 +34,6 @@ class PasswordTextWatcher implements TextWatcher
             }
             return;
         }
-        this.activity.clearButton.setVisibility(4);
+        this.activity.clearButton.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.dorvadex.coolshow.custom;
 
 import android.content.Context;
+import android.view.View;
 
 import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.view.adapter.BaseListAdapter;
@@ -21,9 +22,9 @@ class RecordTypeAdapter extends BaseListAdapter<String>
     protected void convert(final ListViewHolder holder, final String item, final int position) {
         holder.setText(R.id.item_name, item);
         if (this.activity.typeNames.size() - 1 == position) {
-            holder.setVisibility(R.id.line, 4);
+            holder.setVisibility(R.id.line, View.INVISIBLE);
             return;
         }
-        holder.setVisibility(R.id.line, 0);
+        holder.setVisibility(R.id.line, View.VISIBLE);
     }
 }
