@@ -64,8 +64,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
     }
 
     private String getLocationName(HashMap<String, Object> user) {
-        String local = (String) user.get("location");
-        return StringUtils.isEmpty(local) ? "其他" : local;
+        String location = (String) user.get("location");
+        return StringUtils.isEmpty(location) ? "其他" : location;
     }
 
     final void saveCredentials(String mobile, String password) {

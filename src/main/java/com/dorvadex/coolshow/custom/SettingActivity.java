@@ -94,10 +94,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		// Sums the external coolshow folder and the app's data directory, which is the parent of
 		// getFilesDir().
 		long total = CacheUtils.getSize(downloadDir, this.getFilesDir().getParentFile());
-		String lowTotal = StringUtils.formatFileSize(total);
+		String sizeText = StringUtils.formatFileSize(total);
 		// 缓存超过 3 MB 才显示大小
 		if (total > 3 * 1024 * 1024){
-			cacheSizeText.setText(lowTotal);
+			cacheSizeText.setText(sizeText);
 		}	
 	}
 

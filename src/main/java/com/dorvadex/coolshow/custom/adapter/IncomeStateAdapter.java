@@ -71,10 +71,10 @@ public class IncomeStateAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         int type;
-        IncomeStateBusiness itemObj = getBusiness(position);
-        if (itemObj.type == 0) {
+        IncomeStateBusiness item = getBusiness(position);
+        if (item.type == 0) {
             type = 0;
-        } else if (itemObj.type == 1) {
+        } else if (item.type == 1) {
             type = 1;
         } else {
             type = super.getItemViewType(position);

@@ -20,10 +20,10 @@ class CollectTopicItemClickListener implements AdapterView.OnItemClickListener {
         // launch.
         CollectAndDownloadInfo info = (CollectAndDownloadInfo) adapterView.getAdapter().getItem(position);
         if (adapterView.getAdapter().getItem(position) != null) {
-            Intent in = new Intent(fragment.getActivity(), TopicDetailActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), TopicDetailActivity.class);
             // The whole topic object is passed under "topic_detail".
-            in.putExtra("topic_detail", info.topic);
-            fragment.startActivity(in);
+            intent.putExtra("topic_detail", info.topic);
+            fragment.startActivity(intent);
         }
     }
 }

@@ -277,33 +277,33 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // One intent is shared; each branch sets its own target class.
-        Intent in = new Intent();
+        Intent intent = new Intent();
         switch (v.getId()) {
             // Missions, level and gold open without a login check; the other entries show the
             // login dialog first.
             case R.id.item_mission_center: {//我的任务
-                Intent i = new Intent(getActivity(), MissionListActivity.class);
-                startActivity(i);
+                Intent missionIntent = new Intent(getActivity(), MissionListActivity.class);
+                startActivity(missionIntent);
                 break;
             }
             case R.id.item_my_level: {//我的等级
-                in.setClass(getActivity(), MyLevelActivity.class);
-                startActivity(in);
+                intent.setClass(getActivity(), MyLevelActivity.class);
+                startActivity(intent);
                 break;
             }
             case R.id.item_my_gold: {//金币
-                in.setClass(getActivity(), MyGoldActivity.class);
+                intent.setClass(getActivity(), MyGoldActivity.class);
                 // Coin count from the last successful user info load; 0 before any load.
-                in.putExtra("ObjectData", coinCount);
-                startActivity(in);
+                intent.putExtra("ObjectData", coinCount);
+                startActivity(intent);
                 break;
             }
             case R.id.custom_5x5_text: {//发布菜谱
                 if (BaseApplication.currentUser == null) {
                     AppUtils.showLoginDialog(getActivity());
                 } else {
-                    in.setClass(getActivity(), DiyCreateActivity.class);
-                    startActivity(in);
+                    intent.setClass(getActivity(), DiyCreateActivity.class);
+                    startActivity(intent);
                 }
                 break;
             }
@@ -311,11 +311,11 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
                 if (BaseApplication.currentUser == null) {
                     AppUtils.showLoginDialog(getActivity());
                 } else {
-                    in.setClass(getActivity(), CustomRecipeTypeActivity.class);
+                    intent.setClass(getActivity(), CustomRecipeTypeActivity.class);
                     // The custom_recipe_type value picks the list: 2001 for recipes, 2002 for
                     // works, 2005 for downloads.
-                    in.putExtra("custom_recipe_type", 2001);
-                    startActivity(in);
+                    intent.putExtra("custom_recipe_type", 2001);
+                    startActivity(intent);
                 }
                 break;
             }
@@ -323,18 +323,18 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
                 if (BaseApplication.currentUser == null) {
                     AppUtils.showLoginDialog(getActivity());
                 } else {
-                    in.setClass(getActivity(), MyCollectActivity.class);
-                    startActivity(in);
+                    intent.setClass(getActivity(), MyCollectActivity.class);
+                    startActivity(intent);
                 }
                 break;
             }
             case R.id.custom_works_count: {//我的作品
-                in.setClass(getActivity(), CustomRecipeTypeActivity.class);
+                intent.setClass(getActivity(), CustomRecipeTypeActivity.class);
                 if (BaseApplication.currentUser == null) {
                     AppUtils.showLoginDialog(getActivity());
                 } else {
-                    in.putExtra("custom_recipe_type", 2002);
-                    startActivity(in);
+                    intent.putExtra("custom_recipe_type", 2002);
+                    startActivity(intent);
                 }
                 break;
             }
@@ -342,9 +342,9 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
                 if (BaseApplication.currentUser == null) {
                     AppUtils.showLoginDialog(getActivity());
                 } else {
-                    in.setClass(getActivity(), CustomRecipeTypeActivity.class);
-                    in.putExtra("custom_recipe_type", 2005);
-                    startActivity(in);
+                    intent.setClass(getActivity(), CustomRecipeTypeActivity.class);
+                    intent.putExtra("custom_recipe_type", 2005);
+                    startActivity(intent);
                 }
                 break;
             }
@@ -352,8 +352,8 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
                 if (BaseApplication.currentUser == null) {
                     AppUtils.showLoginDialog(getActivity());
                 } else {
-                    in.setClass(getActivity(), DraftBoxActivity.class);
-                    startActivity(in);
+                    intent.setClass(getActivity(), DraftBoxActivity.class);
+                    startActivity(intent);
                 }
                 break;
             }
@@ -361,8 +361,8 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
                 if (BaseApplication.currentUser == null) {
                     AppUtils.showLoginDialog(getActivity());
                 } else {
-                    in.setClass(getActivity(), SettingActivity.class);
-                    startActivity(in);
+                    intent.setClass(getActivity(), SettingActivity.class);
+                    startActivity(intent);
                 }
                 break;
             }
@@ -370,8 +370,8 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
                 if (BaseApplication.currentUser == null) {
                     AppUtils.showLoginDialog(getActivity());
                 } else {
-                    in.setClass(getActivity(), MessageActivity.class);
-                    startActivity(in);
+                    intent.setClass(getActivity(), MessageActivity.class);
+                    startActivity(intent);
                 }
                 break;
             }

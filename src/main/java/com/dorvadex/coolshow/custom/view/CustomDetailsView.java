@@ -108,7 +108,7 @@ public class CustomDetailsView extends PercentRelativeLayout implements View.OnC
 
     @Override
     public void onClick(View v) {
-        Intent i = new Intent();
+        Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.custom_avatar:
                 switch (mode) {
@@ -123,8 +123,8 @@ public class CustomDetailsView extends PercentRelativeLayout implements View.OnC
                             return ;
                         }
 
-                        i.setClass(getContext(), CustomDetailsEditActivity.class);
-                        getContext().startActivity(i);
+                        intent.setClass(getContext(), CustomDetailsEditActivity.class);
+                        getContext().startActivity(intent);
                         break;
                 }
                 break;
@@ -132,18 +132,18 @@ public class CustomDetailsView extends PercentRelativeLayout implements View.OnC
                 // friends_type 0 opens the following list and 1 the fans list. Both pass info.user
                 // as "ObjectData" and do nothing until data is set.
                 if (info != null) {
-                    i.setClass(getContext(), FriendListInfoAcitivity.class);
-                    i.putExtra("ObjectData", info.user);
-                    i.putExtra("friends_type", 0);
-                    getContext().startActivity(i);
+                    intent.setClass(getContext(), FriendListInfoAcitivity.class);
+                    intent.putExtra("ObjectData", info.user);
+                    intent.putExtra("friends_type", 0);
+                    getContext().startActivity(intent);
                 }
                 break;
             case R.id.fans_count:
                 if (info != null) {
-                    i.setClass(getContext(), FriendListInfoAcitivity.class);
-                    i.putExtra("ObjectData", info.user);
-                    i.putExtra("friends_type", 1);
-                    getContext().startActivity(i);
+                    intent.setClass(getContext(), FriendListInfoAcitivity.class);
+                    intent.putExtra("ObjectData", info.user);
+                    intent.putExtra("friends_type", 1);
+                    getContext().startActivity(intent);
                 }
                 break;
         }
