@@ -229,9 +229,9 @@ public class StateView {
     /**
      * Stored as errorText, so a later setState(2, null) shows it again.
      */
-    public void setText(String t) {
-        this.errorText = t;
-        this.textView.setText(t);
+    public void setText(String text) {
+        this.errorText = text;
+        this.textView.setText(text);
     }
 
     public View getRootView() {
