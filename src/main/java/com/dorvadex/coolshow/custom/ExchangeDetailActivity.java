@@ -12,8 +12,6 @@ import com.dorvadex.yibaker.http.HttpClient;
 import com.dorvadex.yibaker.view.TitleView;
 import com.dorvadex.yibaker.view.dialog.LoadStateView;
 
-import java.io.Serializable;
-
 /**
  * Shows a redeem code and its count, taken from the "ObjectData" extra, and creates a redeem
  * record for the logged-in user.
@@ -32,11 +30,9 @@ public class ExchangeDetailActivity extends BaseActivity {
     }
 
     private void showCode() {
-        Serializable xchangeInfo = getIntent().getSerializableExtra(
-                "ObjectData");
-        // The caller must pass an XchngCodeBean under "ObjectData". Without it, the next line
-        // fails.
-        exchangeBean = (XchngCodeBean) xchangeInfo;
+        // The caller must pass an XchngCodeBean under "ObjectData". Without it, the lines below
+        // fail.
+        exchangeBean = (XchngCodeBean) getIntent().getSerializableExtra("ObjectData");
         codeView.setText(exchangeBean.xchng_code);
         countView.setText(String.valueOf(exchangeBean.xchng_cnt));
     }

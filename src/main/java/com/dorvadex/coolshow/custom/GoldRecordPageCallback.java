@@ -12,8 +12,6 @@ import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.view.dialog.LoadStateView;
 import com.dorvadex.yibaker.view.xlist.XListView;
 
-import java.util.List;
-
 class GoldRecordPageCallback extends ResponseCallback<PageBean<IncomeStateBean>> {
     final GoldRecordActivity activity;
 
@@ -30,8 +28,7 @@ class GoldRecordPageCallback extends ResponseCallback<PageBean<IncomeStateBean>>
             // The inst_time of the last converted row, or 0 when the list is empty, goes to change
             // with the new page's data.
             long lastTime = this.activity.incomes.size() > 0 ? this.activity.incomes.get(this.activity.incomes.size() - 1).inst_time.longValue() : 0L;
-            List<IncomeStateBusiness> temp = IncomeStateBusiness.change(lastTime, page.data);
-            this.activity.incomes.addAll(temp);
+            this.activity.incomes.addAll(IncomeStateBusiness.change(lastTime, page.data));
             // nomore is only ever set here, never cleared.
             if (this.activity.page.isNomoreData()) {
                 this.activity.listView.setNomore(true);
