@@ -31,7 +31,7 @@ class SubjectImageUploadTask implements Runnable {
 
     @Override
     public void run() {
-        int nCount = this.activity.selectedPhotos.size();
+        int photoCount = this.activity.selectedPhotos.size();
         // paused is reset before the loop and checked before each image. Once it is set, the task
         // returns without creating the subject.
         this.activity.paused = false;
@@ -42,21 +42,21 @@ class SubjectImageUploadTask implements Runnable {
         String progressMessage = this.activity.getString(R.string.dish_upload_image_progress_message);
         // Compress and upload each image, collecting the server paths separated by ';'
         int i = 0;
-        while (i < nCount) {
+        while (i < photoCount) {
             if (this.activity.paused) {
                 return;
             }
             GalleryImage img = (GalleryImage) this.activity.selectedPhotos.get(i);
             // The compressed copy gets a date-based name. It is deleted once its upload is over,
             // whether it succeeded or not.
-            String localPath = AppPaths.getImagePath() + StringUtils.formatFileTimestamp(new Date()) + ".jpg";
+            String compressedPath = AppPaths.getImagePath() + StringUtils.formatFileTimestamp(new Date()) + ".jpg";
             // The arguments are the zero-based index and the total. For example, the first of
             // three photos gives 0 and 3.
-            this.activity.loadingDialog.setMessage(String.format(progressMessage, new Object[]{Integer.valueOf(i), Integer.valueOf(nCount)}));
+            this.activity.loadingDialog.setMessage(String.format(progressMessage, new Object[]{Integer.valueOf(i), Integer.valueOf(photoCount)}));
             // If compression fails, the whole upload stops with the image error message.
-            if (ImageUtils.compressScaledFile(img.getPath(), localPath, BaseApplication.deviceInfo[0], BaseApplication.deviceInfo[1], 200)) {
+            if (ImageUtils.compressScaledFile(img.getPath(), compressedPath, BaseApplication.deviceInfo[0], BaseApplication.deviceInfo[1], 200)) {
                 try {
-                    Response response = ImageUploader.upload(localPath, "upLoadImage");
+                    Response response = ImageUploader.upload(compressedPath, "upLoadImage");
                     if (response.code() != 200) {
                         response.body().close();
                         uploadSuccess = false;
@@ -71,7 +71,7 @@ class SubjectImageUploadTask implements Runnable {
                     SubjectBean subjectBean = this.activity.subject;
                     // Paths are joined with ';' and none follows the last. Three uploads give
                     // "a;b;c".
-                    subjectBean.subject_image = new StringBuilder().append(subjectBean.subject_image).append(((UploadResultBean) uploadResult.data).file_path).append(i == nCount + -1 ? "" : ";").toString();
+                    subjectBean.subject_image = new StringBuilder().append(subjectBean.subject_image).append(((UploadResultBean) uploadResult.data).file_path).append(i == photoCount + -1 ? "" : ";").toString();
                     i++;
                 } catch (IOException e) {
                     // On an I/O failure, the dialog is dismissed here and the pending
@@ -82,7 +82,7 @@ class SubjectImageUploadTask implements Runnable {
                     uploadSuccess = false;
                     break;
                 } finally {
-                    AppPaths.deleteFileRecursive(new File(localPath));
+                    AppPaths.deleteFileRecursive(new File(compressedPath));
                 }
             } else {
                 this.activity.title = this.activity.getString(R.string.dish_upload_image_error_message);

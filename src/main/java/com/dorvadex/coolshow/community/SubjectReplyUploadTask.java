@@ -31,7 +31,7 @@ class SubjectReplyUploadTask implements Runnable {
 
     @Override
     public void run() {
-        int nCount = this.activity.selectedPhotos.size();
+        int photoCount = this.activity.selectedPhotos.size();
         SubjectReplyBean reply = new SubjectReplyBean();
         boolean uploadSuccess = true;
         // filtered works as a stop flag. It is reset here and checked before each image; once it
@@ -42,17 +42,17 @@ class SubjectReplyUploadTask implements Runnable {
         String progressMessage = this.activity.getString(R.string.dish_upload_image_progress_message);
         // Compress and upload each image, collecting the server paths separated by ';'
         int i = 0;
-        while (i < nCount) {
+        while (i < photoCount) {
             if (this.activity.filtered) {
                 return;
             }
             GalleryImage imageItem = (GalleryImage) this.activity.selectedPhotos.get(i);
-            String localPath = AppPaths.getImagePath() + StringUtils.formatFileTimestamp(new Date()) + ".jpg";
+            String compressedPath = AppPaths.getImagePath() + StringUtils.formatFileTimestamp(new Date()) + ".jpg";
             // The index is zero-based. For example, the second of two photos gives 1 and 2.
-            this.activity.loadingDialog.setMessage(String.format(progressMessage, new Object[]{Integer.valueOf(i), Integer.valueOf(nCount)}));
-            if (ImageUtils.compressScaledFile(imageItem.getPath(), localPath, BaseApplication.deviceInfo[0], BaseApplication.deviceInfo[1], 200)) {
+            this.activity.loadingDialog.setMessage(String.format(progressMessage, new Object[]{Integer.valueOf(i), Integer.valueOf(photoCount)}));
+            if (ImageUtils.compressScaledFile(imageItem.getPath(), compressedPath, BaseApplication.deviceInfo[0], BaseApplication.deviceInfo[1], 200)) {
                 try {
-                    Response res = ImageUploader.upload(localPath, "upLoadImage");
+                    Response res = ImageUploader.upload(compressedPath, "upLoadImage");
                     if (res.code() != 200) {
                         res.body().close();
                         uploadSuccess = false;
@@ -63,7 +63,7 @@ class SubjectReplyUploadTask implements Runnable {
                         SubjectDetailsActivity subjectDetailsActivity = this.activity;
                         // Paths are joined with ';' and none follows the last. Two uploads give
                         // "a;b".
-                        subjectDetailsActivity.text = new StringBuilder().append(subjectDetailsActivity.text).append(((UploadResultBean) result.data).file_path).append(i == nCount + -1 ? "" : ";").toString();
+                        subjectDetailsActivity.text = new StringBuilder().append(subjectDetailsActivity.text).append(((UploadResultBean) result.data).file_path).append(i == photoCount + -1 ? "" : ";").toString();
                         i++;
                     } else {
                         // The server's error_mesg is appended to the message that is shown when
@@ -81,7 +81,7 @@ class SubjectReplyUploadTask implements Runnable {
                     uploadSuccess = false;
                     break;
                 } finally {
-                    AppPaths.deleteFileRecursive(new File(localPath));
+                    AppPaths.deleteFileRecursive(new File(compressedPath));
                 }
             } else {
                 this.activity.title = this.activity.getString(R.string.dish_upload_image_error_message);
