@@ -2,7 +2,6 @@ package com.dorvadex.coolshow.community;
 
 import com.dorvadex.coolshow.R;
 import com.squareup.okhttp.Response;
-import com.dorvadex.coolshow.community.bean.SubjectBean;
 import com.dorvadex.coolshow.community.service.SubjectApi;
 import com.dorvadex.coolshow.dishes.bean.UploadResultBean;
 import com.dorvadex.coolshow.general.bean.DataBean;
@@ -46,13 +45,13 @@ class SubjectImageUploadTask implements Runnable {
             if (this.activity.paused) {
                 return;
             }
-            GalleryImage img = (GalleryImage) this.activity.selectedPhotos.get(i);
+            GalleryImage img = this.activity.selectedPhotos.get(i);
             // The compressed copy gets a date-based name. It is deleted once its upload is over,
             // whether it succeeded or not.
             String compressedPath = AppPaths.getImagePath() + StringUtils.formatFileTimestamp(new Date()) + ".jpg";
             // The arguments are the zero-based index and the total. For example, the first of
             // three photos gives 0 and 3.
-            this.activity.loadingDialog.setMessage(String.format(progressMessage, new Object[]{Integer.valueOf(i), Integer.valueOf(photoCount)}));
+            this.activity.loadingDialog.setMessage(String.format(progressMessage, i, photoCount));
             // If compression fails, the whole upload stops with the image error message.
             if (ImageUtils.compressScaledFile(img.getPath(), compressedPath, BaseApplication.deviceInfo[0], BaseApplication.deviceInfo[1], 200)) {
                 try {
@@ -68,10 +67,9 @@ class SubjectImageUploadTask implements Runnable {
                         uploadSuccess = false;
                         break;
                     }
-                    SubjectBean subjectBean = this.activity.subject;
                     // Paths are joined with ';' and none follows the last. Three uploads give
                     // "a;b;c".
-                    subjectBean.subject_image = new StringBuilder().append(subjectBean.subject_image).append(((UploadResultBean) uploadResult.data).file_path).append(i == photoCount + -1 ? "" : ";").toString();
+                    this.activity.subject.subject_image += uploadResult.data.file_path + (i == photoCount - 1 ? "" : ";");
                     i++;
                 } catch (IOException e) {
                     // On an I/O failure, the dialog is dismissed here and the pending

@@ -46,10 +46,10 @@ class SubjectReplyUploadTask implements Runnable {
             if (this.activity.filtered) {
                 return;
             }
-            GalleryImage imageItem = (GalleryImage) this.activity.selectedPhotos.get(i);
+            GalleryImage imageItem = this.activity.selectedPhotos.get(i);
             String compressedPath = AppPaths.getImagePath() + StringUtils.formatFileTimestamp(new Date()) + ".jpg";
             // The index is zero-based. For example, the second of two photos gives 1 and 2.
-            this.activity.loadingDialog.setMessage(String.format(progressMessage, new Object[]{Integer.valueOf(i), Integer.valueOf(photoCount)}));
+            this.activity.loadingDialog.setMessage(String.format(progressMessage, i, photoCount));
             if (ImageUtils.compressScaledFile(imageItem.getPath(), compressedPath, BaseApplication.deviceInfo[0], BaseApplication.deviceInfo[1], 200)) {
                 try {
                     Response res = ImageUploader.upload(compressedPath, "upLoadImage");
@@ -60,10 +60,9 @@ class SubjectReplyUploadTask implements Runnable {
                     }
                     DataBean<UploadResultBean> result = StringUtils.fromJson(res.body().string(), new ReplyUploadResultTypeToken(this));
                     if (result.isSuccess()) {
-                        SubjectDetailsActivity subjectDetailsActivity = this.activity;
                         // Paths are joined with ';' and none follows the last. Two uploads give
                         // "a;b".
-                        subjectDetailsActivity.text = new StringBuilder().append(subjectDetailsActivity.text).append(((UploadResultBean) result.data).file_path).append(i == photoCount + -1 ? "" : ";").toString();
+                        this.activity.text += result.data.file_path + (i == photoCount - 1 ? "" : ";");
                         i++;
                     } else {
                         // The server's error_mesg is appended to the message that is shown when
