@@ -46,9 +46,9 @@ public class SubjectItemHolder extends BaseHolder<SubjectDetailsInfo> implements
 	private View replyContainer;
 	ImageView likeIcon;
 	final SubjectListAdapter adapter;
-	public SubjectItemHolder(SubjectListAdapter dihePublishAdapter) {
+	public SubjectItemHolder(SubjectListAdapter adapter) {
 		super();
-		this.adapter = dihePublishAdapter;
+		this.adapter = adapter;
 	}
 
 	/**
@@ -196,15 +196,15 @@ public class SubjectItemHolder extends BaseHolder<SubjectDetailsInfo> implements
 				adapter.context.startActivity(intent);
 				break;
 			case R.id.iv_dihe_my_photo:
-				Intent intent3 = new Intent(adapter.context, OtherAuthorActivity.class);
+				Intent authorIntent = new Intent(adapter.context, OtherAuthorActivity.class);
 				if(position==0) {
-					intent3.putExtra("DIHE_AUTHOR", data.user);
+					authorIntent.putExtra("DIHE_AUTHOR", data.user);
 				}
 				else
 				{
-					intent3.putExtra("DIHE_AUTHOR", data.user);
+					authorIntent.putExtra("DIHE_AUTHOR", data.user);
 				}
-				adapter.context.startActivity(intent3);
+				adapter.context.startActivity(authorIntent);
 				break;
 		}
 	}

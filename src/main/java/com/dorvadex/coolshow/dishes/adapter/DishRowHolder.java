@@ -162,9 +162,9 @@ class DishRowHolder extends BaseHolder<RecipeDetailsInfo> implements View.OnClic
                 adapter.context.startActivity(authorIntent);
                 break;
             case R.id.ll_right_author:
-                Intent authorIntent2 = new Intent(adapter.context, OtherAuthorActivity.class);
-                authorIntent2.putExtra("DIHE_AUTHOR", rightInfo.user);
-                adapter.context.startActivity(authorIntent2);
+                Intent rightAuthorIntent = new Intent(adapter.context, OtherAuthorActivity.class);
+                rightAuthorIntent.putExtra("DIHE_AUTHOR", rightInfo.user);
+                adapter.context.startActivity(rightAuthorIntent);
                 break;
             case R.id.iv_left_cover:
             case R.id.left_brief:
@@ -179,12 +179,12 @@ class DishRowHolder extends BaseHolder<RecipeDetailsInfo> implements View.OnClic
                 break;
             case R.id.iv_right_cover:
             case R.id.right_brief:
-                Intent intent2 = new Intent(adapter.context, DishDetailsActivity.class);
-                intent2.putExtra("recipe_id", rightInfo.recipe.recipe_id);
+                Intent rightIntent = new Intent(adapter.context, DishDetailsActivity.class);
+                rightIntent.putExtra("recipe_id", rightInfo.recipe.recipe_id);
                 if(rightInfo.recipe.getRecipe_manuid()==202) {
-                    intent2.putExtra("type", 1);
+                    rightIntent.putExtra("type", 1);
                 }
-                adapter.context.startActivity(intent2);
+                adapter.context.startActivity(rightIntent);
                 break;
         }
     }
