@@ -13,12 +13,12 @@ class SearchClearTextWatcher implements TextWatcher {
     SearchClearTextWatcher(SearchActivity activity){this.activity = activity;}
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The clear button is hidden when the input is empty and shown otherwise. INVISIBLE keeps
         // its layout space, and visibility is set only when it changes.
         if(activity.searchInput.getText().length() == 0){

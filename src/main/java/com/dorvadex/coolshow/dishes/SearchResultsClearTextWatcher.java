@@ -9,12 +9,12 @@ class SearchResultsClearTextWatcher implements TextWatcher {
     SearchResultsClearTextWatcher(SearchResultsActivity activity){this.activity = activity;}
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The clear button is hidden when the input is empty and shown otherwise. Visibility is
         // set only when it changes, and INVISIBLE keeps its space.
         if(activity.searchInput.getText().length() == 0){

@@ -12,23 +12,23 @@ class SlidePageChangeListener implements ViewPager.OnPageChangeListener {
         this.pageIndexView = pageIndexView;
     }
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     /**
-     * Page indices start at 0, so the counter shows i+1. For example, page 0 of 5 reads 1/5,
+     * Page indices start at 0, so the counter shows position+1. For example, page 0 of 5 reads 1/5,
      * highlighted by colorizeCounter.
      */
     @Override
-    public void onPageSelected(int i) {
-        String indexString = (i + 1)+"/"+activity.pageCount;
+    public void onPageSelected(int position) {
+        String indexString = (position + 1)+"/"+activity.pageCount;
         SpannableStringBuilder highlightSb = activity.colorizeCounter(indexString);
         pageIndexView.setText(highlightSb);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
