@@ -9,9 +9,9 @@ class AuthorClickListener implements View.OnClickListener {
     final CommentListAdapter adapter;
     final CommentsList comment;
 
-    AuthorClickListener(CommentListAdapter adapter, CommentsList c) {
+    AuthorClickListener(CommentListAdapter adapter, CommentsList comment) {
         this.adapter = adapter;
-        this.comment = c;
+        this.comment = comment;
     }
 
     @Override

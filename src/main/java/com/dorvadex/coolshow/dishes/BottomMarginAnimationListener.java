@@ -13,8 +13,8 @@ import com.dorvadex.yibaker.base.BaseApplication;
 class BottomMarginAnimationListener implements Animation.AnimationListener {
     final WorkInfoCallback parent;
 
-    BottomMarginAnimationListener(WorkInfoCallback act){
-        parent = act;
+    BottomMarginAnimationListener(WorkInfoCallback parent){
+        this.parent = parent;
     }
     @Override
     public void onAnimationStart(Animation animation) {

@@ -146,9 +146,9 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 		String userName = userInfos[0];
 		String othername = userInfos[1];
 		SpannableString link = new SpannableString(userName);
-		AuthorClickSpan cs = new AuthorClickSpan(userName, userId,
+		AuthorClickSpan span = new AuthorClickSpan(userName, userId,
 				CommentsActivity.this);
-		link.setSpan(cs, 0, userName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+		link.setSpan(span, 0, userName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		textView.append("@");
 		textView.append(link);
 		textView.append("  " + othername);

@@ -17,7 +17,7 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener{
         this.activity = activity;
     }
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Without a logged-in user, only the login dialog is shown.
         if (BaseApplication.currentUser == null){
             //非登录状态
@@ -29,8 +29,8 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener{
             intent.putExtra("recipe_id",activity.recipeId);
             // i indexes devicePage.data directly, so the list must show that data in the same
             // order with no header rows.
-            intent.putExtra("ID",activity.devicePage.data.get(i).getDeviceId());
-            intent.putExtra("TitleName",activity.devicePage.data.get(i).device_name);
+            intent.putExtra("ID",activity.devicePage.data.get(position).getDeviceId());
+            intent.putExtra("TitleName",activity.devicePage.data.get(position).device_name);
             intent.putExtra("type",1);
             activity.startActivity(intent);
             // This list closes after opening the control screen.

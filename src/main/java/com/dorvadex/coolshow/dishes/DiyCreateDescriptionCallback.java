@@ -13,7 +13,7 @@ class DiyCreateDescriptionCallback implements ListDialogListener {
      * The chosen item goes into durationText, which the create page requires before moving on.
      */
     @Override
-    public void onItemSelected(String str) {
-        activity.durationText.setText(str);
+    public void onItemSelected(String item) {
+        activity.durationText.setText(item);
     }
 }

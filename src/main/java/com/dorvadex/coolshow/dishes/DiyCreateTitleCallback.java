@@ -12,7 +12,7 @@ class DiyCreateTitleCallback implements ListDialogListener {
      * Whatever the class name suggests, the chosen item goes into degreeText.
      */
     @Override
-    public void onItemSelected(String str) {
-        activity.degreeText.setText(str);
+    public void onItemSelected(String item) {
+        activity.degreeText.setText(item);
     }
 }

@@ -137,8 +137,8 @@ public class DiyStepActivity extends BaseActivity implements View.OnClickListene
 		if (requestCode == 101) {
 			switch (resultCode) {
 				case 10://添加
-					ProcessBean stepTake = (ProcessBean) data.getSerializableExtra("step_dish");
-					steps.add(stepTake);
+					ProcessBean newStep = (ProcessBean) data.getSerializableExtra("step_dish");
+					steps.add(newStep);
 					break;
 				case 11://修改
 					ProcessBean step = (ProcessBean) data.getSerializableExtra("step_dish");

@@ -19,8 +19,8 @@ class ExcepationalCountCallback extends ResponseCallback<DataBean<Integer>> {
     }
 
     @Override
-    public void onSuccess(DataBean<Integer> obj) {
-        this.handleCount((DataBean<Integer>) obj);
+    public void onSuccess(DataBean<Integer> result) {
+        this.handleCount((DataBean<Integer>) result);
     }
 
     public void handleCount(DataBean<Integer> dataBean){

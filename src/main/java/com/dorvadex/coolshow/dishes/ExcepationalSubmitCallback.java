@@ -19,8 +19,8 @@ class ExcepationalSubmitCallback extends ResponseCallback<DataBean> {
     }
 
     @Override
-    public void onSuccess(DataBean obj) {
-        handleResult((DataBean)obj);
+    public void onSuccess(DataBean result) {
+        handleResult((DataBean)result);
     }
 
     @Override

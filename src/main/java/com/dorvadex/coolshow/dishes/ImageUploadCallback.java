@@ -26,17 +26,17 @@ class ImageUploadCallback extends ResponseCallback<DataBean<UploadResultBean>> {
         handleUploadResult(resultBean);
     }
 
-    public void handleUploadResult(DataBean<UploadResultBean> o) {
+    public void handleUploadResult(DataBean<UploadResultBean> result) {
         // The button is re-enabled on any response, success or not.
         parent.activity.titleView.rightImageButton.setEnabled(true);
         // Any retcode other than ResultCodes.DEFAULT_VALUE counts as failure and shows the server's
         // message.
-        if (!ResultCodes.DEFAULT_VALUE.equals(o.retcode)) {
+        if (!ResultCodes.DEFAULT_VALUE.equals(result.retcode)) {
             parent.activity.loadingDialog.dismiss();
-            AppUtils.showToast(o.error_mesg);
+            AppUtils.showToast(result.error_mesg);
         } else {
             // The returned file path is passed on to uploadWork.
-            parent.activity.uploadWork(o.data.file_path);
+            parent.activity.uploadWork(result.data.file_path);
         }
     }
 

@@ -24,7 +24,7 @@ class InputEditSaveListener extends BaseClickCallback{
     public void onRightTextClick(View view) {
         // An empty primary field blocks saving for every page type with the same toast.
         if(!TextUtils.isEmpty(activity.primaryEdit.getText())){
-            String str = activity.primaryEdit.getText().toString();
+            String input = activity.primaryEdit.getText().toString();
             // Page types other than 101, 102 and 213 do nothing on save, and the page stays open.
             switch(activity.startPageType){
                 case 101:
@@ -44,7 +44,7 @@ class InputEditSaveListener extends BaseClickCallback{
                 }
                 case 102:
                 {
-                    activity. getIntent().putExtra("resultData",str);
+                    activity. getIntent().putExtra("resultData",input);
                     activity.setResult(activity.startPageType, activity.getIntent());
                     activity.finish();
                     break;
@@ -53,7 +53,7 @@ class InputEditSaveListener extends BaseClickCallback{
                 {
                     // Type 213 uses the key InputEditResult instead of resultData, so the caller
                     // must read that key.
-                    activity. getIntent().putExtra("InputEditResult",str);
+                    activity. getIntent().putExtra("InputEditResult",input);
                     activity.setResult(activity.startPageType, activity.getIntent());
                     activity.finish();
                     break;

@@ -19,8 +19,8 @@ class InputEditSuggestionAdapter extends BaseListAdapter<String> {
     }
 
     @Override
-    protected void convert(ListViewHolder holder, String str, int position) {
-        holder.setText(R.id.filter_name, str);
+    protected void convert(ListViewHolder holder, String suggestion, int position) {
+        holder.setText(R.id.filter_name, suggestion);
         // The last row hides its divider. suggestionItems must be the same list this adapter
         // shows, or the check is off.
         holder.setVisibility(R.id.divider,position==activity.suggestionItems.size()-1?View.GONE:View.VISIBLE);

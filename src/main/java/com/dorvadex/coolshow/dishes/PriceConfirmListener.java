@@ -10,8 +10,8 @@ import com.dorvadex.yibaker.helper.ConfirmCallback;
 class PriceConfirmListener extends ConfirmCallback {
     final StepActionListener parent;
 
-    PriceConfirmListener(StepActionListener step) {
-        this.parent = step;
+    PriceConfirmListener(StepActionListener parent) {
+        this.parent = parent;
     }
 
     @Override

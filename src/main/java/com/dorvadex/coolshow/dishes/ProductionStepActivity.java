@@ -381,8 +381,8 @@ public class ProductionStepActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.curve_item_one:
 		case R.id.add_curve:
 			if (BaseApplication.currentUser == null) {

@@ -12,9 +12,9 @@ class RecipeClickListener implements View.OnClickListener {
     final UserRecipeAdapter adapter;
     final UserRecipeInfo info;
 
-    RecipeClickListener(UserRecipeAdapter adtr,UserRecipeInfo inf){
-        adapter = adtr;
-        info = inf;
+    RecipeClickListener(UserRecipeAdapter adapter,UserRecipeInfo info){
+        this.adapter = adapter;
+        this.info = info;
     }
     @Override
     public void onClick(View v) {

@@ -20,10 +20,10 @@ class RecipePageCallback extends ResponseCallback<PageBean<UserRecipeInfo>> {
      */
     final long offset;
 
-    RecipePageCallback(OtherAuthorActivity aty, XListView list, long os) {
-        super(list);
-        activity = aty;
-        offset = os;
+    RecipePageCallback(OtherAuthorActivity activity, XListView listView, long offset) {
+        super(listView);
+        this.activity = activity;
+        this.offset = offset;
     }
 
     @Override

@@ -23,23 +23,23 @@ class RecipeSubmitCallback extends ResponseCallback<ExtraBussinessBean<WorkBean>
 
     final ProductionStepActivity activity;
 
-    RecipeSubmitCallback(ProductionStepActivity add) {
-        activity = add;
+    RecipeSubmitCallback(ProductionStepActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(ExtraBussinessBean<WorkBean> workBeanWorkExtraBussinessBean) {
-        handleSubmitResult(workBeanWorkExtraBussinessBean);
+    public void onSuccess(ExtraBussinessBean<WorkBean> result) {
+        handleSubmitResult(result);
     }
 
-    public void handleSubmitResult(ExtraBussinessBean<WorkBean> o) {
+    public void handleSubmitResult(ExtraBussinessBean<WorkBean> result) {
         // Loading is dismissed on every response.
         activity.loadingDialog.dismiss();
-        if (o.isSuccess()) {
+        if (result.isSuccess()) {
             // When extra is present, a reward toast shows the first entry's earn_count and mission
             // name. Otherwise a plain success toast is shown.
-            if (null != o.extra)
-                AppUtils.showCustomToast(activity, " + " + o.extra.get(0).earn_count, o.extra.get(0).getPerForm_mission_name());
+            if (null != result.extra)
+                AppUtils.showCustomToast(activity, " + " + result.extra.get(0).earn_count, result.extra.get(0).getPerForm_mission_name());
             else
                 AppUtils.showToast(activity.getString(R.string.work_upload_sucess));
             // Toggles the flag instead of setting it.
@@ -52,7 +52,7 @@ class RecipeSubmitCallback extends ResponseCallback<ExtraBussinessBean<WorkBean>
             bundle.work.work = new WorkInfo();
             // The server's work_id and the local current time are set before posting, so listeners
             // get the stored id.
-            activity.work.work_id = o.data.work_id;
+            activity.work.work_id = result.data.work_id;
             activity.work.create_time = System.currentTimeMillis();
             bundle.work.work.work = activity.work;
             EventBus.getDefault().post(bundle);

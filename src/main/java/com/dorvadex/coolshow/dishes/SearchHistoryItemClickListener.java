@@ -10,13 +10,13 @@ class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener 
     SearchHistoryItemClickListener(SearchActivity activity){this.activity = activity;}
 
     /**
-     * Saves the history entry at position i again, then searches using the text of the clicked row
+     * Saves the history entry at position again, then searches using the text of the clicked row
      * view.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View textView, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View textView, int position, long id) {
         //search history item
-        activity.saveHistory((String) activity.historyItems.get(i));
+        activity.saveHistory((String) activity.historyItems.get(position));
         Intent intent = new Intent(activity,SearchResultsActivity.class);
         intent.putExtra("search_string",((TextView)textView).getText().toString());
         activity.startActivityForResult(intent,100);

@@ -13,8 +13,8 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Object item = adapterView.getAdapter().getItem(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Object item = adapterView.getAdapter().getItem(position);
         // Positions whose adapter item is null are ignored.
         if (item == null) {
             return;
@@ -22,7 +22,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity,DishDetailsActivity.class);
         // List position i maps to data index i-1, so one row comes before the data. For example,
         // position 1 opens the first recipe.
-        intent.putExtra("recipe_id",((RecipeDetailsInfo)activity.pageBean.data.get(i-1)).recipe.recipe_id);
+        intent.putExtra("recipe_id",((RecipeDetailsInfo)activity.pageBean.data.get(position-1)).recipe.recipe_id);
         activity.startActivity(intent);
     }
 }

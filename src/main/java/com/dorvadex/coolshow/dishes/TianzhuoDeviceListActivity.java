@@ -91,19 +91,19 @@ public class TianzhuoDeviceListActivity extends BaseActivity {
         }
         if (serviceBinder != null) {
             // Registers every listed device with the SDK, always using the first CDN address.
-            for (BindDeviceBean b : devicePage.data) {
+            for (BindDeviceBean device : devicePage.data) {
                 if (serviceBinder != null)
-                    iotSdk.addDevice(b.getDeviceId(), "oven", "cdn",
+                    iotSdk.addDevice(device.getDeviceId(), "oven", "cdn",
                             DeviceConfig.getCdnAddresses()[0], "IOT_ACCOUNT_PLACEHOLDER",
                             "IOT_SECRET_PLACEHOLDER", deviceCallback);
 
                 // A missing or empty cached state leaves that bean's ovenState unchanged.
-                String s = ovenStates.get(b.getDeviceId());
-                if (!StringUtils.isEmpty(s) && devicePage != null
+                String state = ovenStates.get(device.getDeviceId());
+                if (!StringUtils.isEmpty(state) && devicePage != null
                         && devicePage.data != null) {
                     for (BindDeviceBean existBean : devicePage.data) {
-                        if (b.getDeviceId().equals(existBean.getDeviceId())) {
-                            existBean.ovenState = s;
+                        if (device.getDeviceId().equals(existBean.getDeviceId())) {
+                            existBean.ovenState = state;
                         }
                     }
                 }

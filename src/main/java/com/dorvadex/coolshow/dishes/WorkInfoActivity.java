@@ -270,10 +270,10 @@ public class WorkInfoActivity extends BaseActivity implements View.OnClickListen
                 reply.work_id = getWorkId();
                 reply.reply_content = commentInput.getText().toString();
                 if (commentInput.getTag() != null) {
-                    CommentsList reply2 = (CommentsList) commentInput.getTag();
-                    reply.add_user_id = reply2.user.yb_user_id;
-                    reply.add_user_name = reply2.user.nickname;
-                    reply.add_reply_content = reply2.reply.reply_content;
+                    CommentsList target = (CommentsList) commentInput.getTag();
+                    reply.add_user_id = target.user.yb_user_id;
+                    reply.add_user_name = target.user.nickname;
+                    reply.add_reply_content = target.reply.reply_content;
                 }
                 sendButton.setEnabled(false);
                 DishApi.getInstance().replyWork(

@@ -20,10 +20,10 @@ class WorkPageCallback extends ResponseCallback<PageBean<WorkInfo>> {
      */
     final long offset;
 
-    WorkPageCallback(OtherAuthorActivity aty, XListView list, long os) {
-        super(list);
-        activity = aty;
-        offset = os;
+    WorkPageCallback(OtherAuthorActivity activity, XListView listView, long offset) {
+        super(listView);
+        this.activity = activity;
+        this.offset = offset;
     }
 
     @Override
