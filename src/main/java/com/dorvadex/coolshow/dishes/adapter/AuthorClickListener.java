@@ -17,9 +17,9 @@ class AuthorClickListener implements View.OnClickListener {
 	final CommentsList comment;
 	final DishDetailAdapter adapter;
 
-	AuthorClickListener(DishDetailAdapter dishdetailadapter, CommentsList comment) {
+	AuthorClickListener(DishDetailAdapter adapter, CommentsList comment) {
 		super();
-		adapter = dishdetailadapter;
+		this.adapter = adapter;
 		this.comment = comment;
 	}
 

@@ -19,8 +19,8 @@ class CommentViewHolder {
 	ImageView avatarView;
 	View dividerView;
 
-	CommentViewHolder(DishDetailAdapter dishdetailadapter) {
+	CommentViewHolder(DishDetailAdapter adapter) {
 		super();
-		adapter = dishdetailadapter;
+		this.adapter = adapter;
 	}
 }

@@ -44,9 +44,9 @@ public class DishDetailAdapter extends BaseAdapter {
 	 * The first list is the comments and the second is the recipes, the reverse of the field order
 	 * above.
 	 */
-	public DishDetailAdapter(List<CommentsList> data, List<UserRecipeInfo> arrayList, UserSNSBean userSns, Context context) {
-		this.recipes = arrayList;
-		this.comments = data;
+	public DishDetailAdapter(List<CommentsList> comments, List<UserRecipeInfo> recipes, UserSNSBean userSns, Context context) {
+		this.recipes = recipes;
+		this.comments = comments;
 		this.userSns = userSns;
 		this.context = context;
 	}
@@ -58,13 +58,13 @@ public class DishDetailAdapter extends BaseAdapter {
 	public void bindAuthor(TextView view, long authorid, String... parts) {
 		view.setText("");
 		String authorName = parts[0];
-		String index_hou = parts[1];
+		String content = parts[1];
 		SpannableString spans = new SpannableString(authorName);
 		spans.setSpan(new AuthorClickSpan(authorName, authorid, context), 0, authorName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		// The result reads "@name  text", and only the name carries the click span.
 		view.append("@");
 		view.append(spans);
-		view.append("  " + index_hou);
+		view.append("  " + content);
 		// Without LinkMovementMethod the click span on the name never receives taps.
 		view.setMovementMethod(LinkMovementMethod.getInstance());
 	}

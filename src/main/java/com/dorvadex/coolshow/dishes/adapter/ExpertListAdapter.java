@@ -34,15 +34,15 @@ public class ExpertListAdapter extends BaseRecyclerAdapter<UserBean> {
     }
 
     @Override
-    public void onBindHolder(BaseRecyclerViewHolder holder, int t, List<UserBean> data) {
-        ImageLoader.displayImage(data.get(t).photo, ((ExpertViewHolder)holder).photoView , 2);
-        UserBean item = data.get(t);
+    public void onBindHolder(BaseRecyclerViewHolder holder, int position, List<UserBean> data) {
+        ImageLoader.displayImage(data.get(position).photo, ((ExpertViewHolder)holder).photoView , 2);
+        UserBean item = data.get(position);
         if (item.photo != null) {
             ImageLoader.displayImage(item.photo, ((ExpertViewHolder) holder).photoView, 2);
         }
-        ExpertViewHolder h = (ExpertViewHolder) holder;
+        ExpertViewHolder expertHolder = (ExpertViewHolder) holder;
         // A new listener on each bind, so the click carries the item now shown at this position.
-        h.rootView.setOnClickListener(new UserClickListener(this, item));
+        expertHolder.rootView.setOnClickListener(new UserClickListener(this, item));
     }
 
     @Override

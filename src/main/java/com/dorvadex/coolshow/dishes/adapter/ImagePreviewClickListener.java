@@ -13,10 +13,10 @@ class ImagePreviewClickListener implements View.OnClickListener {
 	final int position;
 	final RecipeDetailsAdapter owner;
 
-	ImagePreviewClickListener(RecipeDetailsAdapter dishdetailsadapter, int i) {
+	ImagePreviewClickListener(RecipeDetailsAdapter owner, int position) {
 		super();
-		owner = dishdetailsadapter;
-		position = i;
+		this.owner = owner;
+		this.position = position;
 	}
 
 	@Override

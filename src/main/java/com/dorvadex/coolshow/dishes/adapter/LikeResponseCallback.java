@@ -18,12 +18,12 @@ class LikeResponseCallback extends ResponseCallback<BaseBean> {
 	// Like state when the request was sent, which decides what the request asked for
 	private final int likeBefore;
 
-	LikeResponseCallback(WorkRowHolder workrowholer, WorkInfo userworkinfo, int i) {
+	LikeResponseCallback(WorkRowHolder holder, WorkInfo info, int position) {
 		super();
-		holder = workrowholer;
-		info = userworkinfo;
-		position = i;
-		likeBefore = userworkinfo.mysns.getLike();
+		this.holder = holder;
+		this.info = info;
+		this.position = position;
+		likeBefore = info.mysns.getLike();
 	}
 
 	@Override

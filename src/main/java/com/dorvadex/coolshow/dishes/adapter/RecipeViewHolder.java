@@ -25,8 +25,8 @@ class RecipeViewHolder {
 	View curveIcon;
 	View videoIcon;
 
-	RecipeViewHolder(DishDetailAdapter dishdetailadapter) {
+	RecipeViewHolder(DishDetailAdapter adapter) {
 		super();
-		adapter = dishdetailadapter;
+		this.adapter = adapter;
 	}
 }

@@ -45,16 +45,16 @@ public class SignAdapter extends BaseRecyclerAdapter<SignBean> {
     }
 
     @Override
-    public void onBindHolder(BaseRecyclerViewHolder holder, int t, List<SignBean> data) {
-        SignBean item = data.get(t);
+    public void onBindHolder(BaseRecyclerViewHolder holder, int position, List<SignBean> data) {
+        SignBean item = data.get(position);
         SignViewHolder signHolder = (SignViewHolder) holder;
 
         // The first item hides its left line and the last hides its right, so lines appear only
-        // between items. With a single item, the t == 0 branch wins.
-        if (t == 0) {
+        // between items. With a single item, the position == 0 branch wins.
+        if (position == 0) {
             ViewUtils.setVisibility(signHolder.leftLine, View.INVISIBLE);
             ViewUtils.setVisibility(signHolder.rightLine, View.VISIBLE);
-        } else if (t == data.size()-1 ) {
+        } else if (position == data.size()-1 ) {
             ViewUtils.setVisibility(signHolder.leftLine, View.VISIBLE);
             ViewUtils.setVisibility(signHolder.rightLine, View.INVISIBLE);
         } else {

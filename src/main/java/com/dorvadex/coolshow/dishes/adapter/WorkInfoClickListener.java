@@ -10,9 +10,9 @@ class WorkInfoClickListener implements View.OnClickListener {
 	final WorkInfo info;
 	final WorkListAdapter adapter;
 
-	WorkInfoClickListener(WorkListAdapter worklistadapter, WorkInfo userworkinfo) {
-		adapter = worklistadapter;
-		info = userworkinfo;
+	WorkInfoClickListener(WorkListAdapter adapter, WorkInfo info) {
+		this.adapter = adapter;
+		this.info = info;
 	}
 
 	@Override

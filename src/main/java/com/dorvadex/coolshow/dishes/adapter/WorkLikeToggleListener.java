@@ -15,14 +15,14 @@ class WorkLikeToggleListener implements View.OnClickListener {
 
 	final WorkViewHolder holder;
 
-	WorkLikeToggleListener(WorkListAdapter worklistadapter, WorkInfo workinfo, WorkViewHolder workh) {
-		adapter = worklistadapter;
-		info = workinfo;
-		holder = workh;
+	WorkLikeToggleListener(WorkListAdapter adapter, WorkInfo info, WorkViewHolder holder) {
+		this.adapter = adapter;
+		this.info = info;
+		this.holder = holder;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// With no user logged in, a login dialog is shown instead. adapter.context must be a
 		// BaseActivity.
 		if (BaseApplication.currentUser == null) {

@@ -41,9 +41,9 @@ class WorkRowHolder extends BaseHolder<WorkInfo> {
 	private View rightLikeButton;
 	final WorkGridAdapter parent;
 
-	WorkRowHolder(WorkGridAdapter workgridadapter) {
+	WorkRowHolder(WorkGridAdapter adapter) {
 		super();
-		parent = workgridadapter;
+		parent = adapter;
 	}
 
 	/**

@@ -8,10 +8,10 @@ class WorkRowLeftLikeListener implements android.view.View.OnClickListener {
 	final WorkInfo info;
 	final WorkRowHolder holder;
 
-	WorkRowLeftLikeListener(WorkRowHolder workrowholer, WorkInfo userworkinfo) {
+	WorkRowLeftLikeListener(WorkRowHolder holder, WorkInfo info) {
 		super();
-		holder = workrowholer;
-		info = userworkinfo;
+		this.holder = holder;
+		this.info = info;
 	}
 
 	@Override

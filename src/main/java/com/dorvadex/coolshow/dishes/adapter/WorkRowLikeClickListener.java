@@ -8,10 +8,10 @@ class WorkRowLikeClickListener implements android.view.View.OnClickListener {
 	final WorkInfo info;
 	final WorkRowHolder holder;
 
-	WorkRowLikeClickListener(WorkRowHolder workrowholer, WorkInfo userworkinfo) {
+	WorkRowLikeClickListener(WorkRowHolder holder, WorkInfo info) {
 		super();
-		holder = workrowholer;
-		info = userworkinfo;
+		this.holder = holder;
+		this.info = info;
 	}
 
 	@Override

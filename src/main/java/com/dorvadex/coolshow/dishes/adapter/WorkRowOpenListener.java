@@ -10,10 +10,10 @@ class WorkRowOpenListener implements android.view.View.OnClickListener {
 	final WorkInfo info;
 	final WorkRowHolder holder;
 
-	WorkRowOpenListener(WorkRowHolder workrowholer, WorkInfo userworkinfo) {
+	WorkRowOpenListener(WorkRowHolder holder, WorkInfo info) {
 		super();
-		holder = workrowholer;
-		info = userworkinfo;
+		this.holder = holder;
+		this.info = info;
 	}
 
 	@Override

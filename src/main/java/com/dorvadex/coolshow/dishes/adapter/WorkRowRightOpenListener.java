@@ -10,10 +10,10 @@ class WorkRowRightOpenListener implements android.view.View.OnClickListener {
 	final WorkInfo info;
 	final WorkRowHolder holder;
 
-	WorkRowRightOpenListener(WorkRowHolder workrowholer, WorkInfo userworkinfo) {
+	WorkRowRightOpenListener(WorkRowHolder holder, WorkInfo info) {
 		super();
-		holder = workrowholer;
-		info = userworkinfo;
+		this.holder = holder;
+		this.info = info;
 	}
 
 	@Override
