@@ -12,9 +12,9 @@ class DialogDismissCallback extends ConfirmCallback {
 	 */
 	final FragmentMain mainFragment;
 
-	DialogDismissCallback(FragmentMain appMainActivity) {
+	DialogDismissCallback(FragmentMain fragment) {
 		super();
-		mainFragment = appMainActivity;
+		mainFragment = fragment;
 	}
 
 	@Override

@@ -44,8 +44,8 @@ class MainPageCallback extends ResponseCallback<DataBean<MainPageInfo>> {
 
 	
 	@Override
-	public void onError(Request arg0, Exception arg1) {
-		super.onError(arg0, arg1);
+	public void onError(Request request, Exception e) {
+		super.onError(request, e);
 		mainFragment.refreshLayout.setRefreshing(false);
 		AppUtils.showToastFromRes(R.string.network_error_hint);
 	}

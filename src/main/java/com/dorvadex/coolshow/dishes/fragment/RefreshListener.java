@@ -8,9 +8,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener{
 	final FragmentMain mainFragment;
 
-	RefreshListener(FragmentMain appMainActivity) {
+	RefreshListener(FragmentMain fragment) {
 		super();
-		mainFragment = appMainActivity;
+		mainFragment = fragment;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ class RefreshRunnable implements Runnable {
 
 	final FragmentMain mainFragment;
 
-	RefreshRunnable(FragmentMain appMainActivity) {
+	RefreshRunnable(FragmentMain fragment) {
 		super();
-		mainFragment = appMainActivity;
+		mainFragment = fragment;
 	}
 
 	@Override

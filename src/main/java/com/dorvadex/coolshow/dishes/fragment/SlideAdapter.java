@@ -27,20 +27,20 @@ class SlideAdapter extends
 	}
 
 	@Override
-	public void bindView(AutoRollViewHolder holder,final UserRecipeInfo t) {
+	public void bindView(AutoRollViewHolder holder,final UserRecipeInfo recipeInfo) {
 		// The recipe image is kept in a local variable because it also receives the click listener
 		// below.
 		ImageView recipeImageView=(ImageView)holder.findView(R.id.recipe_image);
-		ImageLoader.displayImage(t.recipe.recipe_image, recipeImageView);
-		((TextView)holder.findView(R.id.recipe_name)).setText(t.recipe.recipe_name);
-		ImageLoader.displayImage(t.user.photo, ((ImageView)holder.findView(R.id.user_image)),2);
+		ImageLoader.displayImage(recipeInfo.recipe.recipe_image, recipeImageView);
+		((TextView)holder.findView(R.id.recipe_name)).setText(recipeInfo.recipe.recipe_name);
+		ImageLoader.displayImage(recipeInfo.user.photo, ((ImageView)holder.findView(R.id.user_image)),2);
 		// Both visibility states are set explicitly, so the result never depends on what the view
 		// showed before.
-		ViewUtils.setVisibility(holder.findView(R.id.video_mark), t.recipe.isCanVideo()?View.VISIBLE:View.GONE);
-		ViewUtils.setVisibility(holder.findView(R.id.curve_mark), t.recipe.isCurve()?View.VISIBLE:View.GONE);
+		ViewUtils.setVisibility(holder.findView(R.id.video_mark), recipeInfo.recipe.isCanVideo()?View.VISIBLE:View.GONE);
+		ViewUtils.setVisibility(holder.findView(R.id.curve_mark), recipeInfo.recipe.isCurve()?View.VISIBLE:View.GONE);
 		// Only the recipe image is clickable. Each bind creates a listener that captures this
 		// item.
-		recipeImageView.setOnClickListener(new SlideItemClickListener(this,t));
+		recipeImageView.setOnClickListener(new SlideItemClickListener(this,recipeInfo));
 	}
 	
 }

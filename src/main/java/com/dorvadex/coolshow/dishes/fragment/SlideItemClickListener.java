@@ -22,7 +22,7 @@ class SlideItemClickListener implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent=new Intent(slideAdapter.mainFragment.getActivity(), DishDetailsActivity.class);
 		intent.putExtra("recipe_id", recipeInfo.recipe.recipe_id);
 		slideAdapter.mainFragment.startActivity(intent);

@@ -6,9 +6,9 @@ import android.view.View;
 class SlideTouchListener implements View.OnTouchListener{
 	final FragmentMain mainFragment;
 
-	SlideTouchListener(FragmentMain appMainActivity) {
+	SlideTouchListener(FragmentMain fragment) {
 		super();
-		mainFragment = appMainActivity;
+		mainFragment = fragment;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ class UpdateDialogCallback extends ConfirmCallback{
 	final FragmentMain mainFragment;
 	final UpdataBean updateBean;
 
-	UpdateDialogCallback(FragmentMain appMainActivity,UpdataBean updateBean) {
+	UpdateDialogCallback(FragmentMain fragment,UpdataBean updateBean) {
 		super();
-		mainFragment = appMainActivity;
+		mainFragment = fragment;
 		this.updateBean=updateBean;
 	}
 

@@ -21,8 +21,8 @@ class DownloadCallback extends UploadCallback {
 
     final UpdateService service;
 
-    DownloadCallback(UpdateService updateservice) {
-        service = updateservice;
+    DownloadCallback(UpdateService service) {
+        this.service = service;
     }
 
     @Override

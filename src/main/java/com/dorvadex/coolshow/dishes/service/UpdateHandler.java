@@ -19,8 +19,8 @@ class UpdateHandler extends Handler {
 
     final UpdateService service;
 
-    UpdateHandler(UpdateService updateservice) {
-        service = updateservice;
+    UpdateHandler(UpdateService service) {
+        this.service = service;
     }
 
     @Override

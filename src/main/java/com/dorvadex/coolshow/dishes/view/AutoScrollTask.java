@@ -6,9 +6,9 @@ package com.dorvadex.coolshow.dishes.view;
 class AutoScrollTask implements Runnable {
     final DragGridView grid;
 
-    AutoScrollTask(DragGridView g) {
+    AutoScrollTask(DragGridView grid) {
         super();
-        this.grid = g;
+        this.grid = grid;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.view.View;
 class DragStartTask implements Runnable {
     final DragGridView grid;
 
-    DragStartTask(DragGridView g) {
+    DragStartTask(DragGridView grid) {
         super();
-        this.grid = g;
+        this.grid = grid;
     }
 
     @Override

@@ -11,10 +11,10 @@ class PreDrawPositionListener implements ViewTreeObserver.OnPreDrawListener {
     final ViewTreeObserver observer;
     final int targetPosition;
 
-    PreDrawPositionListener(DragGridView dragGridView, ViewTreeObserver viewTreeObserver, int i) {
+    PreDrawPositionListener(DragGridView dragGridView, ViewTreeObserver viewTreeObserver, int targetPosition) {
         this.grid = dragGridView;
         this.observer = viewTreeObserver;
-        this.targetPosition = i;
+        this.targetPosition = targetPosition;
     }
 
     @Override

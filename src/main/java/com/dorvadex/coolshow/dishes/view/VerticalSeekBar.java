@@ -181,8 +181,8 @@ public class VerticalSeekBar extends SeekBar {
         return true;
     }
 
-    public void setInScrollingContainer(boolean isttt) {
-        this.inScrollingContainer = isttt;
+    public void setInScrollingContainer(boolean inScrollingContainer) {
+        this.inScrollingContainer = inScrollingContainer;
     }
 
     /**

@@ -53,8 +53,8 @@ public class InputDialog extends BaseDialog {
         }
     }
 
-    public void setConfirmEnabled(boolean z) {
-        this.okButton.setEnabled(z);
+    public void setConfirmEnabled(boolean enabled) {
+        this.okButton.setEnabled(enabled);
     }
 
     public void setInputText(String text) {

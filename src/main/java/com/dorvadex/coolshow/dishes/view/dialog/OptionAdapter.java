@@ -47,14 +47,14 @@ public class OptionAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Always returns 0 whatever the position. The rows are driven by selectionMap instead.
         return Integer.valueOf(0);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -11,10 +11,10 @@ class OptionClickListener implements View.OnClickListener {
     final OptionAdapter adapter;
     final int position;
 
-    OptionClickListener(OptionAdapter adapter, int i) {
+    OptionClickListener(OptionAdapter adapter, int position) {
         super();
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
