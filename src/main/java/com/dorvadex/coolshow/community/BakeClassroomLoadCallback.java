@@ -44,7 +44,7 @@ class BakeClassroomLoadCallback extends ResponseCallback<PageBean<ClassRoomBean>
     }
 
     @Override
-    public void onSuccess(PageBean<ClassRoomBean> t) {
-        handlePage((PageBean) t);
+    public void onSuccess(PageBean<ClassRoomBean> page) {
+        handlePage((PageBean) page);
     }
 }

@@ -35,7 +35,7 @@ class HotActivityPageCallback extends ResponseCallback<PageBean<ActivityBean>> {
     }
 
     @Override
-    public void onSuccess(PageBean<ActivityBean> t) {
-        handlePage((PageBean) t);
+    public void onSuccess(PageBean<ActivityBean> page) {
+        handlePage((PageBean) page);
     }
 }

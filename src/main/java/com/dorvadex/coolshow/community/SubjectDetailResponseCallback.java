@@ -31,7 +31,7 @@ class SubjectDetailResponseCallback extends ResponseCallback<DataBean<SubjectDet
 	}
 
 	@Override
-	public void onSuccess(DataBean<SubjectDetailsInfo> object) {
-		handleDetail((DataBean<SubjectDetailsInfo>) object);
+	public void onSuccess(DataBean<SubjectDetailsInfo> result) {
+		handleDetail((DataBean<SubjectDetailsInfo>) result);
 	}
 }

@@ -59,7 +59,7 @@ class SubjectReplyResponseCallback extends ResponseCallback<PageBean<SubjectDeta
 	}
 
 	@Override
-	public void onSuccess(PageBean<SubjectDetailsInfo> object) {
-		handlePage((PageBean<SubjectDetailsInfo>) object);
+	public void onSuccess(PageBean<SubjectDetailsInfo> result) {
+		handlePage((PageBean<SubjectDetailsInfo>) result);
 	}
 }

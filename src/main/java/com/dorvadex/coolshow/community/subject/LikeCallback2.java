@@ -27,9 +27,9 @@ class LikeCallback2 extends ResponseCallback<BaseBean> {
     }
 
     @Override
-    public void onSuccess(BaseBean t) {
+    public void onSuccess(BaseBean result) {
         holder.likeCountView.setEnabled(true);
-        if (t.isSuccess()) {
+        if (result.isSuccess()) {
             // The count is changed before is_like flips, so it reads the old state. A liked
             // subject loses one, and an unliked one gains one, e.g. 5 becomes 6.
             holder.data.snscount.like_count = holder.data.mysns.getIs_like() == 1 ? holder.data.snscount

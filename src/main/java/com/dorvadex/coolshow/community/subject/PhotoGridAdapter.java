@@ -32,8 +32,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
 	}
 
 	@Override
-	public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-		PhotoViewHolder holder = createHolder(parent, i);
+	public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		PhotoViewHolder holder = createHolder(parent, viewType);
 		return holder;
 	}
 
@@ -42,7 +42,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
 		bindHolder(holder, position);
 	}
 
-	public PhotoViewHolder createHolder(ViewGroup parent, int i) {
+	public PhotoViewHolder createHolder(ViewGroup parent, int viewType) {
 		View view = View.inflate(context, R.layout.item_photo, null);
 		PhotoViewHolder holder = new PhotoViewHolder(this, view);
 		return holder;
