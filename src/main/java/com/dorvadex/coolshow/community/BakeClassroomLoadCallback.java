@@ -45,6 +45,6 @@ class BakeClassroomLoadCallback extends ResponseCallback<PageBean<ClassRoomBean>
 
     @Override
     public void onSuccess(PageBean<ClassRoomBean> page) {
-        handlePage((PageBean) page);
+        handlePage(page);
     }
 }

@@ -51,6 +51,6 @@ class CreateSubjectCallback extends ResponseCallback<DataBean<SubjectBean>> {
 
     @Override
     public void onSuccess(DataBean<SubjectBean> baseBean) {
-        handleCreateResult((DataBean) baseBean);
+        handleCreateResult(baseBean);
     }
 }

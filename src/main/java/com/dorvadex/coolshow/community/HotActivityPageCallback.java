@@ -36,6 +36,6 @@ class HotActivityPageCallback extends ResponseCallback<PageBean<ActivityBean>> {
 
     @Override
     public void onSuccess(PageBean<ActivityBean> page) {
-        handlePage((PageBean) page);
+        handlePage(page);
     }
 }

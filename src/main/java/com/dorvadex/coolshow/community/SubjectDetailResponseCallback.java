@@ -32,6 +32,6 @@ class SubjectDetailResponseCallback extends ResponseCallback<DataBean<SubjectDet
 
 	@Override
 	public void onSuccess(DataBean<SubjectDetailsInfo> result) {
-		handleDetail((DataBean<SubjectDetailsInfo>) result);
+		handleDetail(result);
 	}
 }

@@ -34,6 +34,6 @@ class SubjectListMySubjectsCallback extends ResponseCallback<PageBean<SubjectDet
 
 	@Override
 	public void onSuccess(PageBean<SubjectDetailsInfo> dataBean) {
-		handlePage((PageBean<SubjectDetailsInfo>) dataBean);
+		handlePage(dataBean);
 	}
 }

@@ -34,7 +34,7 @@ class SubjectListPageCallback extends ResponseCallback<PageBean<SubjectDetailsIn
 
 	@Override
 	public void onSuccess(PageBean<SubjectDetailsInfo> dataBean) {
-		handlePage((PageBean<SubjectDetailsInfo>) dataBean);
+		handlePage(dataBean);
 	}
 
 }

@@ -38,6 +38,6 @@ class SubjectListTopCallback extends ResponseCallback<PageBean<SubjectDetailsInf
 
 	@Override
 	public void onSuccess(PageBean<SubjectDetailsInfo> dataBean) {
-		handlePage((PageBean<SubjectDetailsInfo>) dataBean);
+		handlePage(dataBean);
 	}
 }

@@ -71,6 +71,6 @@ class SubjectReplyCallback extends ResponseCallback<ExtraBussinessBean<SubjectRe
 
     @Override
     public void onSuccess(ExtraBussinessBean<SubjectReplyBean> baseBean) {
-        handleReplyResult((ExtraBussinessBean) baseBean);
+        handleReplyResult(baseBean);
     }
 }

@@ -60,6 +60,6 @@ class SubjectReplyResponseCallback extends ResponseCallback<PageBean<SubjectDeta
 
 	@Override
 	public void onSuccess(PageBean<SubjectDetailsInfo> result) {
-		handlePage((PageBean<SubjectDetailsInfo>) result);
+		handlePage(result);
 	}
 }

@@ -30,6 +30,6 @@ class ChannelListCallback extends ResponseCallback<PageBean<RecipeChannelBean>> 
     @Override
     public void onSuccess(PageBean<RecipeChannelBean> baseBean) {
         // The response must be a PageBean; any other BaseBean throws ClassCastException.
-        addChannelPage((PageBean)baseBean);
+        addChannelPage(baseBean);
     }
 }

@@ -84,6 +84,6 @@ class CommentsAddReplyCallback extends ResponseCallback<ExtraBussinessBean<Missi
     @Override
     @SuppressWarnings("unchecked")
     public void onSuccess(ExtraBussinessBean<MissionBean> result) {
-        handleReplyResult((ExtraBussinessBean<MissionBean>) result);
+        handleReplyResult(result);
     }
 }

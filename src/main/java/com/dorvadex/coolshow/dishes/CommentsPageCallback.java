@@ -54,6 +54,6 @@ class CommentsPageCallback extends ResponseCallback<PageBean<CommentsList>> {
     @Override
     public void onSuccess(PageBean<CommentsList> data) {
         // The response must be a PageBean or this cast throws.
-        handleCommentsPage((PageBean) data);
+        handleCommentsPage(data);
     }
 }

@@ -70,6 +70,6 @@ class CommentsPageCallback2 extends ResponseCallback<PageBean<CommentsList>> {
     @SuppressWarnings("unchecked")
     public void onSuccess(PageBean<CommentsList> result) {
         // The response must be a PageBean of comments; any other type throws ClassCastException.
-        handleCommentsPage((PageBean<CommentsList>) result);
+        handleCommentsPage(result);
     }
 }

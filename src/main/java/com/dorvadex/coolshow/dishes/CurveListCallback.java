@@ -43,7 +43,7 @@ class CurveListCallback extends ResponseCallback<PageBean<CurveBean>> {
 
     @Override
     public void onSuccess(PageBean<CurveBean> baseBean) {
-        addCurvePage((PageBean) baseBean);
+        addCurvePage(baseBean);
     }
 
 }

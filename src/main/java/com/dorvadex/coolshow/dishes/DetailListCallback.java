@@ -46,7 +46,7 @@ class DetailListCallback extends ResponseCallback<PageBean<RecipeDetailsInfo>> {
 
     @Override
     public void onSuccess(PageBean<RecipeDetailsInfo> baseBean) {
-        addDetailPage((PageBean) baseBean);
+        addDetailPage(baseBean);
     }
 
 }

@@ -59,6 +59,6 @@ class DeviceListCallback extends ResponseCallback<PageBean<BindDeviceBean>> {
 
     @Override
     public void onSuccess(PageBean<BindDeviceBean> baseBean) {
-        setDevicePage((PageBean)baseBean);
+        setDevicePage(baseBean);
     }
 }

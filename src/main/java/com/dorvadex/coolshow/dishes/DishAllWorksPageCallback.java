@@ -43,6 +43,6 @@ class DishAllWorksPageCallback extends ResponseCallback<PageBean<WorkInfo>> {
     @Override
     public void onSuccess(PageBean<WorkInfo> bean) {
         // The response is cast to a page of WorkInfo, so it must be one.
-        onPageLoaded((PageBean<WorkInfo>)bean);
+        onPageLoaded(bean);
     }
 }

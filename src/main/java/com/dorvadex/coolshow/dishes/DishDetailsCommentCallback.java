@@ -35,7 +35,7 @@ class DishDetailsCommentCallback extends ResponseCallback<PageBean<CommentsList>
 	public void onSuccess(PageBean<CommentsList> bean) {
 		// The response is assumed to be a PageBean of comments; any other bean type fails this
 		// cast.
-		showCommentTotal((PageBean<CommentsList>) bean);
+		showCommentTotal(bean);
 	}
 
 }

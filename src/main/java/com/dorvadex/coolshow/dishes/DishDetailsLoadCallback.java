@@ -35,6 +35,6 @@ class DishDetailsLoadCallback extends ResponseCallback<DataBean<RecipeDetailsInf
 
     @Override
     public void onSuccess(DataBean<RecipeDetailsInfo> result) {
-        handleRecipeDetails((DataBean<RecipeDetailsInfo>) result);
+        handleRecipeDetails(result);
     }
 }

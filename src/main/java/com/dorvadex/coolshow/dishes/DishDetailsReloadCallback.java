@@ -34,6 +34,6 @@ class DishDetailsReloadCallback extends ResponseCallback<DataBean<RecipeDetailsI
 
     @Override
     public void onSuccess(DataBean<RecipeDetailsInfo> result) {
-        handleRecipeDetails((DataBean<RecipeDetailsInfo>) result);
+        handleRecipeDetails(result);
     }
 }

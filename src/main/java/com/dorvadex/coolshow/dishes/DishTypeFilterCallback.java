@@ -49,6 +49,6 @@ class DishTypeFilterCallback extends ResponseCallback<PageBean<RecipeDetailsInfo
 
     @Override
     public void onSuccess(PageBean<RecipeDetailsInfo> result) {
-        handlePage((PageBean<RecipeDetailsInfo>) result);
+        handlePage(result);
     }
 }

@@ -49,6 +49,6 @@ class DishTypeLoadMoreCallback extends ResponseCallback<PageBean<RecipeDetailsIn
 
     @Override
     public void onSuccess(PageBean<RecipeDetailsInfo> result) {
-        handlePage((PageBean<RecipeDetailsInfo>) result);
+        handlePage(result);
     }
 }

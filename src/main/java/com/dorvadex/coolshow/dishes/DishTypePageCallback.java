@@ -52,6 +52,6 @@ class DishTypePageCallback extends ResponseCallback<PageBean<RecipeDetailsInfo>>
 
     @Override
     public void onSuccess(PageBean<RecipeDetailsInfo> result) {
-        handlePage((PageBean<RecipeDetailsInfo>) result);
+        handlePage(result);
     }
 }

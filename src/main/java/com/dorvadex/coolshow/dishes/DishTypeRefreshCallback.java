@@ -50,6 +50,6 @@ class DishTypeRefreshCallback extends ResponseCallback<PageBean<RecipeDetailsInf
 
     @Override
     public void onSuccess(PageBean<RecipeDetailsInfo> result) {
-        handlePage((PageBean<RecipeDetailsInfo>) result);
+        handlePage(result);
     }
 }

@@ -49,6 +49,6 @@ class DishTypeSearchCallback extends ResponseCallback<PageBean<RecipeDetailsInfo
 
     @Override
     public void onSuccess(PageBean<RecipeDetailsInfo> result) {
-        handlePage((PageBean<RecipeDetailsInfo>) result);
+        handlePage(result);
     }
 }

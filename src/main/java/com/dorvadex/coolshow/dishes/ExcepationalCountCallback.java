@@ -20,7 +20,7 @@ class ExcepationalCountCallback extends ResponseCallback<DataBean<Integer>> {
 
     @Override
     public void onSuccess(DataBean<Integer> result) {
-        this.handleCount((DataBean<Integer>) result);
+        this.handleCount(result);
     }
 
     public void handleCount(DataBean<Integer> dataBean){

@@ -20,7 +20,7 @@ class ExcepationalSubmitCallback extends ResponseCallback<DataBean> {
 
     @Override
     public void onSuccess(DataBean result) {
-        handleResult((DataBean)result);
+        handleResult(result);
     }
 
     @Override

@@ -33,6 +33,6 @@ class HotKeyCallback extends ResponseCallback<PageBean<HotKeyBean>> {
     @Override
     public void onSuccess(PageBean<HotKeyBean> bean) {
         // Unchecked cast: the response is expected to be a PageBean of HotKeyBean.
-        loadHotKeys((PageBean<HotKeyBean>) bean);
+        loadHotKeys(bean);
     }
 }

@@ -57,7 +57,7 @@ class LikeUserPageCallback extends ResponseCallback<PageBean<UserBean>> {
     @SuppressWarnings("unchecked")
     public void onSuccess(PageBean<UserBean> result) {
         // The response must be a PageBean of users; any other type throws ClassCastException.
-        handleLikeUsersPage((PageBean<UserBean>) result);
+        handleLikeUsersPage(result);
     }
 
 }

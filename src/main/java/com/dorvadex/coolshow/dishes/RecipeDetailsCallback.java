@@ -83,6 +83,6 @@ class RecipeDetailsCallback extends ResponseCallback<DataBean<RecipeDetailsInfo>
     @Override
     public void onSuccess(DataBean<RecipeDetailsInfo> result) {
         // The response must be a DataBean. The type of its data is not checked here.
-        handleRecipeDetails((DataBean<RecipeDetailsInfo>) result);
+        handleRecipeDetails(result);
     }
 }

@@ -49,7 +49,7 @@ class RecipeListCallback extends ResponseCallback<PageBean<RecipeBean>> {
 
     @Override
     public void onSuccess(PageBean<RecipeBean> baseBean) {
-        addRecipePage((PageBean)baseBean);
+        addRecipePage(baseBean);
     }
 
 }

@@ -78,6 +78,6 @@ class ReplySubmitCallback extends ResponseCallback<ExtraBussinessBean<MissionBea
 
     @Override
     public void onSuccess(ExtraBussinessBean<MissionBean> data) {
-        handleMissionResult((ExtraBussinessBean) data);
+        handleMissionResult(data);
     }
 }

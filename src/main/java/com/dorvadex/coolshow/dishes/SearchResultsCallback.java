@@ -58,7 +58,7 @@ class SearchResultsCallback extends ResponseCallback<PageBean<RecipeDetailsInfo>
 
     @Override
     public void onSuccess(PageBean<RecipeDetailsInfo> bean) {
-        handlePage((PageBean<RecipeDetailsInfo>) bean);
+        handlePage(bean);
     }
 
 }

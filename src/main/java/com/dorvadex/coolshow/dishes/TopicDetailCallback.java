@@ -100,6 +100,6 @@ class TopicDetailCallback extends ResponseCallback<DataBean<TopicInfo>> {
 
     @Override
     public void onSuccess(DataBean<TopicInfo> baseBean) {
-        showTopic((DataBean)baseBean);
+        showTopic(baseBean);
     }
 }

@@ -47,6 +47,6 @@ class TopicsPageCallback extends ResponseCallback<PageBean<TopicBean>> {
 
     @Override
     public void onSuccess(PageBean<TopicBean> data) {
-        handleTopicsPage((PageBean) data);
+        handleTopicsPage(data);
     }
 }

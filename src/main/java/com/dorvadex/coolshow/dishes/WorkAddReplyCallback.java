@@ -84,6 +84,6 @@ class WorkAddReplyCallback extends ResponseCallback<ExtraBussinessBean<MissionBe
     public void onSuccess(ExtraBussinessBean<MissionBean> result) {
         // The response must be an ExtraBussinessBean; any other type throws ClassCastException
         // here.
-        onReplyResult((ExtraBussinessBean<MissionBean>) result);
+        onReplyResult(result);
     }
 }

@@ -61,6 +61,6 @@ class WorkCommentsLoadCallback extends ResponseCallback<PageBean<CommentsList>> 
     @Override
     @SuppressWarnings("unchecked")
     public void onSuccess(PageBean<CommentsList> result) {
-        handleCommentsPage((PageBean<CommentsList>) result);
+        handleCommentsPage(result);
     }
 }

@@ -51,6 +51,6 @@ class WorkInfoLoadCallback extends ResponseCallback<DataBean<WorkInfo>> {
     @Override
     @SuppressWarnings("unchecked")
     public void onSuccess(DataBean<WorkInfo> result) {
-        handleWorkInfo((DataBean<WorkInfo>) result);
+        handleWorkInfo(result);
     }
 }

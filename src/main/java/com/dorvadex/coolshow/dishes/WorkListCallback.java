@@ -31,6 +31,6 @@ class WorkListCallback extends ResponseCallback<PageBean<WorkInfo>> {
 
     @Override
     public void onSuccess(PageBean<WorkInfo> result) {
-        handleWorkPage((PageBean<WorkInfo>) result);
+        handleWorkPage(result);
     }
 }

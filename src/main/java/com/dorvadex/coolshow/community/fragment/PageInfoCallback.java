@@ -49,6 +49,6 @@ class PageInfoCallback extends ResponseCallback<DataBean<CommunityPageInfo>>
     @Override
     public void onSuccess(DataBean<CommunityPageInfo> response)
         {
-        onPageInfoLoaded((DataBean<CommunityPageInfo>) response);
+        onPageInfoLoaded(response);
         }
     }

@@ -60,6 +60,6 @@ class SubjectListCallback extends ResponseCallback<PageBean<SubjectDetailsInfo>>
     @Override
     public void onSuccess(PageBean<SubjectDetailsInfo> response)
         {
-        onSubjectListLoaded((PageBean<SubjectDetailsInfo>) response);
+        onSubjectListLoaded(response);
         }
     }

@@ -70,6 +70,6 @@ class TopListCallback extends ResponseCallback<PageBean<SubjectDetailsInfo>>
     @Override
     public void onSuccess(PageBean<SubjectDetailsInfo> response)
         {
-        onTopListLoaded((PageBean<SubjectDetailsInfo>) response);
+        onTopListLoaded(response);
         }
     }

@@ -39,7 +39,7 @@ class AppUpdateCallback extends ResponseCallback<DataBean<UpdataInfo>>{
 	@Override
 	public void onSuccess(DataBean<UpdataInfo> response) {
 		// The unchecked cast relies on the getLatestVersion response being a DataBean<UpdataInfo>.
-		checkVersion((DataBean<UpdataInfo>) response);
+		checkVersion(response);
 	}
 
 }

@@ -39,7 +39,7 @@ class MainPageCallback extends ResponseCallback<DataBean<MainPageInfo>> {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onSuccess(DataBean<MainPageInfo> response) {
-		handleMainPageResult((DataBean<MainPageInfo>) response);
+		handleMainPageResult(response);
 	}
 
 	
