@@ -29,7 +29,7 @@ class CreateSubjectCallback extends ResponseCallback<DataBean<SubjectBean>> {
             this.task.activity.title = this.task.activity.getString(R.string.dish_upload_success_message);
             // The server-assigned id is copied onto the local subject before posting, so
             // subscribers receive it with its id.
-            this.task.activity.subject.subject_id = ((SubjectBean) result.data).subject_id;
+            this.task.activity.subject.subject_id = result.data.subject_id;
             SubjectSummary summary = new SubjectSummary();
             summary.count = 100;
             summary.subject = this.task.activity.subject;

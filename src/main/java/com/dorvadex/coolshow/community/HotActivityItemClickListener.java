@@ -17,7 +17,7 @@ class HotActivityItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
         // The list has a header row, so positions are shifted by one
-        ActivityBean activityBean = (ActivityBean) this.activity.page.data.get(position - 1);
+        ActivityBean activityBean = this.activity.page.data.get(position - 1);
         Intent intent = new Intent(this.activity, WebViewActivity.class);
         intent.putExtra("TitleName", activityBean.activity_name);
         intent.putExtra("WebUrl", activityBean.link_url);

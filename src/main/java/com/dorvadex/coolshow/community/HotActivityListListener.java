@@ -20,7 +20,7 @@ class HotActivityListListener implements XListListener {
         // Load-more uses the last loaded activity_id as the cursor. With no data, it only stops
         // the footer's loading state.
         if (this.activity.page.isHadData()) {
-            this.activity.loadActivityList(((ActivityBean) this.activity.page.data.get(this.activity.page.data.size() - 1)).activity_id);
+            this.activity.loadActivityList(this.activity.page.data.get(this.activity.page.data.size() - 1).activity_id);
         } else {
             this.activity.listView.stopLoadMore();
         }

@@ -21,11 +21,11 @@ class CommentLoadMoreListener implements XListListener {
     public void onLoadMore() {
         // Load the next page after the last reply unless everything is already loaded
         if (activity.commentsPage != null && activity.commentsPage.data.size() > 0
-                && ((CommentsList) activity.commentsPage.data.get(activity.commentsPage.data.size() - 1)).reply.reply_id != null
+                && activity.commentsPage.data.get(activity.commentsPage.data.size() - 1).reply.reply_id != null
                 && activity.commentsPage.data.size() != activity.commentsPage.total.intValue()) {
             // The next page is keyed by the id of the last loaded reply. For example, 20 loaded
             // out of a total of 20 falls to the else branch.
-            activity.loadReplies(((CommentsList) activity.commentsPage.data.get(activity.commentsPage.data.size() - 1)).reply.reply_id.longValue());
+            activity.loadReplies(activity.commentsPage.data.get(activity.commentsPage.data.size() - 1).reply.reply_id.longValue());
         } else {
             // Stops the footer and marks the list as having no more data.
             activity.commentList.stopLoadMore();

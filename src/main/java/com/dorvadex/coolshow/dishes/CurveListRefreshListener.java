@@ -19,7 +19,7 @@ class CurveListRefreshListener implements XListListener {
         // The next page is keyed by the last loaded curve_id. With nothing loaded, load-more is
         // switched off.
         if(activity.curvePage.data.size()>0){
-            long lastIndex = ((CurveBean) activity.curvePage.data.get(activity.curvePage.data.size()-1)).curve_id;
+            long lastIndex = activity.curvePage.data.get(activity.curvePage.data.size()-1).curve_id;
             activity.loadCurves(lastIndex);
         }else{
             activity.listView.setNomore(true);

@@ -18,7 +18,7 @@ class DishAllWorksRefreshListener implements XListListener {
     public void onLoadMore() {
         // Continue after the id of the last loaded work
         if (this.activity.workPage.data.size() > 0) {
-            this.activity.loadWorks(((WorkInfo)this.activity.workPage.data.get(this.activity.workPage.data.size() - 1)).work.work_id);
+            this.activity.loadWorks(this.activity.workPage.data.get(this.activity.workPage.data.size() - 1).work.work_id);
             return;
         }
         // With no items there is no last id to page from, so the footer loader is just stopped.

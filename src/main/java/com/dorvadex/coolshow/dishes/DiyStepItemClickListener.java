@@ -20,7 +20,7 @@ class DiyStepItemClickListener implements AdapterView.OnItemClickListener {
         if(!activity. dragMode){
             // The index is kept on the activity for when request 101 returns. step_tag is 1-based,
             // so position 0 is sent as 1.
-            ProcessBean dish = (ProcessBean) activity.steps.get(position);
+            ProcessBean dish = activity.steps.get(position);
             activity.editPosition =position;
             Intent intent = new Intent(activity, ProductionStepActivity.class);
             intent.putExtra("photo_type", 301);

@@ -34,7 +34,7 @@ class ExcepationalCountCallback extends ResponseCallback<DataBean<Integer>> {
 
                 // The list changes only when it is empty or its first value differs, which avoids
                 // needless refreshes. Null data leaves everything as it was.
-                if(activity. amounts.size()>0 &&  activity.selectedIndex!=((Integer) activity. amounts.get(0)).intValue()){
+                if(activity. amounts.size()>0 &&  activity.selectedIndex!=activity. amounts.get(0).intValue()){
                     activity. amounts.set(0, activity.selectedIndex);
                     activity. adapter.notifyDataSetChanged();
                 }else if(activity. amounts.size()==0){

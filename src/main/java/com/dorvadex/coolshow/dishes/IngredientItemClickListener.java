@@ -21,7 +21,7 @@ class IngredientItemClickListener implements AdapterView.OnItemClickListener {
         activity. position = position ;
         Intent intent = new Intent(activity, InputEditTextActivity.class);
         intent.putExtra("StartPagetype", 101);
-        activity. ingredient = (IngredientBean) activity.ingredients.get(position );
+        activity. ingredient = activity.ingredients.get(position );
         // Name and quantity are joined with "&&", the same form that input page type 101 sends
         // back, e.g. "flour&&200g".
         intent.putExtra("EditString", activity.ingredient.ingredient_name +"&&"+ activity.ingredient.ingredient_quantity);

@@ -15,7 +15,7 @@ class InputEditSuggestionClickListener implements AdapterView.OnItemClickListene
                             long id) {
         // Picking a suggestion replaces the secondary field and puts the cursor at its end, so
         // typing continues after it.
-        activity.secondaryEdit.setText((CharSequence) activity.suggestionItems.get(position));
+        activity.secondaryEdit.setText(activity.suggestionItems.get(position));
         activity.secondaryEdit.setSelection(activity.secondaryEdit.getText().length());
     }
 }

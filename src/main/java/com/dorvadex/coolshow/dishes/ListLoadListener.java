@@ -37,14 +37,14 @@ class ListLoadListener implements XListListener {
                 // The recipe cursor is the create_time of the last loaded recipe. With no rows
                 // there is no cursor, so only the spinner is stopped.
                 if (activity.recipeData.data.size() != 0)
-                    activity.loadRecipes(((UserRecipeInfo) activity.recipeData.data.get(activity.recipeData.data.size() - 1)).recipe.create_time);
+                    activity.loadRecipes(activity.recipeData.data.get(activity.recipeData.data.size() - 1).recipe.create_time);
                 else
                     activity.listView.stopLoadMore();
                 break;
             case 1:
                 // Works page by the last work_id instead of a time.
                 if (activity.workData.data.size() != 0)
-                    activity.loadWorkList(((WorkInfo) activity.workData.data.get(activity.workData.data.size() - 1)).work.work_id);
+                    activity.loadWorkList(activity.workData.data.get(activity.workData.data.size() - 1).work.work_id);
                 else
                     activity.listView.stopLoadMore();
                 break;

@@ -16,7 +16,7 @@ class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View textView, int position, long id) {
         //search history item
-        activity.saveHistory((String) activity.historyItems.get(position));
+        activity.saveHistory(activity.historyItems.get(position));
         Intent intent = new Intent(activity,SearchResultsActivity.class);
         intent.putExtra("search_string",((TextView)textView).getText().toString());
         activity.startActivityForResult(intent,100);

@@ -22,7 +22,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity,DishDetailsActivity.class);
         // List position i maps to data index i-1, so one row comes before the data. For example,
         // position 1 opens the first recipe.
-        intent.putExtra("recipe_id",((RecipeDetailsInfo)activity.pageBean.data.get(position-1)).recipe.recipe_id);
+        intent.putExtra("recipe_id",activity.pageBean.data.get(position-1).recipe.recipe_id);
         activity.startActivity(intent);
     }
 }

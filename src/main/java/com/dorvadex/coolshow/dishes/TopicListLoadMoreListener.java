@@ -21,7 +21,7 @@ class TopicListLoadMoreListener implements XListListener {
         // The next page is keyed by the create_time of the last topic. An empty list stops
         // load-more instead.
         if (activity.topicPage.data.size() > 0) {
-            activity.loadTopics(((TopicBean) activity.topicPage.data.get(activity.topicPage.data.size() - 1)).create_time);
+            activity.loadTopics(activity.topicPage.data.get(activity.topicPage.data.size() - 1).create_time);
             return;
         } else {
             activity.listView.stopLoadMore();

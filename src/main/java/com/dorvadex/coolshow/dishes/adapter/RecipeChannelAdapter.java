@@ -31,7 +31,7 @@ public class RecipeChannelAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return ((RecipeChannelBean) this.channels.get(groupPosition)).recipes.get(childPosition);
+        return this.channels.get(groupPosition).recipes.get(childPosition);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class RecipeChannelAdapter extends BaseExpandableListAdapter {
         }
         // A new grid adapter and click listener are set on each bind, since a recycled child may
         // have shown another channel.
-        channelGridViewHolder.recipeGrid.setAdapter(new RecipeThumbAdapter(this, this.context, R.layout.item_tianzhuo_dish, ((RecipeChannelBean) this.channels.get(groupPosition)).recipes));
+        channelGridViewHolder.recipeGrid.setAdapter(new RecipeThumbAdapter(this, this.context, R.layout.item_tianzhuo_dish, this.channels.get(groupPosition).recipes));
         channelGridViewHolder.recipeGrid.setOnItemClickListener(new RecipeChannelItemClickListener(this, groupPosition));
         return convertView;
     }
@@ -100,8 +100,8 @@ public class RecipeChannelAdapter extends BaseExpandableListAdapter {
         } else {
             channelHeaderViewHolder.divider.setVisibility(0);
         }
-        channelHeaderViewHolder.title.setText(((RecipeChannelBean) this.channels.get(groupPosition)).channel_name);
-        ImageLoader.displayImage(((RecipeChannelBean) this.channels.get(groupPosition)).icon, channelHeaderViewHolder.icon);
+        channelHeaderViewHolder.title.setText(this.channels.get(groupPosition).channel_name);
+        ImageLoader.displayImage(this.channels.get(groupPosition).icon, channelHeaderViewHolder.icon);
         // An expanded group always hides its divider. A collapsed one shows it, except on the last
         // group.
         if (isExpanded) {

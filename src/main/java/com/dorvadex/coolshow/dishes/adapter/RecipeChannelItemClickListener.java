@@ -25,7 +25,7 @@ class RecipeChannelItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.owner.context, DishDetailsActivity.class);
-        intent.putExtra("recipe_id", ((RecipeChannelBean) this.owner.channels.get(this.groupIndex)).recipes.get(position).recipe_id);
+        intent.putExtra("recipe_id", this.owner.channels.get(this.groupIndex).recipes.get(position).recipe_id);
         intent.putExtra("type", 1);
         this.owner.context.startActivity(intent);
     }

@@ -92,7 +92,7 @@ class WorkRowHolder extends BaseHolder<WorkInfo> {
 		final int nLeftIndex = position * 2;
 		final int nRightIndex = nLeftIndex + 1;
 		rightContainer.setTag(nRightIndex);
-		WorkInfo userWorkInfo = (WorkInfo) parent.data.get(nLeftIndex);
+		WorkInfo userWorkInfo = parent.data.get(nLeftIndex);
 
 		ImageLoader.displayImage(userWorkInfo.work.work_image, leftImage);
 
@@ -121,7 +121,7 @@ class WorkRowHolder extends BaseHolder<WorkInfo> {
 			rightContainer.setVisibility(View.INVISIBLE);
 		} else {
 			rightContainer.setVisibility(View.VISIBLE);
-			WorkInfo rightInfo = (WorkInfo) parent.data.get(nRightIndex);
+			WorkInfo rightInfo = parent.data.get(nRightIndex);
 			ImageLoader.displayImage(rightInfo.work.work_image, rightImage);
 			rightTitle.setText(rightInfo.work.work_content);
 			rightTime.setText(StringUtils.formatTimeAgo(rightInfo.work.create_time));

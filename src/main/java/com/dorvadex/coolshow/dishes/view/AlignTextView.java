@@ -133,8 +133,8 @@ public class AlignTextView extends TextView {
 			}
 			// Grows or shrinks the view by one line height for each line of difference between
 			// this wrapping and TextView's own line count.
-			this.setHeight((int) (this.getHeight() + getLineHeight()
-					* (lines.size() - getLineCount()))); // 按实际行数调整高度
+			this.setHeight(this.getHeight() + getLineHeight()
+					* (lines.size() - getLineCount())); // 按实际行数调整高度
 			needsLayout = false;
 		}
 
