@@ -5,7 +5,6 @@ import com.dorvadex.coolshow.community.bean.SubjectReplyBean;
 import com.dorvadex.coolshow.community.bean.bussiness.SubjectDetailsInfo;
 import com.dorvadex.coolshow.custom.bean.business.ExtraBussinessBean;
 import com.dorvadex.coolshow.general.bean.BaseBean;
-import com.dorvadex.coolshow.general.bean.PageBean;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
@@ -46,14 +45,12 @@ class SubjectReplyCallback extends ResponseCallback<ExtraBussinessBean<SubjectRe
             if (this.task.activity.parentId != 0) {
                 if (this.task.activity.ownReplyPage.isNomoreData()) {
                     this.task.activity.ownReplyPage.data.add(item);
-                    PageBean<SubjectDetailsInfo> pageBean = this.task.activity.ownReplyPage;
-                    pageBean.total = Integer.valueOf(pageBean.total.intValue() + 1);
+                    this.task.activity.ownReplyPage.total++;
                     this.task.activity.replyAdapter.notifyDataSetChanged();
                 }
             } else if (this.task.activity.replyPage.isNomoreData()) {
                 this.task.activity.replyPage.data.add(item);
-                PageBean<SubjectDetailsInfo> pageBean2 = this.task.activity.replyPage;
-                pageBean2.total = Integer.valueOf(pageBean2.total.intValue() + 1);
+                this.task.activity.replyPage.total++;
                 this.task.activity.detailAdapter.notifyDataSetChanged();
             }
             // Resets the form: the quoted target is cleared, the hint restored, and the text and

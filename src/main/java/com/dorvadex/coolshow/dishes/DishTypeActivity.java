@@ -88,10 +88,9 @@ public class DishTypeActivity extends BaseActivity  {
 		// The title is passed through StringUtils.encode twice before it is sent as the search
 		// text.
 		String context = StringUtils.urlEncode(StringUtils.urlEncode(title));
-		Object obj = "search";
 		DishApi.getInstance().searchYbRecipes(context,index,
 				new DishTypeRefreshCallback(this,listView,null,loader,index)
-				,obj );
+				,"search" );
 
 	}
 
@@ -103,32 +102,28 @@ public class DishTypeActivity extends BaseActivity  {
 	private void searchDishesPaged(int index) {
 
 		String context = StringUtils.urlEncode(StringUtils.urlEncode(title));
-		Object obj = "search";
 		DishApi.getInstance().searchRecipes(context,index,
 				new DishTypeLoadMoreCallback(this,listView,null,loader,index)
-				,obj );
+				,"search" );
 	}
 
 	private void loadColumnList(int index) {
 
-		final Object obj = "getColumnList";
 		DishApi.getInstance().getChannelListAndCurve(columnId,201,index,10,
 				new DishTypeSearchCallback(this,listView,null,loader,index)
-				,obj );
+				,"getColumnList" );
 	}
 	private void loadColumnListByLong(int index) {
 
-		final Object obj = "getColumnList";
 		DishApi.getInstance().getChannelRecipeDetails(columnId,index,
-				new DishTypeFilterCallback(this,listView,null,loader,index),obj);
+				new DishTypeFilterCallback(this,listView,null,loader,index),"getColumnList");
 	}
 
 	private void loadTypeDishes(int index) {
 
-		final Object obj = "getColumnList";
 		DishApi.getInstance().getColumnList(dataType,index,
 				new DishTypePageCallback(this,listView,null,loader,index)
-				,obj );
+				,"getColumnList" );
 	}
 
 	/**

@@ -121,8 +121,7 @@ public class ExcepationalActivity extends BaseActivity  {
 		rewardInfo.rewardee_user_id = user.yb_user_id;
 		// amount must be a decimal integer string. Integer.parseInt throws on null, empty or
 		// non-numeric text.
-		int bakers = Integer.parseInt(amount);
-		rewardInfo.reward_bakers = bakers;
+		rewardInfo.reward_bakers = Integer.parseInt(amount);
 
 		DishApi.getInstance().rewardBaker(
 				new ExcepationalSubmitCallback(this),rewardInfo,"rewardOther");

@@ -289,8 +289,7 @@ public class WorkInfoActivity extends BaseActivity implements View.OnClickListen
      * list row that counts header views.
      */
     protected void setReplyTarget(int position) {
-        int index = position;
-        CommentsList reply = commentPage.data.get(index);
+        CommentsList reply = commentPage.data.get(position);
         commentInput.setTag(reply);
         commentInput.setHint(getString(R.string.dish_work_reply_prefix) + "：" + reply.user.nickname);
     }

@@ -33,8 +33,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
 
 	@Override
 	public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		PhotoViewHolder holder = createHolder(parent, viewType);
-		return holder;
+		return createHolder(parent, viewType);
 	}
 
 	@Override
@@ -44,8 +43,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
 
 	public PhotoViewHolder createHolder(ViewGroup parent, int viewType) {
 		View view = View.inflate(context, R.layout.item_photo, null);
-		PhotoViewHolder holder = new PhotoViewHolder(this, view);
-		return holder;
+		return new PhotoViewHolder(this, view);
 	}
 
 	public void bindHolder(PhotoViewHolder mHolder, final int position) {

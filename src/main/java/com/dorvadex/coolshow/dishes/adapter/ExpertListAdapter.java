@@ -49,9 +49,7 @@ public class ExpertListAdapter extends BaseRecyclerAdapter<UserBean> {
     public View onCreateItemView(ViewGroup parent, int type) {
         context = parent.getContext();
         // Inflated with no parent, so the layout_ attributes of the XML root are not applied.
-        View view = View.inflate(context, R.layout.layout_expert_item, null);
-
-        return view;
+        return View.inflate(context, R.layout.layout_expert_item, null);
     }
 
 }

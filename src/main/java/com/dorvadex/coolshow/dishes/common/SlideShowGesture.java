@@ -1,7 +1,6 @@
 package com.dorvadex.coolshow.dishes.common;
 
 import android.view.View;
-import android.view.ViewPropertyAnimator;
 
 public class SlideShowGesture extends SwipeGestureListener {
   private final View view;
@@ -17,9 +16,8 @@ public class SlideShowGesture extends SwipeGestureListener {
   }
 
   @Override public void show() {
-      ViewPropertyAnimator animate = view.animate();
       // Show and hide both animate over 400 ms.
-      animate.translationY(0).setDuration(400L);
+      view.animate().translationY(0).setDuration(400L);
   }
 
   @Override public void hide() {

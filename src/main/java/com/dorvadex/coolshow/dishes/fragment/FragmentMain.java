@@ -33,7 +33,6 @@ import com.dorvadex.coolshow.general.WebViewActivity;
 import com.dorvadex.coolshow.general.bean.DataBean;
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.base.BaseFragment;
-import com.dorvadex.yibaker.helper.ResponseCallback;
 import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.PackageUtils;
 import com.dorvadex.yibaker.util.ViewUtils;
@@ -150,8 +149,7 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener {
 		String ignoreVersion = BaseApplication.getPreferences().getString(
 				ignoreVersionKey, "");
 		
-		ResponseCallback mCallback = new AppUpdateCallback(this,ignoreVersion);
-		DishApi.getInstance().getLatestVersion(currentVersionCode, mCallback,
+		DishApi.getInstance().getLatestVersion(currentVersionCode, new AppUpdateCallback(this,ignoreVersion),
 				"downloadApp");
 	}
 
@@ -167,8 +165,7 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener {
 	 * Asynchronous. MainPageCallback stops the spinner and calls bindMainPageData only on success.
 	 */
 	final void loadMainPageInfo(){
-		ResponseCallback mCallback = new MainPageCallback(this);
-		DishApi.getInstance().getHomePageInfo(mCallback, "getMainPageInfo");
+		DishApi.getInstance().getHomePageInfo(new MainPageCallback(this), "getMainPageInfo");
 	}
 	
 	

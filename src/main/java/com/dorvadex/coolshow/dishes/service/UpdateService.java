@@ -99,13 +99,12 @@ public class UpdateService extends Service {
                 }
                 // Stored in filePath because the handler and the callback later read the same path
                 // to verify and install the file.
-                String file_path = AppPaths.getDownloadPath() + apkName + ".apk";
-                filePath = file_path;
-                LogUtils.info("okhttp", "makefile :" + file_path);
+                filePath = AppPaths.getDownloadPath() + apkName + ".apk";
+                LogUtils.info("okhttp", "makefile :" + filePath);
                 // Must run before startDownload, because the progress callbacks use builder and
                 // notificationManager, which are set here.
                 showNotification();
-                startDownload(downloadUrl, file_path);
+                startDownload(downloadUrl, filePath);
 
             }
         } catch (Exception e) {

@@ -81,14 +81,12 @@ public class DishStepView extends LinearLayout {
                 switch (style) {
                     case 1://网络图片
                         ImageLoader.displayImage(processBean.image_path,dish_step_image);
-                        final int position = total;
-                        v.setOnClickListener(new StepClickListener(this,position));
+                        v.setOnClickListener(new StepClickListener(this,total));
                         break;
                     case 2://本地图片
                         // Local paths get the "file://" prefix so the loader treats them as files.
                         ImageLoader.displayImage("file://" + processBean.image_path,dish_step_image,4);
-                        final int position1 = total;
-                        v.setOnClickListener(new StepClickListener(this,position1));
+                        v.setOnClickListener(new StepClickListener(this,total));
                         break;
                 }
 
