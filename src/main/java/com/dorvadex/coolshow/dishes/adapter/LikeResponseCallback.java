@@ -43,21 +43,21 @@ class LikeResponseCallback extends ResponseCallback<BaseBean> {
 			// For example, 4 likes and not liked shows 5, then is_like becomes 1.
 			if (info.mysns.is_like == 0) {
 				holder.leftLikeIcon.setImageResource(R.drawable.pop_icon_favorite_pressed);
-				holder.leftLikeCount.setText((new StringBuilder()).append(info.snscount.like_count + 1).append("").toString());
+				holder.leftLikeCount.setText((info.snscount.like_count + 1) + "");
 				info.snscount.like_count++;
 			} else {
 				holder.leftLikeIcon.setImageResource(R.drawable.pop_icon_favorite);
-				holder.leftLikeCount.setText((new StringBuilder()).append(info.snscount.like_count - 1).append("").toString());
+				holder.leftLikeCount.setText((info.snscount.like_count - 1) + "");
 				info.snscount.like_count--;
 			}
 		} else if (position == 2) {
 			if (info.mysns.is_like == 0) {
 				holder.rightLikeIcon.setImageResource(R.drawable.pop_icon_favorite_pressed);
-				holder.rightLikeCount.setText((new StringBuilder()).append(info.snscount.like_count + 1).append("").toString());
+				holder.rightLikeCount.setText((info.snscount.like_count + 1) + "");
 				info.snscount.like_count++;
 			} else {
 				holder.rightLikeIcon.setImageResource(R.drawable.pop_icon_favorite);
-				holder.rightLikeCount.setText((new StringBuilder()).append(info.snscount.like_count - 1).append("").toString());
+				holder.rightLikeCount.setText((info.snscount.like_count - 1) + "");
 				info.snscount.like_count--;
 			}
 		}

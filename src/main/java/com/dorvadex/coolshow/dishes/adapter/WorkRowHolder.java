@@ -100,7 +100,7 @@ class WorkRowHolder extends BaseHolder<WorkInfo> {
 		leftTime.setText(StringUtils.formatTimeAgo(userWorkInfo.work.create_time));
 
 		// A missing snscount is shown as 0.
-		leftLikeCount.setText((new StringBuilder()).append(userWorkInfo.snscount != null ? userWorkInfo.snscount.like_count.intValue() : 0).append("").toString());
+		leftLikeCount.setText((userWorkInfo.snscount != null ? userWorkInfo.snscount.like_count.intValue() : 0) + "");
 
 		if (userWorkInfo.mysns != null) {
 			if (userWorkInfo.mysns.is_like == 1)
@@ -126,7 +126,7 @@ class WorkRowHolder extends BaseHolder<WorkInfo> {
 			rightTitle.setText(rightInfo.work.work_content);
 			rightTime.setText(StringUtils.formatTimeAgo(rightInfo.work.create_time));
 
-			rightLikeCount.setText((new StringBuilder()).append(rightInfo.snscount != null ? rightInfo.snscount.like_count.intValue() : 0).append("").toString());
+			rightLikeCount.setText((rightInfo.snscount != null ? rightInfo.snscount.like_count.intValue() : 0) + "");
 
 			if (rightInfo.mysns != null) {
 				if (rightInfo.mysns.is_like == 1)
