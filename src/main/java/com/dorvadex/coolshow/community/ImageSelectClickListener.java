@@ -27,12 +27,12 @@ class ImageSelectClickListener implements View.OnClickListener {
             // 4 and 0 are the View.INVISIBLE and View.VISIBLE values. The button hides once
             // nothing is marked and shows whenever a path is added.
             if (this.adapter.activity.deletedPaths.size() == 0) {
-                ViewUtils.setVisibility(this.adapter.activity.deleteButton, 4);
+                ViewUtils.setVisibility(this.adapter.activity.deleteButton, View.INVISIBLE);
                 return;
             }
             return;
         }
-        ViewUtils.setVisibility(this.adapter.activity.deleteButton, 0);
+        ViewUtils.setVisibility(this.adapter.activity.deleteButton, View.VISIBLE);
         this.adapter.activity.deletedPaths.add(this.image.getPath());
         view.setBackgroundColor(this.adapter.activity.getResources().getColor(R.color.colorClickDown));
     }

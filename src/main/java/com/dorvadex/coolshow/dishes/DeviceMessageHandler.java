@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.dorvadex.android.service.IotService;
 import com.dorvadex.coolshow.devices.bean.BindDeviceBean;
 import com.dorvadex.yibaker.util.LogUtils;
 
@@ -44,7 +45,7 @@ class DeviceMessageHandler extends Handler {
         }
 
         switch (msg.what) {
-            case 128:
+            case IotService.MSG_DEVICE:
                 atCmd = b.getString("deviceCmd");
                 atResult = b.getString("deviceResult");
                 // iotSdk must be connected before these messages arrive, since this log line and

@@ -107,7 +107,7 @@ public class SlidePageActivity extends BaseActivity implements View.OnClickListe
         textView.setPadding((int) getResources().getDimension(R.dimen.text_2x_length), 5, 5, 5);
         // The counter is 1-based. Opening on the first of five images shows "1/5".
         String text = imagePosition + "/" + pageCount;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.RIGHT;
         params.setMargins(0, 0, AppUtils.getDimenPx(R.dimen.text_1_5x_length), 0);
         mContainer.addView(textView, params);
@@ -115,7 +115,7 @@ public class SlidePageActivity extends BaseActivity implements View.OnClickListe
         ViewPager mViewPager = new ViewPager(this);
         mViewPager.setBackgroundColor(Color.BLACK);
         mContainer.addView(mViewPager);
-        pageContainer.addView(mContainer, new ViewGroup.LayoutParams(-1, -1));
+        pageContainer.addView(mContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ArrayList<View> viewList = new ArrayList<View>();
         if (pageType == 0) {
             // Adds one empty container per step, so the view list and step list passed to the

@@ -209,7 +209,7 @@ public class DishDetailAdapter extends BaseAdapter {
 		case 3:
 			row = hintText = new TextView(context);
 			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-			hintText.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+			hintText.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 			hintText.setPadding(0, AppUtils.getDimenPx(R.dimen.global_header_padding), 0, 20);
 			hintText.setGravity(Gravity.CENTER);
 			hintText.setText("没有更多数据了啊");

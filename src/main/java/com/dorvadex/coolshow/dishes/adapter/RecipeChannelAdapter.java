@@ -45,7 +45,7 @@ public class RecipeChannelAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             channelGridViewHolder = new ChannelGridViewHolder(this);
             // "layout_inflater" is the Context.LAYOUT_INFLATER_SERVICE name.
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_tianzhuo_list_children, null);
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_tianzhuo_list_children, null);
             channelGridViewHolder.recipeGrid = (MyGridView) convertView.findViewById(R.id.gv_item);
             convertView.setTag(channelGridViewHolder);
         } else {
@@ -85,7 +85,7 @@ public class RecipeChannelAdapter extends BaseExpandableListAdapter {
         ChannelHeaderViewHolder channelHeaderViewHolder;
         if (convertView == null) {
             channelHeaderViewHolder = new ChannelHeaderViewHolder(this);
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_tianzhuo_expand_parent, null);
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_tianzhuo_expand_parent, null);
             channelHeaderViewHolder.icon = (ImageView) convertView.findViewById(R.id.iv_icon);
             channelHeaderViewHolder.arrow = (ImageView) convertView.findViewById(R.id.iv_expand);
             channelHeaderViewHolder.title = (TextView) convertView.findViewById(R.id.parent_textview);
@@ -96,9 +96,9 @@ public class RecipeChannelAdapter extends BaseExpandableListAdapter {
         }
         // The last group hides its divider.
         if (groupPosition == this.channels.size() - 1) {
-            channelHeaderViewHolder.divider.setVisibility(4);
+            channelHeaderViewHolder.divider.setVisibility(View.INVISIBLE);
         } else {
-            channelHeaderViewHolder.divider.setVisibility(0);
+            channelHeaderViewHolder.divider.setVisibility(View.VISIBLE);
         }
         channelHeaderViewHolder.title.setText(this.channels.get(groupPosition).channel_name);
         ImageLoader.displayImage(this.channels.get(groupPosition).icon, channelHeaderViewHolder.icon);
@@ -106,10 +106,10 @@ public class RecipeChannelAdapter extends BaseExpandableListAdapter {
         // group.
         if (isExpanded) {
             channelHeaderViewHolder.arrow.setImageResource(R.drawable.jt_up);
-            channelHeaderViewHolder.divider.setVisibility(4);
+            channelHeaderViewHolder.divider.setVisibility(View.INVISIBLE);
         } else {
             channelHeaderViewHolder.arrow.setImageResource(R.drawable.jt_down);
-            channelHeaderViewHolder.divider.setVisibility((groupPosition == this.channels.size() - 1) ? 4 : 0);
+            channelHeaderViewHolder.divider.setVisibility((groupPosition == this.channels.size() - 1) ? View.INVISIBLE : View.VISIBLE);
         }
         return convertView;
     }

@@ -94,16 +94,16 @@ public class RecipeDetailsAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         if (position < this.ingredientCount)
-            return 0;
+            return ingredientType;
         if (position == this.ingredientCount)
-            return 1;
-        return 2;
+            return dividerType;
+        return processType;
     }
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         switch (getItemViewType(position)) {
-            case 0: {
+            case ingredientType: {
                 TitleViewHolder titleHolder;
                 // Recycled views come from the same view type, so the tag always holds this row
                 // kind's holder.
@@ -123,22 +123,22 @@ public class RecipeDetailsAdapter extends BaseAdapter {
                 }
                 break;
             }
-            case 1: {
+            case dividerType: {
                 TextViewHolder textViewHolder;
                 if (view == null) {
                     textViewHolder = new TextViewHolder();
                     LinearLayout linearLayout = new LinearLayout(this.context);
                     view = linearLayout;
-                    // 1 is LinearLayout.VERTICAL, so the divider sits above the label.
-                    linearLayout.setOrientation(1);
+                    // The divider sits above the label.
+                    linearLayout.setOrientation(LinearLayout.VERTICAL);
                     View divider = new View(this.context);
                     divider.setBackgroundColor(AppUtils.getColorRes(R.color.white));
-                    // -1 is MATCH_PARENT, so the divider spans the row width.
-                    linearLayout.addView(divider, new LinearLayout.LayoutParams(-1, AppUtils.getDimenPx(R.dimen.d10)));
+                    // The divider spans the row width.
+                    linearLayout.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.getDimenPx(R.dimen.d10)));
                     textViewHolder.textView = new TextView(this.context);
                     textViewHolder.textView.setPadding(AppUtils.getDimenPx(R.dimen.d10), AppUtils.getDimenPx(R.dimen.d10), 0, AppUtils.getDimenPx(R.dimen.d10));
                     textViewHolder.textView.setTextAppearance(this.context, R.style.text_small_gray);
-                    linearLayout.addView(textViewHolder.textView, new LinearLayout.LayoutParams(-2, -2));
+                    linearLayout.addView(textViewHolder.textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     view.setTag(textViewHolder);
                 } else {
                     textViewHolder = (TextViewHolder) view.getTag();
@@ -147,7 +147,7 @@ public class RecipeDetailsAdapter extends BaseAdapter {
                 textViewHolder.textView.setText(AppUtils.getStringRes(R.string.recipe_steps_title));
                 break;
             }
-            case 2: {
+            case processType: {
                 UserViewHolder userHolder;
                 if (view == null) {
                     userHolder = new UserViewHolder();

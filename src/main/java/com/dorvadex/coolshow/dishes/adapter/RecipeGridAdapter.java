@@ -98,23 +98,22 @@ public class RecipeGridAdapter extends BaseAdapter {
         ImageLoader.displayImage(firstRecipe.recipe_image, holder.cell1Image);
         if (secondIndex < this.recipes.size()) {
             RecipeBean recipe = this.recipes.get(secondIndex);
-            ViewUtils.setVisibility(holder.cell2Container, 0);
+            ViewUtils.setVisibility(holder.cell2Container, View.VISIBLE);
             holder.cell2Name.setText(StringUtils.isEmpty(recipe.recipe_no) ? recipe.recipe_name : recipe.recipe_no + "\n" + recipe.recipe_name);
             ImageLoader.displayImage(recipe.recipe_image, holder.cell2Image);
             holder.cell2Container.setOnClickListener(new RecipeGridSecondClickListener(this, recipe));
         } else {
-            // 4 is View.INVISIBLE, so a missing cell keeps its space and the row layout does not
-            // shift.
-            ViewUtils.setVisibility(holder.cell2Container, 4);
+            // A missing cell keeps its space, so the row layout does not shift.
+            ViewUtils.setVisibility(holder.cell2Container, View.INVISIBLE);
         }
         if (thirdIndex < this.recipes.size()) {
             RecipeBean recipe = this.recipes.get(thirdIndex);
-            ViewUtils.setVisibility(holder.cell3Container, 0);
+            ViewUtils.setVisibility(holder.cell3Container, View.VISIBLE);
             holder.cell3Name.setText(StringUtils.isEmpty(recipe.recipe_no) ? recipe.recipe_name : recipe.recipe_no + "\n" + recipe.recipe_name);
             ImageLoader.displayImage(recipe.recipe_image, holder.cell3Image);
             holder.cell3Container.setOnClickListener(new RecipeGridThirdClickListener(this, recipe));
         } else {
-            ViewUtils.setVisibility(holder.cell3Container, 4);
+            ViewUtils.setVisibility(holder.cell3Container, View.INVISIBLE);
         }
         // Listeners are set on every bind because a recycled row may show other recipes.
         holder.cell1Container.setOnClickListener(new RecipeGridFirstClickListener(this, firstRecipe));
