@@ -44,7 +44,7 @@ public class CreateSubjectActivity extends BaseActivity implements OnClickListen
 
   LoadStateView loadingDialog;
 
-  String title;
+  String resultMessage;
 
   boolean paused = false;
 
@@ -119,7 +119,7 @@ public class CreateSubjectActivity extends BaseActivity implements OnClickListen
     super.onCreate(savedInstanceState);
     setContentView(R.layout.layout_create_subject);
 
-    title = getString(R.string.title_new_subject);
+    resultMessage = getString(R.string.title_new_subject);
     titleView = (TitleView) findViewById(R.id.titleview);
     gridView = (GridView) findViewById(R.id.gridview);
     contentEdit = (EditText) findViewById(R.id.edittext_content);

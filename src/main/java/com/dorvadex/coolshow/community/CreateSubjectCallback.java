@@ -26,7 +26,7 @@ class CreateSubjectCallback extends ResponseCallback<DataBean<SubjectBean>> {
 
     public void handleCreateResult(DataBean<SubjectBean> result) {
         if (result.isSuccess()) {
-            this.task.activity.title = this.task.activity.getString(R.string.dish_upload_success_message);
+            this.task.activity.resultMessage = this.task.activity.getString(R.string.dish_upload_success_message);
             // The server-assigned id is copied onto the local subject before posting, so
             // subscribers receive it with its id.
             this.task.activity.subject.subject_id = result.data.subject_id;
@@ -39,7 +39,7 @@ class CreateSubjectCallback extends ResponseCallback<DataBean<SubjectBean>> {
             this.task.activity.finish();
             return;
         }
-        this.task.activity.title = this.task.activity.getString(R.string.dish_upload_error_message);
+        this.task.activity.resultMessage = this.task.activity.getString(R.string.dish_upload_error_message);
     }
 
     @Override

@@ -12,11 +12,11 @@ class CreateSubjectCancelListener implements DialogInterface.OnCancelListener {
     }
 
     /**
-     * Shows the activity's title as a toast. The upload and create steps store their result
+     * Shows the activity's resultMessage as a toast. The upload and create steps store their result
      * message in that field.
      */
     @Override
     public void onCancel(DialogInterface dialog) {
-        AppUtils.showToast(this.activity.title);
+        AppUtils.showToast(this.activity.resultMessage);
     }
 }

@@ -46,7 +46,7 @@ public class SubjectDetailsActivity extends BaseActivity implements
   EditText replyEdit;
   TextView submitButton;
 
-  String title;
+  String resultMessage;
   
   GridView photoGrid;
   BaseListAdapter<GalleryImage> photoAdapter;
@@ -62,9 +62,9 @@ public class SubjectDetailsActivity extends BaseActivity implements
 
   List<GalleryImage> selectedPhotos = new ArrayList<GalleryImage>();
 
-  boolean filtered = false;
+  boolean uploadStopped = false;
 
-  String text = "";
+  String uploadedImages = "";
 
   long parentId = 0;
 
@@ -162,7 +162,7 @@ public class SubjectDetailsActivity extends BaseActivity implements
     // A missing extra means type 2, loading by id.
     int type = getIntent().getIntExtra("type", 0x2);
 
-    title = getString(R.string.title_subject_replies);
+    resultMessage = getString(R.string.title_subject_replies);
 
     setContentView(R.layout.layout_subject_details);
     listView = (XListView) findViewById(R.id.listview);

@@ -15,10 +15,10 @@ class SubjectDetailsCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Shows the stored title message if there is one, then always hides the keyboard from
+        // Shows the stored resultMessage if there is one, then always hides the keyboard from
         // replyEdit.
-        if (!StringUtils.isEmpty(this.activity.title)) {
-            AppUtils.showToast(this.activity.title);
+        if (!StringUtils.isEmpty(this.activity.resultMessage)) {
+            AppUtils.showToast(this.activity.resultMessage);
         }
         SystemUtils.hideSoftInput(this.activity, this.activity.replyEdit);
     }

@@ -7,8 +7,8 @@ import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.yibaker.util.SystemUtils;
 
 /**
- * When the dialog closes, shows activity.title as a toast if it is not empty, then hides the
- * keyboard for the reply box.
+ * When the dialog closes, shows activity.resultMessage as a toast if it is not empty, then hides
+ * the keyboard for the reply box.
  */
 class SubjectDetailsDismissListener implements DialogInterface.OnDismissListener {
 	final SubjectDetailsActivity activity;
@@ -19,8 +19,8 @@ class SubjectDetailsDismissListener implements DialogInterface.OnDismissListener
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		if (!StringUtils.isEmpty(activity.title))
-			AppUtils.showToast(activity.title);
+		if (!StringUtils.isEmpty(activity.resultMessage))
+			AppUtils.showToast(activity.resultMessage);
 		SystemUtils.hideSoftInput(activity, activity.replyEdit);
 	}
 }

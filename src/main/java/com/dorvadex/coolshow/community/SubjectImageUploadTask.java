@@ -63,7 +63,7 @@ class SubjectImageUploadTask implements Runnable {
                     }
                     DataBean<UploadResultBean> uploadResult = StringUtils.fromJson(response.body().string(), new UploadResultTypeToken(this));
                     if (!uploadResult.isSuccess()) {
-                        this.activity.title = this.activity.getString(R.string.dish_upload_image_error_message);
+                        this.activity.resultMessage = this.activity.getString(R.string.dish_upload_image_error_message);
                         uploadSuccess = false;
                         break;
                     }
@@ -74,7 +74,7 @@ class SubjectImageUploadTask implements Runnable {
                 } catch (IOException e) {
                     // On an I/O failure, the dialog is dismissed here and the pending
                     // "upLoadImage" request is cancelled.
-                    this.activity.title = this.activity.getString(R.string.dish_upload_image_error_message);
+                    this.activity.resultMessage = this.activity.getString(R.string.dish_upload_image_error_message);
                     this.activity.loadingDialog.cancel();
                     HttpClient.cancelRequest("upLoadImage");
                     uploadSuccess = false;
@@ -83,7 +83,7 @@ class SubjectImageUploadTask implements Runnable {
                     AppPaths.deleteFileRecursive(new File(compressedPath));
                 }
             } else {
-                this.activity.title = this.activity.getString(R.string.dish_upload_image_error_message);
+                this.activity.resultMessage = this.activity.getString(R.string.dish_upload_image_error_message);
                 uploadSuccess = false;
                 break;
             }

@@ -26,8 +26,8 @@ class SubjectReplyCallback extends ResponseCallback<ExtraBussinessBean<SubjectRe
 
     public void handleReplyResult(ExtraBussinessBean<SubjectReplyBean> result) {
         if (result.isSuccess()) {
-            // The title is cleared so that cancelling the dialog later shows no earlier error.
-            this.task.activity.title = null;
+            // The message is cleared so that cancelling the dialog later shows no earlier error.
+            this.task.activity.resultMessage = null;
             // When extra has entries, the first one drives a custom toast with its earn_count. For
             // example, 5 shows " + 5".
             if (result.extra == null || result.extra.size() <= 0) {
@@ -63,7 +63,7 @@ class SubjectReplyCallback extends ResponseCallback<ExtraBussinessBean<SubjectRe
             return;
         }
         // A failed reply only sets the message shown when the dialog is cancelled.
-        this.task.activity.title = this.task.activity.getString(R.string.reply_upload_failed);
+        this.task.activity.resultMessage = this.task.activity.getString(R.string.reply_upload_failed);
     }
 
     @Override

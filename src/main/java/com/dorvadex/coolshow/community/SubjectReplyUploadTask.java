@@ -34,16 +34,16 @@ class SubjectReplyUploadTask implements Runnable {
         int photoCount = this.activity.selectedPhotos.size();
         SubjectReplyBean reply = new SubjectReplyBean();
         boolean uploadSuccess = true;
-        // filtered works as a stop flag. It is reset here and checked before each image; once it
+        // uploadStopped is a stop flag. It is reset here and checked before each image; once it
         // is set, the task returns without sending the reply.
-        this.activity.filtered = false;
-        // text collects the uploaded paths and starts empty on every run.
-        this.activity.text = "";
+        this.activity.uploadStopped = false;
+        // uploadedImages collects the uploaded paths and starts empty on every run.
+        this.activity.uploadedImages = "";
         String progressMessage = this.activity.getString(R.string.dish_upload_image_progress_message);
         // Compress and upload each image, collecting the server paths separated by ';'
         int i = 0;
         while (i < photoCount) {
-            if (this.activity.filtered) {
+            if (this.activity.uploadStopped) {
                 return;
             }
             GalleryImage imageItem = this.activity.selectedPhotos.get(i);
@@ -62,19 +62,19 @@ class SubjectReplyUploadTask implements Runnable {
                     if (result.isSuccess()) {
                         // Paths are joined with ';' and none follows the last. Two uploads give
                         // "a;b".
-                        this.activity.text += result.data.file_path + (i == photoCount - 1 ? "" : ";");
+                        this.activity.uploadedImages += result.data.file_path + (i == photoCount - 1 ? "" : ";");
                         i++;
                     } else {
                         // The server's error_mesg is appended to the message that is shown when
                         // the dialog is cancelled.
-                        this.activity.title = this.activity.getString(R.string.dish_upload_image_error_message) + result.error_mesg;
+                        this.activity.resultMessage = this.activity.getString(R.string.dish_upload_image_error_message) + result.error_mesg;
                         uploadSuccess = false;
                         break;
                     }
                 } catch (IOException e) {
                     // On an I/O failure, the dialog is dismissed and the pending "upLoadImage"
                     // request is cancelled.
-                    this.activity.title = this.activity.getString(R.string.dish_upload_image_error_message);
+                    this.activity.resultMessage = this.activity.getString(R.string.dish_upload_image_error_message);
                     this.activity.loadingDialog.cancel();
                     HttpClient.cancelRequest("upLoadImage");
                     uploadSuccess = false;
@@ -83,7 +83,7 @@ class SubjectReplyUploadTask implements Runnable {
                     AppPaths.deleteFileRecursive(new File(compressedPath));
                 }
             } else {
-                this.activity.title = this.activity.getString(R.string.dish_upload_image_error_message);
+                this.activity.resultMessage = this.activity.getString(R.string.dish_upload_image_error_message);
                 uploadSuccess = false;
                 break;
             }
@@ -104,7 +104,7 @@ class SubjectReplyUploadTask implements Runnable {
             }
             // The reply text is trimmed before sending.
             reply.reply_content = this.activity.replyEdit.getText().toString().trim();
-            reply.reply_image = this.activity.text;
+            reply.reply_image = this.activity.uploadedImages;
             // The same reply object goes to the callback so it can be added to the local list.
             SubjectApi.getInstance().replySubject(new SubjectReplyCallback(this, this.activity.loadingDialog, reply), reply, "addSubjectReply");
             return;
