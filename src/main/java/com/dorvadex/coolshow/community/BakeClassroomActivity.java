@@ -46,12 +46,12 @@ public class BakeClassroomActivity extends BaseActivity implements OnClickListen
 	
 	/**
 	 * Fetches 10 items per request under the tag "searchClassList". The callback gets the same
-	 * category id.
+	 * sinceId.
 	 */
-	void loadClassList(final long classCategoryId) {
+	void loadClassList(final long sinceId) {
 		SubjectApi.getInstance().getClassRoomList(
 				new BakeClassroomLoadCallback(this, listView, null,
-						loadingView, classCategoryId), classType, classCategoryId, 10, "searchClassList");
+						loadingView, sinceId), classType, sinceId, 10, "searchClassList");
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

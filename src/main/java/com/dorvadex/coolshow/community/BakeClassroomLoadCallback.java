@@ -15,20 +15,20 @@ import com.dorvadex.yibaker.view.xlist.XListView;
  */
 class BakeClassroomLoadCallback extends ResponseCallback<PageBean<ClassRoomBean>> {
     final BakeClassroomActivity activity;
-    final long pageNo;
+    final long sinceId;
 
-    BakeClassroomLoadCallback(BakeClassroomActivity activity, XListView mListView, LoadStateView mLoadingView, StateView mStateView, long pageNo) {
+    BakeClassroomLoadCallback(BakeClassroomActivity activity, XListView mListView, LoadStateView mLoadingView, StateView mStateView, long sinceId) {
         super(mListView, mLoadingView, mStateView);
         this.activity = activity;
-        this.pageNo = pageNo;
+        this.sinceId = sinceId;
     }
 
     public void handlePage(PageBean<ClassRoomBean> page) {
         // A failed response leaves the loaded rows untouched.
         if (page.isSuccess()) {
-            // A pageNo of 0 is a fresh load, so earlier rows are dropped first. Any other value
+            // A sinceId of 0 is a fresh load, so earlier rows are dropped first. Any other value
             // appends.
-            if (this.pageNo == 0) {
+            if (this.sinceId == 0) {
                 this.activity.page.clearnAll();
             }
             this.activity.page.addData(page);

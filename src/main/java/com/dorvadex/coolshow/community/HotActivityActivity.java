@@ -29,12 +29,12 @@ public class HotActivityActivity extends BaseActivity {
   }
 
   /**
-   * userId goes both to the callback and to the request, which uses the tag "searchActivityList".
+   * sinceId goes both to the callback and to the request, which uses the tag "searchActivityList".
    */
-  void loadActivityList(final long userId) {
+  void loadActivityList(final long sinceId) {
     SubjectApi.getInstance().getActivityList(
         new HotActivityPageCallback(this, listView, null,
-            loadingView, userId), userId, 0, "searchActivityList");
+            loadingView, sinceId), sinceId, 0, "searchActivityList");
   }
 
   @Override

@@ -9,22 +9,22 @@ import com.dorvadex.yibaker.view.dialog.LoadStateView;
 import com.dorvadex.yibaker.view.xlist.XListView;
 
 /**
- * Merges one page of hot activities. A pageNo of 0 replaces the rows; any other value (the last
+ * Merges one page of hot activities. A sinceId of 0 replaces the rows; any other value (the last
  * activity_id) appends.
  */
 class HotActivityPageCallback extends ResponseCallback<PageBean<ActivityBean>> {
     final HotActivityActivity activity;
-    final long pageNo;
+    final long sinceId;
 
-    HotActivityPageCallback(HotActivityActivity activity, XListView listView, LoadStateView loadingView, StateView stateView, long pageNo) {
+    HotActivityPageCallback(HotActivityActivity activity, XListView listView, LoadStateView loadingView, StateView stateView, long sinceId) {
         super(listView, loadingView, stateView);
         this.activity = activity;
-        this.pageNo = pageNo;
+        this.sinceId = sinceId;
     }
 
     public void handlePage(PageBean<ActivityBean> eventPage) {
         if (eventPage.isSuccess()) {
-            if (this.pageNo == 0) {
+            if (this.sinceId == 0) {
                 this.activity.page.clearnAll();
             }
             this.activity.page.addData(eventPage);

@@ -71,10 +71,10 @@ public class SubjectDetailsActivity extends BaseActivity implements
   /**
    * Reads subjectInfo.subject.subject_id, so subjectInfo must be loaded before this runs.
    */
-  void loadReplies(final long rootId, final long parentId) {
+  void loadReplies(final long parentId, final long sinceId) {
     SubjectApi.getInstance().getReplies(
-            new SubjectReplyResponseCallback(this, listView, parentId, rootId),
-            rootId, subjectInfo.subject.subject_id, parentId, 0, "searchSubjectReplyList");
+            new SubjectReplyResponseCallback(this, listView, sinceId, parentId),
+            parentId, subjectInfo.subject.subject_id, sinceId, 0, "searchSubjectReplyList");
   }
 
   /** 筛选楼主的回复 */

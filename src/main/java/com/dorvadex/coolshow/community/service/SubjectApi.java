@@ -42,9 +42,9 @@ public class SubjectApi {
     }
 
     public void getClassRoomList(ResponseCallback<PageBean<ClassRoomBean>> callback,
-                                 int pageSize, long categoryId, int pageIndex, Object tag) {
+                                 int categoryId, long sinceId, int pageIndex, Object tag) {
         String url = ApiUrls.buildUrl("classroom/getlist",
-                pageSize, categoryId, pageIndex);
+                categoryId, sinceId, pageIndex);
         HttpClient.get(url, callback, tag);
     }
 
@@ -53,17 +53,17 @@ public class SubjectApi {
         HttpClient.get(url, callback, tag);
     }
 
-    public void getMySubjects(ResponseCallback<PageBean<SubjectDetailsInfo>> callback, long userId, int pageIndex,
+    public void getMySubjects(ResponseCallback<PageBean<SubjectDetailsInfo>> callback, long sinceId, int pageIndex,
                               Object tag) {
         // Precondition: BaseApplication.currentUser is non-null. The logged-in user's id goes before
-        // userId in the URL.
-        String url = ApiUrls.buildUrl("subject/getmylist", BaseApplication.currentUser.yb_user_id, userId, pageIndex);
+        // sinceId in the URL.
+        String url = ApiUrls.buildUrl("subject/getmylist", BaseApplication.currentUser.yb_user_id, sinceId, pageIndex);
         HttpClient.get(url, callback, tag);
     }
 
-    public void getReplies(ResponseCallback<PageBean<SubjectDetailsInfo>> callback, long changeId, long userId,
-                           long subjectId, int pageIndex, Object tag) {
-        String url = ApiUrls.buildUrl("subject/getreplylist", changeId, userId, subjectId, pageIndex);
+    public void getReplies(ResponseCallback<PageBean<SubjectDetailsInfo>> callback, long parentId, long subjectId,
+                           long sinceId, int pageIndex, Object tag) {
+        String url = ApiUrls.buildUrl("subject/getreplylist", parentId, subjectId, sinceId, pageIndex);
         HttpClient.get(url, callback, tag);
     }
 
@@ -97,9 +97,9 @@ public class SubjectApi {
         HttpClient.get(url, callback, tag);
     }
 
-    public void getSubjectPage(ResponseCallback<PageBean<SubjectDetailsInfo>> callback, int pageSize, long typeId,
+    public void getSubjectPage(ResponseCallback<PageBean<SubjectDetailsInfo>> callback, int pageSize, long sinceId,
                                int pageIndex, Object tag) {
-        String url = ApiUrls.buildUrl("subject/list", pageSize, typeId, pageIndex);
+        String url = ApiUrls.buildUrl("subject/list", pageSize, sinceId, pageIndex);
         HttpClient.get(url, callback, tag);
     }
 
@@ -109,17 +109,17 @@ public class SubjectApi {
         HttpClient.get(url, callback, tag);
     }
 
-    public void getActivityList(ResponseCallback<PageBean<ActivityBean>> callback, long cityId, int pageIndex,
+    public void getActivityList(ResponseCallback<PageBean<ActivityBean>> callback, long sinceId, int pageIndex,
                                 Object tag) {
-        String url = ApiUrls.buildUrl("activity/getlist", cityId, pageIndex);
+        String url = ApiUrls.buildUrl("activity/getlist", sinceId, pageIndex);
         HttpClient.get(url, callback, tag);
     }
 
     public void getSubjectListSorted(ResponseCallback<PageBean<SubjectDetailsInfo>> callback,
-                                     int pageSize, long sortType, int pageIndex, Object tag) {
-        // The user id sits between pageSize and sortType, so the buildUrl order differs from the
+                                     int pageSize, long sinceId, int pageIndex, Object tag) {
+        // The user id sits between pageSize and sinceId, so the buildUrl order differs from the
         // parameter order.
-        String url = ApiUrls.buildUrl("subject/getSubjectList", pageSize, AppUtils.getUserId(), sortType,
+        String url = ApiUrls.buildUrl("subject/getSubjectList", pageSize, AppUtils.getUserId(), sinceId,
                 pageIndex);
         HttpClient.get(url, callback, tag);
     }
