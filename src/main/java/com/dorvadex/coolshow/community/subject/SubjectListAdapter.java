@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class SubjectListAdapter extends DefaultAdapter<SubjectDetailsInfo> {
 
-	public SubjectListAdapter(Context context, List<SubjectDetailsInfo> recipes) {
-		super(context, recipes);
+	public SubjectListAdapter(Context context, List<SubjectDetailsInfo> subjects) {
+		super(context, subjects);
 	}
 
 	BaseClickCallback listener;
