@@ -34,8 +34,8 @@ class CollectRequestCallback extends ResponseCallback<BaseBean> {
         activity.collectButton.setEnabled(true);
         if (data.isSuccess()) {
             // Icon, colour, count and toast all read collected before it is flipped below.
-            activity.shareButton.setImageResource(activity.collected ? R.drawable.btn_collect_off : R.drawable.btn_collect_on);
-            activity.replyCountView.setTextColor(AppUtils.getColorRes(activity.collected ? R.color.c_f16117_100 : R.color.c_969696_100));
+            activity.collectIcon.setImageResource(activity.collected ? R.drawable.btn_collect_off : R.drawable.btn_collect_on);
+            activity.collectCountView.setTextColor(AppUtils.getColorRes(activity.collected ? R.color.c_f16117_100 : R.color.c_969696_100));
             // For example, collected with 8 collects gives 7, and not collected with 8 gives 9.
             activity.userSns.collect_count = activity.collected ? activity.userSns.getCollect_count().intValue() - 1 : activity.userSns.getCollect_count().intValue() + 1;
             activity.commentAdapter.notifyDataSetChanged();

@@ -31,7 +31,7 @@ class LikeRequestCallback extends ResponseCallback<BaseBean> {
         if (data.isSuccess()) {
             // The icon and colour are chosen from the value of liked before it is flipped at the
             // end of this block.
-            activity.collectIcon.setImageResource(activity.liked ? R.drawable.title_bar_like_off : R.drawable.title_bar_like_on);
+            activity.likeIcon.setImageResource(activity.liked ? R.drawable.title_bar_like_off : R.drawable.title_bar_like_on);
             activity.likeCountView.setTextColor(AppUtils.getColorRes(activity.liked ? R.color.c_969696_100 : R.color.c_f16117_100));
             // The count moves against the old state. For example, liked with 5 likes gives 4, and
             // not liked with 5 gives 6.

@@ -35,8 +35,8 @@ public class TopicDetailActivity extends BaseActivity implements
     private TitleView titleView;
     XListView commentList;
     private StateView loadingHelper;
-    ImageView shareButton, collectIcon;
-    TextView likeCountView, replyCountView;
+    ImageView collectIcon, likeIcon;
+    TextView likeCountView, collectCountView;
     View bottomBar;
     View collectButton;
     View likeAnimView;
@@ -117,10 +117,10 @@ public class TopicDetailActivity extends BaseActivity implements
         commentList = (XListView) findViewById(R.id.commentListView);
         contentView = findViewById(R.id.topicContentView);
         titleView = (TitleView) findViewById(R.id.titleView);
-        shareButton = (ImageView) findViewById(R.id.shareButton);
-        collectIcon = (ImageView) findViewById(R.id.likeIcon);
+        collectIcon = (ImageView) findViewById(R.id.shareButton);
+        likeIcon = (ImageView) findViewById(R.id.likeIcon);
         likeCountView = (TextView) findViewById(R.id.likeCountView);
-        replyCountView = (TextView) findViewById(R.id.replyCountView);
+        collectCountView = (TextView) findViewById(R.id.replyCountView);
         bottomBar = findViewById(R.id.bottomBar);
         likeAnimView = findViewById(R.id.like_anim_view);
         commentList.setPullLoadEnable(false);

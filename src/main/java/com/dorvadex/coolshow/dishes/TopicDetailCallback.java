@@ -40,13 +40,13 @@ class TopicDetailCallback extends ResponseCallback<DataBean<TopicInfo>> {
             if (activity.topicInfo.mysns != null){
                 if (activity.topicInfo.mysns.getIs_collect() == 1)
                 {
-                    activity.shareButton.setImageResource(R.drawable.photo_favorite_default);
-                    activity.replyCountView.setTextColor(AppUtils.getColorRes(R.color.main_color));
+                    activity.collectIcon.setImageResource(R.drawable.photo_favorite_default);
+                    activity.collectCountView.setTextColor(AppUtils.getColorRes(R.color.main_color));
                     activity.collected = true;
                 }
                 if (activity.topicInfo.mysns.getIs_like()==1)
                 {
-                    activity.collectIcon.setImageResource(R.drawable.photo_heart_default);
+                    activity.likeIcon.setImageResource(R.drawable.photo_heart_default);
                     activity.likeCountView.setTextColor(AppUtils.getColorRes(R.color.main_color));
                     activity.liked = true;
                 }

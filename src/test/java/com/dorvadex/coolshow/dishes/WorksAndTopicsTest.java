@@ -134,7 +134,7 @@ public class WorksAndTopicsTest {
 
         topic.findViewById(R.id.likeButton).performClick();
         App.waitFor(() -> topic.liked, 5000);
-        assertEquals(R.drawable.title_bar_like_on, shadowOf(topic.collectIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.title_bar_like_on, shadowOf(topic.likeIcon.getDrawable()).getCreatedFromResId());
         topic.findViewById(R.id.collectButton).performClick();
         App.waitFor(() -> topic.collected, 5000);
         assertEquals(1, backend.store.all("topic_likes").size());
