@@ -37,7 +37,7 @@ public class ExcepationalActivity extends BaseActivity  {
     BaseListAdapter<Integer> adapter;
 
     List<Integer> amounts;
-    int selectedIndex = 0;
+    int balance = 0;
     String amount;
 
 	private ReWardInfo rewardInfo;

@@ -28,17 +28,16 @@ class ExcepationalCountCallback extends ResponseCallback<DataBean<Integer>> {
 
             if(dataBean.data!=null){
 
-                // selectedIndex stores the balance, which is read later to check whether a reward
-                // is affordable.
-                activity. selectedIndex = dataBean.data.intValue();
+                // The balance is read later to check whether a reward is affordable.
+                activity. balance = dataBean.data.intValue();
 
                 // The list changes only when it is empty or its first value differs, which avoids
                 // needless refreshes. Null data leaves everything as it was.
-                if(activity. amounts.size()>0 &&  activity.selectedIndex!=activity. amounts.get(0).intValue()){
-                    activity. amounts.set(0, activity.selectedIndex);
+                if(activity. amounts.size()>0 &&  activity.balance!=activity. amounts.get(0).intValue()){
+                    activity. amounts.set(0, activity.balance);
                     activity. adapter.notifyDataSetChanged();
                 }else if(activity. amounts.size()==0){
-                    activity. amounts.add(Integer.valueOf(activity.selectedIndex));
+                    activity. amounts.add(Integer.valueOf(activity.balance));
                     activity.adapter.notifyDataSetChanged();
                 }
             }

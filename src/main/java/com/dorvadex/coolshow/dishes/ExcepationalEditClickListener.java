@@ -18,12 +18,12 @@ class ExcepationalEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // amount is the raw text kept by PriceTextWatcher, and selectedIndex holds the balance set
-        // by ExcepationalCountCallback. For example, amount "5" with balance 3 is refused.
+        // amount is the raw text kept by PriceTextWatcher, and balance is the one set by
+        // ExcepationalCountCallback. For example, amount "5" with balance 3 is refused.
         int selectValue = Integer.parseInt(adapter.activity. amount);
 
         //金额不为0且余额足够时才能打赏
-        if(selectValue!=0 && adapter.activity. selectedIndex >= selectValue){
+        if(selectValue!=0 && adapter.activity. balance >= selectValue){
 
             adapter.activity. rewardDialog. setRewardTarget(adapter.activity.  user. nickname, editText.getText().toString());
             adapter.activity. rewardDialog .show();
