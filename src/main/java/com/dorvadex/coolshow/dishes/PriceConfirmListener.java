@@ -18,7 +18,7 @@ class PriceConfirmListener extends ConfirmCallback {
     public void onConfirm() {
         // The chosen price is written into the draft before the background run, so that run sees
         // it.
-        parent.activity.draftDish.dishdetail.recipe.recipe_price = parent.activity.stepAdapter.getSelectedValue();
+        parent.activity.draftDish.dishdetail.recipe.recipe_price = parent.activity.priceDialog.getSelectedValue();
         parent.activity.showLoading();
         parent.activity.runInBackground();
 

@@ -79,7 +79,7 @@ public class ProductionStepActivity extends BaseActivity implements
 	private RelativeLayout curveLayout;
 	private RelativeLayout curveInfoLayout;
 	private ImageView removeCurveButton;
-	SelectionDialog stepAdapter;
+	SelectionDialog priceDialog;
 	LoadStateView loadingDialog;
 	int stepTag = 1;
 

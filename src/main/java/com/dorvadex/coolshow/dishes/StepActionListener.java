@@ -90,12 +90,12 @@ class StepActionListener extends BaseClickCallback {
                                 R.string.cancel);
                         activity.exitDialog.show();
                     } else {
-                        if (null == activity.stepAdapter) {
-                            activity.stepAdapter = new SelectionDialog(activity,
+                        if (null == activity.priceDialog) {
+                            activity.priceDialog = new SelectionDialog(activity,
                                     new PriceConfirmListener(this));
                         }
 
-                        activity.stepAdapter.show();
+                        activity.priceDialog.show();
 
                     }
 
