@@ -144,14 +144,14 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 		// Cleared first so rebinding the same TextView does not stack appended text.
 		textView.setText("");
 		String userName = userInfos[0];
-		String othername = userInfos[1];
+		String content = userInfos[1];
 		SpannableString link = new SpannableString(userName);
 		AuthorClickSpan span = new AuthorClickSpan(userName, userId,
 				CommentsActivity.this);
 		link.setSpan(span, 0, userName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		textView.append("@");
 		textView.append(link);
-		textView.append("  " + othername);
+		textView.append("  " + content);
 		// Without LinkMovementMethod the ClickableSpan receives no taps.
 		textView.setMovementMethod(LinkMovementMethod.getInstance());
 	}

@@ -27,18 +27,18 @@ class CurveListAdapter extends BaseListAdapter<CurveBean> {
     }
 
     @Override
-    protected void convert(ListViewHolder viewHolder, CurveBean object, int position) {
-        String temperature = null;
+    protected void convert(ListViewHolder viewHolder, CurveBean item, int position) {
+        String curveJson = null;
         List<CurveContent> curve = null;
         int bakeTime = 0;
         try {
             // curve_content holds the steps as plain JSON, as devices' CurveEditListActivity uploads them.
-            temperature = object.curve_content;
+            curveJson = item.curve_content;
         } catch (Exception ignore) {
 
         }
         // Unparsable or missing content falls back to an empty list below.
-        curve = StringUtils.fromJson(temperature, new CurveListTypeToken2(this));
+        curve = StringUtils.fromJson(curveJson, new CurveListTypeToken2(this));
         if (curve == null) {
             // With an empty list, the row shows 0 sections and 0 min.
             curve = new ArrayList<CurveContent>();
@@ -48,11 +48,11 @@ class CurveListAdapter extends BaseListAdapter<CurveBean> {
             // For example, sections of 10, 15 and 20 minutes give 45.
             bakeTime += c.getBakeTimeByMin();
         }
-        viewHolder.setText(R.id.crosier_name_id, object.curve_name);
+        viewHolder.setText(R.id.crosier_name_id, item.curve_name);
         viewHolder.setText(R.id.section_count, String.format(AppUtils.getStringRes(R.string.section_count_info), curve.size()));
         viewHolder.setText(R.id.crosier_time, AppUtils.getStringRes(R.string.msg_cmn_time) + " " + bakeTime + AppUtils.getStringRes(R.string.msg_cmn_min));
         // getCreateTime is read as milliseconds since the epoch and must be non-null.
-        viewHolder.setText(R.id.create_time, StringUtils.formatDate(new Date(object.getCreateTime().longValue()), "yyyy-MM-dd"));
+        viewHolder.setText(R.id.create_time, StringUtils.formatDate(new Date(item.getCreateTime().longValue()), "yyyy-MM-dd"));
         // Only the last row hides vbox_bg. Every other row shows it, so reused views are reset.
         if (position == this.dataList.size() - 1) {
             viewHolder.setVisibility(R.id.vbox_bg, View.INVISIBLE);

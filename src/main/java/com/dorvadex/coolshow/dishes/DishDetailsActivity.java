@@ -412,10 +412,10 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
 
         intent = getIntent();
         if (getIntent() != null) {
-            UserRecipeInfo curveInfo = (UserRecipeInfo)
+            UserRecipeInfo recipeInfo = (UserRecipeInfo)
                     intent.getSerializableExtra("DISH_RECIPEINFO");
-            if (curveInfo != null) {
-                recipeId = curveInfo.recipe.recipe_id;
+            if (recipeInfo != null) {
+                recipeId = recipeInfo.recipe.recipe_id;
             } else {
                 // This falls back to -1 when neither the recipe object nor a recipe_id extra was
                 // passed.

@@ -85,10 +85,10 @@ public class DishTypeActivity extends BaseActivity  {
 
 	private void searchDishes(int index) {
 
-		// The title is passed through StringUtils.encode twice before it is sent as the search
+		// The title is passed through StringUtils.urlEncode twice before it is sent as the search
 		// text.
-		String context = StringUtils.urlEncode(StringUtils.urlEncode(title));
-		DishApi.getInstance().searchYbRecipes(context,index,
+		String keyword = StringUtils.urlEncode(StringUtils.urlEncode(title));
+		DishApi.getInstance().searchYbRecipes(keyword,index,
 				new DishTypeRefreshCallback(this,listView,null,loader,index)
 				,"search" );
 
@@ -101,8 +101,8 @@ public class DishTypeActivity extends BaseActivity  {
 
 	private void searchDishesPaged(int index) {
 
-		String context = StringUtils.urlEncode(StringUtils.urlEncode(title));
-		DishApi.getInstance().searchRecipes(context,index,
+		String keyword = StringUtils.urlEncode(StringUtils.urlEncode(title));
+		DishApi.getInstance().searchRecipes(keyword,index,
 				new DishTypeLoadMoreCallback(this,listView,null,loader,index)
 				,"search" );
 	}

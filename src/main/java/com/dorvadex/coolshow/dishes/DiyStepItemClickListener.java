@@ -20,11 +20,11 @@ class DiyStepItemClickListener implements AdapterView.OnItemClickListener {
         if(!activity. dragMode){
             // The index is kept on the activity for when request 101 returns. step_tag is 1-based,
             // so position 0 is sent as 1.
-            ProcessBean dish = activity.steps.get(position);
+            ProcessBean step = activity.steps.get(position);
             activity.editPosition =position;
             Intent intent = new Intent(activity, ProductionStepActivity.class);
             intent.putExtra("photo_type", 301);
-            intent.putExtra("step_dish", dish);
+            intent.putExtra("step_dish", step);
             intent.putExtra("step_tag",position+1);
             activity.startActivityForResult(intent,101);
         }

@@ -78,9 +78,9 @@ public class ExcepationalActivity extends BaseActivity  {
 	}
 
 	private void readUser() {
-		Intent it = getIntent();
+		Intent intent = getIntent();
 		// This is null when the extra is missing, and sendReward reads user.yb_user_id.
-		user = (UserBean) it.getSerializableExtra("ObjectData");
+		user = (UserBean) intent.getSerializableExtra("ObjectData");
 		
 	}
 

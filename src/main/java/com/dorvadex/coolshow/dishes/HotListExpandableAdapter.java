@@ -69,16 +69,16 @@ class HotListExpandableAdapter extends BaseExpandableListAdapter {
 
     /**
      * 创建grid labels
-     * @param detailSkin    labels string
+     * @param labels    labels string
      * @return adapter
      */
-    private SimpleAdapter buildGridAdapter(String[] detailSkin){
+    private SimpleAdapter buildGridAdapter(String[] labels){
         // Each label becomes a one-key map so SimpleAdapter can bind "itemText" to the cell text;
         // three labels give three cells.
         List<Map<String, Object>> listData = new ArrayList<Map<String, Object>>();
-        for (int i = 0; i < detailSkin.length; i++) {
+        for (int i = 0; i < labels.length; i++) {
             Map<String, Object> map = new HashMap<String, Object>();
-            map.put("itemText", detailSkin[i]) ;
+            map.put("itemText", labels[i]) ;
             listData.add(map);
         }
         SimpleAdapter adapter = new SimpleAdapter(context, listData,R.layout.hot_dish_type_child_grid_item,new String[]{"itemText"},

@@ -13,20 +13,20 @@ import easeui.domain.HuanxinContact;
 class MessageSendTask implements Runnable {
     final OtherAuthorActivity activity;
 
-    final HuanxinContact message;
+    final HuanxinContact contact;
 
-    MessageSendTask(OtherAuthorActivity activity, HuanxinContact massage) {
+    MessageSendTask(OtherAuthorActivity activity, HuanxinContact contact) {
         this.activity = activity;
-        message = massage;
+        this.contact = contact;
     }
 
     @Override
     public void run() {
 
-        // The message is logged first. Each run then opens a new DatabaseHelper on the activity to
+        // The contact is logged first. Each run then opens a new DatabaseHelper on the activity to
         // save it.
-        LogUtils.info(message.toString());
-        new DatabaseHelper(activity).saveHuanxinContact(message);
+        LogUtils.info(contact.toString());
+        new DatabaseHelper(activity).saveHuanxinContact(contact);
     }
 
 }

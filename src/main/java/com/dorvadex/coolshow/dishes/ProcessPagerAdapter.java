@@ -36,10 +36,10 @@ class ProcessPagerAdapter extends PagerAdapter{
     private Context context;
     private DisplayImageOptions imageOptions ;
     final SlidePageActivity activity;
-    public ProcessPagerAdapter(SlidePageActivity activity,Context context,ArrayList<View> picList,List<ProcessBean> processBeans){
+    public ProcessPagerAdapter(SlidePageActivity activity,Context context,ArrayList<View> pageViews,List<ProcessBean> processBeans){
         this.activity =activity;
         this.context =context;
-        this.pageViews =picList;
+        this.pageViews =pageViews;
         this.processBeans =processBeans;
         // Built once here and shared by every page's remote image load.
         imageOptions = new DisplayImageOptions.Builder()
@@ -68,9 +68,9 @@ class ProcessPagerAdapter extends PagerAdapter{
     public Object instantiateItem(ViewGroup container, int position) {
         // Each page must be a LinearLayout. Any other view type throws ClassCastException here and
         // in setPrimaryItem.
-        LinearLayout v = (LinearLayout) pageViews.get(position);
-        container.addView(v);
-        return v;
+        LinearLayout page = (LinearLayout) pageViews.get(position);
+        container.addView(page);
+        return page;
     }
 
     @Override
@@ -83,11 +83,11 @@ class ProcessPagerAdapter extends PagerAdapter{
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         super.setPrimaryItem(container, position, object);
-        LinearLayout it = (LinearLayout) pageViews.get(position);
+        LinearLayout page = (LinearLayout) pageViews.get(position);
 
         // a page is filled only once; the tag marks it as done
-        if (it.getTag()==null) {
-            it.setOrientation(LinearLayout.VERTICAL);
+        if (page.getTag()==null) {
+            page.setOrientation(LinearLayout.VERTICAL);
             ProcessBean processBean = processBeans.get(position);
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -106,7 +106,7 @@ class ProcessPagerAdapter extends PagerAdapter{
                 ImageLoader.displayImage("file://" + processBean.image_path, imageView, 4);
             }
 
-            it.addView(imageView);
+            page.addView(imageView);
 
             if (!StringUtils.isEmpty(processBean.process_content)) {
                 TextView textView = new TextView(context);
@@ -134,13 +134,13 @@ class ProcessPagerAdapter extends PagerAdapter{
                 ScrollView scrollView = new ScrollView(context);
                 scrollView.addView(textView);
 
-                it.addView(scrollView);
+                page.addView(scrollView);
             }
 
 
             // Any non-null tag marks the page as filled. Clearing it would add a second image and
             // text on the next selection.
-            it.setTag("instant");
+            page.setTag("instant");
         }
 
     }

@@ -8,17 +8,17 @@ import com.dorvadex.coolshow.dishes.bean.business.RecipeDetailsInfo;
  * Binds one recipe to a row view so that a tap hands exactly that recipe to the adapter.
  */
 class RecipeItemClickListener implements View.OnClickListener {
-  final RecipeOptionAdapter listener;
+  final RecipeOptionAdapter adapter;
   final RecipeDetailsInfo recipeInfo;
 
-  RecipeItemClickListener(RecipeOptionAdapter listener,
+  RecipeItemClickListener(RecipeOptionAdapter adapter,
                           RecipeDetailsInfo recipeInfo) {
-    this.listener = listener;
+    this.adapter = adapter;
     this.recipeInfo = recipeInfo;
   }
 
   @Override
   public void onClick(View v) {
-    listener.onRecipeSelected(recipeInfo);
+    adapter.onRecipeSelected(recipeInfo);
   }
 }
