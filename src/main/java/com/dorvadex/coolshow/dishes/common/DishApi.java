@@ -267,9 +267,10 @@ public class DishApi {
   /**
    * 搜索配方
    */
-  public void searchRecipes(String keyword, long yb_user_id, ResponseCallback<PageBean<RecipeDetailsInfo>> responseCallback, Object tag) {
-    // The keyword goes into the URL path as given, followed by the user id and a fixed 0.
-    HttpClient.get(ApiUrls.buildUrl("search", keyword, yb_user_id, 0), responseCallback, tag);
+  public void searchRecipes(String keyword, long skip, ResponseCallback<PageBean<RecipeDetailsInfo>> responseCallback, Object tag) {
+    // The keyword goes into the URL path as given, followed by the number of results to skip and
+    // a fixed 0.
+    HttpClient.get(ApiUrls.buildUrl("search", keyword, skip, 0), responseCallback, tag);
   }
 
   /**
@@ -297,10 +298,10 @@ public class DishApi {
    * @param recipeId 成果Id
    * @param lastReplyTime 最后评论时间
    */
-  public void getWorkReplies(long recipeId, long lastReplyTime, ResponseCallback<PageBean<CommentsList>> responseCallback, Object tag) {
+  public void getWorkReplies(long workId, long lastReplyTime, ResponseCallback<PageBean<CommentsList>> responseCallback, Object tag) {
 
     // Paged by lastReplyTime in the same way as recipe replies.
-    HttpClient.get(ApiUrls.buildUrl("work/getreplylist", recipeId, lastReplyTime, 0), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("work/getreplylist", workId, lastReplyTime, 0), responseCallback, tag);
   }
 
   /**
@@ -352,9 +353,9 @@ public class DishApi {
   /**
    * 搜索配方
    */
-  public void searchYbRecipes(String keyword, long yb_user_id, ResponseCallback<PageBean<RecipeDetailsInfo>> responseCallback, Object tag) {
+  public void searchYbRecipes(String keyword, long skip, ResponseCallback<PageBean<RecipeDetailsInfo>> responseCallback, Object tag) {
     // Takes the same arguments as searchRecipes but uses the "ybsearch" path.
-    HttpClient.get(ApiUrls.buildUrl("ybsearch", keyword, yb_user_id, 0), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("ybsearch", keyword, skip, 0), responseCallback, tag);
   }
 
   /**
@@ -405,9 +406,9 @@ public class DishApi {
    * @param recipeId 话题Id
    * @param lastReplyTime 最后评论时间
    */
-  public void getTopicReplies(long recipeId, long lastReplyTime, ResponseCallback<PageBean<CommentsList>> responseCallback, Object tag) {
+  public void getTopicReplies(long topicId, long lastReplyTime, ResponseCallback<PageBean<CommentsList>> responseCallback, Object tag) {
 
-    HttpClient.get(ApiUrls.buildUrl("topic/getreplylist", recipeId, lastReplyTime, 0), responseCallback, tag);
+    HttpClient.get(ApiUrls.buildUrl("topic/getreplylist", topicId, lastReplyTime, 0), responseCallback, tag);
   }
 
   /**
