@@ -148,30 +148,30 @@ public class RecipeDetailsAdapter extends BaseAdapter {
                 break;
             }
             case processType: {
-                UserViewHolder userHolder;
+                UserViewHolder stepHolder;
                 if (view == null) {
-                    userHolder = new UserViewHolder();
+                    stepHolder = new UserViewHolder();
                     view = View.inflate(this.context, R.layout.item_dish_detail_step, null);
-                    userHolder.avatarView = (RoundedImageView) view.findViewById(R.id.iv_dish_step);
-                    userHolder.timeView = (TextView) view.findViewById(R.id.tv_step_content);
-                    userHolder.nameView = (TextView) view.findViewById(R.id.tv_dish_step_position);
-                    view.setTag(userHolder);
+                    stepHolder.imageView = (RoundedImageView) view.findViewById(R.id.iv_dish_step);
+                    stepHolder.contentView = (TextView) view.findViewById(R.id.tv_step_content);
+                    stepHolder.indexView = (TextView) view.findViewById(R.id.tv_dish_step_position);
+                    view.setTag(stepHolder);
                 } else {
-                    userHolder = (UserViewHolder) view.getTag();
+                    stepHolder = (UserViewHolder) view.getTag();
                 }
                 ProcessBean item = (ProcessBean) getItem(position);
                 if (item != null) {
-                    userHolder.timeView.setText(item.process_content);
+                    stepHolder.contentView.setText(item.process_content);
                     // Steps are numbered from 1: position ingredientCount + 1 shows "1.".
-                    userHolder.nameView.setText(position - this.ingredientCount + ".");
+                    stepHolder.indexView.setText(position - this.ingredientCount + ".");
                     // A non-zero image source means the step images are local files
                     if (imageSource == 0) {
-                        ImageLoader.displayImage(item.image_path, userHolder.avatarView);
+                        ImageLoader.displayImage(item.image_path, stepHolder.imageView);
                     } else {
-                        ImageLoader.displayImage("file://" + item.image_path, userHolder.avatarView, 4);
+                        ImageLoader.displayImage("file://" + item.image_path, stepHolder.imageView, 4);
                     }
                     // The preview listener gets the adapter position, not the step index.
-                    userHolder.avatarView.setOnClickListener(new ImagePreviewClickListener(this, position));
+                    stepHolder.imageView.setOnClickListener(new ImagePreviewClickListener(this, position));
                 }
                 break;
             }

@@ -6,9 +6,9 @@ import com.dorvadex.yibaker.view.RoundedImageView;
 
 class UserViewHolder {
 	/**
-	 * Plain holder of a row's name, time and rounded avatar views, with no logic.
+	 * Plain holder of a step row's index, content and rounded image views, with no logic.
 	 */
-	TextView nameView;
-	TextView timeView;
-	RoundedImageView avatarView;
+	TextView indexView;
+	TextView contentView;
+	RoundedImageView imageView;
 }
