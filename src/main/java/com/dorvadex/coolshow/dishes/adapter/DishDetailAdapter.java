@@ -120,47 +120,47 @@ public class DishDetailAdapter extends BaseAdapter {
 		View row;
 		switch (getItemViewType(position)) {
 		case 0:
-			RecipeViewHolder tag;
+			RecipeViewHolder recipeHolder;
 			if (view == null) {
-				tag = new RecipeViewHolder(this);
+				recipeHolder = new RecipeViewHolder(this);
 				view = View.inflate(context, R.layout.dihe_detail_recipe_item, null);
-				tag.coverImage = (ImageView) view.findViewById(R.id.dihe_detail_image);
-				tag.degreeIcon = (ImageView) view.findViewById(R.id.dihe_detail_degree_icon);
-				tag.userAvatar = (ImageView) view.findViewById(R.id.common_avatar);
-				tag.recipeNameView = (TextView) view.findViewById(R.id.dihe_detail_recipe_name);
-				tag.recipeBriefView = (TextView) view.findViewById(R.id.dihe_detail_recipe_brief);
-				tag.degreeView = (TextView) view.findViewById(R.id.dihe_detail_degree);
-				tag.durationView = (TextView) view.findViewById(R.id.dihe_detail_duration);
-				tag.downloadCountView = (TextView) view.findViewById(R.id.dihe_detail_download_count);
-				tag.topDivider = view.findViewById(R.id.layout_list_item_divider);
-				tag.curveIcon = view.findViewById(R.id.dihe_detail_curve_icon);
-				tag.videoIcon = view.findViewById(R.id.dihe_detail_video_icon);
-				view.setTag(tag);
+				recipeHolder.coverImage = (ImageView) view.findViewById(R.id.dihe_detail_image);
+				recipeHolder.degreeIcon = (ImageView) view.findViewById(R.id.dihe_detail_degree_icon);
+				recipeHolder.userAvatar = (ImageView) view.findViewById(R.id.common_avatar);
+				recipeHolder.recipeNameView = (TextView) view.findViewById(R.id.dihe_detail_recipe_name);
+				recipeHolder.recipeBriefView = (TextView) view.findViewById(R.id.dihe_detail_recipe_brief);
+				recipeHolder.degreeView = (TextView) view.findViewById(R.id.dihe_detail_degree);
+				recipeHolder.durationView = (TextView) view.findViewById(R.id.dihe_detail_duration);
+				recipeHolder.downloadCountView = (TextView) view.findViewById(R.id.dihe_detail_download_count);
+				recipeHolder.topDivider = view.findViewById(R.id.layout_list_item_divider);
+				recipeHolder.curveIcon = view.findViewById(R.id.dihe_detail_curve_icon);
+				recipeHolder.videoIcon = view.findViewById(R.id.dihe_detail_video_icon);
+				view.setTag(recipeHolder);
 			} else {
-				tag = (RecipeViewHolder) view.getTag();
+				recipeHolder = (RecipeViewHolder) view.getTag();
 			}
 			UserRecipeInfo item = recipes.get(position);
 			// A null item leaves the recycled row showing its previous values.
 			if (item != null) {
-				ImageLoader.displayImage(item.recipe.recipe_image, tag.coverImage);
-				tag.degreeIcon.setImageDrawable(item.recipe.getDegreeDrawable());
-				ImageLoader.displayImage(item.user.photo, tag.userAvatar, 2);
-				tag.recipeNameView.setText(item.recipe.recipe_name);
-				tag.degreeView.setText(item.recipe.getDegree());
-				tag.durationView.setText(item.recipe.getDurationTime());
-				tag.downloadCountView.setText((item.snscount != null ? "" + item.snscount.download_count : "0"));
+				ImageLoader.displayImage(item.recipe.recipe_image, recipeHolder.coverImage);
+				recipeHolder.degreeIcon.setImageDrawable(item.recipe.getDegreeDrawable());
+				ImageLoader.displayImage(item.user.photo, recipeHolder.userAvatar, 2);
+				recipeHolder.recipeNameView.setText(item.recipe.recipe_name);
+				recipeHolder.degreeView.setText(item.recipe.getDegree());
+				recipeHolder.durationView.setText(item.recipe.getDurationTime());
+				recipeHolder.downloadCountView.setText((item.snscount != null ? "" + item.snscount.download_count : "0"));
 				if (!StringUtils.isEmpty(item.recipe.recipe_brief)) {
-					tag.recipeBriefView.setVisibility(View.VISIBLE);
-					tag.recipeBriefView.setText(item.recipe.recipe_brief);
+					recipeHolder.recipeBriefView.setVisibility(View.VISIBLE);
+					recipeHolder.recipeBriefView.setText(item.recipe.recipe_brief);
 				} else {
-					tag.recipeBriefView.setVisibility(View.GONE);
+					recipeHolder.recipeBriefView.setVisibility(View.GONE);
 				}
-				tag.curveIcon.setVisibility(item.recipe.isCurve() ? View.VISIBLE : View.GONE);
+				recipeHolder.curveIcon.setVisibility(item.recipe.isCurve() ? View.VISIBLE : View.GONE);
 				// The top divider is hidden only on the very first row.
-				tag.topDivider.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+				recipeHolder.topDivider.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
 				// INVISIBLE keeps the icon's space in the layout, unlike the GONE used for the
 				// brief.
-				tag.videoIcon.setVisibility(!StringUtils.isEmpty(item.recipe.recipe_video) ? View.VISIBLE : View.INVISIBLE);
+				recipeHolder.videoIcon.setVisibility(!StringUtils.isEmpty(item.recipe.recipe_video) ? View.VISIBLE : View.INVISIBLE);
 			}
 			row = view;
 			break;
