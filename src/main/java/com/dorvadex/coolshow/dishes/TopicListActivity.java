@@ -57,19 +57,19 @@ public class TopicListActivity extends BaseActivity {
     /**
      * 加载话题列表
      */
-    void loadTopics(final long view_num) {
-        // view_num is passed through to the request and the callback; onCreate starts with 0.
-        DishApi.getInstance().getTopicList(view_num,
-                new TopicsPageCallback(this, listView, null, pageLoader, view_num),
+    void loadTopics(final long lastTime) {
+        // lastTime is passed through to the request and the callback; onCreate starts with 0.
+        DishApi.getInstance().getTopicList(lastTime,
+                new TopicsPageCallback(this, listView, null, pageLoader, lastTime),
                 "getTopicList");
     }
 
     /**
      * 供列表回调类加载话题列表
      */
-    static void accessLoadTopics(TopicListActivity activity, long view_num) {
+    static void accessLoadTopics(TopicListActivity activity, long lastTime) {
         // Package-level entry point so the list callback classes can reach the private loader.
-        activity.loadTopics(view_num);
+        activity.loadTopics(lastTime);
     }
 
     private void bindViews() {

@@ -43,19 +43,19 @@ public class WorkLikeUserAcitivity extends BaseActivity {
     /**
      * 获取点赞用户列表
      */
-    void loadLikeUsers(final long page) {
+    void loadLikeUsers(final long lastOpTime) {
         DishApi.getInstance().getWorkLikeList(
                 workId, 
-                page, 
-          new LikeUserPageCallback(this, listView, page), "getWorkLikeList");
+                lastOpTime, 
+          new LikeUserPageCallback(this, listView, lastOpTime), "getWorkLikeList");
     }
 
     /**
      * 供列表回调类加载点赞用户列表
      */
-    static void accessLoadLikeUsers(WorkLikeUserAcitivity activity, long page) {
+    static void accessLoadLikeUsers(WorkLikeUserAcitivity activity, long lastOpTime) {
         // Package-level entry point so the list callback classes can reach the private loader.
-        activity.loadLikeUsers(page);
+        activity.loadLikeUsers(lastOpTime);
     }
 
     /**

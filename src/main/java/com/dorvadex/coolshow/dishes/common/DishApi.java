@@ -371,10 +371,10 @@ public class DishApi {
   /**
    * 获取分享点赞用户列表
    */
-  public void getWorkLikeList(long yb_work_id, long yb_user_id_like, ResponseCallback<PageBean<UserBean>> responseCallback, Object tag) {
+  public void getWorkLikeList(long yb_work_id, long lastOpTime, ResponseCallback<PageBean<UserBean>> responseCallback, Object tag) {
 
-    // Sends yb_work_id, yb_user_id_like and a fixed 0, in that order.
-    HttpClient.get(ApiUrls.buildUrl("sns/work/getlikelist", yb_work_id, yb_user_id_like, 0), responseCallback, tag);
+    // Sends yb_work_id, lastOpTime and a fixed 0, in that order.
+    HttpClient.get(ApiUrls.buildUrl("sns/work/getlikelist", yb_work_id, lastOpTime, 0), responseCallback, tag);
   }
 
   /**
