@@ -56,7 +56,7 @@ public class BakeClassroomActivity extends BaseActivity implements OnClickListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Width is 27.5% of screenSize[0], e.g. 1080 gives 297.
+		// Width is 27.5% of deviceInfo[0], e.g. 1080 gives 297.
 		cellWidth = (int)(BaseApplication.deviceInfo[0] * 0.275);
 		
 		LinearLayout parentLayout = new LinearLayout(this);

@@ -30,7 +30,7 @@ class CreateSubjectImageAdapter extends BaseListAdapter<GalleryImage> {
     protected void convert(ListViewHolder holder, GalleryImage galleryImage, int positon) {
         ImageView imageView = (ImageView) holder.getView(R.id.image_item);
         ImageView deleteView = (ImageView) holder.getView(R.id.image_disabled);
-        // Cells are capped at a third of screenSize[0] on both sides. For example, 1080 gives 360
+        // Cells are capped at a third of deviceInfo[0] on both sides. For example, 1080 gives 360
         // x 360.
         int imageMaxSize = BaseApplication.deviceInfo[0];
         AppUtils.setMaxSize(imageView, imageMaxSize / 3, imageMaxSize / 3);

@@ -401,7 +401,7 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
         // The slide gesture drives purchaseBar for openType 0 and bottomBar otherwise.
         contentList.setOnTouchListener(new SlideShowGesture(
                 openType == 0 ? purchaseBar : bottomBar, 400));
-        // The offset is 72% of screenSize[0], truncated to an int. For example, 1080 gives 777.
+        // The offset is 72% of deviceInfo[0], truncated to an int. For example, 1080 gives 777.
         listTopOffset = (int) (BaseApplication.deviceInfo[0] * 0.72);
         contentList.setOnScrollListener(new DishDetailsScrollListener(this));
     }

@@ -21,7 +21,7 @@ class TopicAnimationListener implements Animation.AnimationListener{
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // After the slide-in ends, the bottom margin becomes screenSize[0] × 0.1334, e.g. 1920
+        // After the slide-in ends, the bottom margin becomes deviceInfo[0] × 0.1334, e.g. 1920
         // gives 256 px. commentList must use RelativeLayout.LayoutParams.
         RelativeLayout.LayoutParams layoutParams = ((RelativeLayout.LayoutParams)callback.activity. commentList.getLayoutParams());
         layoutParams.setMargins(0, 0, 0, (int) (BaseApplication.deviceInfo[0] * 0.1334));

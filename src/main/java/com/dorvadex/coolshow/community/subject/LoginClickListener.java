@@ -7,7 +7,7 @@ import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.util.AppUtils;
 
 /**
- * Placeholder like-icon listener from initView. It only asks for login, and the first refreshView
+ * Placeholder like-icon listener from createView. It only asks for login, and the first bindViews
  * replaces it.
  */
 class LoginClickListener implements View.OnClickListener {

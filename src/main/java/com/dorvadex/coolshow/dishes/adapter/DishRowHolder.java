@@ -100,7 +100,7 @@ class DishRowHolder extends BaseHolder<RecipeDetailsInfo> implements View.OnClic
         rightContainer.setTag(right);
         leftInfo = adapter.data.get(left);
 
-        // Covers and avatars are squares a third of screenSize[0] wide. For 1080 px this gives 360
+        // Covers and avatars are squares a third of deviceInfo[0] wide. For 1080 px this gives 360
         // x 360.
         int itemWidth = BaseApplication.deviceInfo[0]/3;
 

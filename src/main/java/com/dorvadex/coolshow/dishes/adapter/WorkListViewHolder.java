@@ -43,7 +43,7 @@ public class WorkListViewHolder extends BaseRecyclerViewHolder {
         super(itemView);
         this.adapter = adapter;
 
-        // Picks the screenSize entry by orientation. itemWidth is fixed here and not updated if
+        // Picks the deviceInfo entry by orientation. itemWidth is fixed here and not updated if
         // the orientation changes later.
         if (SystemUtils.isLandscape(adapter.context)) {
             itemWidth = BaseApplication.deviceInfo[1];

@@ -44,7 +44,7 @@ public class RewardDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The width is 80% of screenSize[0]; for example, 1080 gives 864.
+        // The width is 80% of deviceInfo[0]; for example, 1080 gives 864.
         setContentView(View.inflate(getContext(), R.layout.reward_view, null), new ViewGroup.LayoutParams((int) (BaseApplication.deviceInfo[0] * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT));
         this.messageView = (TextView) findViewById(R.id.title_tip);
         this.confirmButton = (Button) findViewById(R.id.btn_ok);
