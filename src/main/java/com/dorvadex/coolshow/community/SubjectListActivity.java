@@ -183,7 +183,7 @@ public class SubjectListActivity extends BaseActivity implements View.OnClickLis
 	 * example, like_count 4 becomes 5 and is_like becomes 1.
 	 */
 	private boolean markLiked(SubjectSummary event, List<SubjectDetailsInfo> data) {
-		boolean r = false;
+		boolean marked = false;
 		for (int i = 0; i < data.size(); i++) {
 			SubjectDetailsInfo info = data.get(i);
 			if (event.subject.subject_id.equals(info.subject.subject_id)) {
@@ -193,10 +193,10 @@ public class SubjectListActivity extends BaseActivity implements View.OnClickLis
 					info.snscount = new RecipeSNSBean();
 				info.mysns.is_like = 1; // is_like: 1，点过赞了
 				info.snscount.like_count = info.snscount.getLike_count_int() + 1; // 点赞数，加1
-				r = true;
+				marked = true;
 				break;
 			}
 		}
-		return r;
+		return marked;
 	}
 }

@@ -19,8 +19,8 @@ class DeviceMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        Bundle b = msg.getData();
-        String deviceId = b.getString("deviceId");
+        Bundle data = msg.getData();
+        String deviceId = data.getString("deviceId");
         String atCmd = null;
         String atResult = null;
         BindDeviceBean bindDeviceBean = null;
@@ -46,8 +46,8 @@ class DeviceMessageHandler extends Handler {
 
         switch (msg.what) {
             case IotService.MSG_DEVICE:
-                atCmd = b.getString("deviceCmd");
-                atResult = b.getString("deviceResult");
+                atCmd = data.getString("deviceCmd");
+                atResult = data.getString("deviceResult");
                 // iotSdk must be connected before these messages arrive, since this log line and
                 // the updates below call it.
                 LogUtils.debug( "BakeControl", "atCmd = " +atCmd+" , atResult = "+atResult+ " ,  strType = onlineStat= "+

@@ -325,22 +325,22 @@ public class WorkInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        Intent i = new Intent();
+        Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.img_authour: {
                 if (workInfo == null) {
                     break;
                 }
-                i.setClass(this, OtherAuthorActivity.class);
-                i.putExtra("DIHE_AUTHOR", workInfo.user);
-                startActivity(i);
+                intent.setClass(this, OtherAuthorActivity.class);
+                intent.putExtra("DIHE_AUTHOR", workInfo.user);
+                startActivity(intent);
                 break;
             }
             case R.id.dish_like_number:
             case R.id.dish_like_text: {
-                i.setClass(this, WorkLikeUserAcitivity.class);
-                i.putExtra("WORK_ID", getWorkId());
-                startActivity(i);
+                intent.setClass(this, WorkLikeUserAcitivity.class);
+                intent.putExtra("WORK_ID", getWorkId());
+                startActivity(intent);
                 break;
             }
             case R.id.dish_like_button: {
@@ -364,9 +364,9 @@ public class WorkInfoActivity extends BaseActivity implements View.OnClickListen
                 break;
             }
             case R.id.dish_name: {
-                i.setClass(this, DishDetailsActivity.class);
-                i.putExtra("recipe_id", workInfo.recipe.recipe_id);
-                startActivity(i);
+                intent.setClass(this, DishDetailsActivity.class);
+                intent.putExtra("recipe_id", workInfo.recipe.recipe_id);
+                startActivity(intent);
                 break;
             }
             case R.id.dish_share_button: {//分享

@@ -67,13 +67,13 @@ public class RecipeDetailsAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // Ingredients, one header row, then the steps; empty unless both lists have items
-        int i = 0;
+        int count = 0;
         if (this.ingredientCount != 0)
             if (this.processCount != 0) {
-                i = this.ingredientCount;
-                i = this.processCount + i + 1;
+                count = this.ingredientCount;
+                count = this.processCount + count + 1;
             }
-        return i;
+        return count;
     }
 
     @Override
