@@ -970,7 +970,7 @@ public class IotSdk implements IIotSdk {
 		int value = -1;
 		try {
 			// Every FN method in this class sends this same version string with its request.
-			jsondata.put("ver", "1.0.3");
+			jsondata.put("ver", VER);
 			// The func literal is the plain getter's name, not this method's name, so renaming
 			// either Java method must not change this string.
 			jsondata.put("func", "getAirconOutTemp");
@@ -1081,7 +1081,7 @@ public class IotSdk implements IIotSdk {
 		JSONObject jsondata = new JSONObject();
 		int value = -1;
 		try {
-			jsondata.put("ver", "1.0.3");
+			jsondata.put("ver", VER);
 			jsondata.put("func", "getAirconPower");
 			jsondata.put("deviceId", deviceId);
 			String strret = iotService.getSdkNative().blinkGet(jsondata.toString());
@@ -1110,7 +1110,7 @@ public class IotSdk implements IIotSdk {
 		JSONObject jsondata = new JSONObject();
 		int value = -1;
 		try {
-			jsondata.put("ver", "1.0.3");
+			jsondata.put("ver", VER);
 			jsondata.put("func", "getAirconRTPowerOff");
 			jsondata.put("deviceId", deviceId);
 			String strret = iotService.getSdkNative().blinkGet(jsondata.toString());
@@ -1135,7 +1135,7 @@ public class IotSdk implements IIotSdk {
 		JSONObject jsondata = new JSONObject();
 		int value = -1;
 		try {
-			jsondata.put("ver", "1.0.3");
+			jsondata.put("ver", VER);
 			jsondata.put("func", "getAirconRTPowerOffHour");
 			jsondata.put("deviceId", deviceId);
 			String strret = iotService.getSdkNative().blinkGet(jsondata.toString());
@@ -1159,7 +1159,7 @@ public class IotSdk implements IIotSdk {
 		JSONObject jsondata = new JSONObject();
 		int value = -1;
 		try {
-			jsondata.put("ver", "1.0.3");
+			jsondata.put("ver", VER);
 			jsondata.put("func", "getAirconRTPowerOffMins");
 			jsondata.put("deviceId", deviceId);
 			String strret = iotService.getSdkNative().blinkGet(jsondata.toString());
@@ -1182,7 +1182,7 @@ public class IotSdk implements IIotSdk {
 		JSONObject jsondata = new JSONObject();
 		int value = -1;
 		try {
-			jsondata.put("ver", "1.0.3");
+			jsondata.put("ver", VER);
 			jsondata.put("func", "getAirconRTPowerOn");
 			jsondata.put("deviceId", deviceId);
 			String strret = iotService.getSdkNative().blinkGet(jsondata.toString());
@@ -1206,7 +1206,7 @@ public class IotSdk implements IIotSdk {
 		JSONObject jsondata = new JSONObject();
 		int value = -1;
 		try {
-			jsondata.put("ver", "1.0.3");
+			jsondata.put("ver", VER);
 			jsondata.put("func", "getAirconRTPowerOnHour");
 			jsondata.put("deviceId", deviceId);
 			String strret = iotService.getSdkNative().blinkGet(jsondata.toString());
@@ -1230,7 +1230,7 @@ public class IotSdk implements IIotSdk {
 		JSONObject jsondata = new JSONObject();
 		int value = -1;
 		try {
-			jsondata.put("ver", "1.0.3");
+			jsondata.put("ver", VER);
 			jsondata.put("func", "getAirconRTPowerOnMins");
 			jsondata.put("deviceId", deviceId);
 			String strret = iotService.getSdkNative().blinkGet(jsondata.toString());
@@ -1275,7 +1275,7 @@ public class IotSdk implements IIotSdk {
 		JSONObject jsondata = new JSONObject();
 		int value = -1;
 		try {
-			jsondata.put("ver", "1.0.3");
+			jsondata.put("ver", VER);
 			jsondata.put("func", "getAirconScreenBrightness");
 			jsondata.put("deviceId", deviceId);
 			String strret = iotService.getSdkNative().blinkGet(jsondata.toString());
@@ -1294,7 +1294,7 @@ public class IotSdk implements IIotSdk {
 		JSONObject jsondata = new JSONObject();
 		int value = -1;
 		try {
-			jsondata.put("ver", "1.0.3");
+			jsondata.put("ver", VER);
 			jsondata.put("func", "getAirconScreen");
 			jsondata.put("deviceId", deviceId);
 			String strret = iotService.getSdkNative().blinkGet(jsondata.toString());
@@ -1322,7 +1322,7 @@ public class IotSdk implements IIotSdk {
 		JSONObject jsondata = new JSONObject();
 		int value = -1;
 		try {
-			jsondata.put("ver", "1.0.3");
+			jsondata.put("ver", VER);
 			jsondata.put("func", "getAirconSetTemp");
 			jsondata.put("deviceId", deviceId);
 			String strret = iotService.getSdkNative().blinkGet(jsondata.toString());
@@ -1354,7 +1354,7 @@ public class IotSdk implements IIotSdk {
 		JSONObject jsondata = new JSONObject();
 		int value = -1;
 		try {
-			jsondata.put("ver", "1.0.3");
+			jsondata.put("ver", VER);
 			jsondata.put("func", "getAirconShare");
 			jsondata.put("deviceId", deviceId);
 			String strret = iotService.getSdkNative().blinkGet(jsondata.toString());
@@ -1376,7 +1376,7 @@ public class IotSdk implements IIotSdk {
 		JSONObject jsondata = new JSONObject();
 		int value = -1;
 		try {
-			jsondata.put("ver", "1.0.3");
+			jsondata.put("ver", VER);
 			jsondata.put("func", "getAirconSleepMode");
 			jsondata.put("deviceId", deviceId);
 			String strret = iotService.getSdkNative().blinkGet(jsondata.toString());
@@ -1497,7 +1497,7 @@ public class IotSdk implements IIotSdk {
 		JSONObject jsondata = new JSONObject();
 		int value = -1;
 		try {
-			jsondata.put("ver", "1.0.3");
+			jsondata.put("ver", VER);
 			jsondata.put("func", "getAirconVerticalWindCtrl");
 			jsondata.put("deviceId", deviceId);
 			String strret = iotService.getSdkNative().blinkGet(jsondata.toString());
@@ -1520,7 +1520,7 @@ public class IotSdk implements IIotSdk {
 		JSONObject jsondata = new JSONObject();
 		int value = -1;
 		try {
-			jsondata.put("ver", "1.0.3");
+			jsondata.put("ver", VER);
 			jsondata.put("func", "getAirconVerticalWindMode");
 			jsondata.put("deviceId", deviceId);
 			String strret = iotService.getSdkNative().blinkGet(jsondata.toString());
@@ -1543,7 +1543,7 @@ public class IotSdk implements IIotSdk {
 		JSONObject jsondata = new JSONObject();
 		int value = -1;
 		try {
-			jsondata.put("ver", "1.0.3");
+			jsondata.put("ver", VER);
 			jsondata.put("func", "getAirconWindSpeed");
 			jsondata.put("deviceId", deviceId);
 			String strret = iotService.getSdkNative().blinkGet(jsondata.toString());
@@ -1638,7 +1638,7 @@ public class IotSdk implements IIotSdk {
 		JSONObject jsondata = new JSONObject();
 		int value = -1;
 		try {
-			jsondata.put("ver", "1.0.3");
+			jsondata.put("ver", VER);
 			jsondata.put("func", "getDehumiAnion");
 			jsondata.put("deviceId", deviceId);
 			String strret = iotService.getSdkNative().blinkGet(jsondata.toString());
@@ -1661,7 +1661,7 @@ public class IotSdk implements IIotSdk {
 		JSONObject jsondata = new JSONObject();
 		int value = -1;
 		try {
-			jsondata.put("ver", "1.0.3");
+			jsondata.put("ver", VER);
 			jsondata.put("func", "getDehumiElecHeat");
 			jsondata.put("deviceId", deviceId);
 			String strret = iotService.getSdkNative().blinkGet(jsondata.toString());
@@ -1729,10 +1729,10 @@ public class IotSdk implements IIotSdk {
         try {
             JSONObject request = new JSONObject();
             // Unlike the getIntValue/getStringValue path, this builds the request JSON by hand.
-            // For example: {"ver":"1.0.3","func":"getDehumiPump","deviceId":"<id>"}. The func
+            // For example: {"ver":VER,"func":"getDehumiPump","deviceId":"<id>"}. The func
             // value differs from this method's name, so renaming either one does not affect the
             // other.
-            request.put("ver", "1.0.3");
+            request.put("ver", VER);
             request.put("func", "getDehumiPump");
             request.put("deviceId", deviceID);
             // The request goes through blinkGet as a JSON string, and the reply is expected back
@@ -4001,12 +4001,12 @@ public class IotSdk implements IIotSdk {
     public int setAirCleanerChildLock(String pmDeviceId, int power, int sound) {
         // Every air-cleaner setter builds one flat JSON command and passes its text to blinkSet,
         // returning that call's int result. For example, setAirCleanerPower("d1", 1, 0) sends the
-        // fields ver "1.0.3", func "setAirCleanerPower", deviceId "d1", power 1 and sound 0.
+        // fields ver VER, func "setAirCleanerPower", deviceId "d1", power 1 and sound 0.
         JSONObject jsonObject = new JSONObject();
         try {
             // The same "ver" literal appears in all nine builders, so a protocol version change
             // has to be made in each of them.
-            jsonObject.put("ver", "1.0.3");
+            jsonObject.put("ver", VER);
             // The "func" value is spelled exactly like the Java method name, so renaming a method
             // does not change the command sent.
             jsonObject.put("func", "setAirCleanerChildLock");
@@ -4025,7 +4025,7 @@ public class IotSdk implements IIotSdk {
     public int setAirCleanerGetAllStatus(String pmDeviceId, int sound) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("ver", "1.0.3");
+            jsonObject.put("ver", VER);
             // This command carries only deviceId and sound, unlike the other setters, which also
             // send a power or value field.
             jsonObject.put("func", "setAirCleanerGetAllStatus");
@@ -4041,7 +4041,7 @@ public class IotSdk implements IIotSdk {
     public int setAirCleanerHumi(String pmDeviceId, int humidity, int sound) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("ver", "1.0.3");
+            jsonObject.put("ver", VER);
             jsonObject.put("func", "setAirCleanerHumi");
             jsonObject.put("deviceId", pmDeviceId);
             // The wire key is "humidityValue", not the parameter name, so the humidity argument
@@ -4058,7 +4058,7 @@ public class IotSdk implements IIotSdk {
     public int setAirCleanerHumidification(String pmDeviceId, int power, int sound) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("ver", "1.0.3");
+            jsonObject.put("ver", VER);
             jsonObject.put("func", "setAirCleanerHumidification");
             jsonObject.put("deviceId", pmDeviceId);
             jsonObject.put("power", power);
@@ -4073,7 +4073,7 @@ public class IotSdk implements IIotSdk {
     public int setAirCleanerMode(String pmDeviceId, String mode, int sound) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("ver", "1.0.3");
+            jsonObject.put("ver", VER);
             jsonObject.put("func", "setAirCleanerMode");
             jsonObject.put("deviceId", pmDeviceId);
             // mode is sent as a string, not an int, so its text goes into the payload unchanged.
@@ -4089,7 +4089,7 @@ public class IotSdk implements IIotSdk {
     public int setAirCleanerPower(String pmDeviceId, int power, int sound) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("ver", "1.0.3");
+            jsonObject.put("ver", VER);
             jsonObject.put("func", "setAirCleanerPower");
             jsonObject.put("deviceId", pmDeviceId);
             jsonObject.put("power", power);
@@ -4104,7 +4104,7 @@ public class IotSdk implements IIotSdk {
     public int setAirCleanerSpeed(String pmDeviceId, String speed, int sound) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("ver", "1.0.3");
+            jsonObject.put("ver", VER);
             jsonObject.put("func", "setAirCleanerSpeed");
             jsonObject.put("deviceId", pmDeviceId);
             // speed is a string like mode, while power, humidity and sound are numbers in the
@@ -4121,7 +4121,7 @@ public class IotSdk implements IIotSdk {
     public int setAirCleanerTimerCtrl(String pmDeviceId, int power, String date, int sound) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("ver", "1.0.3");
+            jsonObject.put("ver", VER);
             jsonObject.put("func", "setAirCleanerTimerCtrl");
             jsonObject.put("deviceId", pmDeviceId);
             jsonObject.put("power", power);
@@ -4139,7 +4139,7 @@ public class IotSdk implements IIotSdk {
     public int setAirCleanerWaterIon(String pmDeviceId, int power, int sound) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("ver", "1.0.3");
+            jsonObject.put("ver", VER);
             jsonObject.put("func", "setAirCleanerWaterIon");
             jsonObject.put("deviceId", pmDeviceId);
             jsonObject.put("power", power);
@@ -4170,7 +4170,7 @@ public class IotSdk implements IIotSdk {
 		// "func":"setAirconBacklight", "light":1 and "sound":0 next to "ver" and "deviceId".
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setAirconBacklight");
 			json.put("deviceId", deviceId);
 			json.put("light", light);
@@ -4194,7 +4194,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setAirconBrightness");
 			json.put("deviceId", deviceId);
 			json.put("brightness", brightness);
@@ -4214,7 +4214,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setAirconDualMode");
 			json.put("deviceId", deviceId);
 			json.put("isDualMode", isDualMode);
@@ -4233,7 +4233,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setAirconEfficient");
 			json.put("deviceId", deviceId);
 			json.put("fastCooling", fastCooling);
@@ -4253,7 +4253,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setAirconElecHeat");
 			json.put("deviceId", deviceId);
 			json.put("electricalHeating", electricalHeating);
@@ -4273,7 +4273,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setAirconEnergySave");
 			json.put("deviceId", deviceId);
 			json.put("energySaving", energySaving);
@@ -4292,7 +4292,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setAirconGetAllFunctions");
 			json.put("deviceId", deviceId);
 			json.put("sound", sound);
@@ -4311,7 +4311,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setAirconGetAllStatus");
 			json.put("deviceId", deviceId);
 			json.put("sound", sound);
@@ -4331,7 +4331,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setAirconHorizontalWind");
 			json.put("deviceId", deviceId);
 			json.put("windControl", windControl);
@@ -4352,7 +4352,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setAirconLEDLight");
 			json.put("deviceId", deviceId);
 			// This uses the same "light" key as setAirconBacklight and setAirconScreenLight. Only
@@ -4374,7 +4374,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setAirconMode");
 			json.put("deviceId", deviceId);
 			// org.json removes a key when its value is null. A null mode, or any other null String
@@ -4396,7 +4396,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setAirconMuteMode");
 			json.put("deviceId", deviceId);
 			json.put("isMuteModeOn", isMuteModeOn);
@@ -4416,7 +4416,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setAirconPower");
 			json.put("deviceId", deviceId);
 			json.put("power", power);
@@ -4438,7 +4438,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setAirconRTimePowerOff");
 			json.put("deviceId", deviceId);
 			// These keys use the upper-case "RT" spelling, not the camel-case parameter names. The
@@ -4466,7 +4466,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setAirconRTimePowerOn");
 			json.put("deviceId", deviceId);
 			json.put("RTPowerOn", rtPowerOn);
@@ -4489,7 +4489,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setAirconScreenLight");
 			json.put("deviceId", deviceId);
 			json.put("light", light);
@@ -4509,7 +4509,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setAirconSleepMode");
 			json.put("deviceId", deviceId);
 			json.put("sleepMode", sleepMode);
@@ -4529,7 +4529,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setAirconTemp");
 			json.put("deviceId", deviceId);
 			json.put("temperature", temperature);
@@ -4550,7 +4550,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setAirconVerticalWind");
 			json.put("deviceId", deviceId);
 			json.put("airDoorPosition", airDoorPosition);
@@ -4571,7 +4571,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setAirconWindSpeed");
 			json.put("deviceId", deviceId);
 			json.put("speed", speed);
@@ -4591,7 +4591,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setBoxGetAllStatus");
 			json.put("deviceId", deviceId);
 			// Box commands take no sound argument, and "sound" is always sent as 0.
@@ -4611,7 +4611,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setBoxHumiLevel");
 			json.put("deviceId", deviceId);
 			json.put("level", level);
@@ -4631,7 +4631,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setBoxMode");
 			json.put("deviceId", deviceId);
 			json.put("mode", mode);
@@ -4651,7 +4651,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setBoxSmartCtrl");
 			json.put("deviceId", deviceId);
 			// smartCtrl is sent as a JSON string, so 1 becomes "1" rather than the number 1,
@@ -4673,7 +4673,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setBoxTempLevel");
 			json.put("deviceId", deviceId);
 			json.put("level", level);
@@ -4693,7 +4693,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setBoxTransCmd");
 			json.put("deviceId", deviceId);
 			// The key is "PassThrough" with a capital P, unlike the parameter name. The content is
@@ -4716,7 +4716,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			// Counter commands send no "sound" key at all, whereas Box commands always fix it to
 			// 0.
 			json.put("func", "setCounterEnable");
@@ -4737,7 +4737,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setCounterLED");
 			json.put("deviceId", deviceId);
 			json.put("led", led);
@@ -4756,7 +4756,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setCounterReload");
 			json.put("deviceId", deviceId);
 			// number is sent as its decimal string, so 25 becomes "25".
@@ -4775,7 +4775,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setCurtainGetAllStatus");
 			json.put("deviceId", deviceId);
 			json.put("sound", sound);
@@ -4794,7 +4794,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setCurtainMode");
 			json.put("deviceId", deviceId);
 			json.put("mode", mode);
@@ -4814,7 +4814,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setCurtainPos");
 			json.put("deviceId", deviceId);
 			json.put("pos", pos);
@@ -4834,7 +4834,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setDehumiAnion");
 			json.put("deviceId", deviceId);
 			// The on/off value goes under "power", as in setDehumiPower. Only "func" separates the
@@ -4856,7 +4856,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setDehumiElecHeat");
 			json.put("deviceId", deviceId);
 			json.put("power", power);
@@ -4876,7 +4876,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setDehumiElecHeatTemp");
 			json.put("deviceId", deviceId);
 			json.put("temperature", temperature);
@@ -4896,7 +4896,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setDehumiGetAllStatus");
 			json.put("deviceId", deviceId);
 			json.put("sound", sound);
@@ -4915,7 +4915,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setDehumiHumidity");
 			json.put("deviceId", deviceId);
 			json.put("humidity", humidity);
@@ -4935,7 +4935,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setDehumiMode");
 			json.put("deviceId", deviceId);
 			json.put("mode", mode);
@@ -4955,7 +4955,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setDehumiPower");
 			json.put("deviceId", deviceId);
 			json.put("power", power);
@@ -4975,7 +4975,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setDehumiPump");
 			json.put("deviceId", deviceId);
 			json.put("power", power);
@@ -4996,7 +4996,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setDehumiTimerCtrl");
 			json.put("deviceId", deviceId);
 			// The timer request carries both the power value and the time String as given; time is
@@ -5019,7 +5019,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setDehumiWindSpeed");
 			json.put("deviceId", deviceId);
 			json.put("windSpeed", windSpeed);
@@ -5039,7 +5039,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setDeviceGetAddr");
 			json.put("deviceId", deviceId);
 			json.put("sound", sound);
@@ -5058,7 +5058,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setDeviceGetSmartMode");
 			json.put("deviceId", deviceId);
 			json.put("sound", sound);
@@ -5077,7 +5077,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setDeviceGetVersion");
 			json.put("deviceId", deviceId);
 			json.put("sound", sound);
@@ -5096,7 +5096,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setDevicePower");
 			json.put("deviceId", deviceId);
 			json.put("power", power);
@@ -5125,7 +5125,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setHotFanGetAllStatus");
 			json.put("deviceId", deviceId);
 			json.put("sound", sound);
@@ -5143,7 +5143,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setHotFanMode");
 			json.put("deviceId", deviceId);
 			json.put("mode", mode);
@@ -5162,7 +5162,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setHotFanPower");
 			json.put("deviceId", deviceId);
 			json.put("power", power);
@@ -5182,7 +5182,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setHotFanSpeed");
 			json.put("deviceId", deviceId);
 			json.put("windSpeed", windSpeed);
@@ -5203,7 +5203,7 @@ public class IotSdk implements IIotSdk {
 
 		JSONObject json = new JSONObject();
 		try {
-			json.put("ver", "1.0.3");
+			json.put("ver", VER);
 			json.put("func", "setHotFanTimerCtrl");
 			json.put("deviceId", deviceId);
 			json.put("power", power);
@@ -5230,7 +5230,7 @@ public class IotSdk implements IIotSdk {
      */
 
     /**
-     * Each command method follows one pattern. It builds a JSON object with ver fixed at "1.0.3"
+     * Each command method follows one pattern. It builds a JSON object with ver fixed at VER
      * and func equal to the method's own name, adds its arguments under fixed keys and returns
      * blinkSet's int result unchanged. The func strings and key names are sent verbatim, so
      * spellings such as "Excute", "Devcies" and "finsh" must be kept exactly as they are.
@@ -5240,7 +5240,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setLampAirStatus");
             // A null deviceId does not become JSON null: JSONObject.put with a null value removes
             // the key, so the command goes out with no deviceId at all.
@@ -5264,7 +5264,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setLampBrightness");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("bright", bright);
@@ -5278,7 +5278,7 @@ public class IotSdk implements IIotSdk {
 
     /**
      * For example, setLampColor("d1", 255, 0, 0, 1) sends
-     * {"ver":"1.0.3","func":"setLampColor","deviceId":"d1","red":255,"green":0,"blue":0,"sound":1}.
+     * {"ver":VER,"func":"setLampColor","deviceId":"d1","red":255,"green":0,"blue":0,"sound":1}.
      * No range check is applied to the colour values, so 300 or -1 would be sent as given.
      */
     @Override
@@ -5286,7 +5286,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setLampColor");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("red", red);
@@ -5305,7 +5305,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setLampColorTemp");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("colorTemp", colorTemp);
@@ -5322,7 +5322,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setLampDevOfflineStatus");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("offline", offline);
@@ -5339,7 +5339,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setLampGetAllStatus");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("sound", sound);
@@ -5355,7 +5355,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setLampPower");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("power", power);
@@ -5372,7 +5372,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenCancelExcuteCurve");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("uid", uid);
@@ -5390,7 +5390,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenCheckCurve");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("uid", uid);
@@ -5412,7 +5412,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenChildLockStatus");
             jsonObj.put("uid", uid);
             jsonObj.put("lockstatus", lockStatus);
@@ -5430,7 +5430,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenCurveRunMode");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("uid", uid);
@@ -5457,7 +5457,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenCurveSubscribe");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("uid", uid);
@@ -5481,7 +5481,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenCurveTemp");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("uid", uid);
@@ -5507,7 +5507,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenExcuteCurve");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("uid", uid);
@@ -5529,7 +5529,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenExcuteCurveNow");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("uid", uid);
@@ -5547,7 +5547,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenFanPower");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("uid", uid);
@@ -5569,7 +5569,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenGetAllStatus");
             jsonObj.put("deviceId", deviceId);
         } catch (JSONException e) {
@@ -5584,7 +5584,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenGetMenuName");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("uid", uid);
@@ -5602,7 +5602,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenGetSoftVersion");
             jsonObj.put("deviceId", deviceId);
         } catch (JSONException e) {
@@ -5617,7 +5617,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenLamp");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("uid", uid);
@@ -5639,7 +5639,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenMenuName");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("uid", uid);
@@ -5665,7 +5665,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenPauseOrContinueCurve");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("uid", uid);
@@ -5684,7 +5684,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenPower");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("power", power);
@@ -5701,7 +5701,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenQueryAllFunction");
             jsonObj.put("uid", uid);
             jsonObj.put("deviceId", deviceId);
@@ -5718,7 +5718,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenQueryDevciesVersion");
             jsonObj.put("uid", uid);
             jsonObj.put("deviceId", deviceId);
@@ -5735,7 +5735,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenQuerySubscribeStatus");
             jsonObj.put("uid", uid);
             jsonObj.put("subscribeIndex", subscribeIndex);
@@ -5753,7 +5753,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenReadMenu");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("uid", uid);
@@ -5772,7 +5772,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenRotaryFork");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("uid", uid);
@@ -5790,7 +5790,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenRunMode");
             jsonObj.put("uid", uid);
             jsonObj.put("mode", mode);
@@ -5814,7 +5814,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenSystemTime");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("uid", uid);
@@ -5834,7 +5834,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setOvenTemp");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("uid", uid);
@@ -5858,7 +5858,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setPlantAnion");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("anion", anion);
@@ -5875,7 +5875,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setPlantGetAllStatus");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("sound", 0);
@@ -5891,7 +5891,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setPlantLight");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("light", light);
@@ -5912,7 +5912,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setPlantLightTimer");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("curhour", curhour);
@@ -5935,7 +5935,7 @@ public class IotSdk implements IIotSdk {
     public int setPlantMusic(String deviceId, int music) {
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setPlantMusic");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("music", music);
@@ -5952,7 +5952,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setPlantPower");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("power", power);
@@ -5968,7 +5968,7 @@ public class IotSdk implements IIotSdk {
     public int setPlantVolume(String deviceId, int volume) {
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setPlantVolume");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("volume", volume);
@@ -5985,7 +5985,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setSensorGetAllStatus");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("sound", sound);
@@ -6001,7 +6001,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setVoltameterGetAllStatus");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("sound", sound);
@@ -6020,7 +6020,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "setVoltameterPower");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("power", power);
@@ -6143,7 +6143,7 @@ public class IotSdk implements IIotSdk {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("ver", "1.0.3");
+            jsonObj.put("ver", VER);
             jsonObj.put("func", "wlgRegisterDevice");
             jsonObj.put("deviceId", deviceId);
             jsonObj.put("regThingName", regThingName);
