@@ -35,7 +35,7 @@ class CurveListAdapter extends BaseListAdapter<CurveBean> {
             json = null;
         }
 
-        List<CurveContent> contents = StringUtils.fromJson(json, new CurveContentListToken2(this));
+        List<CurveContent> contents = StringUtils.fromJson(json, new CurveListAdapterContentToken(this));
         if(contents == null) {
             contents = new ArrayList<CurveContent>();
         }

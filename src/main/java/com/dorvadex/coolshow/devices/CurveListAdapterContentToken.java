@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Subclass so the List<CurveContent> element type reaches Gson despite erasure.
  */
-class CurveContentListToken2 extends TypeToken<List<CurveContent>> {
+class CurveListAdapterContentToken extends TypeToken<List<CurveContent>> {
     final CurveListAdapter adapter;
 
-    CurveContentListToken2(CurveListAdapter adapter) {
+    CurveListAdapterContentToken(CurveListAdapter adapter) {
         super();
         this.adapter = adapter;
     }

@@ -553,7 +553,7 @@ public class NewBindActivity extends BaseActivity implements View.OnClickListene
 
     private void bindIotService() {
         if (iotConnection == null) {
-            iotConnection = new IotServiceConnection2(this);
+            iotConnection = new NewBindServiceConnection(this);
 
             Intent iotIntent = new Intent("com.dorvadex.android.service.IotService");
             // The explicit package is needed because implicit service intents are rejected on

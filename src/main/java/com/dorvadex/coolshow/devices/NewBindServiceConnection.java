@@ -10,11 +10,11 @@ import com.dorvadex.android.service.IotService;
 /**
  * Keeps the activity's iotBinder and iotSdk in step with the bound IoT service.
  */
-class IotServiceConnection2 implements ServiceConnection {
+class NewBindServiceConnection implements ServiceConnection {
     final NewBindActivity activity;
 
 
-    IotServiceConnection2(NewBindActivity activity) {
+    NewBindServiceConnection(NewBindActivity activity) {
         this.activity = activity;
     }
 

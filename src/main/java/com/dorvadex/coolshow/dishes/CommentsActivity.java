@@ -136,7 +136,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 
 	protected void loadReplies(long skip) {// 加载评论信息
 		DishApi.getInstance().getRecipeReplies(recipeId, skip,
-				new CommentsPageCallback2(this, listView, skip), "getReplyList");
+				new CommentsActivityPageCallback(this, listView, skip), "getReplyList");
 	}
 
 	public void appendUserLink(TextView textView, long userId,

@@ -15,13 +15,13 @@ import com.dorvadex.yibaker.view.xlist.XListView;
 /**
  * 分页加载评论
  */
-class CommentsPageCallback2 extends ResponseCallback<PageBean<CommentsList>> {
+class CommentsActivityPageCallback extends ResponseCallback<PageBean<CommentsList>> {
 
     final CommentsActivity activity;
 
     final long offset;
 
-    CommentsPageCallback2(CommentsActivity activity, XListView listView, long offset) {
+    CommentsActivityPageCallback(CommentsActivity activity, XListView listView, long offset) {
         super(listView);
         this.activity = activity;
         this.offset = offset;

@@ -38,7 +38,7 @@ class CurveListAdapter extends BaseListAdapter<CurveBean> {
 
         }
         // Unparsable or missing content falls back to an empty list below.
-        curve = StringUtils.fromJson(curveJson, new CurveListTypeToken2(this));
+        curve = StringUtils.fromJson(curveJson, new CurveListAdapterTypeToken(this));
         if (curve == null) {
             // With an empty list, the row shows 0 sections and 0 min.
             curve = new ArrayList<CurveContent>();

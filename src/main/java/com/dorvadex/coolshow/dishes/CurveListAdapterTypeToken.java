@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Subclassing TypeToken keeps the List<CurveContent> type argument available at runtime for Gson.
  */
-class CurveListTypeToken2 extends TypeToken<List<CurveContent>> {
+class CurveListAdapterTypeToken extends TypeToken<List<CurveContent>> {
 
     final CurveListAdapter outer;
 
-    CurveListTypeToken2(CurveListAdapter outer) {
+    CurveListAdapterTypeToken(CurveListAdapter outer) {
         this.outer = outer;
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * Runs after the delay and hides the like animation view of the callback's holder.
  */
 class HideRunnable implements Runnable {
-    final LikeCallback2 callback;
+    final SubjectDetailLikeCallback callback;
 
-    HideRunnable(LikeCallback2 callback) {
+    HideRunnable(SubjectDetailLikeCallback callback) {
         this.callback = callback;
     }
 

@@ -3,11 +3,11 @@ package com.dorvadex.coolshow.community.subject;
 import android.view.View;
 
 class ImageClickListener implements View.OnClickListener {
-    final NineImageAdapter2 adapter;
+    final SubjectDetailNineImageAdapter adapter;
 
     final int position;
 
-    ImageClickListener(NineImageAdapter2 adapter, int position) {
+    ImageClickListener(SubjectDetailNineImageAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -74,7 +74,7 @@ class SubjectDetailHolder extends BaseHolder<SubjectDetailsInfo>
                     AppUtils.showToastFromRes(R.string.you_are_liked);
                     return;
                 }
-                // Stays disabled until LikeCallback2 answers, in onError or onSuccess, so
+                // Stays disabled until SubjectDetailLikeCallback answers, in onError or onSuccess, so
                 // neither the count view nor the like icon can send repeated requests.
                 if (!likeCountView.isEnabled()) {
                     return;
@@ -100,7 +100,7 @@ class SubjectDetailHolder extends BaseHolder<SubjectDetailsInfo>
         snsBean.yb_user_id = BaseApplication.currentUser.yb_user_id;
         snsBean.is_like = data.mysns.getIs_like() == 1 ? 0 : 1;
         snsBean.subject_id = data.subject.subject_id;
-        SubjectApi.getInstance().likeSubject(new LikeCallback2(this), snsBean, "collectTopic");
+        SubjectApi.getInstance().likeSubject(new SubjectDetailLikeCallback(this), snsBean, "collectTopic");
     }
 
     @Override
@@ -189,7 +189,7 @@ class SubjectDetailHolder extends BaseHolder<SubjectDetailsInfo>
 
         ImageLoader.displayImage(data.user.photo, avatarView, 2);
 
-        // With no images the grid is hidden. Otherwise a new NineImageAdapter2 is set on each
+        // With no images the grid is hidden. Otherwise a new SubjectDetailNineImageAdapter is set on each
         // bind, so image clicks reach this holder's current data.
         List<String> imageUrls = data.subject.splitSubjectImageByList();
         if (imageUrls.isEmpty()) {
@@ -197,7 +197,7 @@ class SubjectDetailHolder extends BaseHolder<SubjectDetailsInfo>
         } else {
             ViewUtils.setVisibility(imageGrid, View.VISIBLE);
             imageGrid.setDatas(imageUrls);
-            imageGrid.setAdapter(new NineImageAdapter2(this));
+            imageGrid.setAdapter(new SubjectDetailNineImageAdapter(this));
         }
 
         // The recipe tag, card and divider are shown or hidden together.

@@ -12,10 +12,10 @@ import com.dorvadex.yibaker.util.AppUtils;
 /**
  * Result of a like request. Both outcomes re-enable the like count view.
  */
-class LikeCallback2 extends ResponseCallback<BaseBean> {
+class SubjectDetailLikeCallback extends ResponseCallback<BaseBean> {
     final SubjectDetailHolder holder;
 
-    LikeCallback2(SubjectDetailHolder holder) {
+    SubjectDetailLikeCallback(SubjectDetailHolder holder) {
         this.holder = holder;
     }
 

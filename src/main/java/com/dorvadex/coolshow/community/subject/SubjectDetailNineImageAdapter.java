@@ -9,10 +9,10 @@ import com.dorvadex.yibaker.util.ImageLoader;
 /**
  * Loads each grid image and attaches a click listener that keeps the image's 0-based position.
  */
-class NineImageAdapter2 extends ImageLoaderAdapter {
+class SubjectDetailNineImageAdapter extends ImageLoaderAdapter {
     final SubjectDetailHolder holder;
 
-    NineImageAdapter2(SubjectDetailHolder holder) {
+    SubjectDetailNineImageAdapter(SubjectDetailHolder holder) {
         this.holder = holder;
     }
 
