@@ -36,6 +36,6 @@ class SubjectDetailsReplyClickCallback extends BaseClickCallback {
 		activity.replyEdit.setFocusable(true);
 		activity.replyEdit.setFocusableInTouchMode(true);
 		activity.replyEdit.requestFocus();
-		SystemUtils.showSoftInput2(activity, activity.replyEdit);
+		SystemUtils.showSoftInput(activity, activity.replyEdit);
 	}
 }

@@ -40,7 +40,7 @@ class MsgInfoReplyListener extends BaseClickCallback{
             activity.replyInput.setFocusable(true);
             activity.replyInput.setFocusableInTouchMode(true);
             activity.replyInput.requestFocus();
-            SystemUtils.showSoftInput2(activity,activity.replyInput);
+            SystemUtils.showSoftInput(activity,activity.replyInput);
         }
 	}
 }

@@ -28,7 +28,7 @@ class CommentReplyClickListener implements View.OnClickListener {
         adapter.activity.inputEdit.setFocusable(true);
         adapter.activity.inputEdit.setFocusableInTouchMode(true);
         adapter.activity.inputEdit.requestFocus();
-        SystemUtils.showSoftInput2(adapter.activity, adapter.activity.inputEdit);
+        SystemUtils.showSoftInput(adapter.activity, adapter.activity.inputEdit);
         adapter.activity.setReplyTarget(position);
     }
 }

@@ -29,7 +29,7 @@ class CommentsItemClickListener implements AdapterView.OnItemClickListener {
         activity.inputEdit.setFocusable(true);
         activity.inputEdit.setFocusableInTouchMode(true);
         activity.inputEdit.requestFocus();
-        SystemUtils.showSoftInput2(activity, activity.inputEdit);
+        SystemUtils.showSoftInput(activity, activity.inputEdit);
         activity.setReplyTarget(position - 1);
     }
 }

@@ -24,7 +24,7 @@ class ReplyClickListener implements View.OnClickListener {
         adapter.activity.commentInput.setFocusable(true);
         adapter.activity.commentInput.setFocusableInTouchMode(true);
         adapter.activity.commentInput.requestFocus();
-        SystemUtils.showSoftInput2(adapter.activity, adapter.activity.commentInput);
+        SystemUtils.showSoftInput(adapter.activity, adapter.activity.commentInput);
         // The row position tells the activity which comment is being replied to.
         adapter.activity.setReplyTarget(position);
     }

@@ -228,7 +228,7 @@ public class WorkInfoActivity extends BaseActivity implements View.OnClickListen
         commentInput.setFocusable(true);
         commentInput.setFocusableInTouchMode(true);
         commentInput.requestFocus();
-        SystemUtils.showSoftInput2(this, commentInput);
+        SystemUtils.showSoftInput(this, commentInput);
     }
     
     private void setUpListeners() {

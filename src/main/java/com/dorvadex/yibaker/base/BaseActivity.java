@@ -167,7 +167,7 @@ public abstract class BaseActivity extends FragmentActivity {
         currentActivity = this;
 
         LogUtils.info("BaseActivity", getClass().getName() +
-                " -- " + StringUtils.formatFileSize(SystemUtils.getMemoryClass2()) +
+                " -- " + StringUtils.formatFileSize(SystemUtils.getMemoryClass()) +
                 " used: " + StringUtils.formatFileSize(SystemUtils.getCurrentProcessMemory()) +
                 ", remain: " + StringUtils.formatFileSize(SystemUtils.getAvailableMemory()) +
                 ", all : " + StringUtils.formatFileSize(SystemUtils.getTotalMemory()));

@@ -207,9 +207,9 @@ public class BaseApplication extends Application {
 
     private void initImageLoader() {
         File imageCacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(), "coolshow/image");
-        // One sixth of getMemoryClass2(); for example, 96 MB gives a 16 MB cache. The int cast
+        // One sixth of getMemoryClass(); for example, 96 MB gives a 16 MB cache. The int cast
         // keeps it below 2 GB.
-        int memoryCache = (int) (SystemUtils.getMemoryClass2()/6);
+        int memoryCache = (int) (SystemUtils.getMemoryClass()/6);
         LogUtils.info("memoryCache : "+ StringUtils.formatFileSize(memoryCache) + "," + (int)Runtime.getRuntime().maxMemory()/1024/1024);
         // The literals evaluate to 15 days in seconds, 2 MiB, 50 MiB, and 10 s and 60 s in
         // milliseconds.

@@ -190,19 +190,19 @@ public class AppUtils {
 	}
 
 	public static String getStringRes(int id) {
-		return getResources2().getString(id);
+		return getResources().getString(id);
 	}
 
 	public static int getDimenPx(int id) {
-		return getResources2().getDimensionPixelSize(id);
+		return getResources().getDimensionPixelSize(id);
 	}
 
-	public static Resources getResources2() {
+	public static Resources getResources() {
 		return getAppContext().getResources();
 	}
 
 	public static Drawable getDrawableRes(int id) {
-		return getResources2().getDrawable(id);
+		return getResources().getDrawable(id);
 	}
 
 	public static boolean isMainThread() {
@@ -211,7 +211,7 @@ public class AppUtils {
 	}
 
 	public static int getColorRes(int id) {
-		return getResources2().getColor(id);
+		return getResources().getColor(id);
 	}
 
 	private static long lastClickTime;

@@ -166,7 +166,7 @@ public class SystemUtils {
      * @param view
      */
     @SuppressLint("NewApi")
-    public static void showSoftInput2(Context context, View view) {
+    public static void showSoftInput(Context context, View view) {
         try {
             InputMethodManager im = ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE));
             im.showSoftInput(view, InputMethodManager.SHOW_FORCED);
@@ -268,7 +268,7 @@ public class SystemUtils {
      *
      * @return 当前程序锁界定的内存大小<br/>
      */
-    public static long getMemoryClass2() {
+    public static long getMemoryClass() {
         long memClass = -1;
         Context context = AppUtils.getAppContext();
         if (context == null) {
