@@ -62,7 +62,7 @@ public class RechargeActivity extends BaseActivity implements OnClickListener {
 	private LoadStateView progressDialog;
 
 	private final String rechargeUrl = "http://www.app-help.example/recharge.html";
-	String helpUrl;
+	String alipayOrderInfo;
 
 	private int defaultAmount = 50000;
 
@@ -206,7 +206,7 @@ public class RechargeActivity extends BaseActivity implements OnClickListener {
 		UserApi.getInstance().getWxPayResult(new RechargePayStateCallback(this), params, "WxPayRseult");
 	}
 
-	String pendingOrderNo; // 待确认的订单号
+	String customAmount; // 自定义的充值金额
 
 	/** 微信支付 */
 	private void rechargeByWx() {

@@ -19,9 +19,9 @@ class RechargeFocusListener implements View.OnFocusChangeListener{
 		// the amount is 0 and the field empty.
 		if(hasFocus){
 			activity.selectAmountView(activity.customAmountEdit);
-			if(!StringUtils.isEmpty(activity.pendingOrderNo)){
-				activity.setAmount(activity.pendingOrderNo);
-				activity.customAmountEdit.setText(activity.pendingOrderNo);
+			if(!StringUtils.isEmpty(activity.customAmount)){
+				activity.setAmount(activity.customAmount);
+				activity.customAmountEdit.setText(activity.customAmount);
 			}else{
 				activity.setAmount("0");
 				activity.customAmountEdit.setText("");

@@ -20,8 +20,8 @@ class RechargeOrderCallback extends ResponseCallback<DataBean<String>>
     @SuppressWarnings("unchecked")
 	public void onRechargeResult(final DataBean<String> result) {
         if (result.isSuccess()) {
-            this.activity.helpUrl = result.data;
-            this.activity.startPayThread(this.activity.helpUrl);
+            this.activity.alipayOrderInfo = result.data;
+            this.activity.startPayThread(this.activity.alipayOrderInfo);
             return;
         }
         AppUtils.showToast(result.error_mesg);

@@ -26,7 +26,7 @@ class RechargeTextWatcher implements TextWatcher{
 		// stored as the amount.
 		if(activity.customAmountEdit.hasFocus()){
             if(!activity.getString(R.string.customize).equals(s.toString()))
-                activity.pendingOrderNo=s.toString();
+                activity.customAmount=s.toString();
             // drop a leading zero
             if(s.toString().startsWith("0")){
                 // Example: "05" becomes "5". setText runs this watcher again, so "007" loses one
@@ -34,8 +34,8 @@ class RechargeTextWatcher implements TextWatcher{
                 String withoutZero=s.toString().replaceFirst("0", "");
                 activity.customAmountEdit.setText(withoutZero);
             }
-            if(!StringUtils.isEmpty(activity.pendingOrderNo))
-                activity.setAmount(activity.pendingOrderNo);
+            if(!StringUtils.isEmpty(activity.customAmount))
+                activity.setAmount(activity.customAmount);
             else
                 activity.setAmount("0");
 		}
