@@ -31,7 +31,7 @@ class CreateSubjectCallback extends ResponseCallback<DataBean<SubjectBean>> {
             // subscribers receive it with its id.
             this.task.activity.subject.subject_id = result.data.subject_id;
             SubjectSummary summary = new SubjectSummary();
-            summary.count = 100;
+            summary.eventType = 100;
             summary.subject = this.task.activity.subject;
             // Subscribers to SubjectSummary on the default EventBus receive this summary.
             EventBus.getDefault().post(summary);

@@ -163,12 +163,12 @@ public class SubjectListActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	/**
-	 * count 101 marks a like. The top list is searched first, and the regular list only if the
+	 * eventType 101 marks a like. The top list is searched first, and the regular list only if the
 	 * subject was not found there.
 	 */
 	public void onEvent(SubjectSummary event) {
 		if (event != null) {
-			switch (event.count) {
+			switch (event.eventType) {
 			case 101:
 				if (!markLiked(event, topPage.data)) {
 					markLiked(event, subjectPage.data);

@@ -144,7 +144,7 @@ public class CustomRecipeTypeActivity extends BaseActivity {
 
 	public void onEvent(ResultBundle event) {
 		int size;
-		switch (event.total) {
+		switch (event.eventType) {
 			case 102:
 				if (event.work.selected) {
 					workPage.data.add(0, event.work.work);

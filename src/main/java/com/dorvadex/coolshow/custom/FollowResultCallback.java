@@ -46,7 +46,7 @@ class FollowResultCallback extends ResponseCallback<BaseBean> {
             // Posts a ResultBundle on the default EventBus. checked is true when the user is now
             // followed.
             ResultBundle bundle = new ResultBundle();
-            bundle.total = 105;
+            bundle.eventType = 105;
             bundle.user = new FlaggedUser();
             bundle.user.user = this.bean;
             bundle.user.checked = this.bean.is_myfollow.intValue() != 0;

@@ -156,9 +156,9 @@ public class FriendListInfoAcitivity extends BaseActivity {
     }
 
     public void onEvent(ResultBundle rb) {
-        // rb.total carries the event code here. Only firstPage.data is changed, and the adapter is
+        // rb.eventType carries the event code here. Only firstPage.data is changed, and the adapter is
         // not notified; onStart does that.
-        switch (rb.total) {
+        switch (rb.eventType) {
             // follow state of a user changed
             case 105:
                 // On the logged-in user's own list, a follow puts the user at the top and an

@@ -50,7 +50,7 @@ class LoginCallback extends ResponseCallback<DataBean<UserBean>> {
                 searchBindDevices();
                 DeviceConfig.fetchCdnInfo(new CdnInfoCallback(this));
                 ResultBundle resultBundle = new ResultBundle();
-                resultBundle.total = 91;
+                resultBundle.eventType = 91;
                 EventBus.getDefault().post(resultBundle);
                 if (!activity.cancelled) {
                     activity.loginEaseMob(BaseApplication.currentUser.nickname, BaseApplication.currentUser.photo);

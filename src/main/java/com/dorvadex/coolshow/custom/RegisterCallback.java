@@ -42,7 +42,7 @@ class RegisterCallback extends ResponseCallback<DataBean<UserRegisterInfo>> {
                 DeviceConfig.fetchCdnInfo(new RegisterFinishCallback(this));
 
                 ResultBundle resultBundle = new ResultBundle();
-                resultBundle.total = 91;
+                resultBundle.eventType = 91;
                 EventBus.getDefault().post(resultBundle);
                 if (!activity.cancelled) {
                     activity.loginEaseMob(BaseApplication.currentUser.nickname, BaseApplication.currentUser.photo);

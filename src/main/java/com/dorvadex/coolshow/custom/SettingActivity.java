@@ -148,7 +148,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			
 			// The EventBus post and the EMClient logout also run when user was already null.
 			ResultBundle bundle = new ResultBundle();
-			bundle.total = 90;
+			bundle.eventType = 90;
 			EventBus.getDefault().post(bundle);
 			
 			EMClient.getInstance().logout(true, new SettingLogoutCallback(this));

@@ -26,9 +26,9 @@ class CurveRecipeDeleteDownloadCallback extends ResponseCallback<BaseBean> {
             // The row is removed first, and its recipebrief and user go into the posted event.
             final CollectAndDownloadInfo info = this.parent.activity.collectPage.data.remove(this.position);
             final ResultBundle bundle = new ResultBundle();
-            // The posted ResultBundle has total 104 and selected false, so EventBus subscribers
+            // The posted ResultBundle has eventType 104 and selected false, so EventBus subscribers
             // learn the download is gone.
-            bundle.total = 104;
+            bundle.eventType = 104;
             bundle.download = new FlaggedDownload();
             bundle.download.selected = false;
             bundle.download.info = new CollectAndDownloadInfo();

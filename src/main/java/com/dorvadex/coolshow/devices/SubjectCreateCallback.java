@@ -31,7 +31,7 @@ class SubjectCreateCallback extends ResponseCallback<DataBean<SubjectBean>> {
             //分享成功
             outer.activity.subject.subject_id = bean.data.subject_id;
             SubjectSummary subjectUpdateEvent = new SubjectSummary();
-            subjectUpdateEvent.count = 100;
+            subjectUpdateEvent.eventType = 100;
             subjectUpdateEvent.subject = this.outer.activity.subject;
             // Posts the new subject on the default EventBus for SubjectSummary subscribers.
             EventBus.getDefault().post(subjectUpdateEvent);

@@ -46,7 +46,7 @@ class CollectRequestCallback extends ResponseCallback<BaseBean> {
             // The new collect state of this topic is posted on the default EventBus for any other
             // subscriber.
             ResultBundle bundle = new ResultBundle();
-            bundle.total = 107;
+            bundle.eventType = 107;
             bundle.collect = new FlaggedCollect();
             bundle.collect.selected = activity.collected;
             bundle.collect.info = new CollectAndDownloadInfo();

@@ -30,7 +30,7 @@ class CollectToggleCallback extends ResponseCallback<BaseBean> {
         if (result.isSuccess()) {
             // 回调到我的作品
             ResultBundle bundle = new ResultBundle();
-            bundle.total = 101;
+            bundle.eventType = 101;
             bundle.collect = new FlaggedCollect();
             bundle.collect.selected = !activity.collected;
             bundle.collect.info = new CollectAndDownloadInfo();

@@ -154,9 +154,9 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
         // Only a retcode equal to ResultCodes.DEFAULT_VALUE counts as success.
         if (ResultCodes.DEFAULT_VALUE.equals(baseInfo.retcode)) {
             ResultBundle bus = new ResultBundle();
-            // This bundle is posted with total 104, while onEvent here reacts only to 91. So this
+            // This bundle is posted with eventType 104, while onEvent here reacts only to 91. So this
             // post never triggers a reload in this activity.
-            bus.total = 104;
+            bus.eventType = 104;
             bus.download = new FlaggedDownload();
             bus.download.selected = true;
             bus.download.info = new CollectAndDownloadInfo();
@@ -818,9 +818,9 @@ public class DishDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void onEvent(ResultBundle event) {
-        // Only events with total 91 reload the details. Events of other kinds, including this
+        // Only events with eventType 91 reload the details. Events of other kinds, including this
         // screen's own 104, are ignored.
-        if (91 == event.total) {
+        if (91 == event.eventType) {
             // 收到该事件后重新加载菜谱详情
             loadDishInfo();
         }

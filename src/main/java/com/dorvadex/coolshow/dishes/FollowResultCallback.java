@@ -28,7 +28,7 @@ class FollowResultCallback extends ResponseCallback<BaseBean> {
         // through EventBus. On failure the toast is picked from the unchanged state.
         if (response.isSuccess()) {
             ResultBundle bundle = new ResultBundle();
-            bundle.total = 105;
+            bundle.eventType = 105;
             bundle.user = new FlaggedUser();
             // Falls back to the user in authorInfo when no author was set.
             if (activity.author == null)
@@ -52,7 +52,7 @@ class FollowResultCallback extends ResponseCallback<BaseBean> {
             activity.authorInfo.snscount.setFansValue(activity.authorInfo.mysns.getFollow());
             activity.detailsView.setUserData(activity.authorInfo);
             activity.detailsView.updateView();
-            // The posted bundle carries total 105, the author, and checked = true when now
+            // The posted bundle carries eventType 105, the author, and checked = true when now
             // followed.
             EventBus.getDefault().post(bundle);
         } else

@@ -37,7 +37,7 @@ class RecipeSaveCallback extends ResponseCallback<BaseBean> {
         // Subscribers to ResultBundle on the EventBus are notified before the toast and
         // navigation.
         ResultBundle bundle = new ResultBundle();
-        bundle.total = 103;
+        bundle.eventType = 103;
         bundle.recipe = new FlaggedRecipe();
         bundle.recipe.selected = true;
         EventBus.getDefault().post(bundle);

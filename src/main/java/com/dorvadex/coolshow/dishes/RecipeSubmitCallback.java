@@ -45,8 +45,8 @@ class RecipeSubmitCallback extends ResponseCallback<ExtraBussinessBean<WorkBean>
             // Toggles the flag instead of setting it.
             activity.edited = !activity.edited;
             ResultBundle bundle = new ResultBundle();
-            // The posted bundle carries total 102 and the work with selected = true.
-            bundle.total = 102;
+            // The posted bundle carries eventType 102 and the work with selected = true.
+            bundle.eventType = 102;
             bundle.work = new FlaggedWork();
             bundle.work.selected = true;
             bundle.work.work = new WorkInfo();

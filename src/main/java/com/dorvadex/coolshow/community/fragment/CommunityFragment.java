@@ -225,7 +225,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
         {
         if (summary != null)
             {
-            switch (summary.count)
+            switch (summary.eventType)
                 {
                 //添加
                     case 100:

@@ -7,5 +7,5 @@ import com.dorvadex.coolshow.community.bean.SubjectBean;
  */
 public class SubjectSummary {
     public SubjectBean subject;
-    public int count;
+    public int eventType;
 }

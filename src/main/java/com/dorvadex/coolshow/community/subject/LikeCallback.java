@@ -34,7 +34,7 @@ class LikeCallback extends ResponseCallback<BaseBean> {
 			// Redraws rows so the like icon matches the new flag.
 			holder.adapter.notifyDataSetChanged();
 			SubjectSummary summary = new SubjectSummary();
-			summary.count = 101;
+			summary.eventType = 101;
 			summary.subject = holder.data.subject;
 			// Posts the topic on the default EventBus so subscribers elsewhere see the change.
 			EventBus.getDefault().post(summary);

@@ -8,5 +8,5 @@ public class ResultBundle {
 	public FlaggedWork work;
 	public FlaggedRecipe recipe;
 	public FlagHolder flag;
-	public int total;
+	public int eventType;
 }

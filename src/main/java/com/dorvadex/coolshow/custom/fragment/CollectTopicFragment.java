@@ -100,7 +100,7 @@ public class CollectTopicFragment extends BaseFragment {
 	 * match is dropped.
 	 */
 	public void onEvent(ResultBundle result) {
-		switch (result.total) {
+		switch (result.eventType) {
 		case 107:
 			if (result.collect.selected) {// 加入到收藏列表第一个位置
 				pageBean.data.add(0, result.collect.info);

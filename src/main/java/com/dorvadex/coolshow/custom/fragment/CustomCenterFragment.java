@@ -211,13 +211,13 @@ public class CustomCenterFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Runs on the posting thread. result.total selects the event kind, and only the matching field
+     * Runs on the posting thread. result.eventType selects the event kind, and only the matching field
      * (follow, fans, collect, recipe, work, download) is read. Added adds 1, removed subtracts 1.
      * Events are dropped until a CustomInfo with snscount has loaded. Only the cached values
      * change; no view is redrawn here.
      */
     public void onEvent(ResultBundle result) {
-        switch (result.total) {
+        switch (result.eventType) {
             case 105: {//关注/取消
                 if (detailsView.getCustomInfo() != null && detailsView.getCustomInfo().snscount
                         != null) {

@@ -164,7 +164,7 @@ public class NewDeviceListFragment extends BaseFragment {
 	 * is cleared only if the logged-in user changed, then reloaded with the tag set to inactive.
 	 */
 	public void onEvent(ResultBundle event) {
-		if (90 == event.total) {
+		if (90 == event.eventType) {
 			if(iotSdk!=null){
 				for(BindDeviceBean device:boundDevices.data){
 					LogUtils.info("BakeControl","remove device :"+device.getDeviceId()+" ,startModelId:"+startModelId);
@@ -172,7 +172,7 @@ public class NewDeviceListFragment extends BaseFragment {
 				}
 			}
 			boundDevices.clearnAll();
-		}else if (91 == event.total) {
+		}else if (91 == event.eventType) {
 			if(BaseApplication.currentUser!=null &&BaseApplication.currentUser.yb_user_id!=userId){
 				boundDevices.clearnAll();
 				userId=BaseApplication.currentUser.yb_user_id;
