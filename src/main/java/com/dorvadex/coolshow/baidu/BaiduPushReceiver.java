@@ -344,7 +344,7 @@ public class BaiduPushReceiver extends PushMessageReceiver
     if ((BaseActivity.activities != null) && (BaseActivity.activities.size() > 0))
     {
       // bring back the newest activity that is still alive
-      for (int i = -1 + BaseActivity.activities.size(); i >= 0; i--)
+      for (int i = BaseActivity.activities.size() - 1; i >= 0; i--)
       {
         BaseActivity activity = BaseActivity.activities.get(i);
         if (!activity.isFinishing())
