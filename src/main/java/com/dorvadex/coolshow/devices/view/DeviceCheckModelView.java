@@ -71,37 +71,37 @@ public class DeviceCheckModelView extends LinearLayout {
         // and any unlisted value give 0.
         int index = 0;
         switch (type) {
-            case 1:
+            case CurveContent.Bake_Up_Fork:
                 index = 3;
                 break;
-            case 3:
+            case CurveContent.Bake_Up_Wind:
                 index = 1;
                 break;
-            case 4:
+            case CurveContent.Bake_Up_Down:
                 index = 2;
                 break;
-            case 5:
+            case CurveContent.Bake_All:
                 index = 4;
                 break;
-            case 6:
+            case CurveContent.Bake_Fermentation:
                 index = 6;
                 break;
-            case 7:
+            case CurveContent.Bake_Thaw:
                 index = 7;
                 break;
-            case 8:
+            case CurveContent.Bake_Down:
                 index = 5;
                 break;
-            case 34:
+            case CurveContent.Tianzuo_Bake_High_Stream:
                 index = 1;
                 break;
-            case 35:
+            case CurveContent.Tianzuo_Bake_Barbecue:
                 index = 2;
                 break;
-            case 36:
+            case CurveContent.Tianzuo_Bake_Convection:
                 index = 3;
                 break;
-            case 37:
+            case CurveContent.Tianzuo_Bake_Grilled:
                 index = 4;
                 break;
             default:
@@ -123,20 +123,20 @@ public class DeviceCheckModelView extends LinearLayout {
     public void setDeviceModelData(int bakerType) {
         // bakerType 32 gets five modes, 33 to 37; any other value gets eight.
         if (bakerType == CurveContent.Tianzuo_Device) {
-            this.modelList.add(new DeviceModelBean(33, false, bakerType));
-            this.modelList.add(new DeviceModelBean(34, false, bakerType));
-            this.modelList.add(new DeviceModelBean(35, false, bakerType));
-            this.modelList.add(new DeviceModelBean(36, false, bakerType));
-            this.modelList.add(new DeviceModelBean(37, false, bakerType));
+            this.modelList.add(new DeviceModelBean(CurveContent.Tianzuo_Bake_Steam, false, bakerType));
+            this.modelList.add(new DeviceModelBean(CurveContent.Tianzuo_Bake_High_Stream, false, bakerType));
+            this.modelList.add(new DeviceModelBean(CurveContent.Tianzuo_Bake_Barbecue, false, bakerType));
+            this.modelList.add(new DeviceModelBean(CurveContent.Tianzuo_Bake_Convection, false, bakerType));
+            this.modelList.add(new DeviceModelBean(CurveContent.Tianzuo_Bake_Grilled, false, bakerType));
         } else {
-            this.modelList.add(new DeviceModelBean(2, false, bakerType));
-            this.modelList.add(new DeviceModelBean(3, false, bakerType));
-            this.modelList.add(new DeviceModelBean(4, false, bakerType));
-            this.modelList.add(new DeviceModelBean(1, false, bakerType));
-            this.modelList.add(new DeviceModelBean(5, false, bakerType));
-            this.modelList.add(new DeviceModelBean(8, false, bakerType));
-            this.modelList.add(new DeviceModelBean(6, false, bakerType));
-            this.modelList.add(new DeviceModelBean(7, false, bakerType));
+            this.modelList.add(new DeviceModelBean(CurveContent.Bake_Hot_Wind, false, bakerType));
+            this.modelList.add(new DeviceModelBean(CurveContent.Bake_Up_Wind, false, bakerType));
+            this.modelList.add(new DeviceModelBean(CurveContent.Bake_Up_Down, false, bakerType));
+            this.modelList.add(new DeviceModelBean(CurveContent.Bake_Up_Fork, false, bakerType));
+            this.modelList.add(new DeviceModelBean(CurveContent.Bake_All, false, bakerType));
+            this.modelList.add(new DeviceModelBean(CurveContent.Bake_Down, false, bakerType));
+            this.modelList.add(new DeviceModelBean(CurveContent.Bake_Fermentation, false, bakerType));
+            this.modelList.add(new DeviceModelBean(CurveContent.Bake_Thaw, false, bakerType));
         }
 
         // Only the five-mode list is shorter than 6. It is centred and sized to exactly five item

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dorvadex.coolshow.R;
+import com.dorvadex.coolshow.devices.bean.CurveContent;
 import com.dorvadex.yibaker.util.ViewUtils;
 
 /**
@@ -121,7 +122,7 @@ public class DeviceControlProgressView extends PercentRelativeLayout {
      */
     public void setDeviceType(int mode) {
         this.mode = mode;
-        if (mode == 0) {
+        if (mode == CurveContent.Yibaker_Device) {
             this.firstStateView.setVisibility(View.GONE);
             this.secondStateView.setVisibility(View.GONE);
             return;

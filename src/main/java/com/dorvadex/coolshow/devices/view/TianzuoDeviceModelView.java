@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.dorvadex.coolshow.R;
+import com.dorvadex.coolshow.devices.bean.CurveContent;
 import com.dorvadex.yibaker.view.CircleView;
 
 /**
@@ -67,30 +68,31 @@ public class TianzuoDeviceModelView extends LinearLayout {
         firstCircle.setVisibility(View.VISIBLE);
         secondCircle.setVisibility(View.VISIBLE);
         thirdCircle.setVisibility(View.VISIBLE);
-        // Power 0 picks the off icons, any other value the on icons. Stage 0x23 shows only the
-        // second circle, 0x25 shows all three. Unknown stages keep the previous images.
+        // Power 0 picks the off icons, any other value the on icons. Stage Tianzuo_Bake_Barbecue
+        // shows only the second circle, Tianzuo_Bake_Grilled all three. Unknown stages keep the
+        // previous images.
         switch (stage){
-            case 0x21:
+            case CurveContent.Tianzuo_Bake_Steam:
                 firstCircle.setImage(power==0?R.drawable.icon_model_status_2_off:R.drawable.icon_model_status_2_on);
                 secondCircle.setImage(power==0?R.drawable.icon_model_status_4_off:R.drawable.icon_model_status_4_on);
                 thirdCircle.setVisibility(View.GONE);
                 break;
-            case 0x22:
+            case CurveContent.Tianzuo_Bake_High_Stream:
                 firstCircle.setImage(power==0?R.drawable.icon_model_status_3_off:R.drawable.icon_model_status_3_on);
                 secondCircle.setImage(power==0?R.drawable.icon_model_status_2_off:R.drawable.icon_model_status_2_on);
                 thirdCircle.setVisibility(View.GONE);
                 break;
-            case 0x23:
+            case CurveContent.Tianzuo_Bake_Barbecue:
                 firstCircle.setVisibility(View.GONE);
                 secondCircle.setImage(power==0?R.drawable.icon_model_status_1_off:R.drawable.icon_model_status_1_on);
                 thirdCircle.setVisibility(View.GONE);
                 break;
-            case 0x24:
+            case CurveContent.Tianzuo_Bake_Convection:
                 firstCircle.setImage(power==0?R.drawable.icon_model_status_3_off:R.drawable.icon_model_status_3_on);
                 secondCircle.setImage(power==0?R.drawable.icon_model_status_1_off:R.drawable.icon_model_status_1_on);
                 thirdCircle.setVisibility(View.GONE);
                 break;
-            case 0x25:
+            case CurveContent.Tianzuo_Bake_Grilled:
                 firstCircle.setImage(power==0?R.drawable.icon_model_status_3_off:R.drawable.icon_model_status_3_on);
                 secondCircle.setImage(power==0?R.drawable.icon_model_status_1_off:R.drawable.icon_model_status_1_on);
                 thirdCircle.setImage(power==0?R.drawable.icon_model_status_2_off:R.drawable.icon_model_status_2_on);
