@@ -70,7 +70,7 @@ class CurveViewHolder extends BaseHolder<CurveContent> {
     public void updateStep(int step, CircleView circle) {
         int type = data.getNowBakeType();
         switch (step) {
-            case 6: {
+            case CurveContent.Bake_Fermentation: {
                 circle.setImage(type == 0 ? R.drawable.bake_fermentation_red : R.drawable.bake_fermentation_white);
                 downTempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_down), data.getBakeDownTemp()));
                 // Only the lower temperature shows here. tempView is hidden but keeps its previous
@@ -78,47 +78,47 @@ class CurveViewHolder extends BaseHolder<CurveContent> {
                 updateVisibility(false,true);
                 break;
             }
-            case 8: {
+            case CurveContent.Bake_Down: {
                 circle.setImage(type == 0 ? R.drawable.bake_up_red : R.drawable.bake_up_white);
                 downTempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_down), data.getBakeDownTemp()));
                 updateVisibility(false,true);
                 break;
             }
-            case 4: {
+            case CurveContent.Bake_Up_Down: {
                 circle.setImage(type == 0 ? R.drawable.bake_up_down_red : R.drawable.bake_up_down_white);
                 tempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_up), data.getBakeTemp()));
                 downTempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_down), data.getBakeDownTemp()));
                 updateVisibility(true, true);
                 break;
             }
-            case 7: {
+            case CurveContent.Bake_Thaw: {
                 circle.setImage(type == 0 ? R.drawable.bake_thaw_red : R.drawable.bake_thaw_white);
                 tempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_up), data.getBakeTemp()));
                 downTempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_down), data.getBakeDownTemp()));
                 updateVisibility(true,true);
                 break;
             }
-            case 3: {
+            case CurveContent.Bake_Up_Wind: {
                 circle.setImage(type == 0 ? R.drawable.bake_up_wind_red : R.drawable.bake_up_wind_white);
                 tempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_up), data.getBakeTemp()));
                 updateVisibility(true,false);
                 break;
             }
-            case 5: {
+            case CurveContent.Bake_All: {
                 circle.setImage(type == 0 ? R.drawable.bake_all_red : R.drawable.bake_all_white);
                 tempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_up), data.getBakeTemp()));
                 downTempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_down), data.getBakeDownTemp()));
                 updateVisibility(true, true);
                 break;
             }
-            case 2: {
+            case CurveContent.Bake_Hot_Wind: {
                 circle.setImage(type == 0 ? R.drawable.bake_hot_wind_red : R.drawable.bake_hot_wind_white);
                 tempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_up), data.getBakeTemp()));
                 downTempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_down), data.getBakeDownTemp()));
                 updateVisibility(true,true);
                 break;
             }
-            case 1: {
+            case CurveContent.Bake_Up_Fork: {
                 circle.setImage(type == 0 ? R.drawable.bake_up_fork_red : R.drawable.bake_up_fork_white);
                 tempView.setText(String.format(AppUtils.getStringRes(R.string.curve_temp_up), data.getBakeTemp()));
                 updateVisibility(true,false);

@@ -61,67 +61,67 @@ public class DeviceModelAdapter extends BaseRecyclerAdapter<DeviceModelBean> {
         // first drawable goes with bake type 0. Any other type keeps the icon from the holder's
         // previous binding.
         switch (bean.deviceModelType) {
-            case 1: {
+            case CurveContent.Bake_Up_Fork: {
                 mode_holder.circleView.setImage(!bean.choice ? R.drawable.bake_up_fork_red:
                         R.drawable.bake_up_fork_white);
                 break;
             }
-            case 2: {
+            case CurveContent.Bake_Hot_Wind: {
                 mode_holder.circleView.setImage(!bean.choice ? R.drawable.bake_hot_wind_red:
                         R.drawable.bake_hot_wind_white);
                 break;
             }
-            case 3: {
+            case CurveContent.Bake_Up_Wind: {
                 mode_holder.circleView.setImage(!bean.choice ? R.drawable.bake_up_wind_red:
                         R.drawable.bake_up_wind_white);
                 break;
             }
-            case 4: {
+            case CurveContent.Bake_Up_Down: {
                 mode_holder.circleView.setImage(!bean.choice ? R.drawable.bake_up_down_red :
                         R.drawable.bake_up_down_white);
                 break;
             }
-            case 5: {
+            case CurveContent.Bake_All: {
                 mode_holder.circleView.setImage(!bean.choice ? R.drawable.bake_all_red :
                         R.drawable.bake_all_white);
                 break;
             }
-            case 6: {
+            case CurveContent.Bake_Fermentation: {
                 mode_holder.circleView.setImage(!bean.choice ? R.drawable.bake_fermentation_red :
                         R.drawable.bake_fermentation_white);
                 break;
             }
-            case 7: {
+            case CurveContent.Bake_Thaw: {
                 mode_holder.circleView.setImage(!bean.choice ? R.drawable.bake_thaw_red :
                         R.drawable.bake_thaw_white);
                 break;
             }
-            case 8: {
+            case CurveContent.Bake_Down: {
                 mode_holder.circleView.setImage(!bean.choice ? R.drawable.bake_up_red :
                         R.drawable.bake_up_white);
                 break;
             }
-            case 33: {
+            case CurveContent.Tianzuo_Bake_Steam: {
                 mode_holder.circleView.setImage(!bean.choice ? R.drawable.dm_fst_bake_model_icon_3:
                         R.drawable.dm_fst_bake_model_icon_4);
                 break;
             }
-            case 34: {
+            case CurveContent.Tianzuo_Bake_High_Stream: {
                 mode_holder.circleView.setImage(!bean.choice ? R.drawable.bake_tianzuo_gaowen_red:
                         R.drawable.bake_tianzuo_gaowen_while);
                 break;
             }
-            case 35: {
+            case CurveContent.Tianzuo_Bake_Barbecue: {
                 mode_holder.circleView.setImage(!bean.choice ? R.drawable.dm_fst_bake_model_icon_7:
                         R.drawable.dm_fst_bake_model_icon_8);
                 break;
             }
-            case 36: {
+            case CurveContent.Tianzuo_Bake_Convection: {
                 mode_holder.circleView.setImage(!bean.choice ? R.drawable.dm_fst_bake_model_icon_6 :
                         R.drawable.dm_fst_bake_model_icon_5);
                 break;
             }
-            case 37: {
+            case CurveContent.Tianzuo_Bake_Grilled: {
                 mode_holder.circleView.setImage(!bean.choice ? R.drawable.bake_tianzuo_nenkao_red :
                         R.drawable.bake_tianzuo_nenkao_while);
                 break;
