@@ -116,9 +116,9 @@ public class BakeParamsPanel {
         // ModelChangeListener, which uses them.
         setupWheels();
         if (mode == CurveContent.Tianzuo_Device) {
-            modelView.selectByType(35, true);
+            modelView.selectByType(CurveContent.Tianzuo_Bake_Barbecue, true);
         } else {
-            modelView.selectByType(1, true);
+            modelView.selectByType(CurveContent.Bake_Up_Fork, true);
         }
         setPanelEnabled(true);
     }

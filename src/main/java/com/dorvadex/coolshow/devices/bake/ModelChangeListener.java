@@ -17,7 +17,7 @@ class ModelChangeListener implements DeviceSelectListener {
         // the default time in minutes.
         if (mode == CurveContent.Tianzuo_Device) {
             int defaultTempIndex;
-            if (33 == modelType) {
+            if (CurveContent.Tianzuo_Bake_Steam == modelType) {
                 // Type 33 steps by 5 degrees and other types by 10. For example, 100–230 by 10
                 // gives 14 entries, and a default of 180 is index 8.
                 int tempRange = (values[1] - values[0]) / 5 + 1;

@@ -15,7 +15,7 @@ class WheelChangeListener implements OnWheelChangedListener {
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // 类型不是2或4时，上下火滚轮跟着联动
-        if (panel.modelView.getNowType() != 4 && panel.modelView.getNowType() != 2) {
+        if (panel.modelView.getNowType() != CurveContent.Bake_Up_Down && panel.modelView.getNowType() != CurveContent.Bake_Hot_Wind) {
             // In mode 32 the down-temperature wheel is off screen, so only tempWheel follows the
             // change.
             if (panel.mode != CurveContent.Tianzuo_Device) {
