@@ -86,30 +86,30 @@ class BakeStartTask implements Runnable {
                             // one temperature to all three. Models 6 and 8 both run the lower
                             // heater only.
                             switch(content.bake_model) {
-                                case 1:
+                                case CurveContent.Bake_Up_Fork:
                                     tempUpper = content.getBakeTemp();
                                     upperOn = true;
                                     forkOn = true;
                                     break;
-                                case 2:
+                                case CurveContent.Bake_Hot_Wind:
                                     tempUpper = content.getBakeTemp();
                                     tempLower = content.getBakeDownTemp();
                                     lowerOn = true;
                                     fanOn = true;
                                     upperOn = true;
                                     break;
-                                case 3:
+                                case CurveContent.Bake_Up_Wind:
                                     tempUpper = content.getBakeTemp();
                                     upperOn = true;
                                     fanOn = true;
                                     break;
-                                case 4:
+                                case CurveContent.Bake_Up_Down:
                                     tempUpper = content.getBakeTemp();
                                     tempLower = content.getBakeDownTemp();
                                     lowerOn = true;
                                     upperOn = true;
                                     break;
-                                case 5:
+                                case CurveContent.Bake_All:
                                     tempLower = content.getBakeTemp();
                                     fanOn = true;
                                     lowerOn = true;
@@ -118,18 +118,18 @@ class BakeStartTask implements Runnable {
                                     tempUpper = tempLower;
                                     forkOn = true;
                                     break;
-                                case 6:
+                                case CurveContent.Bake_Fermentation:
                                     tempLower = content.getBakeTemp();
                                     lowerOn = true;
                                     break;
-                                case 7:
+                                case CurveContent.Bake_Thaw:
                                     tempLower = content.getBakeTemp();
                                     lowerOn = true;
                                     upperOn = true;
                                     tempMiddle = tempLower;
                                     tempUpper = tempLower;
                                     break;
-                                case 8:
+                                case CurveContent.Bake_Down:
                                     tempLower = content.getBakeTemp();
                                     lowerOn = true;
                                     break;

@@ -148,7 +148,7 @@ public class CurveEditActivity extends BaseActivity implements View.OnClickListe
                 {
 
                 }
-                modelView.selectByType(1, false);
+                modelView.selectByType(CurveContent.Bake_Up_Fork, false);
             } else if (editType == CurveEditListActivity.CURVEMODIFYLIST) {
                 curvePosition = intent.getIntExtra("Position", 0);
                 editPosition = curvePosition;

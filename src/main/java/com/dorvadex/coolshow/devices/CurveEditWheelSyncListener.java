@@ -17,7 +17,7 @@ class CurveEditWheelSyncListener implements OnWheelChangedListener
     public void onChanged(final WheelView wheel, final int position, final int value) {
         // In modes other than 4 and 2, any wheel change moves the temperature wheel, and also the
         // lower one unless the type is 32, to the same index.
-        if (this.activity.modelView.getNowType() != 4 && this.activity.modelView.getNowType() != 2) {
+        if (this.activity.modelView.getNowType() != CurveContent.Bake_Up_Down && this.activity.modelView.getNowType() != CurveContent.Bake_Hot_Wind) {
             if (this.activity.deviceIdType != CurveContent.Tianzuo_Device) {
                 this.activity.downTempWheel.setCurrentItem(wheel.getCurrentItem());
             }
