@@ -52,7 +52,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
     private static final String CURVE_HTTP_TID = "searchCurveInfo";
     public int showType = 3;
     public String deviceId;
-    public int deviceIdType = 0;
+    public int deviceIdType = CurveContent.Yibaker_Device;
     public int connectionState;
     String lastMessage;
     DeviceControlProgressView progressView;
@@ -136,7 +136,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
         }
         if ("3".equals(state)) {
             this.progressView.progressCircle.setProgress(runTime);
-            this.progressView.progressCircle.setText(AppUtils.getStringRes(deviceIdType == 0 ? R.string.curve_mode : R.string.direct_mode));
+            this.progressView.progressCircle.setText(AppUtils.getStringRes(deviceIdType == CurveContent.Yibaker_Device ? R.string.curve_mode : R.string.direct_mode));
             updateControls(true);
             setDirectCurveRunning(false);
         } else if ("4".equals(state)) {
@@ -900,7 +900,7 @@ public class BakeControlActivity extends BaseActivity implements View.OnClickLis
                         if ("4".equals(ovenState)) {
                             ovenState = "3";
                             iotSdk.setOvenPauseOrContinueCurve(deviceId, protoTag, curveIndex, 1, 1);
-                            progressView.progressCircle.setText(AppUtils.getStringRes(deviceIdType == 0 ? R.string.curve_mode : R.string.direct_mode));
+                            progressView.progressCircle.setText(AppUtils.getStringRes(deviceIdType == CurveContent.Yibaker_Device ? R.string.curve_mode : R.string.direct_mode));
                             return;
                         } else if ("1".equals(ovenState)) {
                             if (iotSdk.getOvenPower(deviceId) == 0) {

@@ -132,7 +132,7 @@ public class CurveEditActivity extends BaseActivity implements View.OnClickListe
 
         if (intent != null) {
             editType = intent.getIntExtra("type", CurveEditListActivity.CURVEADDLIST);
-            deviceIdType = intent.getIntExtra("DeviceIDType", 0);
+            deviceIdType = intent.getIntExtra("DeviceIDType", CurveContent.Yibaker_Device);
             deviceId = intent.getStringExtra("ID");
             // Type 32 has a single temperature, so the lower-temperature wheel and the time label
             // are removed from their parents.

@@ -169,7 +169,7 @@ public class CurveEditListActivity extends BaseActivity {
         titleView.setCallback(new CurveEditListNavListener(this));
         listView.setOnItemClickListener(new CurveEditListItemClickListener(this));
         editType = getIntent().getIntExtra("type", CURVEADD);
-        deviceIdType = getIntent().getIntExtra("DeviceIDType", 0);
+        deviceIdType = getIntent().getIntExtra("DeviceIDType", CurveContent.Yibaker_Device);
         deviceId = getIntent().getStringExtra("ID");
 
         curveBean = new CurveBean();

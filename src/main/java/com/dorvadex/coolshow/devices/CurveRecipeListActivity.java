@@ -8,6 +8,7 @@ import com.dorvadex.coolshow.custom.bean.business.CollectAndDownloadInfo;
 import com.dorvadex.coolshow.devices.bake.DeviceApi;
 import com.dorvadex.coolshow.devices.bake.DeviceConfig;
 import com.dorvadex.coolshow.devices.bean.CurveBean;
+import com.dorvadex.coolshow.devices.bean.CurveContent;
 import com.dorvadex.coolshow.general.bean.PageBean;
 import com.dorvadex.coolshow.general.view.StateView;
 import com.dorvadex.coolshow.R;
@@ -125,7 +126,7 @@ public class CurveRecipeListActivity extends BaseActivity {
         deviceId = getIntent().getStringExtra("ID");
         // Read before initViews, which branches on listType.
         listType = getIntent().getIntExtra("type", 2);
-        deviceIdType = getIntent().getIntExtra("DeviceIDType", 0);
+        deviceIdType = getIntent().getIntExtra("DeviceIDType", CurveContent.Yibaker_Device);
         initViews();
         bindListeners();
         // Runs after listeners are bound, so the first load reaches the callbacks.

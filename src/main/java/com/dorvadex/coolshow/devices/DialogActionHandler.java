@@ -2,6 +2,7 @@ package com.dorvadex.coolshow.devices;
 
 import android.content.Intent;
 
+import com.dorvadex.coolshow.devices.bean.CurveContent;
 import com.dorvadex.coolshow.dishes.DishDetailsActivity;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.helper.ConfirmCallback;
@@ -54,7 +55,7 @@ class DialogActionHandler extends ConfirmCallback {
                 activity.iotSdk.setOvenPauseOrContinueCurve(activity.deviceId, activity.protoTag, activity.curveIndex, 1, 1);
             }
 
-            activity.progressView.progressCircle.setText(AppUtils.getStringRes(activity.deviceIdType == 0?R.string.working:R.string.status_workingf));
+            activity.progressView.progressCircle.setText(AppUtils.getStringRes(activity.deviceIdType == CurveContent.Yibaker_Device?R.string.working:R.string.status_workingf));
             if(activity.confirmDialog.isShowing()) {
                 activity.confirmDialog.dismiss();
             }
