@@ -34,8 +34,8 @@ class RegisterLoginCallback extends ResponseCallback<DataBean<UserBean>>
             return;
         }
         this.activity.message = this.activity.getString(R.string.user_signing_in);
-        this.loadBindDeviceList();
         BaseApplication.currentUser = result.data;
+        this.loadBindDeviceList();
         if (BaseApplication.currentUser != null) {
             DatabaseHelper.getInstance().insertUser(BaseApplication.currentUser);
             BaseApplication.putPreference("username", this.activity.registerInfo.userreginfo.mobile).putString("password", this.activity.password).commit();

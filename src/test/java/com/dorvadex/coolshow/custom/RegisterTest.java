@@ -3,6 +3,7 @@ package com.dorvadex.coolshow.custom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.general.gallery.GalleryImage;
 import com.dorvadex.coolshow.ui.dialog.AddressWheelDialog;
 import com.dorvadex.yibaker.base.BaseApplication;
+import com.dorvadex.yibaker.database.DatabaseHelper;
 import com.dorvadex.yibaker.util.StringUtils;
 import com.dorvadex.yibaker.view.TitleView;
 import com.google.gson.JsonObject;
@@ -62,6 +64,12 @@ public class RegisterTest {
 
     @Test
     public void registersThenIsSignedInAtMain() {
+        // the show account, whose ovens the signed-out devices tab lists, has one
+        JsonObject show = new JsonObject();
+        show.addProperty("yb_user_id", 18866668804L);
+        show.addProperty("device_id", "SHOW-OVEN");
+        show.addProperty("device_type", 3);
+        App.backend().store.add("devices", "bind_id", show);
         LoginActivity login = App.launch(LoginActivity.class);
         login.findViewById(R.id.tv_register).performClick();
         MobileCodeActivity sms = (MobileCodeActivity) App.follow(login);
@@ -113,6 +121,9 @@ public class RegisterTest {
         assertNotNull(App.backend().store.file(uri.getHost() + ":" + uri.getPort(), uri.getPath()));
         App.waitFor(() -> shadowOf(info).peekNextStartedActivity() != null, 10000);
         assertEquals(MainActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        // the new user's ovens are kept as theirs, not the show account's
+        App.settle(1000);
+        assertNull(DatabaseHelper.getInstance().queryDevice("SHOW-OVEN").device_id);
     }
 
     /** A small square photo on the device. */
