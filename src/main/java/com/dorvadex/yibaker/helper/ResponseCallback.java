@@ -161,7 +161,7 @@ public abstract class ResponseCallback<T extends BaseBean> extends UploadCallbac
 
         synchronized (HttpClient.loginDialogShown) {
             // The shared flag keeps several failing requests from stacking up login dialogs. The
-            // confirm, cancel and dismiss listeners each clear it.
+            // confirm and cancel listeners each clear it.
             if (!HttpClient.loginDialogShown) {
                 HttpClient.loginDialogShown = true;
 
@@ -170,7 +170,6 @@ public abstract class ResponseCallback<T extends BaseBean> extends UploadCallbac
                 InputDialog dialog = new InputDialog(BaseActivity.getTop(), new LoginRedirectCallback(this))
                         .setTexts(tip, null, null, AppUtils.getStringRes(R.string.btn_login));
                 dialog.setOnCancelListener(new LoginRedirectCancelListener(this));
-                dialog.setOnDismissListener(new LoginRedirectDismissListener(this));
                 dialog.show();
             }
         }

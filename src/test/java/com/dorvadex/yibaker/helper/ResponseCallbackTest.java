@@ -1,10 +1,17 @@
 package com.dorvadex.yibaker.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.view.KeyEvent;
+
+import com.dorvadex.coolshow.R;
+import com.dorvadex.coolshow.custom.LoginActivity;
 import com.dorvadex.coolshow.custom.bean.UserBean;
 import com.dorvadex.coolshow.general.GuideActivity;
 import com.dorvadex.coolshow.general.bean.BaseBean;
@@ -71,5 +78,27 @@ public class ResponseCallbackTest {
         assertEquals("", BaseApplication.getPreferences().getString("Tooken", null));
         assertTrue(HttpClient.loginDialogShown);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void closingTheSignInDialogOpensOneSignInScreen() {
+        GuideActivity top = App.launch(GuideActivity.class);
+        get("test/expired");
+        App.waitFor(() -> answers.size() == 1, 5000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        App.idle(100);
+        assertEquals(LoginActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(top).getNextStartedActivity());
+
+        // the back key closes it too, and still leads to one sign-in screen
+        get("test/expired");
+        App.waitFor(() -> answers.size() == 2, 5000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        App.idle(100);
+        assertFalse(dialog.isShowing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(top).getNextStartedActivity());
     }
 }
