@@ -1,9 +1,12 @@
 package com.dorvadex.coolshow.general;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.dorvadex.yibaker.util.AppUtils;
 import com.dorvadex.yibaker.util.LogUtils;
 
 class WebViewClientHandler extends WebViewClient {
@@ -38,9 +41,21 @@ class WebViewClientHandler extends WebViewClient {
 		activity.refreshLayout.setRefreshing(false);
 	}
 
+	/**
+	 * Only links on the host of the page the screen was opened with load in place, where the
+	 * page's script reaches window.Android; any other link opens in the browser.
+	 */
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		view.loadUrl(url);
+		Uri link = Uri.parse(url);
+		if (link.getHost() != null && link.getHost().equals(Uri.parse(activity.url).getHost())) {
+			view.loadUrl(url);
+		} else {
+			Intent intent = new Intent(Intent.ACTION_VIEW, link);
+			if (!AppUtils.isIntentUnresolvable(activity, intent)) {
+				activity.startActivity(intent);
+			}
+		}
 		return true;
 	}
 }

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.dorvadex.coolshow.custom.bean.UserBean;
 import com.dorvadex.yibaker.base.BaseApplication;
@@ -25,7 +29,7 @@ import java.nio.file.Files;
 import cn.sharesdk.wechat.friends.Wechat;
 import host.App;
 
-/** The web page screen: the page it is given, its share button, saving a long-pressed image. */
+/** The web page screen: the page it is given, where its links open, its share button, saving a long-pressed image. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
@@ -59,6 +63,27 @@ public class WebViewActivityTest {
         assertEquals(31, share.get("src_id").getAsInt());
         assertEquals(6, share.get("src_type").getAsInt());
         assertEquals(Wechat.NAME, share.get("platform").getAsString());
+    }
+
+    @Test
+    public void linksOfThePagesSiteStayInPlaceAndOthersOpenInTheBrowser() {
+        WebViewActivity web = open("http://www.service.example/offer");
+        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse("http://other.example/page"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(web.getPackageManager()).addResolveInfoForIntent(browse, browser);
+        // a tapped link reaches the view's client through the page's engine, which the host stands for
+        WebViewClient client = shadowOf(web.webView).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, "http://www.service.example/rules"));
+        assertEquals("http://www.service.example/rules", shadowOf(web.webView).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, "http://other.example/page"));
+        assertEquals("http://www.service.example/rules", shadowOf(web.webView).getLastLoadedUrl());
+        Intent started = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("http://other.example/page", started.getDataString());
     }
 
     @Test
