@@ -22,6 +22,7 @@ class SubjectDetailsReplyClickCallback extends BaseClickCallback {
 		if (itemData instanceof SubjectDetailsInfo && itemData != activity.otherInfo
 				&& !(pos == 0 && activity.otherInfo == null)) {
 			activity.selectedPhotos.clear();
+			activity.photoAdapter.notifyDataSetChanged();
 			activity.replyEdit.setText("");
 			if (pos == 0) {
 				activity.replyEdit.setHint(R.string.recipe_write_subject_tip);

@@ -135,6 +135,21 @@ public class SubjectDetailsActivityTest {
     }
 
     @Test
+    public void choosingAnotherReplyTargetEmptiesThePhotoGrid() throws Exception {
+        CommunityData.signIn(backend, ANN);
+        SubjectDetailsActivity details = open();
+        details.findViewById(R.id.button_photo_add).performClick();
+        CommunityData.choosePhotos(details, 2);
+        App.idle(100);
+        assertEquals(2, details.photoGrid.getChildCount());
+
+        App.row(details.listView, 2).findViewById(R.id.iv_dihe_comment).performClick();
+        App.idle(100);
+        assertEquals(0, details.selectedPhotos.size());
+        assertEquals(0, details.photoGrid.getChildCount());
+    }
+
+    @Test
     public void replyingAsksASignedOutUserToSignInAndRefusesAnEmptyReply() {
         SubjectDetailsActivity details = open();
         details.replyEdit.setText("Hello");
