@@ -1,7 +1,9 @@
 package com.dorvadex.coolshow.message;
 
+import com.dorvadex.coolshow.R;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
+import com.dorvadex.yibaker.util.AppUtils;
 
 class BlockUserThread extends Thread {
 	
@@ -14,11 +16,18 @@ class BlockUserThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			// Runs off the UI thread. A failure is only printed, and the toggle already shows
-			// blocked.
+			// Runs off the UI thread. On a failure the toggle, which already shows blocked, is
+			// turned back off and the user is told.
 			EMClient.getInstance().contactManager().addUserToBlackList(ChatSettingActivity.currentUserId, false);
 		} catch (HyphenateException e) {
 			e.printStackTrace();
+			listener.activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					listener.onCancel();
+					AppUtils.showToastFromRes(R.string.request_exception);
+				}
+			});
 		}
 	}
 

@@ -184,7 +184,7 @@ public class ChatSettingActivity extends Activity implements View.OnClickListene
 
     /**
      * The flag, toggle and conversation deletion happen on the UI thread right away. The blacklist
-     * call runs on a separate thread, and a failure there does not revert the toggle.
+     * call runs on a separate thread, and a failure there turns the toggle back on.
      */
     public void unblockUser() {
 
