@@ -1459,9 +1459,9 @@ public class AirConditionControl extends DevicesControl
             }
             else
             {
-                String cmdSetFreshness = airconControlLogic.SetFreshness(isFreshAirOn,
+                String cmdSetFreshAir = airconControlLogic.SetFreshAir(isFreshAirOn,
                         manualOrnot);
-                result = sendContrlCommand(cmdSetFreshness);
+                result = sendContrlCommand(cmdSetFreshAir);
             }
         }
         return result;

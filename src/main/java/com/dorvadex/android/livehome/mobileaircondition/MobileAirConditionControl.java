@@ -1046,7 +1046,7 @@ public class MobileAirConditionControl extends DevicesControl {
 	 */
 	public boolean setFreshAir(boolean isFreshAirOn, boolean manualOrnot) {
 		return airconControlLogic != null ? ((isFreshAirOn() == isFreshAirOn)?true:sendContrlCommand(airconControlLogic
-				.SetFreshness(isFreshAirOn, manualOrnot))) : false;
+				.SetFreshAir(isFreshAirOn, manualOrnot))) : false;
 	}
 	
 	/**
