@@ -6,6 +6,10 @@ package com.dorvadex.yibaker.view;
 class RollTask implements Runnable {
     RollViewPager pager;
 
+    RollTask(RollViewPager pager) {
+        this.pager = pager;
+    }
+
     @Override
     public synchronized void run() {
         // Moves one page forward and reschedules itself through startAutoRoll. It stops once

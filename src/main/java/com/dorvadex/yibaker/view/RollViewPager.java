@@ -14,7 +14,7 @@ public class RollViewPager extends ViewPager {
     /**
      * 滚动任务
      */
-    private RollTask rollTask;
+    private RollTask rollTask = new RollTask(this);
 
     /**
      * 滚动的handler,send和post都是发送到消息队里中
