@@ -397,9 +397,10 @@ public class ExpertCurveGroup {
         for (String k : map.keySet()) {
             HashMap<String, ArrayList<?>> hashmap = map.get(k);
             // Base names in modeIdStrNor are never copied. Every other key, including the
-            // "_S"/"_W" variants, is carried over unchanged. That keeps the rebuild repeatable,
-            // because the next call still finds both seasonal variants.
-            if (!modeIdStrNor.contains(k)) {
+            // "_S"/"_W" variants, is carried over unchanged unless this season's variant already
+            // stands under that name (a "DIY" left from an earlier season). That keeps the rebuild
+            // repeatable, because the next call still finds both seasonal variants.
+            if (!modeIdStrNor.contains(k) && !newmap.containsKey(k)) {
                 newmap.put(k, map.get(k));
             }
             // A seasonal key such as "Old_W" matches when its last character equals season. Its
