@@ -329,7 +329,7 @@ public class NewDeviceListFragment extends BaseFragment {
 	private void unbindIotService() {
 		if (iotConnection == null || iotBinder == null)
 			return;
-		getActivity().unbindService(iotConnection);
+		getAppContext().unbindService(iotConnection);
 		// Clearing the binder lets the next bindIotService call bind again.
 		iotBinder = null;
 	}
