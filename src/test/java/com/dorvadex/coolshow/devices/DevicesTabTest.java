@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import host.App;
 import host.Backend;
@@ -101,6 +102,27 @@ public class DevicesTabTest {
         Devices.click(ShadowDialog.getLatestDialog(), "OK");
         App.waitFor(() -> backend.store.all("devices").isEmpty(), 5000);
         App.waitFor(() -> !App.texts(main).contains("Kitchen oven") && ads.getVisibility() == View.VISIBLE, 5000);
+    }
+
+    @Test
+    public void anUnbindingThatFailsOnTheNetworkSaysSoAndKeepsTheOven() {
+        Devices.signIn(backend, 42L);
+        Devices.bindOnServer(backend, 42L, Devices.OVEN, "Kitchen oven");
+        ShadowSdkNative.placeOnlineOven(Devices.OVEN);
+        MainActivity main = openTab();
+        App.waitFor(() -> App.texts(main).contains("Kitchen oven"), 8000);
+        int port = backend.port();
+        backend.stop(); // the network goes: the app's requests find nothing at the other end
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+
+        ((ListView) main.findViewById(R.id.new_device_list)).getChildAt(0).performLongClick();
+        Devices.click(ShadowDialog.getLatestDialog(), "Unbind for me");
+        Devices.click(ShadowDialog.getLatestDialog(), "OK");
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        App.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+        assertEquals(main.getString(R.string.collect_error_net), ShadowToast.getTextOfLatestToast());
+        assertTrue(!spinner.isShowing() && App.texts(main).contains("Kitchen oven"));
     }
 
     @Test

@@ -37,7 +37,8 @@ class DeleteDeviceCallback extends ResponseCallback<BaseBean> {
 	
 	@Override
 	public void onError(Request request, Exception e) {
-		AppUtils.showToastFromRes(R.string.unbind_device_from_self_success);
+		super.onError(request, e);
+		AppUtils.showToastFromRes(R.string.collect_error_net);
 		parentCallback.fragment.refreshViews();
 	}
 	
