@@ -172,18 +172,18 @@ public class ShareWorkActivity extends BaseActivity implements View.OnClickListe
             case R.id.share_to_weibo:
                 // Every tap flips the flag and shares at once, whichever way the flag goes. The
                 // "second" target only flips its flag.
-                weiboIcon.setImageResource(weiboChecked ? R.drawable.ic_btn_weibo_selected : R.drawable.ic_btn_weibo_unselected);
                 weiboChecked = !weiboChecked;
+                weiboIcon.setImageResource(weiboChecked ? R.drawable.ic_btn_weibo_selected : R.drawable.ic_btn_weibo_unselected);
                 shareToSinaWeibo();
                 break;
             case R.id.share_to_qzone:
-                qzoneIcon.setImageResource(qzoneChecked ? R.drawable.ic_btn_qzone_selected : R.drawable.ic_btn_qzone_unselected);
                 qzoneChecked = !qzoneChecked;
+                qzoneIcon.setImageResource(qzoneChecked ? R.drawable.ic_btn_qzone_selected : R.drawable.ic_btn_qzone_unselected);
                 shareToQZone();
                 break;
             case R.id.share_to_second:
-                secondIcon.setImageResource(secondChecked ? R.drawable.ic_btn_second_selected : R.drawable.ic_btn_second_unselected);
                 secondChecked = !secondChecked;
+                secondIcon.setImageResource(secondChecked ? R.drawable.ic_btn_second_selected : R.drawable.ic_btn_second_unselected);
                 break;
         }
 

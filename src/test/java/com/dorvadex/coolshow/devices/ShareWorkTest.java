@@ -10,6 +10,7 @@ import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.general.gallery.GalleryImage;
@@ -65,5 +66,21 @@ public class ShareWorkTest {
         assertEquals(1, backend.store.all("subjects").size());
         assertEquals(42L, backend.store.all("subjects").get(0).get("yb_user_id").getAsLong());
         assertTrue(backend.store.all("subjects").get(0).get("subject_image").getAsString().length() > 0);
+    }
+
+    @Test
+    public void eachShareTargetShowsSelectedOnceTappedAndUnselectedOnceTappedAgain() {
+        ShareWorkActivity share = App.launch(ShareWorkActivity.class, new Intent(App.app(), ShareWorkActivity.class));
+        int[][] targets = {
+                {R.id.share_to_weibo, R.id.share_icon_weibo, R.drawable.ic_btn_weibo_selected, R.drawable.ic_btn_weibo_unselected},
+                {R.id.share_to_qzone, R.id.share_icon_qzone, R.drawable.ic_btn_qzone_selected, R.drawable.ic_btn_qzone_unselected},
+                {R.id.share_to_second, R.id.share_icon_second, R.drawable.ic_btn_second_selected, R.drawable.ic_btn_second_unselected}};
+        for (int[] t : targets) {
+            ImageView icon = share.findViewById(t[1]);
+            share.findViewById(t[0]).performClick();
+            assertEquals(t[2], shadowOf(icon.getDrawable()).getCreatedFromResId());
+            share.findViewById(t[0]).performClick();
+            assertEquals(t[3], shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
     }
 }
