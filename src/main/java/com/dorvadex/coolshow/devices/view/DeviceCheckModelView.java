@@ -176,9 +176,9 @@ public class DeviceCheckModelView extends LinearLayout {
         } else {
             bean = model;
         }
-        bean.choice = true;
         if (this.selectedIndex >= 0)
             this.modelList.get(this.selectedIndex).choice = false;
+        bean.choice = true;
 
         this.selectedIndex = position;
         this.adapter.notifyDataSetChanged();
