@@ -4,7 +4,6 @@ import com.dorvadex.coolshow.R;
 import com.dorvadex.yibaker.util.AppUtils;
 
 import java.io.Serializable;
-import java.util.Arrays;
 
 public class ModuleBean implements Serializable {
 	// {"ovenFunction":[1,0,0,7],"module_no":"XPB315-0004-00002","bind_status":"1","pro_model":"N1004","bind_data":"2014-12-06","area_detail":"","wifi_name":"","area_code":"","alias":"","user_id":"96","pro_code":"001","ovenState":"0","runId":"","sa_total_type":"008","jurisdiction":""}
@@ -58,8 +57,8 @@ public class ModuleBean implements Serializable {
 
 
 	/**
-	 * Combines every String field plus ovenFunction by content, with nulls counting as 0.
-	 * onlineStat and ovenFirmwareVersion are left out.
+	 * Combines alias, module_no, pro_model and sa_total_type, the fields equals compares, with
+	 * nulls counting as 0.
 	 */
 	@Override
 	public int hashCode() {
@@ -67,30 +66,11 @@ public class ModuleBean implements Serializable {
 		int result = 1;
 		result = prime * result + ((alias == null) ? 0 : alias.hashCode());
 		result = prime * result
-				+ ((area_code == null) ? 0 : area_code.hashCode());
-		result = prime * result
-				+ ((area_detail == null) ? 0 : area_detail.hashCode());
-		result = prime * result
-				+ ((bind_data == null) ? 0 : bind_data.hashCode());
-		result = prime * result
-				+ ((bind_status == null) ? 0 : bind_status.hashCode());
-		result = prime * result
-				+ ((jurisdiction == null) ? 0 : jurisdiction.hashCode());
-		result = prime * result
 				+ ((module_no == null) ? 0 : module_no.hashCode());
-		result = prime * result + Arrays.hashCode(ovenFunction);
-		result = prime * result
-				+ ((ovenState == null) ? 0 : ovenState.hashCode());
-		result = prime * result
-				+ ((pro_code == null) ? 0 : pro_code.hashCode());
 		result = prime * result
 				+ ((pro_model == null) ? 0 : pro_model.hashCode());
-		result = prime * result + ((runId == null) ? 0 : runId.hashCode());
 		result = prime * result
 				+ ((sa_total_type == null) ? 0 : sa_total_type.hashCode());
-		result = prime * result + ((user_id == null) ? 0 : user_id.hashCode());
-		result = prime * result
-				+ ((wifi_name == null) ? 0 : wifi_name.hashCode());
 		return result;
 	}
 
