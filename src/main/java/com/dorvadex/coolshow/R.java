@@ -7077,6 +7077,7 @@ public final class R {
         public static final int yb_activity_settings_wifi_config = 0x7f04019a;
         public static final int yb_item_wifi_config = 0x7f04019b;
         public static final int yb_view_dish_detail_header = 0x7f04019c;
+        public static final int item_topic_list = 0x7f04019d;
         /**
          * These are static final int fields with constant initializers, so they are compile-time
          * constants. Java copies the value into every class that reads them, which means editing a

@@ -99,7 +99,7 @@ public class TopicListActivity extends BaseActivity {
             listView.addHeaderView(view);
             view.setOnClickListener(new BakeClassroomClickListener(this));
         }
-        adapter = new TopicListAdapter(this, this, R.layout.topic_bakekong_header, topicPage.data);
+        adapter = new TopicListAdapter(this, this, R.layout.item_topic_list, topicPage.data);
         listView.setAdapter(adapter);
     }
 

@@ -3,6 +3,7 @@ package com.dorvadex.coolshow.dishes;
 import static com.dorvadex.coolshow.dishes.RecipeData.ANN;
 import static com.dorvadex.coolshow.dishes.RecipeData.BOB;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,11 @@ public class WorksAndTopicsTest {
         home.getView().findViewById(R.id.topic_detail).performClick();
         TopicListActivity topics = (TopicListActivity) App.follow(main);
         App.waitFor(() -> topics.topicPage.data.size() == 1, 5000);
+        // a row shows the topic with its recipe count, and none of the classroom header's lines
+        android.view.View row = App.row(topics.listView, topics.listView.getHeaderViewsCount());
+        assertEquals("Bread week", ((android.widget.TextView) row.findViewById(R.id.topicTitle)).getText().toString());
+        assertEquals("1 recipes", ((android.widget.TextView) row.findViewById(R.id.recipeCount)).getText().toString());
+        assertNull(row.findViewById(R.id.tv_desc));
         topics.listView.performItemClick(null, topics.listView.getHeaderViewsCount(), 0);
         TopicDetailActivity topic = (TopicDetailActivity) App.follow(topics);
         App.waitFor(() -> topic.topicInfo != null && topic.commentAdapter != null, 5000);
