@@ -104,6 +104,9 @@ public class VideoActivity extends Activity implements View.OnClickListener,Play
 		player = (Player) findViewById(R.id.videoplayer);
 		videoUrl = getIntent().getStringExtra("ObjectData");
 		fullScreen = getIntent().getBooleanExtra("type",false);
+		if(StringUtils.isEmpty(videoUrl)){
+			videoUrl = "http://video.demo-media.example/pingguopaiA.mp4";
+		}
 		// split returns an empty array only when the string is made up solely of ';'. In that case
 		// the whole string is kept as one entry. Otherwise each ';'-separated part becomes one
 		// clip.
@@ -115,9 +118,6 @@ public class VideoActivity extends Activity implements View.OnClickListener,Play
 		}
 		String titleName = getIntent().getStringExtra("TitleName");
 		player.setTitle(titleName);
-		if(StringUtils.isEmpty(videoUrl)){
-			videoUrl = "http://video.demo-media.example/pingguopaiA.mp4";
-		}
 		// Playback always starts from the first URL in the list.
 		player.setVideoPath(videoUrls.get(0));
 		player.start();
