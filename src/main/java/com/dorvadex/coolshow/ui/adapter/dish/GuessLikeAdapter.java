@@ -64,13 +64,11 @@ public class GuessLikeAdapter extends DefaultAdapter<DishsSelect> {
 
             tv_foodname.setText(data.dishes.dishes_name);
 
-            // Both images load only when the item has a user, so a userless item shows no dish
-            // image either.
+            // The user's photo loads only when the item has a user; the dish image always loads.
             if (null != data.user) {
                 DrawableUtils.loadImager(data.user.photo, civ_userhead, 2);
-
-                DrawableUtils.loadImager(data.dishes.dishes_image, iv_foodhead);
             }
+            DrawableUtils.loadImager(data.dishes.dishes_image, iv_foodhead);
             tv_food_introduction.setText(data.dishes.dishes_content);
         }
     }
