@@ -2,6 +2,7 @@ package com.dorvadex.coolshow.custom;
 
 import com.dorvadex.yibaker.base.BaseApplication;
 import com.dorvadex.yibaker.database.DatabaseHelper;
+import com.dorvadex.yibaker.util.StringUtils;
 
 class UpdateLocalPasswordTask implements Runnable
 {
@@ -13,7 +14,7 @@ class UpdateLocalPasswordTask implements Runnable
     
     @Override
     public void run() {
-        BaseApplication.currentUser.passwd = this.parent.activity.newPassword;
+        BaseApplication.currentUser.passwd = StringUtils.md5(this.parent.activity.newPassword);
         DatabaseHelper.getInstance().insertUser(BaseApplication.currentUser);
     }
 }

@@ -1,6 +1,7 @@
 package com.dorvadex.coolshow.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorvadex.coolshow.MainActivity;
 import com.dorvadex.coolshow.R;
 import com.dorvadex.coolshow.custom.view.MyEdit;
 import com.dorvadex.yibaker.base.BaseApplication;
+import com.dorvadex.yibaker.database.DatabaseHelper;
 import com.dorvadex.yibaker.util.StringUtils;
 import com.google.gson.JsonObject;
 
@@ -80,6 +83,10 @@ public class SettingsTest {
         App.waitFor(change::isFinishing, 10000);
         assertEquals(StringUtils.md5("xyz789"), me.get("passwd").getAsString());
         assertEquals("xyz789", BaseApplication.getPreferences().getString("password", ""));
+        App.waitFor(() -> !DatabaseHelper.getInstance().queryAllUsers().isEmpty(), 10000);
+        BaseApplication.currentUser = null;
+        App.launch(MainActivity.class);
+        assertNotNull("the new password signs the user in at the next start", BaseApplication.currentUser);
     }
 
     @Test
