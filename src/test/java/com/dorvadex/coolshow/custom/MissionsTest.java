@@ -1,10 +1,12 @@
 package com.dorvadex.coolshow.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.widget.TextView;
 
 import com.dorvadex.coolshow.R;
+import com.dorvadex.yibaker.util.AppUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -59,6 +61,28 @@ public class MissionsTest {
         MissionInfoActivity info = (MissionInfoActivity) App.follow(list);
         App.waitFor(() -> "Publish a recipe".equals(((TextView) info.findViewById(R.id.mission_title)).getText().toString()), 10000);
         assertEquals("0/1", ((TextView) info.findViewById(R.id.mission_desc)).getText().toString());
+    }
+
+    @Test
+    public void aRowScrolledFromADoneMissionToAnOpenOneIsNotGreyed() {
+        for (int i = 1; i <= 12; i++) mission(20 + i, "Daily " + i, true);
+        // "Share a recipe" rewarded once: done, its row greyed and ticked
+        JsonObject g = new JsonObject();
+        g.addProperty("inst_account_id", Accounts.id(me));
+        g.addProperty("inst_delta", 5);
+        g.addProperty("inst_reason", 2);
+        g.addProperty("inst_reason_srcid", 3);
+        g.addProperty("inst_time", 1000);
+        App.backend().store.add("gold", "inst_id", g);
+        MissionListActivity list = App.launch(MissionListActivity.class);
+        App.waitFor(() -> list.adapter != null, 10000);
+        // two scrolls, so the second reuses the rows the first left behind
+        App.row(list.listView, 9);
+        App.row(list.listView, list.adapter.getCount() - 1);
+        for (int i = 0; i < list.listView.getChildCount(); i++) {
+            TextView title = list.listView.getChildAt(i).findViewById(R.id.mission_title);
+            if (title != null) assertNotEquals(title.getText().toString(), AppUtils.getColorRes(R.color.d5d6e0), title.getCurrentTextColor());
+        }
     }
 
     @Test

@@ -120,6 +120,8 @@ public class MissionAdapter extends BaseAdapter {
                 holder.topDivider = convertView.findViewById(R.id.mission_row_top_divider);
                 holder.bottomDivider = convertView.findViewById(R.id.mission_bottom_divider);
                 holder.amountView = (TextView) convertView.findViewById(R.id.mission_amount);
+                holder.titleColors = holder.titleView.getTextColors();
+                holder.iconDrawable = holder.icon.getDrawable();
                 convertView.setTag(holder);
             } else {
                 holder = (MissionHolder) convertView.getTag();
@@ -158,10 +160,14 @@ public class MissionAdapter extends BaseAdapter {
                         holder.amountView.setText(String.format(AppUtils.getStringRes(R.string.mission_num), missionBean.award_amount));
                     }
                 }
-                // Status 1 means done, so the title is greyed and a tick is shown.
+                // Status 1 means done, so the title is greyed and a tick is shown; a reused row of
+                // an open mission gets the layout's colour and icon back.
                 if (missionBean.fullfil_status == 1) {//已完成
                     holder.titleView.setTextColor(AppUtils.getColorRes(R.color.d5d6e0));
                     holder.icon.setImageResource(R.drawable.tick2);//对号
+                } else {
+                    holder.titleView.setTextColor(holder.titleColors);
+                    holder.icon.setImageDrawable(holder.iconDrawable);
                 }
             }
         }
