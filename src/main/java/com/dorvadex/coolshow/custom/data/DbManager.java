@@ -104,6 +104,7 @@ public class DbManager {
                         addressBean = new AddressBean(cityCursor.getString(0), new String(cityCursor.getBlob(1), ""));
                         cityList.add(addressBean);
                     }
+                    cityCursor.close();
                     provinceBean.setCode(code);
                     provinceBean.setName(name);
                     provinceBean.setCitys(cityList);
@@ -112,6 +113,7 @@ public class DbManager {
                     e.printStackTrace();
                 }
             }
+            cursor.close();
         }
         return provinceList;
     }
