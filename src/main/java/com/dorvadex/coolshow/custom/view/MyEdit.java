@@ -90,9 +90,9 @@ public class MyEdit extends RelativeLayout implements View.OnClickListener{
 
         if (!TextUtils.isEmpty(text)) editText.setText(text);
 
-        // Only the input type is set here; no password transformation is applied until
-        // togglePasswordVisibility.
+        // The password input type also hides the text, so a password field starts hidden.
         if(isPassWord)editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+        passwordVisible = !isPassWord;
 
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
@@ -129,11 +129,11 @@ public class MyEdit extends RelativeLayout implements View.OnClickListener{
     }
 
     /**
-     * Applies the transformation for the current flag and then flips the flag. Changing the
-     * transformation resets the cursor, so it is moved back to the end of the text.
+     * Shows hidden text or hides shown text, as the flag says, and then flips the flag. Changing
+     * the transformation resets the cursor, so it is moved back to the end of the text.
      */
     public void togglePasswordVisibility(){
-        if(passwordVisible){
+        if(!passwordVisible){
             rightIcon.setImageResource(R.drawable.ic_menu_search);
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }else{
