@@ -2,6 +2,8 @@ package com.dorvadex.coolshow.devices.fragment;
 
 import com.dorvadex.yibaker.database.DatabaseHelper;
 
+import java.util.ArrayList;
+
 /**
  * Replaces the stored device list with the current one. Binds the service only when the load was
  * made while active.
@@ -19,7 +21,8 @@ class CacheDeviceListTask implements Runnable {
 	public void run() {
 		// Deletes before saving, so stored devices are not left behind alongside the new list.
 		DatabaseHelper.getInstance().deleteDevices(null);
-		DatabaseHelper.getInstance().saveDevices(callback.fragment.boundDevices.data);
+		// A copy, as the main thread and events may change the list while this thread runs.
+		DatabaseHelper.getInstance().saveDevices(new ArrayList<>(callback.fragment.boundDevices.data));
 		if (refreshRequired) {
 			callback.fragment.bindIotService();
 		}

@@ -37,6 +37,7 @@ import com.dorvadex.yibaker.view.dialog.LoadStateView;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -306,7 +307,9 @@ public class NewDeviceListFragment extends BaseFragment {
 			}
 		}
 		if(iotBinder!=null){
-			for (BindDeviceBean bean : boundDevices.data) {
+			// A copy, as the main thread and events may change the list while this thread runs.
+			ArrayList<BindDeviceBean> devices = new ArrayList<>(boundDevices.data);
+			for (BindDeviceBean bean : devices) {
 				if (iotBinder != null){
 					// Each device is registered with the first CDN address and the shared
 					// sdkCallback.
@@ -315,7 +318,7 @@ public class NewDeviceListFragment extends BaseFragment {
 				// Restores the last known oven state for this device into its bean.
 				String state=ovenStates.get(bean.getDeviceId());
 				if(!StringUtils.isEmpty(state) && boundDevices!=null&&boundDevices.data!=null)
-					for (BindDeviceBean boundDevice : boundDevices.data) {
+					for (BindDeviceBean boundDevice : devices) {
 						if(bean.getDeviceId().equals(boundDevice.getDeviceId())) {
 							boundDevice.ovenState = state;
 						}
