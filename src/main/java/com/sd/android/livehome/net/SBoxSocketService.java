@@ -248,19 +248,21 @@ public class SBoxSocketService extends Service
 	 */
 	public String sendCommandToCdn(String strCmd)
 	{
-		// Only an IOException from sendMessage gives ERROR.
+		// No CDN client (not initialised or disconnected) or an IOException from sendMessage
+		// gives ERROR.
 		if (null != cdnSocketClient)
 		{
 			try
 			{
 				cdnSocketClient.sendMessage(strCmd);
+				return "SUCCEED";
 			} catch (IOException e)
 			{
 				e.printStackTrace();
 				return "ERROR";
 			}
 		}
-		return "SUCCEED";
+		return "ERROR";
 	}
 
 	/**
