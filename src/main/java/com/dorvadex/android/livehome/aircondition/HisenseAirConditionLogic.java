@@ -1605,8 +1605,8 @@ public class HisenseAirConditionLogic extends HisenseDevicesLogic {
                 ZD[31] = "0";
                 ZD[41] = "0";
                 ZD[33] = "0";
-                cmd = "AT+KTKJ=" + dev_applianceId + "," + Util.changeBooleanToString(on) + "," + Util.changeBooleanToString(QueryMsg) + ","
-                        + "0" + "," + "0" + "," + "0" + "," + "off" + "," + "0" + "," + "0" + "," + "0" + "," + "0" + "," + "0" + "\r\n";
+                cmd = "AT+KTKJ=" + dev_applianceId + "," + Util.changeBooleanToString(on) + "," + "0" + "," + "0" + "," + "0" + "," + "off" + "," + "0" + "," + "0" + "," + "0" + ","
+                        + "0" + "," + "0" + "," + "0" + "," + "0" + "," + Util.changeBooleanToString(QueryMsg) + "\r\n";
             }
         }
         return cmd;
