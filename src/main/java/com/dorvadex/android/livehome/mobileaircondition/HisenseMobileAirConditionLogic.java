@@ -1592,8 +1592,8 @@ public class HisenseMobileAirConditionLogic extends HisenseDevicesLogic {
                         + Util.changeBooleanToString(isDirect) + "\r\n";
             } else {
                 // Power off also clears the general timer, timed shutdown, efficient, sleep,
-                // heating, energy saving, share, sterilise and dual mode. The command carries
-                // matching zero fields.
+                // heating, energy saving, share, sterilise and dual mode. The command carries the
+                // zero fields of DirctSetPower's power-off form, isDirect last.
                 SetPowerStatus(false);
                 ZD[3] = "0";
                 ZD[181] = "0";
@@ -1606,7 +1606,8 @@ public class HisenseMobileAirConditionLogic extends HisenseDevicesLogic {
                 ZD[41] = "0";
                 ZD[33] = "0";
                 key = "AT+KTKJ=" + dev_applianceId + "," + Util.changeBooleanToString(value) + ","
-                        + Util.changeBooleanToString(isDirect) + ",0,0,0,off,0,0,0,0,0\r\n";
+                        + "0,0,0,off,0,0,0,0,0,0,0,"
+                        + Util.changeBooleanToString(isDirect) + "\r\n";
             }
         }
         return key;
