@@ -26,12 +26,13 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorvadex.coolshow.dishes.SearchResultsActivity;
 import com.dorvadex.yibaker.util.AppUtils;
 
 /**
  * Dimmed full-screen search overlay laid over the activity content. Submitting or picking a
- * keyword starts an intent carrying "TagPage" = "SearchPage" and "searchKey". Every close path
- * removes the overlay from android.R.id.content.
+ * keyword opens SearchResultsActivity with "TagPage" = "SearchPage" and the key as
+ * "search_string". Every close path removes the overlay from android.R.id.content.
  */
 public class InputListView {
     private TranslateAnimation mShowAction, mHiddenAction;
@@ -122,10 +123,10 @@ public class InputListView {
      */
     private void searchProduct() {
         String searchKey = edt_search_key.getText().toString();
-        Intent searchIntent = new Intent();
+        Intent searchIntent = new Intent(context, SearchResultsActivity.class);
         searchIntent.putExtra("TagPage",
                 "SearchPage");
-        searchIntent.putExtra("searchKey", searchKey);
+        searchIntent.putExtra("search_string", searchKey);
         if (searchKey.length() > 0) {
             if (!searchKey.contains(",")) {
                 showorhideInput(context);
