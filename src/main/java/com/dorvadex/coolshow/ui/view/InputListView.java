@@ -241,10 +241,10 @@ public class InputListView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                Intent searchIntent = new Intent();
+                Intent searchIntent = new Intent(context, SearchResultsActivity.class);
                 searchIntent.putExtra("TagPage",
                         "SearchPage");
-                searchIntent.putExtra("searchKey",
+                searchIntent.putExtra("search_string",
                         ((TextView) view).getText().toString());
                 showorhideInput(context);
                 ((FrameLayout) context.getWindow().getDecorView()
