@@ -13,6 +13,7 @@ class CancelListener implements DialogInterface.OnCancelListener {
         if (this.dialog.listener != null) {
             this.dialog.listener.onCancel();
         }
+        this.dialog.reported = true;
     }
 
     CancelListener(RewardDialog dialog) {

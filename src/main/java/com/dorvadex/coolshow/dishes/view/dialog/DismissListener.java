@@ -3,7 +3,7 @@ package com.dorvadex.coolshow.dishes.view.dialog;
 import android.content.DialogInterface;
 
 /**
- * Every dismissal reports onCancel to the callback, whatever closed the dialog.
+ * Reports onCancel to the callback for a dismissal that reported neither confirm nor cancel.
  */
 class DismissListener implements DialogInterface.OnDismissListener {
     final RewardDialog dialog;
@@ -14,7 +14,7 @@ class DismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (this.dialog.listener != null) {
+        if (this.dialog.listener != null && !this.dialog.reported) {
             this.dialog.listener.onCancel();
         }
     }

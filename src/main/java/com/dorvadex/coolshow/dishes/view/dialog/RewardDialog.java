@@ -28,6 +28,8 @@ public class RewardDialog extends BaseDialog {
     private String rewardTarget;
     SpannableString styledMessage = null;
     ConfirmCallback listener;
+    // Set once the shown dialog has reported confirm or cancel, so its dismissal reports no more.
+    boolean reported;
 
     public RewardDialog(Context context, ConfirmCallback listener) {
         super(context, R.style.cameraButtonView);
@@ -51,8 +53,8 @@ public class RewardDialog extends BaseDialog {
         this.cancelButton = (Button) findViewById(R.id.btn_cancel);
         this.confirmButton.setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
-        // Only the buttons or back can close it, and every close reaches the callback through the
-        // listeners below.
+        // The user closes it only with the buttons or back, and each reports its own outcome once;
+        // the dismiss listener reports a cancel only for a close that reported nothing.
         setCanceledOnTouchOutside(false);
         setOnCancelListener(new CancelListener(this));
         setOnDismissListener(new DismissListener(this));
@@ -60,6 +62,7 @@ public class RewardDialog extends BaseDialog {
 
     @Override
     public void show() {
+        this.reported = false;
         // super.show() runs onCreate on the first show, so messageView exists only after this
         // call.
         super.show();
@@ -77,9 +80,11 @@ public class RewardDialog extends BaseDialog {
         switch (v.getId()) {
             case R.id.btn_ok:
                 // Confirm leaves the dialog open, while cancel reports and then dismisses.
+                this.reported = true;
                 this.listener.onConfirm();
                 return;
             case R.id.btn_cancel:
+                this.reported = true;
                 this.listener.onCancel();
                 dismiss();
                 return;
